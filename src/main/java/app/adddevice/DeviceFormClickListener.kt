@@ -1,0 +1,104 @@
+package app.adddevice
+
+import android.view.View
+import app.widget2.BaseFormField
+import app.widget2.ISensorField
+import app.widget2.TimeInputWidget
+import com.fenlerel.solarmangerenduser.helion.R
+import com.fenlerel.solarmangerenduser.ui.widget.adddevice.InputWithHintTypeWidget
+import java.util.ArrayList
+
+/**
+ * Click listener of the add-device form: action 0 validates and saves the device,
+ * any other action opens the IP search.
+ */
+class DeviceFormClickListener(
+    private val fragment: AddDeviceFragment,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                // Disabled while handling the click. It is re-enabled on the early return and at
+                // the end of this branch.
+                fragment.saveBtn.isEnabled = false
+
+                // When an optional spinner made the form pending, the setup flow runs instead of
+                // validation and the save dialog.
+                if (!fragment.pending) {
+                    with(fragment.connectDeviceW) {
+                        // While connecting, empty connection data shows a "required" error and
+                        // stops before any field is processed.
+                        if (this.isConnecting && this.getData().isEmpty()) {
+                            this.errorView.visibility = View.VISIBLE
+                            this.errorView.text = this.resources.getString(
+                                R.string.required
+                            )
+
+                            fragment.saveBtn.isEnabled = true
+                            return
+                        }
+                    }
+
+                    for (i in 0 until fragment.deviceFieldsView.childCount) {
+                        // Each field that has dependencyInfo with a dependant id is added as a
+                        // dependant of the first InputWithHintTypeWidget that has that id.
+                        val widget = fragment.deviceFieldsView.getChildAt(i) as ISensorField
+
+                        widget.getField()?.let { field -> field.validation.dependencyInfo }?.let {
+                            if (it.dependantFieldId != null) {
+                                val dependantFieldId = it.dependantFieldId
+
+                                for (j in 0 until fragment.deviceFieldsView.childCount) {
+                                    val view = fragment.deviceFieldsView.getChildAt(j)
+
+                                    if (view is InputWithHintTypeWidget) {
+                                        if (view is TimeInputWidget && view.getFieldId() == dependantFieldId) {
+                                            view.dependants.add(widget as BaseFormField)
+                                            break
+                                        } else if (view.getFieldId() == dependantFieldId) {
+                                            view.dependants.add(widget as BaseFormField)
+                                            break
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    // A required but empty IP blocks the dialog and shows the error. The colour
+                    // tag must parse as an Int on both paths, or parseInt throws.
+                    if (fragment.inputSearchIp.isRequired &&
+                        fragment.inputSearchIp.value.isEmpty()) {
+                        fragment.inputSearchIp.setRequiredError()
+                    } else {
+                        (fragment.presenter as? AddDevicePresenter)?.showFormDialog(
+                            Integer.parseInt(fragment.colorIv.tag.toString()),
+                            fragment.deviceType,
+                            fragment.inputSearchIp.value,
+                            fragment.tvAddTag.text.toString(),
+                            fragment.connectDeviceW.getData(),
+                            fragment.getSensorFields() as ArrayList<ISensorField>
+                        )
+                    }
+                } else {
+                    (fragment.presenter as? AddDevicePresenter)?.showSetup(
+                        fragment.deviceType,
+                        fragment.inputSearchIp.value,
+                        fragment.tvAddTag.text.toString(),
+                        fragment.getSensorFields() as ArrayList<ISensorField>,
+                        Integer.parseInt(fragment.colorIv.tag.toString())
+                    )
+                }
+
+                fragment.saveBtn.isEnabled = true
+            }
+            else -> {
+                // serverName falls back to an empty string when the presenter is not an
+                // AddDevicePresenter.
+                fragment.openSearchIp(fragment.deviceType, (fragment.presenter as? AddDevicePresenter)?.serverName ?: "")
+            }
+        }
+    }
+}

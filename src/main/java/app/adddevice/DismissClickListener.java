@@ -1,0 +1,17 @@
+package app.adddevice;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Only dismisses the dialog, whichever button index is passed.
+ */
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = AddDeviceFragment.CLINIT_MARKER;
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package app.adddevice;
+
+import app.field.BatteryModeField;
+import app.widget2.InputSensorField;
+
+/**
+ * Passes battery-mode selections from the input field on to the fragment's presenter.
+ */
+public final class StateChangeListener implements InputSensorField.WidgetClickListener {
+    public final AddDeviceFragment owner;
+
+    public StateChangeListener(AddDeviceFragment addDeviceFragment) {
+        this.owner = addDeviceFragment;
+    }
+
+    @Override // app.widget2.InputSensorField.WidgetClickListener
+    public final void onClick(BatteryModeField.BatteryModeKind batteryModeKind) {
+        int i = AddDeviceFragment.DEFAULT_INDEX;
+        // A null kind maps to -1 and is ignored. Only a kind mapped to 1 triggers onDataLoaded,
+        // and only when a presenter is attached.
+        if ((batteryModeKind == null ? -1 : AddDeviceFragment.SwitchMapHolder.$SwitchMap$yd$g_2$a_2[batteryModeKind.ordinal()]) == 1) {
+            DashboardView dashboardView = (DashboardView) this.owner.presenter;
+            if (dashboardView != null) {
+                dashboardView.onDataLoaded();
+            }
+        }
+    }
+}

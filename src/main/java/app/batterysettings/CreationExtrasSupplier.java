@@ -1,0 +1,34 @@
+package app.batterysettings;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import app.di3.DimensionUtils;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CreationExtrasSupplier extends Lambda implements Function0 {
+    public final Lazy lazy;
+
+    public CreationExtrasSupplier(Lazy lazy) {
+        super(0);
+        this.lazy = lazy;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStoreOwner owner = DimensionUtils.ownerOf(this.lazy);
+        // An owner without a default factory, or one returning null extras, falls back to
+        // CreationExtras.Empty. This result is therefore never null.
+        HasDefaultViewModelProviderFactory recreating =
+                owner instanceof HasDefaultViewModelProviderFactory
+                        ? (HasDefaultViewModelProviderFactory) owner
+                        : null;
+        CreationExtras creationExtras = recreating != null ?
+                recreating.getDefaultViewModelCreationExtras() : null;
+        return creationExtras != null ? creationExtras : CreationExtras.Empty.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.batterysettings;
+
+import app.util.Unit;
+import mf.Function1;
+import nf.Lambda;
+
+public final class PeakShavingMaxPowerListener extends Lambda implements Function1 {
+
+	public final BatterySettingsFragment fragment;
+
+	public PeakShavingMaxPowerListener(BatterySettingsFragment fragment) {
+		super(1);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		Number number = (Number)obj;
+		// intValue truncates toward zero for a Float or Double, so 2.7 is stored as 2.
+		int intValue = number.intValue();
+		BatterySettingsViewModel viewModel$app_release = fragment.getViewModel();
+		viewModel$app_release.updateParameter(Integer.valueOf(intValue), "peakShavingMaxGridPower");
+		return Unit.a;
+	}
+}

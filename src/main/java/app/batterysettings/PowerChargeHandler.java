@@ -1,0 +1,46 @@
+package app.batterysettings;
+
+import app.battery.model.BatterySettingsModel;
+import app.ui.binding.BatterySettingsBinding;
+import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel;
+import java.util.Map;
+import nf.k_2;
+
+/**
+ * Validates and saves powerCharge against the stored powerDischarge value. A rejected value goes
+ * to limitError2.
+ */
+public final class PowerChargeHandler extends k_2 implements mf.l_2 {
+    public final BatterySettingsBinding binding;
+    public final BatterySettingsFragment fragment;
+
+    public PowerChargeHandler(BatterySettingsFragment batterySettingsFragment, BatterySettingsBinding batterySettingsBinding) {
+        super(1);
+        this.fragment = batterySettingsFragment;
+        this.binding = batterySettingsBinding;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Integer num;
+        Map parametersMap;
+        int intValue = ((Number) obj).intValue();
+        BatterySettingsFragment batterySettingsFragment = this.fragment;
+        BatterySettingsModel batterySettingsModel = (BatterySettingsModel) batterySettingsFragment.getViewModel().mutableSettings.d();
+        // If the model, its parameters map or the powerDischarge entry is missing, discharge
+        // counts as 0. Then only isPercentage limits the charge value.
+        if (!(batterySettingsModel == null || (parametersMap = batterySettingsModel.parametersMap) == null)) {
+            num = (Integer) parametersMap.get("powerDischarge");
+        } else {
+            num = null;
+        }
+        int intValue2 = num != null ? num.intValue() : 0;
+        // the charge power may not be lower than the current discharge power
+        if (BatterySettingsViewModel.isPercentage(intValue) && intValue2 <= intValue) {
+            this.fragment.getViewModel().saveSetting(intValue, "powerCharge");
+        } else {
+            this.binding.limitError2.onInvalidValue();
+        }
+        return cf.l_2.a;
+    }
+}

@@ -1,0 +1,46 @@
+package app.batterysettings;
+
+import app.battery.model.BatterySettingsModel;
+import app.ui.binding.BatterySettingsBinding;
+import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel;
+import java.util.Map;
+import nf.k_2;
+
+/**
+ * Validates and saves powerDischarge against the stored powerCharge value. A rejected value goes
+ * to limitError4.
+ */
+public final class PowerDischargeHandler extends k_2 implements mf.l_2 {
+    public final BatterySettingsBinding binding;
+    public final BatterySettingsFragment fragment;
+
+    public PowerDischargeHandler(BatterySettingsFragment batterySettingsFragment, BatterySettingsBinding batterySettingsBinding) {
+        super(1);
+        this.fragment = batterySettingsFragment;
+        this.binding = batterySettingsBinding;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Integer num;
+        Map parametersMap;
+        int intValue = ((Number) obj).intValue();
+        BatterySettingsFragment batterySettingsFragment = this.fragment;
+        BatterySettingsModel batterySettingsModel = (BatterySettingsModel) batterySettingsFragment.getViewModel().mutableSettings.d();
+        // If the model, its parameters map or the powerCharge entry is missing, charge counts as
+        // 0. Then only a discharge of 0 can pass.
+        if (!(batterySettingsModel == null || (parametersMap = batterySettingsModel.parametersMap) == null)) {
+            num = (Integer) parametersMap.get("powerCharge");
+        } else {
+            num = null;
+        }
+        int intValue2 = num != null ? num.intValue() : 0;
+        // the discharge power may not exceed the current charge power
+        if (BatterySettingsViewModel.isPercentage(intValue) && intValue <= intValue2) {
+            this.fragment.getViewModel().saveSetting(intValue, "powerDischarge");
+        } else {
+            this.binding.limitError4.onInvalidValue();
+        }
+        return cf.l_2.a;
+    }
+}

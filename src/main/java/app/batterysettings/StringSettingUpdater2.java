@@ -1,0 +1,21 @@
+package app.batterysettings;
+
+import app.util.l_2;
+import mf.p_2;
+import nf.i_2;
+
+public final class StringSettingUpdater2 extends i_2 implements p_2 {
+    public StringSettingUpdater2(BatterySettingsFragment batterySettingsFragment) {
+        super(batterySettingsFragment);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Both arguments must be Strings. A different type throws at the cast, and no dialog is
+        // shown.
+        String str = (String) obj;
+        String str2 = (String) obj2;
+        ((BatterySettingsFragment) this.q).showInfoDialog(str, str2);
+        return l_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.batterysettings;
+
+import app.ui.binding.BatterySettingsBinding;
+import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel;
+import nf.k_2;
+
+/**
+ * Saves upperSocLimit when isPercentage accepts the value. No slider thumb is moved and no other
+ * setting is compared.
+ */
+public final class UpperSocLimitHandler2 extends k_2 implements mf.l_2 {
+    public final BatterySettingsBinding binding;
+    public final BatterySettingsFragment fragment;
+
+    public UpperSocLimitHandler2(BatterySettingsFragment batterySettingsFragment, BatterySettingsBinding batterySettingsBinding) {
+        super(1);
+        this.fragment = batterySettingsFragment;
+        this.binding = batterySettingsBinding;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        BatterySettingsFragment batterySettingsFragment = this.fragment;
+        batterySettingsFragment.getViewModel();
+        if (BatterySettingsViewModel.isPercentage(intValue)) {
+            this.fragment.getViewModel().saveSetting(intValue, "upperSocLimit");
+        } else {
+            // A rejected value is not saved, and the error is reported on limitError1.
+            this.binding.limitError1.onInvalidValue();
+        }
+        return cf.l_2.a;
+    }
+}

@@ -1,0 +1,123 @@
+package app.callbacks3;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.fenlerel.solarmangerenduser.data.model.AppLang;
+import com.fenlerel.solarmangerenduser.data.model.local.User;
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IEnergyRecommendationsSettings;
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
+
+import app.base.BaseView;
+import app.energy.recommendations.RecommendationsPresenterImpl;
+import app.energy.recommendations.RecommendationsView;
+import app.personalization.PersonalizationModesPresenter;
+import app.personalization.PersonalizationView;
+import app.ui.userdetailed.ProfileNavigator;
+import app.ui.userdetailed.RegistrationPresenter;
+import kotlin.jvm.internal.Intrinsics;
+import reactive.DeviceCallback;
+import transport.EventContext;
+
+import java.util.List;
+
+/**
+ * `apply` ignores `kind` and always treats `first` as ControlCallbacks and `second` as
+ * EventContext.
+ */
+public final class ContextEventCheck implements ControlCallbacks.DatabaseFunction, DeviceCallback {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ContextEventCheck(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object apply(Object o1) {
+        ControlCallbacks control = (ControlCallbacks) this.first;
+        EventContext context = (EventContext) this.second;
+        SQLiteDatabase database = (SQLiteDatabase) o1;
+        control.getClass();
+        Long contextId = ControlCallbacks.findContextId(database, context);
+        // An unknown context gives FALSE without querying events. `LIMIT 1` stops at the first
+        // matching event.
+        return contextId == null ? Boolean.FALSE
+                : (Boolean) ControlCallbacks.forEachRow(control.readDatabase()
+                .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), new WidgetClickListener(0));
+    }
+
+    @Override
+    public final void onResultReceived(Object o1) {
+        int kind = this.kind;
+        Object second = this.second;
+        Object first = this.first;
+        // Kind 0 and unlisted values take the default branch.
+        switch (kind) {
+            case 1: {
+                RecommendationsPresenterImpl presenter = (RecommendationsPresenterImpl) first;
+                IEnergyRecommendationsSettings settings = (IEnergyRecommendationsSettings) second;
+                // A null result throws NullPointerException when unboxed.
+                boolean booleanValue = (Boolean) o1;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                // Settings are saved and the screen closed only for a true result while the view
+                // is attached. A false result leaves loading visible.
+                if (presenter.isViewAttached() && booleanValue) {
+                    presenter.userInteractor.saveSettings(settings);
+                    BaseView view = (RecommendationsView) presenter.view;
+                    if (view != null) {
+                        view.hideLoading();
+                    }
+                    RecommendationsView recView = presenter.view;
+                    if (recView != null) {
+                        recView.close();
+                    }
+                }
+                return;
+            }
+            case 2: {
+                PersonalizationModesPresenter presenter = (PersonalizationModesPresenter) first;
+                String s = (String) second;
+                User user = (User) o1;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(user, "data");
+                PersonalizationView view = (PersonalizationView) presenter.view;
+                if (view != null) {
+                    List<IPersonalizationMode> list = user.personalizationMode(s);
+                    Intrinsics.checkNotNullExpressionValue(list, "data.personalizationMode(personalizationModeKey)");
+                    view.showModes(list);
+                }
+                BaseView view2 = (PersonalizationView) presenter.view;
+                if (view2 != null) {
+                    view2.hideLoading();
+                }
+                return;
+            }
+            default: {
+                RegistrationPresenter presenter = (RegistrationPresenter) first;
+                AppLang lang = (AppLang) second;
+                User user = (User) o1;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                // The received User is unused. If the chosen language differs from the presenter's
+                // current one, progress is shown; otherwise the delete confirmation is shown. Enum
+                // values compare correctly with `!=`.
+                BaseView view = (ProfileNavigator) presenter.view;
+                if (view != null) {
+                    view.hideLoading();
+                }
+                AppLang lang1 = presenter.getAppLang();
+                ProfileNavigator navigator = (ProfileNavigator) presenter.view;
+                if (lang != lang1) {
+                    if (navigator != null) {
+                        navigator.showProgress();
+                    }
+                } else if (navigator != null) {
+                    navigator.showDeleteConfirmation();
+                }
+                return;
+            }
+        }
+    }
+}

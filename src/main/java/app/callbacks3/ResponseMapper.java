@@ -1,0 +1,185 @@
+package app.callbacks3;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.util.Base64;
+import android.util.JsonReader;
+
+import app.codecs.Codecs;
+import app.encoders.Encoder;
+import app.files.FileRecord;
+import app.json.JsonFactory;
+import app.metadata.SessionMetadata;
+import app.notifications.ItemCollector;
+import app.platform.AppInfoProvider;
+import app.reactive.ValueMapper;
+import app.report.FileData;
+import app.serialization.JsonCodec;
+
+import com.fenlerel.solarmangerenduser.data.model.api.response.NotificationResponse;
+import com.fenlerel.solarmangerenduser.data.model.api.response.SensorAPIResponse;
+import com.fenlerel.solarmangerenduser.data.model.api.response.consumptionstatistic.ConsumptionStatisticsAPIResponse;
+import com.fenlerel.solarmangerenduser.data.model.local.notifications.Notification;
+import com.fenlerel.solarmangerenduser.data.model.local.notifications.NotificationInfoType;
+import com.fenlerel.solarmangerenduser.data.model.local.notifications.NotificationItemType;
+import com.fenlerel.solarmangerenduser.helion.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Locale;
+
+/**
+ * The mode selects the conversion in apply. The other interface methods ignore it.
+ */
+public final class ResponseMapper implements ControlCallbacks.Mapper, FileRecord.Adapter, JsonCodec.Adapter, AppInfoProvider, ValueMapper {
+    public final int mode;
+
+    public ResponseMapper(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final String getMinSdkVersion(Context context) {
+        ApplicationInfo applicationInfo = context.getApplicationInfo();
+        // Missing application info yields an empty string, not null.
+        return applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : "";
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        switch (this.mode) {
+            case 5: {
+                return ((ConsumptionStatisticsAPIResponse)object).convertToConsumptionStatistic();
+            }
+            case 4: {
+                return ((SensorAPIResponse)object).convertToSensor();
+            }
+            case 3: {
+                SessionMetadata sessionMetadata = (SessionMetadata)object;
+                Encoder encoder = Codecs.encoder;
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                try {
+                    encoder.encode(sessionMetadata, byteArrayOutputStream);
+                }
+                catch (IOException ignored) {
+                    // empty catch block
+                }
+                return byteArrayOutputStream.toByteArray();
+            }
+            case 0: {
+                // Advances the cursor by one row and reports whether a row was there.
+                return ((Cursor)object).moveToNext();
+            }
+            default: {
+                NotificationResponse notificationResponse = (NotificationResponse)object;
+                ArrayList<Notification> notifications = new ArrayList<>();
+                // A null item list gives an empty result.
+                if (notificationResponse.getItems() != null) {
+                    notificationResponse.getItems().forEach(new ItemCollector(notifications));
+                }
+                // The info item is appended only when at least one notification exists, so an
+                // empty response yields an empty list.
+                if (!notifications.isEmpty()) {
+                    notifications.add(new Notification("info", "", null, null, null, null, NotificationItemType.INFORMATION, new NotificationInfoType.Info()));
+                }
+                // The trailing 'Z' is matched as a literal, so timestamps are read in the device's
+                // default time zone.
+                DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+                // start of today
+                Calendar calendar = Calendar.getInstance();
+                // Fields 11 to 14 are Calendar.HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
+                calendar.set(11, 0);
+                calendar.set(12, 0);
+                calendar.set(13, 0);
+                calendar.set(14, 0);
+                ArrayList arrayList = new ArrayList();
+                HashSet hashSet = new HashSet();
+                for (Notification notification : notifications) {
+                    try {
+                        if (notification.getTimestamp() != null) {
+                            Date date = dateFormat.parse(notification.getTimestamp());
+                            Calendar notificationCalendar = Calendar.getInstance();
+                            // If parse returns null, notificationCalendar stays at the current
+                            // time.
+                            if (date != null) {
+                                notificationCalendar.setTime(date);
+                            }
+                            // Whole days from the notification to today's midnight, truncated
+                            // toward zero. Example: yesterday 18:00 is 6 hours before midnight,
+                            // and 6/24 gives 0, so it counts as Today. Yesterday 00:00 gives
+                            // exactly 1.
+                            long days = (calendar.getTimeInMillis() - notificationCalendar.getTimeInMillis()) / 86400000L;
+                            // Buckets: 0 Today, 1 Yesterday, 2-6 DaysAgo, 7-13 WeekAgo, 14-20 two
+                            // weeks, 21-27 three weeks. Everything else, including dates more than
+                            // a day ahead, counts as four weeks.
+                            NotificationInfoType type = days == 0L ? (NotificationInfoType)new NotificationInfoType.Today() : (days == 1L ? (NotificationInfoType)new NotificationInfoType.Yesterday() : (days >= 2L && days <= 6L ? (NotificationInfoType)new NotificationInfoType.DaysAgo(days, R.string.days_ago) : (days >= 7L && days <= 13L ? (NotificationInfoType)new NotificationInfoType.WeekAgo() : (days >= 14L && days <= 20L ? (NotificationInfoType)new NotificationInfoType.WeeksAgo(2L, R.string.weeks_ago) : (days >= 21L && days <= 27L ? (NotificationInfoType)new NotificationInfoType.WeeksAgo(3L, R.string.weeks_ago) : (NotificationInfoType)new NotificationInfoType.WeeksAgo(4L, R.string.weeks_ago))))));
+                            // one date header per period
+                            if (!hashSet.contains(type)) {
+                                // The header goes just before the first notification of its
+                                // period. Deduplication relies on NotificationInfoType equals and
+                                // hashCode.
+                                arrayList.add(new Notification(type.toString(), type.toString(), null, null, notification.getTimestamp(), null, NotificationItemType.DATE, type));
+                                hashSet.add(type);
+                            }
+                        }
+                        // Notifications without a timestamp are kept without a header. A
+                        // notification whose timestamp fails to parse is dropped, because the
+                        // exception skips this add.
+                        arrayList.add(notification);
+                    }
+                    catch (ParseException parseException) {}
+                }
+                return arrayList;
+            }
+        }
+    }
+
+    @Override
+    public final Object read(JsonReader jsonReader) throws IOException {
+        JsonFactory jsonFactory = JsonCodec.factory;
+        jsonReader.beginObject();
+        String filename = null;
+        byte[] contents = null;
+        while (jsonReader.hasNext()) {
+            String name = jsonReader.nextName();
+            if (name.equals("filename")) {
+                filename = jsonReader.nextString();
+                if (filename == null) {
+                    throw new NullPointerException("Null filename");
+                }
+                continue;
+            }
+            if (name.equals("contents")) {
+                // Flag 2 is Base64.NO_WRAP.
+                contents = Base64.decode(jsonReader.nextString(), 2);
+                if (contents == null) {
+                    throw new NullPointerException("Null contents");
+                }
+                continue;
+            }
+            jsonReader.skipValue();
+        }
+        jsonReader.endObject();
+        StringBuilder stringBuilder = new StringBuilder();
+        // Missing names are collected so that one exception lists them all. Example: both absent
+        // gives "Missing required properties: filename contents".
+        if (filename == null) {
+            stringBuilder.append(" filename");
+        }
+        if (contents == null) {
+            stringBuilder.append(" contents");
+        }
+        if (!stringBuilder.toString().isEmpty()) {
+            throw new IllegalStateException("Missing required properties:" + stringBuilder);
+        }
+        return new FileData(filename, contents);
+    }
+}

@@ -1,0 +1,316 @@
+package app.callbacks3;
+
+import static android.view.View.GONE;
+import static android.view.View.VISIBLE;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import app.drasadex.CarChargingView;
+import app.drasadex.DrasaDexPresenter;
+import device.DeviceCallback;
+import app.field.SelectableValue;
+import functional.ResponseMapper;
+import lambdas.CursorConsumer;
+import logging.LogHelper;
+import metrics.GlobalMetrics;
+import metrics.LogEventDropped;
+import metrics.Metrics;
+import metrics.SourceMetrics;
+import metrics.StorageMetrics;
+import metrics.TimeWindow;
+import app.repository.FenleRelRepository;
+import app.ui.switchingtimes.SwitchingTimeActionAdapter;
+
+import com.fenlerel.solarmangerenduser.data.model.DeviceTypeConstants;
+import com.fenlerel.solarmangerenduser.data.model.api.request.AddSensorRequest;
+import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
+import com.fenlerel.solarmangerenduser.data.model.local.add_car.CarModel;
+import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.SwitchingTimesActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Shared callback whose three fields mean different things per use. For apply they hold a store
+ * with two SQL strings, or a store with a count map and a metrics builder. For onActionSelected
+ * they hold an activity, a sensor type and an item list. For onResult they hold a presenter, a
+ * brand and an auth type. kind picks the apply branch.
+ */
+public final class StoreOperation implements SqliteEventStore.Function, ResponseMapper, DeviceCallback, SwitchingTimeActionAdapter.OnActionSelectedListener {
+    public final int kind;
+
+    public final Object owner;
+    public final Object name;
+    public final Object items;
+
+    public StoreOperation(Object owner, Object brand, Object authType, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.name = brand;
+        this.items = authType;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        switch (this.kind) {
+            case 0: {
+                SqliteEventStore sqliteEventStore = (SqliteEventStore) this.owner;
+                String searchFixUsageQuery = (String) this.name;
+                String selectEventsQuery = (String) this.items;
+                SQLiteDatabase database = (SQLiteDatabase) o;
+                // The caller's statement runs first. Its query then feeds each row to a
+                // CursorConsumer bound to the store, and only after that are rows deleted, so the
+                // consumer still sees them.
+                database.compileStatement(searchFixUsageQuery).execute();
+                SqliteEventStore.readCursor(database.rawQuery(selectEventsQuery, null), new CursorConsumer(0, sqliteEventStore));
+                // Events with 16 or more attempts are removed for good.
+                database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
+                return null;
+            }
+            case 1: {
+                SqliteEventStore sqliteEventStore = (SqliteEventStore) this.owner;
+                Map countBuilder = (Map) this.name;
+                Metrics.Builder builder = (Metrics.Builder) this.items;
+                Cursor cursor = (Cursor) o;
+                // Each row holds a backend name, a reason code and a long that becomes the first
+                // LogEventDropped argument.
+                while (cursor.moveToNext()) {
+                    String targetBackend = cursor.getString(0);
+                    int intReason = cursor.getInt(1);
+                    LogEventDropped.Reason reason = LogEventDropped.Reason.REASON_UNKNOWN;
+                    // Codes 1 to 6 map to specific reasons. 0 and every other code give
+                    // REASON_UNKNOWN, and codes other than 0 are also logged.
+                    if (intReason != 0) {
+                        if (intReason == 1) {
+                            reason = LogEventDropped.Reason.MESSAGE_TOO_OLD;
+                        } else if (intReason == 2) {
+                            reason = LogEventDropped.Reason.CACHE_FULL;
+                        } else if (intReason == 3) {
+                            reason = LogEventDropped.Reason.PAYLOAD_TOO_BIG;
+                        } else if (intReason == 4) {
+                            reason = LogEventDropped.Reason.MAX_RETRIES_REACHED;
+                        } else if (intReason == 5) {
+                            reason = LogEventDropped.Reason.INVALID_PAYLOD;
+                        } else if (intReason == 6) {
+                            reason = LogEventDropped.Reason.SERVER_ERROR;
+                        } else {
+                            LogHelper.log(intReason, "SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN");
+                        }
+                    }
+
+                    long intServerResponse = cursor.getLong(2);
+                    // A backend's list is created on its first row, so rows keep their cursor
+                    // order within it.
+                    if (!countBuilder.containsKey(targetBackend)) {
+                        countBuilder.put(targetBackend, new ArrayList());
+                    }
+
+                    ((List) countBuilder.get(targetBackend)).add(new LogEventDropped(intServerResponse, reason));
+                }
+
+                for (Map.Entry e : (Set<Map.Entry<String, List<LogEventDropped>>>) countBuilder.entrySet()) {
+                    int defaultCount = SourceMetrics.DEFAULT_COUNT;
+                    new ArrayList<>();
+                    // Each backend becomes one SourceMetrics, in the map's iteration order, with
+                    // its list wrapped read-only.
+                    SourceMetrics sourceMetrics = new SourceMetrics((String) e.getKey(), Collections.unmodifiableList((List) e.getValue()));
+                    builder.sourceMetrics.add(sourceMetrics);
+                }
+
+                long time = sqliteEventStore.clock.getTime();
+                SQLiteDatabase db = sqliteEventStore.getDatabase();
+                // The last upload time is read in its own transaction. endTransaction in finally
+                // rolls it back if the read throws.
+                db.beginTransaction();
+
+                TimeWindow timeWindow;
+                try {
+                    timeWindow = (TimeWindow) SqliteEventStore.readCursor(db.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new TimestampedRowMapper(time));
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
+                builder.timeWindow = timeWindow;
+
+                // Database size in bytes, for example 250 pages of 4096 bytes gives 1,024,000.
+                long pageCount = sqliteEventStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                long pageSize = sqliteEventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong();
+                long databaseSize = pageCount * pageSize;
+                // The reported limit always comes from the default config.
+                long maxSize = CarBrandDialogFragment.DEFAULT.maxStorageSize;
+                StorageMetrics storageMetrics = new StorageMetrics(databaseSize, maxSize);
+                builder.globalMetrics = new GlobalMetrics(storageMetrics);
+                // packageName is resolved only now, when the metrics are built.
+                builder.packageName = sqliteEventStore.packageName.get();
+                Metrics metrics = new Metrics(builder.timeWindow, Collections.unmodifiableList(builder.sourceMetrics), builder.globalMetrics, builder.packageName);
+                return metrics;
+            }
+            default: {
+                FenleRelRepository fenleRelRepository = (FenleRelRepository) this.owner;
+                String sensorId = (String) this.name;
+                AddSensorRequest uiId = (AddSensorRequest) this.items;
+                Sensor uiSensor = (Sensor) o;
+                // The repository update runs first. The input sensor is then returned unchanged,
+                // and the update's result is not used here.
+                fenleRelRepository.session.client.gateway().updateSensor(sensorId, uiId);
+                return uiSensor;
+            }
+        }
+    }
+
+    @Override
+    public final void onActionSelected(SelectableValue selectedAction) {
+        SwitchingTimesActivity switchingTimesActivity = (SwitchingTimesActivity) this.owner;
+        String sensorManagerType = (String) this.name;
+        List list = (List) this.items;
+
+        int defaultIndex = SwitchingTimesActivity.DEFAULT_INDEX;
+        boolean isRestricted = selectedAction.isRestricted;
+        String value = selectedAction.name;
+
+        // Restricted actions go to the presenter, others to the action widget. The layout below
+        // follows the selected name either way.
+        if (isRestricted) {
+            switchingTimesActivity.presenter.onRestrictedActionSelected();
+        } else {
+            switchingTimesActivity.switchActionWidget.p(value, sensorManagerType);
+        }
+
+        // Other sensor types get only the step above.
+        if (sensorManagerType.equals(DeviceTypeConstants.APPLIANCES.getType())) {
+            Iterator<SelectableValue> iterator = list.iterator();
+
+            appliances:
+            while (true) {
+                SelectableValue spinnerItem;
+                int deviceAction;
+                do {
+                    // Scans the whole list, and every item with the selected name applies its
+                    // layout. With duplicate names the last one wins; with no match nothing
+                    // changes.
+                    if (!iterator.hasNext()) {
+                        break appliances;
+                    }
+
+                    spinnerItem = iterator.next();
+                } while (!spinnerItem.name.equals(value));
+
+                deviceAction = spinnerItem.index;
+                // Index 1 shows the end time with default 17:00; any other index hides it.
+                if (deviceAction == 1) {
+                    switchingTimesActivity.endTimeWidget.setVisibility(VISIBLE);
+                    switchingTimesActivity.endTimeBorder.setVisibility(VISIBLE);
+                    switchingTimesActivity.endTimeWidget.setValue("17:00");
+                    switchingTimesActivity.endTimeWidget.setLabel(switchingTimesActivity.getString(R.string.home_appliance_intelligent_start_swt));
+                } else {
+                    switchingTimesActivity.endTimeWidget.setVisibility(GONE);
+                    switchingTimesActivity.endTimeBorder.setVisibility(GONE);
+                }
+            }
+        } else if (sensorManagerType.equals(DeviceTypeConstants.BATTERY.getType())) {
+            Iterator<SelectableValue> iterator = list.iterator();
+            battery:
+            while (true) {
+                SelectableValue spinnerItem;
+                int deviceAction;
+                do {
+                    if (!iterator.hasNext()) {
+                        break battery;
+                    }
+
+                    spinnerItem = iterator.next();
+                } while (!spinnerItem.name.equals(value));
+
+                deviceAction = spinnerItem.index;
+                View view;
+                // Index 1 shows separate lower and upper limits (defaults 15 and 95) and hides the
+                // single limit and the power fields.
+                if (deviceAction == 1) {
+                    switchingTimesActivity.socLowerLimitBorder.setVisibility(VISIBLE);
+                    switchingTimesActivity.socLowerLimitWidget.setVisibility(VISIBLE);
+                    switchingTimesActivity.socLowerLimitWidget.setValue(String.valueOf(15));
+                    switchingTimesActivity.socLowerLimitWidget.setLabel(switchingTimesActivity.getString(R.string.switching_times_soc_lower_limit));
+
+                    switchingTimesActivity.socUpperLimitBorder.setVisibility(VISIBLE);
+                    switchingTimesActivity.socUpperLimitWidget.setVisibility(VISIBLE);
+                    switchingTimesActivity.socUpperLimitWidget.setValue(String.valueOf(95));
+                    switchingTimesActivity.socUpperLimitWidget.setLabel(switchingTimesActivity.getString(R.string.switching_times_soc_upper_limit));
+                    switchingTimesActivity.socLimitBorder.setVisibility(GONE);
+                    switchingTimesActivity.socLimitWidget.setVisibility(GONE);
+                    switchingTimesActivity.batteryPowerWidget.setVisibility(GONE);
+                    view = switchingTimesActivity.batteryPowerBorder;
+                    view.setVisibility(GONE);
+                } else if (deviceAction != 2 && deviceAction != 3) {
+                    switchingTimesActivity.socLimitBorder.setVisibility(GONE);
+                    switchingTimesActivity.socLimitWidget.setVisibility(GONE);
+                    switchingTimesActivity.socLowerLimitBorder.setVisibility(GONE);
+                    switchingTimesActivity.socLowerLimitWidget.setVisibility(GONE);
+                    switchingTimesActivity.socUpperLimitBorder.setVisibility(GONE);
+                    switchingTimesActivity.socUpperLimitWidget.setVisibility(GONE);
+                    switchingTimesActivity.batteryPowerWidget.setVisibility(GONE);
+                    view = switchingTimesActivity.batteryPowerBorder;
+                    view.setVisibility(GONE);
+                } else {
+                    // Indexes 2 and 3 show power (default 2000) and one limit, 95 for 2 and 15 for
+                    // 3, and hide the lower and upper pair.
+                    switchingTimesActivity.batteryPowerWidget.setVisibility(VISIBLE);
+                    switchingTimesActivity.batteryPowerBorder.setVisibility(VISIBLE);
+                    switchingTimesActivity.batteryPowerWidget.setValue(String.valueOf(2000));
+                    switchingTimesActivity.batteryPowerWidget.setLabel(switchingTimesActivity.getString(R.string.switching_times_battery_power));
+                    switchingTimesActivity.socLimitWidget.setVisibility(VISIBLE);
+                    switchingTimesActivity.socLimitBorder.setVisibility(VISIBLE);
+                    if (deviceAction == 2) {
+                        switchingTimesActivity.socLimitWidget.setValue(String.valueOf(95));
+                    }
+
+                    if (deviceAction == 3) {
+                        switchingTimesActivity.socLimitWidget.setValue(String.valueOf(15));
+                    }
+
+                    switchingTimesActivity.socLimitWidget.setLabel(switchingTimesActivity.getString(R.string.switching_times_soc_limit));
+                    switchingTimesActivity.socLowerLimitBorder.setVisibility(GONE);
+                    switchingTimesActivity.socLowerLimitWidget.setVisibility(GONE);
+                    switchingTimesActivity.socUpperLimitBorder.setVisibility(GONE);
+                    switchingTimesActivity.socUpperLimitWidget.setVisibility(GONE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        DrasaDexPresenter presenter = (DrasaDexPresenter) this.owner;
+        String brand = (String) this.name;
+        String authType = (String) this.items;
+        CarModel model = (CarModel) result;
+        CarChargingView view = (CarChargingView) presenter.view;
+        // The view may be detached, so each use checks for null. The brand is set on the model
+        // regardless.
+        if (view != null) {
+            view.hideLoading();
+        }
+
+        model.setBrand(brand);
+        // Only "loginForm" shows car details. Any other auth type, including null, goes to the
+        // charger view along with that auth type.
+        if (Objects.equals(authType, "loginForm")) {
+            CarChargingView carView = (CarChargingView) presenter.view;
+            if (carView != null) {
+                carView.showCarDetails(model);
+            }
+        } else {
+            CarChargingView carView = (CarChargingView) presenter.view;
+            if (carView != null) {
+                carView.showChargerDetails(model, authType);
+            }
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package app.callbacks3;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import app.analytics.AppContext;
+import app.base.BasePresenter;
+import app.base.BaseView;
+import app.base.PresenterErrorHandler;
+import app.callbacks.Registration;
+import app.dashboard.BaseDashboardPresenter;
+import app.dashboard.UserDataHandler;
+import app.repository.ViewerRepository;
+import app.selectcar.PositionCallback;
+import app.selectcar.SelectCarPresenter;
+import app.sensor2.AddSensorPresenter;
+import app.sensor2.AddSmartMeterView;
+import app.settings.SettingsPresenter;
+import app.settings.tariff.TariffSettingsPresenterImpl;
+import app.settings.tariff.TariffSettingsView;
+import app.util.collections.EmptyList;
+import app.invite.InvitedUsersPresenterImpl;
+import app.invite.InvitedUsersView;
+import app.widgets.reorder.WidgetConfigPresenter;
+import app.widgets.reorder.WidgetListView;
+import app.fields.HashCombiner;
+import energy.util.EnergySeries;
+import notifications.NotificationSettingsPresenter;
+import notifications.NotificationSettingsScreen;
+import webview.WebViewPresenterImpl;
+import webview.WebViewView;
+import network.ApiResponse;
+import reactive.DeviceCallback;
+import tasks.SuccessListener;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
+import com.fenlerel.solarmangerenduser.data.model.local.User;
+import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeatersConfig;
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IGeneralSettings;
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.INotificationSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One callback type for several roles. `kind` picks the branch in `onResultReceived`, and `target`
+ * must have the type that branch casts to, otherwise a ClassCastException is thrown.
+ */
+public final class TaskCallback implements ControlCallbacks.DatabaseFunction, SuccessListener, DeviceCallback {
+    public final int kind;
+    public final Object target;
+
+    public TaskCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // Starts an update when auto-init is enabled, an operation is pending and none is scheduled yet.
+    @Override
+    public final void runAutoInitCheck(Object o) {
+        FirebaseMessaging messaging = (FirebaseMessaging) this.target;
+        Registration registration = (Registration) o;
+        com.google.firebase.messaging.a_2 instance = FirebaseMessaging.m;
+        FirebaseMessaging.a_2 state = messaging.g;
+        boolean enabled;
+        // The flag is read while holding the lock on `state`. A stored non-null Boolean takes
+        // precedence, and the fallback call decides only when it is null.
+        synchronized (state) {
+            state.a();
+            Boolean c = state.c;
+            enabled = c != null ? c.booleanValue() : state.this$0.a.g();
+        }
+        // An update starts only if auto-init is enabled and the store has a queued operation; a
+        // null `nextOperation()` means there is nothing to send.
+        if (enabled && (registration.operationStore.nextOperation() != null ? 1 : 0) != 0) {
+            boolean pending;
+            // `pendingUpdate` is read under the registration's monitor. An update is scheduled
+            // only if none is pending, so repeated callbacks do not queue duplicates.
+            synchronized (registration) {
+                pending = registration.pendingUpdate;
+            }
+            if (!pending) {
+                registration.scheduleUpdate(0L);
+            }
+        }
+    }
+
+    /**
+     * Empties the dropped-event table, then records the current clock value as the last upload
+     * time in the same database.
+     */
+    @Override
+    public final Object apply(Object o) {
+        ControlCallbacks control = (ControlCallbacks) this.target;
+        SQLiteDatabase database = (SQLiteDatabase) o;
+        control.getClass();
+        database.compileStatement("DELETE FROM log_event_dropped").execute();
+        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + control.clock.now()).execute();
+        return null;
+    }
+
+    /**
+     * Kinds 3 to 11 are listed. Every other value, including 0 to 2, reaches the default WebView
+     * branch.
+     */
+    @Override
+    public final void onResultReceived(Object o) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 3: {
+                ViewerRepository repository = (ViewerRepository) target;
+                AppContext context = (AppContext) o;
+                // The received AppContext is not used; this branch only tears down the dialog,
+                // flag and connection.
+                repository.cacheStore.dismissDialog();
+                repository.settingsStore.flag.set(false);
+                repository.apiClient.connection.close();
+                return;
+            }
+            case 4: {
+                SelectCarPresenter presenter = (SelectCarPresenter) target;
+                ApiResponse response = (ApiResponse) o;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                // Each view call is null-guarded because the presenter may have no view attached.
+                BaseView view = (PositionCallback) presenter.view;
+                if (view != null) {
+                    view.hideLoading();
+                }
+                PositionCallback positionView = (PositionCallback) presenter.view;
+                if (positionView != null) {
+                    positionView.onPositionChanged(2013);
+                }
+                return;
+            }
+            case 5: {
+                AddSensorPresenter presenter = (AddSensorPresenter) target;
+                Sensor sensor = (Sensor) o;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                // When the view is detached nothing happens, so the sensor is not saved either.
+                // The tag interactor is reset before the sensor is stored.
+                if (presenter.isViewAttached()) {
+                    BaseView view = (AddSmartMeterView) presenter.view;
+                    if (view != null) {
+                        view.hideLoading();
+                    }
+                    presenter.tagInteractor.reset();
+                    presenter.userInteractor.saveSensor(sensor);
+                    AddSmartMeterView smartMeterView = presenter.view;
+                    if (smartMeterView != null) {
+                        smartMeterView.navigateToStep(2016);
+                    }
+                }
+                return;
+            }
+            case 6: {
+                BaseDashboardPresenter presenter = (BaseDashboardPresenter) target;
+                WaterHeatersConfig config = (WaterHeatersConfig) o;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                // The delivered config is ignored. Its arrival only triggers a fresh data load
+                // with a dashboard handler and an error handler.
+                UserDataHandler handler = new UserDataHandler(presenter, 2);
+                PresenterErrorHandler errorHandler = new PresenterErrorHandler(presenter);
+                presenter.repository.loadData(handler, errorHandler);
+                return;
+            }
+            case 7: {
+                BasePresenter presenter = (WidgetConfigPresenter) target;
+                EnergySeries series = (EnergySeries) o;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(series, "data");
+                WidgetListView listView = (WidgetListView) presenter.view;
+                if (listView != null) {
+                    // Argument order for `showAllWidgets` is production, consumption, total SoC,
+                    // battery charging, battery discharging. The local names do not follow that,
+                    // so match by position.
+                    ArrayList gridValues = series.productionEntries;
+                    Intrinsics.checkNotNullExpressionValue(gridValues, "data.productionEntries");
+                    ArrayList loadValues = series.consumptionEntries;
+                    Intrinsics.checkNotNullExpressionValue(loadValues, "data.consumptionEntries");
+                    ArrayList houseValues = series.totalSocEntries;
+                    Intrinsics.checkNotNullExpressionValue(houseValues, "data.totalSocEntries");
+                    ArrayList feedInValues = series.batteryChargingEntries;
+                    Intrinsics.checkNotNullExpressionValue(feedInValues, "data.batteryChargingEntries");
+                    ArrayList surplusValues = series.batteryDisChargingEntries;
+                    Intrinsics.checkNotNullExpressionValue(surplusValues, "data.batteryDisChargingEntries");
+                    listView.showAllWidgets(gridValues, loadValues, houseValues, feedInValues, surplusValues);
+                }
+                return;
+            }
+            case 8: {
+                BasePresenter presenter = (InvitedUsersPresenterImpl) target;
+                List list = (List) o;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                BaseView view = (InvitedUsersView) presenter.view;
+                if (view != null) {
+                    view.hideLoading();
+                }
+                InvitedUsersView viewersView = (InvitedUsersView) presenter.view;
+                if (viewersView != null) {
+                    // A null list is shown as an empty list, so the view never receives null.
+                    viewersView.showViewers(list == null ? EmptyList.INSTANCE : list);
+                }
+                return;
+            }
+            case 9: {
+                SettingsPresenter presenter = (SettingsPresenter) target;
+                IGeneralSettings settings = (IGeneralSettings) o;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(settings, "generalSettings");
+                presenter.showGeneralSettings(settings);
+                return;
+            }
+            case 10: {
+                NotificationSettingsPresenter presenter = (NotificationSettingsPresenter) target;
+                User user = (User) o;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(user, "data");
+                // Settings go to the screen first and are cached on the presenter afterwards. When
+                // the view is detached, neither happens.
+                if (presenter.isViewAttached()) {
+                    INotificationSettings settings = user.notificationSettings();
+                    Intrinsics.checkNotNullExpressionValue(settings, "data.notificationSettings()");
+                    NotificationSettingsScreen screen = presenter.view;
+                    if (screen != null) {
+                        Boolean notificationEnabled = settings.isNotificationEnabled();
+                        Intrinsics.checkNotNullExpressionValue(notificationEnabled, "notificationSettings.isNotificationEnabled");
+                        screen.setNotificationsEnabled(notificationEnabled);
+                    }
+                    NotificationSettingsScreen screen2 = presenter.view;
+                    if (screen2 != null) {
+                        screen2.showSendAfterTime(settings.formattedSendNotificationAfter());
+                    }
+                    presenter.notificationSettings = user.notificationSettings();
+                }
+                return;
+            }
+            case 11: {
+                BasePresenter presenter = (TariffSettingsPresenterImpl) target;
+                User user = (User) o;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(user, "data");
+                TariffSettingsView view = (TariffSettingsView) presenter.view;
+                if (view != null) {
+                    // The tariff type is set before loading is hidden, so the view shows the value
+                    // as the spinner goes away.
+                    view.setTariffType(user.generalSettings().getTariffType());
+                }
+                BaseView view2 = (TariffSettingsView) presenter.view;
+                if (view2 != null) {
+                    view2.hideLoading();
+                }
+                return;
+            }
+            default: {
+                WebViewPresenterImpl presenter = (WebViewPresenterImpl) target;
+                String s = (String) o;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                String token = presenter.getUserToken();
+                // The `%s` in the pattern is filled with the user token. `String.format` turns a
+                // null token into the text "null".
+                String url = String.format(HashCombiner.appendText(s, "mobile/prediction-chart-error/%s"), token);
+                Intrinsics.checkNotNullExpressionValue(url, "getSolarPredictionUrlError(url, token)");
+                WebViewView view = presenter.view;
+                if (view != null) {
+                    view.displayWebPage(url);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.chart.functions;
+
+import chart.ChartEntry;
+
+import java.util.Comparator;
+
+/**
+ * Orders entries by xValue ascending; Float.compare puts NaN last and -0.0 before 0.0.
+ */
+public final class ChartPointComparatorAlt implements Comparator {
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return Float.compare(((ChartEntry) obj).xValue, ((ChartEntry) obj2).xValue);
+    }
+}

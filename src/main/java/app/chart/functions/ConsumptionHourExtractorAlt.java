@@ -1,0 +1,18 @@
+package app.chart.functions;
+
+import com.google.android.gms.internal.measurement.p5_2;
+import com.fenlerel.solarmangerenduser.data.model.local.EnergyValue;
+
+import java.util.function.Function;
+
+/**
+ * Same mapping as ConsumptionHourExtractor; input that is not an EnergyValue fails the cast at
+ * runtime.
+ */
+public final class ConsumptionHourExtractorAlt implements Function {
+
+    @Override
+    public final Object apply(Object obj) {
+        return p5_2.h(((EnergyValue) obj).getTime());
+    }
+}

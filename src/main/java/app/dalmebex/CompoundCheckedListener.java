@@ -1,0 +1,61 @@
+package app.dalmebex;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
+
+import landavo.LandaVoFragment;
+
+import nf.Intrinsics;
+
+/**
+ * One listener type serves three targets. kind decides how target is cast, so kind and target type
+ * must agree or the cast throws.
+ */
+public final class CompoundCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public CompoundCheckedListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // 0 is the yearly radio of the consumption screen, 1 is personalization visibility, and
+        // any other value is the winter tariff container.
+        switch (this.kind) {
+            case 0: {
+                DalmeBexFragment fragment = (DalmeBexFragment) this.target;
+                // As with the monthly radio, only the checked state loads, and a null presenter
+                // ignores it.
+                if (z) {
+                    DalmeBexPresenter presenter = fragment.presenter;
+                    if (presenter != null) {
+                        presenter.loadYearlyStatistics();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                IPersonalizationMode mode = (IPersonalizationMode) this.target;
+                mode.setVisibility(z);
+                return;
+            }
+            default: {
+                LandaVoFragment tariffFragment = (LandaVoFragment) this.target;
+                View container = tariffFragment.winterTariffContainer;
+                if (container == null) {
+                    Intrinsics.k("winterTariffContainer");
+                    throw null;
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE, so unchecking removes the container from
+                // the layout.
+                container.setVisibility(z ? 0 : 8);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.dashboard;
+
+import com.fenlerel.solarmangerenduser.data.model.AppUserRole;
+import com.fenlerel.solarmangerenduser.data.model.local.User;
+import com.fenlerel.solarmangerenduser.data.model.local.config.SensorsConfig;
+
+import app.api.DeviceCallback;
+import app.base.PresenterErrorHandler;
+import app.callbacks3.TaskCallback;
+import app.prefs.AppPreferences;
+import app.subscription.SubscriptionStatus;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Type 0 decides what to load once the user arrives. Any other value triggers a sensors-config
+ * fetch.
+ */
+public final class UserRoleHandler implements DeviceCallback {
+    // Selects which kind of result this handler processes.
+    public final int type;
+    public final BaseDashboardPresenter presenter;
+
+    public UserRoleHandler(BaseDashboardPresenter baseDashboardPresenter, int i) {
+        this.type = i;
+        this.presenter = baseDashboardPresenter;
+    }
+
+    @Override // app.api.DeviceCallback
+    public final void onResult(Object obj) {
+        int i = this.type;
+        BaseDashboardPresenter presenter = this.presenter;
+        switch (i) {
+            case 0:
+                User user = (User) obj;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(user, "data");
+                SubscriptionStatus subscriptionStatus = presenter.subscriptionStatus;
+                // Only cancelled, non-demo users who have seen both dialogs take this branch. Each
+                // inner path returns, so those users skip the viewer check below.
+                if (subscriptionStatus.isCancelled() && !user.isDemo()) {
+                    AppPreferences appPreferences = presenter.prefs;
+                    if (appPreferences.isExtendedViewDialogShown() && appPreferences.isReorderDialogShown()) {
+                        // With feature access, data loads unless the user is an installer without
+                        // subscription rights. When auto-renewing, data loads only with rights.
+                        // Otherwise data always loads.
+                        if (subscriptionStatus.hasFeatureAccess()) {
+                            if (presenter.settings.hasSubscriptionRights() || AppUserRole.INSTALLER != presenter.getUserRole()) {
+                                presenter.loadDeviceData();
+                                presenter.loadPrices();
+                            }
+                            return;
+                        }
+                        if (subscriptionStatus.isAutoRenewing()) {
+                            if (presenter.settings.hasSubscriptionRights()) {
+                                presenter.loadDeviceData();
+                                presenter.loadPrices();
+                            }
+                            return;
+                        }
+                        presenter.loadDeviceData();
+                        presenter.loadPrices();
+                        return;
+                    }
+                }
+                // Every other case lands here. Only viewers load device data, and prices are never
+                // loaded on this path.
+                if (AppUserRole.VIEWER == presenter.getUserRole()) {
+                    presenter.loadDeviceData();
+                }
+                break;
+            default:
+                // The incoming config only acts as a trigger. The new fetch reports to
+                // TaskCallback type 6.
+                SensorsConfig sensorsConfig = (SensorsConfig) obj;
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
+                presenter.deviceRepository.fetchSensorsConfig(new TaskCallback(6, presenter), new PresenterErrorHandler(presenter));
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.dashboard.widgets;
+
+import android.view.View;
+
+import app.settings2.WidgetModel;
+import nf.Intrinsics;
+
+public final class PowerFlowClickListener implements View.OnClickListener {
+    public final WidgetModel item;
+    public final WidgetsAdapter.PowerFlowViewHolder holder;
+    public final WidgetsAdapter parent;
+
+    public PowerFlowClickListener(WidgetModel widgetModel, WidgetsAdapter.PowerFlowViewHolder powerFlowViewHolder, WidgetsAdapter widgetsAdapter) {
+        this.item = widgetModel;
+        this.holder = powerFlowViewHolder;
+        this.parent = widgetsAdapter;
+    }
+
+    /**
+     * item must be a CurrentFlowModel or the cast throws. Each click copies the holder widget's
+     * current power-flow data into pieData, replacing what was there.
+     */
+    @Override
+    public final void onClick(View view) {
+        WidgetModel $item = this.item;
+        Intrinsics.f((Object) $item, "$item");
+        WidgetsAdapter.PowerFlowViewHolder this$0 = this.holder;
+        Intrinsics.f((Object) this$0, "this$0");
+        Intrinsics.f((Object) this.parent, "this$1");
+        ((WidgetModel.CurrentFlowModel) $item).pieData = this$0.powerFlowWidget.getPowerFlowData();
+    }
+}

@@ -1,0 +1,32 @@
+package app.domain.auth;
+
+/**
+ * Holds the suspended state of DemoLoginUseCase.invoke, and label records where it resumes.
+ */
+@hf.e_2(
+   f = "DemoLoginUseCase.kt",
+   l = 17,
+   m = "invoke",
+   c = "com.fenlerel.solarmangerenduser.domain.usecases.auth.DemoLoginUseCase"
+)
+public final class DemoLoginUseCaseContinuation extends hf.c_2 {
+  public DemoLoginUseCase cachedUseCase;
+  public Object result;
+  public int label;
+
+  public final DemoLoginUseCase useCase;
+
+  public DemoLoginUseCaseContinuation(DemoLoginUseCase useCase, ff.d<? super DemoLoginUseCaseContinuation> continuation) {
+    super((ff.d) continuation);
+    this.useCase = useCase;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    result = obj;
+    // Flags the call as resumed from this continuation.
+    label |= 0x80000000;
+    // invoke is re-entered with this same object.
+    return useCase.invoke(this);
+  }
+}

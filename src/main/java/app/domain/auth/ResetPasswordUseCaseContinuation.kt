@@ -1,0 +1,10 @@
+package app.domain.auth
+
+class ResetPasswordUseCaseContinuation(
+    private val useCase: LoginRepositoryHolder
+) {
+
+    suspend operator fun invoke() {
+        throw NullPointerException()
+    }
+}

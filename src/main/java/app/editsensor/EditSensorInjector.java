@@ -1,0 +1,27 @@
+package app.editsensor;
+
+import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity;
+
+import app.activity.ContextAvailableCallback;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+public final class EditSensorInjector
+implements ContextAvailableCallback {
+    public final BaseInjectActivity activity;
+
+    public EditSensorInjector(BaseInjectActivity baseInjectActivity) {
+        this.activity = baseInjectActivity;
+    }
+
+    /**
+     * The injected flag limits injection to once per activity, even if the callback fires again.
+     */
+    @Override
+    public final void injectMembers() {
+        BaseInjectActivity baseInjectActivity = this.activity;
+        if (baseInjectActivity.injected) return;
+        baseInjectActivity.injected = true;
+        ((EditSensorEntryPoint)baseInjectActivity.generatedComponent()).injectInto((EditSensorActivity)UnsafeCasts.unsafeCast(baseInjectActivity));
+    }
+}

@@ -1,0 +1,31 @@
+package app.editsensor;
+
+import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
+
+import app.callback.DeviceCallback;
+
+import java.util.List;
+
+public final class ListConsumer implements DeviceCallback {
+    public final int kind;
+    public final SensorEditPresenter target;
+
+    public ListConsumer(SensorEditPresenter target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        // Kind 0 deletes the given Sensor; any other kind stores the value, unchecked, as
+        // oauthModels.
+        switch (this.kind) {
+            case 0:
+                SensorEditPresenter.deleteSensorRequest(this.target, (Sensor)object);
+                break;
+            default:
+                this.target.oauthModels = (List)object;
+                break;
+        }
+    }
+}

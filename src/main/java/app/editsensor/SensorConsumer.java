@@ -1,0 +1,30 @@
+package app.editsensor;
+
+import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
+import com.fenlerel.solarmangerenduser.data.model.local.config.SensorsPreSettings;
+
+import app.callback.DeviceCallback;
+
+public final class SensorConsumer implements DeviceCallback {
+    public final int kind;
+    public final SensorEditPresenter target;
+
+    public SensorConsumer(SensorEditPresenter target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        // Kind 0 expects a Sensor to delete; any other kind expects SensorsPreSettings. A
+        // mismatched value throws ClassCastException.
+        switch (this.kind) {
+            case 0:
+                SensorEditPresenter.deleteSensorRequest(this.target, (Sensor)object);
+                break;
+            default:
+                this.target.sensorsPreSettings = (SensorsPreSettings)object;
+                break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.editsensor;
+
+import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
+
+import app.analytics.AppContext;
+
+import app.callback.DeviceCallback;
+
+public final class ValueConsumer implements DeviceCallback {
+    public final int kind;
+    public final SensorEditPresenter target;
+
+    public ValueConsumer(SensorEditPresenter target, int tag) {
+        this.kind = tag;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        // Kind 0 deletes a Sensor and kind 1 only hides loading. Any other kind casts to
+        // AppContext, then calls deleteSensorConfirmed.
+        switch (this.kind) {
+            case 0:
+                SensorEditPresenter.deleteSensorRequest(this.target, (Sensor)object);
+                break;
+            case 1:
+                Sensor sensor = (Sensor)object;
+                this.target.view.hideLoading();
+                break;
+            default:
+                AppContext deleteSensorError = (AppContext)object;
+                this.target.deleteSensorConfirmed();
+                break;
+        }
+    }
+}

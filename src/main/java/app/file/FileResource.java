@@ -1,0 +1,38 @@
+package app.file;
+
+import java.io.File;
+
+import resources.DecodedResource;
+
+import util.DimensionUtils;
+
+/**
+ * Holds the File as given; the reported size is always 1 and recycle releases nothing.
+ */
+public final class FileResource implements DecodedResource {
+    public final Object file;
+
+    public FileResource(File file) {
+        DimensionUtils.checkNotNull(file);
+        this.file = file;
+    }
+
+    @Override
+    public final Class<File> getResourceClass() {
+        return (Class<File>) this.file.getClass();
+    }
+
+    @Override
+    public final Object get() {
+        return this.file;
+    }
+
+    @Override
+    public final int getSize() {
+        return 1;
+    }
+
+    @Override
+    public final void recycle() {
+    }
+}

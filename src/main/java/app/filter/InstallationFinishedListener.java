@@ -1,0 +1,55 @@
+package app.filter;
+
+import android.widget.RadioGroup;
+
+import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.filter.FilterToolbar;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the installation-finished radio group. A choice is forwarded to the presenter as a
+ * boolean, and the toolbar's reset action is revealed.
+ */
+public final class InstallationFinishedListener implements RadioGroup.OnCheckedChangeListener {
+    public final FilterFragment fragment;
+
+    public InstallationFinishedListener(FilterFragment filterFragment) {
+        this.fragment = filterFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        int i2 = FilterFragment.DEFAULT_VALUE;
+        FilterFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (i == R.id.fragment_filter_installation_finished_no_rb) {
+            FilterPresenter filterPresenter = fragment.presenter;
+            if (filterPresenter != null) {
+                filterPresenter.setInstallationFinishedFilter(false);
+            }
+            FilterToolbar filterToolbar = fragment.filterToolbar;
+            if (filterToolbar != null) {
+                filterToolbar.setResetVisible(true);
+                return;
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("filterToolbar");
+                throw null;
+            }
+        }
+        if (i == R.id.fragment_filter_installation_finished_yes_rb) {
+            FilterPresenter filterPresenter2 = fragment.presenter;
+            if (filterPresenter2 != null) {
+                filterPresenter2.setInstallationFinishedFilter(true);
+            }
+            FilterToolbar filterToolbar2 = fragment.filterToolbar;
+            if (filterToolbar2 != null) {
+                filterToolbar2.setResetVisible(true);
+                return;
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("filterToolbar");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.hilt.activity;
+
+import app.context.ContextAvailableCallback;
+
+import com.fenlerel.solarmangerenduser.ui.login.LoginActivity;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Injects the activity once its context becomes available.
+ */
+public final class ActivityInjectionListener implements ContextAvailableCallback {
+    public final HiltActivityBase activity;
+
+    public ActivityInjectionListener(HiltActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable() {
+        HiltActivityBase hiltActivityBase = this.activity;
+        // The flag keeps injection to a single time, even if the context becomes available again.
+        if (!hiltActivityBase.injected) {
+            hiltActivityBase.injected = true;
+            ((LoginActivityEntryPoint) hiltActivityBase.generatedComponent()).inject((LoginActivity) UnsafeCasts.unsafeCast(hiltActivityBase));
+        }
+    }
+}

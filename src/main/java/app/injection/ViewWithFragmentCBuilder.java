@@ -1,0 +1,31 @@
+package app.injection;
+
+import android.view.View;
+
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+
+import java.util.Objects;
+
+public final class ViewWithFragmentCBuilder implements ViewWithFragmentComponentBuilder {
+  public View view;
+
+
+  public ViewWithFragmentCBuilder(AppComponent appComponentImpl, ActivityRetainedCBuilder activityRetainedCBuilder, BaseRepository fragmentCImpl, ForgotPasswordState viewCImpl) {
+
+  }
+
+  @Override
+  public final ViewWithFragmentComponentBuilder view(View view) {
+    // A null view fails here with NullPointerException, not later in build().
+    this.view=Objects.requireNonNull(view);
+    return this;
+  }
+
+  @Override
+  public final ViewWithFragmentComponent build() {
+    utils.DimensionUtils.checkRequirement(View.class, view);
+    // The built component keeps no reference to the view or to the builder.
+    return new ViewWithFragmentCImpl();
+  }
+}

@@ -1,0 +1,22 @@
+package app.invitedusers;
+
+import android.content.Context;
+
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
+import app.base.BasePresenter;
+import app.prefs.AppPreferences;
+
+import javax.inject.Inject;
+
+/**
+ * Has no logic of its own; it only passes the application context and preferences to
+ * BasePresenter.
+ */
+public final class InvitedUsersPresenter extends BasePresenter<Object> {
+
+    @Inject
+    public InvitedUsersPresenter(@ApplicationContext Context appContext, AppPreferences preferenceHelper) {
+        super(appContext, preferenceHelper);
+    }
+}

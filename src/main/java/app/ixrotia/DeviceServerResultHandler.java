@@ -1,0 +1,43 @@
+package app.ixrotia;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import app.util.Unit;
+
+import mf.Function2;
+
+import nf.Intrinsics;
+import nf.Lambda;
+
+public final class DeviceServerResultHandler extends Lambda implements Function2 {
+    public final AddInverterFragment fragment;
+
+    public DeviceServerResultHandler(AddInverterFragment deviceServerFragment) {
+        super(2);
+        this.fragment = deviceServerFragment;
+    }
+
+    /**
+     * Fragment-result callback that passes the selected device server name to the presenter. Does
+     * nothing when the bundle lacks that key or no presenter is set, and always returns
+     * Unit.INSTANCE.
+     */
+    @Override // mf.Function2
+    public final Object invoke(Object requestKey, Object result) {
+        String key = (String) requestKey;
+        BaseBundle bundle = (Bundle) result;
+        Intrinsics.f(key, "key");
+        Intrinsics.f(bundle, "bundle");
+
+        String valueResult = bundle.getString("selected_device_server_name");
+        if(valueResult!=null) {
+            int i = AddInverterFragment.UNSET_VALUE;
+            AddInverterPresenterView addInverterPresenterView = this.fragment.presenter;
+            if (addInverterPresenterView != null) {
+                addInverterPresenterView.showMessage(valueResult);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

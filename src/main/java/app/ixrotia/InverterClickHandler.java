@@ -1,0 +1,153 @@
+package app.ixrotia;
+
+import android.view.View;
+
+import com.fenlerel.solarmangerenduser.data.model.local.DisplayLanguage;
+import com.fenlerel.solarmangerenduser.data.model.local.TariffSettingsItemModel;
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
+
+import app.base.BaseFragment;
+import app.dashboard.widgets.UiCallback;
+import app.dashboard.widgets.WidgetsAdapter;
+import app.field.BatteryModeField;
+import app.field.FormField;
+import app.settings2.WidgetModel;
+import app.tariffs.TariffSettingsAdapter;
+import app.ui.LanguageAdapter;
+import app.ui.personalization.PersonalizationModeAdapter;
+import app.widget2.InputSensorField;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * This one listener is shared by several screens. action selects the branch and fixes the runtime
+ * types of first and second, so a mismatched pair throws ClassCastException on click.
+ */
+public final class InverterClickHandler implements View.OnClickListener {
+    public final int action;
+    public final Object first;
+    public final Object second;
+
+    public InverterClickHandler(int action, Object first, Object second) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Object second = this.second;
+        Object first = this.first;
+        switch (action) {
+            case 0: {
+                BaseFragment fragment = (AddInverterFragment) first;
+                String link = (String) second;
+                // The presenter may be null, and the click is then dropped without effect.
+                AddInverterPresenterView presenter = (AddInverterPresenterView) fragment.presenter;
+                if (presenter != null) {
+                    presenter.openLink(link);
+                }
+                return;
+            }
+            // Cases 1 to 3 differ only in the model type they cast to. All three forward to the
+            // same callback and do nothing when it is null.
+            case 1: {
+                WidgetsAdapter adapter = (WidgetsAdapter) first;
+                WidgetModel.DeviceModel device = (WidgetModel.DeviceModel) second;
+                UiCallback callback = adapter.callback;
+                if (callback != null) {
+                    callback.onWidgetClicked(device);
+                }
+                return;
+            }
+            case 2: {
+                WidgetsAdapter adapter = (WidgetsAdapter) first;
+                WidgetModel.CarChargerModel carCharger = (WidgetModel.CarChargerModel) second;
+                UiCallback callback = adapter.callback;
+                if (callback != null) {
+                    callback.onWidgetClicked(carCharger);
+                }
+                return;
+            }
+            case 3: {
+                WidgetsAdapter adapter = (WidgetsAdapter) first;
+                WidgetModel item = (WidgetModel) second;
+                UiCallback callback = adapter.callback;
+                if (callback != null) {
+                    callback.onWidgetClicked(item);
+                }
+                return;
+            }
+            case 4: {
+                // click has no effect
+                return;
+            }
+            case 5: {
+                // click has no effect
+                return;
+            }
+            case 6: {
+                IPersonalizationMode mode = (IPersonalizationMode) first;
+                PersonalizationModeAdapter adapter = (PersonalizationModeAdapter) second;
+                // Only inactive modes notify the listener, so a click on the active mode does
+                // nothing.
+                if (!mode.isActive()) {
+                    PersonalizationModeAdapter.Listener listener = adapter.listener;
+                    if (listener != null) {
+                        listener.onInactiveModeClicked();
+                    }
+                }
+                return;
+            }
+            case 7: {
+                TariffSettingsAdapter adapter = (TariffSettingsAdapter) first;
+                TariffSettingsItemModel settingsItem = (TariffSettingsItemModel) second;
+                // The copy lets the listener receive the remaining items while adapter.items is
+                // left untouched here. remove drops only the first equal entry.
+                ArrayList list = new ArrayList<>(adapter.items);
+                list.remove(settingsItem);
+                TariffSettingsAdapter.Listener listener = adapter.listener;
+                if (listener != null) {
+                    listener.onItemRemoved(settingsItem, list);
+                }
+                return;
+            }
+            case 8: {
+                LanguageAdapter.ViewHolder holder = (LanguageAdapter.ViewHolder) first;
+                LanguageAdapter adapter = (LanguageAdapter) second;
+                DisplayLanguage language = holder.language;
+                // A holder with no language ignores the click.
+                if (language != null) {
+                    adapter.onLanguageSelected.invoke(language);
+                }
+                return;
+            }
+            // Every action outside 0 to 8 ends up here, so such a handler must be given an
+            // InputSensorField and its listener.
+            default: {
+                InputSensorField sensorField = (InputSensorField) first;
+                InputSensorField.Listener listener = (InputSensorField.Listener) second;
+                FormField field = sensorField.field;
+                // Fields of any other type ignore the click.
+                if (field instanceof BatteryModeField) {
+                    BatteryModeField batteryModeField = (BatteryModeField) field;
+                    // find the mode matching the field's current value, or null
+                    BatteryModeField.Mode selectedMode = null;
+                    // When no mode value equals the current value, the listener receives null.
+                    // areEqual also treats two nulls as equal.
+                    for (BatteryModeField.Mode mode : BatteryModeField.Mode.values()) {
+                        if (Intrinsics.areEqual(mode.value, batteryModeField.currentValue)) {
+                            selectedMode = mode;
+                            break;
+                        }
+                    }
+                    listener.onModeSelected(selectedMode);
+                }
+                return;
+            }
+        }
+    }
+}

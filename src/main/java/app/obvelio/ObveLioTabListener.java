@@ -1,0 +1,101 @@
+package app.obvelio;
+
+import com.google.android.material.tabs.TabLayout;
+import com.fenlerel.solarmangerenduser.ui.main.welnefen.obvelio.ObveLioFragment;
+import com.fenlerel.solarmangerenduser.ui.main.welnefen.obvelio.WidgetObveLioDateItem;
+
+import java.util.ArrayList;
+
+import nf.j_2;
+
+/**
+ * Switches the date widget between the day, month and year lists when a tab is chosen.
+ */
+public final class ObveLioTabListener implements TabLayout.d {
+
+    public final ObveLioFragment fragment;
+
+    public ObveLioTabListener(ObveLioFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(TabLayout.g tab) {
+        j_2.f(tab, "tab");
+    }
+
+    // Tab positions: 0 day, 1 month, 2 year, 3 whole period
+    @Override
+    public void b(TabLayout.g tab) {
+        j_2.f(tab, "tab");
+        // Positions outside 0 to 3 fall through the switch and change nothing.
+        int selectedPosition = tab.d;
+        WidgetObveLioDateItem currentWidget;
+        String dateType;
+        ArrayList dateItems = null;
+        ObveLioView presenter;
+        switch(selectedPosition) {
+            // The whole-period tab resets the widget and passes no list.
+            case 3:
+                currentWidget = fragment.dateWidget;
+                // A missing dateWidget ends in an exception rather than a silent skip; every case
+                // repeats this check.
+                if (currentWidget == null) {
+                    j_2.k("dateWidget");
+                    throw null;
+                }
+
+                currentWidget.resetToAll();
+                break;
+            case 2:
+                currentWidget = fragment.dateWidget;
+                if (currentWidget == null) {
+                    j_2.k("dateWidget");
+                    throw null;
+                }
+
+                dateType = "year";
+                presenter = fragment.presenter;
+                j_2.c(presenter);
+                // The presenter's own list is passed, not a copy, so it is empty if loadDateItems
+                // has not run yet.
+                dateItems = presenter.getYearItems();
+
+                currentWidget.setDates(dateType, dateItems);
+                break;
+            case 1:
+                currentWidget = fragment.dateWidget;
+                if (currentWidget == null) {
+                    j_2.k("dateWidget");
+                    throw null;
+                }
+
+                dateType = "month";
+                presenter = fragment.presenter;
+                j_2.c(presenter);
+                dateItems = presenter.getMonthItems();
+
+                currentWidget.setDates(dateType, dateItems);
+                break;
+            case 0:
+                currentWidget = fragment.dateWidget;
+                if (currentWidget == null) {
+                    j_2.k("dateWidget");
+                    throw null;
+                }
+
+                dateType = "day";
+                presenter = fragment.presenter;
+                j_2.c(presenter);
+                dateItems = presenter.getDayItems();
+
+                currentWidget.setDates(dateType, dateItems);
+                break;
+        }
+    }
+
+    @Override
+    public void c(TabLayout.g tab) {
+
+    }
+}

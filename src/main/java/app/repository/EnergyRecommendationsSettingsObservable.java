@@ -1,0 +1,19 @@
+package app.repository;
+
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IEnergyRecommendationsSettings;
+
+public final class EnergyRecommendationsSettingsObservable extends me.d<IEnergyRecommendationsSettings> {
+    public final EndUserRepository repository;
+
+    public EnergyRecommendationsSettingsObservable(EndUserRepository endUserRepository) {
+        this.repository = endUserRepository;
+    }
+
+    /**
+     * The repository keeps only the last argument given here, and an earlier one is replaced.
+     */
+    @Override
+    public final void g(me.f_2<? super IEnergyRecommendationsSettings> observer) {
+        this.repository.energyRecommendationsSubject = observer;
+    }
+}

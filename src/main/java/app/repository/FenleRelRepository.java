@@ -1,0 +1,915 @@
+package app.repository;
+
+import com.fenlerel.solarmangerenduser.FenleRelEndUserApp;
+import com.fenlerel.solarmangerenduser.data.model.AppUserRole;
+import com.fenlerel.solarmangerenduser.data.model.api.request.AddCarRequest;
+import com.fenlerel.solarmangerenduser.data.model.api.request.AddSensorRequest;
+import com.fenlerel.solarmangerenduser.data.model.api.request.DrasaDexRequest;
+import com.fenlerel.solarmangerenduser.data.model.api.request.ConsumptionStatisticAPIRequest;
+import com.fenlerel.solarmangerenduser.data.model.api.request.CreateCarRequest;
+import com.fenlerel.solarmangerenduser.data.model.api.request.ExternalAuthTypeLoginRequest;
+import com.fenlerel.solarmangerenduser.data.model.api.request.HomeConnectOauthRequestModel;
+import com.fenlerel.solarmangerenduser.data.model.api.request.RelinkCarRequest;
+import com.fenlerel.solarmangerenduser.data.model.api.request.StartScanRequest;
+import com.fenlerel.solarmangerenduser.data.model.api.request.UpdateWidgetsData;
+import com.fenlerel.solarmangerenduser.data.model.api.response.SensorAPIResponse;
+import com.fenlerel.solarmangerenduser.data.model.api.response.config.ConfigApiResponse;
+import com.fenlerel.solarmangerenduser.data.model.local.DynamicPricesModel;
+import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
+import com.fenlerel.solarmangerenduser.data.model.local.config.SensorsConfig;
+import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeaterDeviceGroupConfig;
+import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeaterSelectConfig;
+import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeaterSettingConfig;
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensor;
+import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
+import com.fenlerel.solarmangerenduser.data.services.RealtimeDataService.RealtimeBinder.RealtimeDataErrorCallback;
+
+import app.support.DataMapper;
+import app.support.ResponseBodyMapper;
+import a8.ConfigHolder;
+import app.energy.DateSpinnerAdapter;
+import b6.FilterResultCallback;
+import app.dashboard.ResultCallback;
+import c8.LocalCache;
+import c8.MediaDataSource;
+import c8.UserLocalUseCase;
+import app.callbacks.CallbackDispatcher;
+import app.callbacks.ResponseUnwrapper;
+import app.task.TaskDispatcher;
+import energy.util.EnergyOverview;
+import energy.util.LoadState;
+import energy.util.WeeklyEnergyData;
+import app.base.PresenterErrorHandler;
+import g3.SensorRecordMapper;
+import app.callbacks2.CommandCallback;
+import app.callbacks2.DataDispatcher;
+import app.callbacks2.ResultDispatcher;
+import app.dashboard.ChargingSettingsCallback;
+import app.dashboard.ChargingSettingsView;
+import app.dashboard.RatingCallback;
+import app.dashboard.SensorConfigHandler;
+import app.dashboard.SensorDeleteHandler;
+import app.dashboard.SensorIdHandler;
+import app.dashboard.SensorResultHandler;
+import app.callbacks3.DispatchingCallback;
+import app.callbacks3.ItemMapper;
+import app.callbacks3.ListMapper;
+import app.callbacks3.ResponseMapper;
+import app.callbacks3.ResultMapper;
+import app.callbacks3.SensorUpdateOperation;
+import app.callbacks3.SimpleMapper;
+import app.callbacks3.StatusMapper;
+import app.callbacks3.StoreOperation;
+import i6.ProfileUpdate;
+import j0.ResponseTransformer;
+import app.editsensor.EnergyRecordForm.SensorPayload;
+import app.editsensor.ListConsumer;
+import app.editsensor.SensorRefreshConsumer;
+import app.support.ValueAdapter;
+import app.editsensor.ValueConsumer;
+import kd.MeterDataView.MeterDataCallback;
+import app.widgets.reorder.WidgetErrorHandler;
+import s7.ApiCallback;
+import s7.ApiErrorCallback;
+import app.ui.adddevice.SensorCallback;
+import u5.DateUtils;
+import app.view.ApiView;
+import app.view.EnergyView;
+import app.view.SensorTagView;
+import app.util.pairs.BoundPair;
+import app.util.pairs.SensorRemoteSource;
+import app.task.TaskHandler;
+import app.dalmebex.ConsumptionStatisticCallback;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Repository behind ApiView. Each remote call takes its endpoint from configHolder.remoteSource or
+ * configHolder.sensorSource and reports through a ResponseCallback built from the given callback
+ * and error handler.
+ */
+public final class FenleRelRepository extends BaseRepository implements ApiView {
+    public final LocalCache configHolder;
+    public final UserLocalUseCase session;
+    public final SensorTagView gatewayProvider;
+    public final LoadState loadingState;
+    public final ConfigHolder waterHeaterConfigs;
+    public final EnergyView dataSource;
+
+    /**
+     * The parameter names do not match the fields they fill: apiClient goes to configHolder,
+     * userData to session, mapper to gatewayProvider, stateHolder to loadingState, and
+     * waterHeaterConfig to waterHeaterConfigs.
+     */
+    public FenleRelRepository(LocalCache apiClient, UserLocalUseCase userData, SensorTagView mapper, LoadState stateHolder, ConfigHolder waterHeaterConfig, EnergyView dataSource) {
+        super();
+        this.configHolder = apiClient;
+        this.loadingState = stateHolder;
+        this.session = userData;
+        this.gatewayProvider = mapper;
+        this.waterHeaterConfigs = waterHeaterConfig;
+        this.dataSource = dataSource;
+    }
+
+    // Converts the API sensor responses into local sensors.
+    public static ArrayList convertSensors(FenleRelRepository repository, List list) {
+        ArrayList sensors = new ArrayList<>();
+        // Every element must be a SensorAPIResponse, or the loop throws ClassCastException. Order
+        // is kept, and an empty list gives an empty result.
+        for (SensorAPIResponse response : (List<SensorAPIResponse>) list) {
+            sensors.add(response.convertToSensor());
+        }
+        return sensors;
+    }
+
+    @Override
+    public final void fetchStatus(ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+        UserLocalUseCase sessionManager = this.session;
+        // Installers and viewers act on behalf of the selected user
+        final String selectedUserId = sessionManager.getUser().getRole() == AppUserRole.INSTALLER || sessionManager.getUser().getRole() == AppUserRole.VIEWER ? sessionManager.selectedUser.id() : sessionManager.getUser().id();
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.fetchStatus(selectedUserId);
+        SensorSaveHandler sensorSaveHandler = new SensorSaveHandler(this, 1);
+        new we.h<>(call, sensorSaveHandler).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchPlantList(ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.fetchPlantList();
+        ResultMapper mapper = new ResultMapper(3);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchWidgets(String siteId, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        pair.second.fetchWidgets(siteId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchPowerData(String siteId, int filterType, int filterValue, String dateStr, int timeVal, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+        MediaDataSource mediaDataSource = this.configHolder;
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("chargingMode", filterType);
+        Integer value;
+        String key;
+        // Only modes 4, 6 and 7 add extra fields. Any other mode sends just "chargingMode".
+        if (filterType == 4) {
+            value = filterValue;
+            key = "constantCurrentSetting";
+            body.put(key, value);
+        } else if (filterType == 6) {
+            // A missing target time falls back to the current moment in UTC. Example: mode 6 with
+            // timeVal 20 and no date sends chargingMode 6, the current UTC time and an amount of
+            // 20.
+            if (dateStr == null) {
+                DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                dateStr = dateFormat.format(DateUtils.now());
+            }
+            body.put("minimumChargeQuantityTargetDateTime", dateStr);
+            key = "minimumChargeQuantityTargetAmount";
+            value = timeVal;
+            body.put(key, value);
+        } else if (filterType == 7) {
+            // dateStr is not defaulted in mode 7, so a null value is put into the body as it is.
+            body.put("chargingTargetSocDateTime", dateStr);
+            key = "chargingTargetSoc";
+            value = timeVal;
+            body.put(key, value);
+        }
+        BoundPair pair = mediaDataSource.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.updateChargingMode(siteId, body);
+        CarChargerSettingsUpdater updater = new CarChargerSettingsUpdater(filterType, this, siteId);
+        new we.h<>(call, updater).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchSensorDetails(String sensorId, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        pair.second.fetchSensorDetails(sensorId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchUpdates(ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.fetchUpdates();
+        ResponseUnwrapper mapper = new ResponseUnwrapper(4);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchChartData(String siteId, int smartPlugChargingType, CarChargerSettingsUpdater callbackIn, PresenterErrorHandler errorHandler) {
+        MediaDataSource mediaDataSource = this.configHolder;
+        HashMap<String, Integer> body = new HashMap<>();
+        // The request body holds only the smartPlugChargingType field.
+        body.put("smartPlugChargingType", smartPlugChargingType);
+        SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = sensorSource.api.updateSmartPlugChargingType(siteId, body);
+        ResponseUnwrapper mapper = new ResponseUnwrapper(5);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchSensorHistory(String sensorId, int value, SensorIdHandler callbackIn, PresenterErrorHandler errorHandler) {
+        ISensor sensor = this.getSensorById(sensorId);
+        String type = sensor.type();
+        String name = sensor.name();
+        // The key of the field to update comes from the config for this sensor's type and name,
+        // not from the caller.
+        String fieldKey = this.waterHeaterConfigs.getConfig(type, name).getFieldKey();
+        MediaDataSource mediaDataSource = this.configHolder;
+        HashMap<String, Object> body = new HashMap<>();
+        body.put(fieldKey, value);
+        SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = sensorSource.api.updateSensorFields(sensorId, body);
+        // The updater receives the sensor, field key and value, so the local sensor can follow the
+        // server change.
+        SensorIntegerUpdater updater = new SensorIntegerUpdater(this, sensor, fieldKey, value);
+        new we.h<>(call, updater).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void syncSensorMap(String sensorId, Map body, CallbackDispatcher callbackIn, PresenterErrorHandler errorHandler) {
+        SensorRemoteSource sensorSource = this.configHolder.sensorSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        // The body is copied into a new HashMap, so changes the caller makes to its map after this
+        // call do not affect the request. The copy is shallow.
+        HashMap requestBody = new HashMap<>(body);
+        me.d call = sensorSource.api.syncSensorMap(sensorId, requestBody);
+        ResponseBodyMapper mapper = new ResponseBodyMapper(5);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void removeItem(ResultCallback callbackIn, PresenterErrorHandler errorHandler) {
+        UserLocalUseCase sessionManager = this.session;
+        // As in fetchStatus, installers and viewers act for the selected user. Everyone else acts
+        // for themselves.
+        final String selectedUserId = sessionManager.getUser().getRole() == AppUserRole.INSTALLER || sessionManager.getUser().getRole() == AppUserRole.VIEWER ? sessionManager.selectedUser.id() : sessionManager.getUser().id();
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.removeItem(selectedUserId);
+        SensorListMapper mapper = new SensorListMapper(this, 1);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void deleteItem(FilterResultCallback callbackIn, PresenterErrorHandler errorHandler) {
+        UserLocalUseCase sessionManager = this.session;
+        // Same user selection as fetchStatus: the selected user for installers and viewers,
+        // otherwise the logged-in user.
+        final String selectedUserId = sessionManager.getUser().getRole() == AppUserRole.INSTALLER || sessionManager.getUser().getRole() == AppUserRole.VIEWER ? sessionManager.selectedUser.id() : sessionManager.getUser().id();
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.deleteItem(selectedUserId);
+        TaskDispatcher dispatcher = new TaskDispatcher(3, this);
+        new we.h<>(call, dispatcher).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchAlerts(ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        pair.second.fetchAlerts().h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void replaceSensor(String sensorId, AddSensorRequest body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.replaceSensor(sensorId, body);
+        DataMapper mapper = new DataMapper(4);
+        we.h mapped = new we.h<>(call, mapper);
+        StoreOperation storeOperation = new StoreOperation(this, sensorId, body, 2);
+        new we.h<>(mapped, storeOperation).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void loginCar(DrasaDexRequest body, StoreOperation callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.loginCar(body);
+        ResultMapper mapper = new ResultMapper(4);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void submitRating(RatingCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.submitRating();
+        TaskHandler handler = new TaskHandler(2, this);
+        new we.h<>(call, handler).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchDynamicPrices(boolean forTomorrow, ApiCallback<DynamicPricesModel> callbackIn, ApiErrorCallback errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        Calendar calendar = Calendar.getInstance();
+        Date date = new Date();
+        String dateStr;
+        if (forTomorrow) {
+            // Calendar is lenient by default, so day 366 or 367 rolls into the next year. Only
+            // hour and minute are reset. Seconds and milliseconds keep the values of the current
+            // moment.
+            calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + 1);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            Date time = calendar.getTime();
+            // The quoted 'Z' is written as a literal letter. The time itself is formatted in the
+            // default zone of the device.
+            dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).format(time);
+        } else {
+            dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).format(date);
+        }
+        me.d call = pair.second.fetchDynamicPrices(dateStr);
+        ItemMapper mapper = new ItemMapper(4);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void sendCommand(CommandCallback callbackIn, PresenterErrorHandler errorHandler) {
+        we.f_2 timer = me.d.c(TimeUnit.SECONDS);
+        SimpleMapper mapper = new SimpleMapper(4);
+        new we.o<>(timer, mapper).b(new GatewayRefresher(this, 0)).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void linkHomeConnect(HomeConnectOauthRequestModel body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        pair.second.linkHomeConnect(body).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void removeSensor(String sensorId) {
+        // This changes only the locally held gateway. No request is sent.
+        this.session.getUser().gateway().deleteSensorById(sensorId);
+    }
+
+    @Override
+    public final void addSensor(AddSensorRequest body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.addSensor(body);
+        ProfileUpdate mapper = new ProfileUpdate(2);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void updateSensor(String sensorId, AddSensorRequest body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.updateSensor(sensorId, body);
+        ResponseTransformer transformer = new ResponseTransformer(3);
+        we.h mapped = new we.h<>(call, transformer);
+        SensorUpdateOperation updateOperation = new SensorUpdateOperation(this, sensorId, body, 1);
+        new we.h<>(mapped, updateOperation).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void registerSensor(AddSensorRequest body, androidx.fragment.app.z_2 callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.registerSensor(body);
+        ResponseBodyMapper mapper = new ResponseBodyMapper(4);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchSensorTypes(ResponseMapper callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.fetchSensorTypes();
+        GatewayUpdater updater = new GatewayUpdater(this, 1);
+        new we.h<>(call, updater).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void postEnergyRecord(String siteId, SensorPayload body, ValueConsumer callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.postEnergyRecord(siteId, body);
+        ResponseBodyMapper mapper = new ResponseBodyMapper(6);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void uploadAttachment(String siteId, SensorRefreshConsumer callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        pair.second.uploadAttachment(siteId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchEnergyData(String siteId, Date from, Date to, androidx.fragment.app.z_2 callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        me.d call;
+        qe.c_2 mapper;
+        // A range is sent only when both dates are given. If either one is null, both bounds go
+        // out as null and a different mapper handles the response.
+        if (from != null && to != null) {
+            int state = FenleRelEndUserApp.INITIAL_STATE;
+            String fromStr = LocalCache.formatDate(LocalCache.startOfDay(from));
+            String toStr = LocalCache.formatDate(LocalCache.endOfDay(to));
+            call = pair.second.fetchEnergyData(siteId, fromStr, toStr);
+            mapper = new ResponseUnwrapper(7);
+        } else {
+            int state = FenleRelEndUserApp.INITIAL_STATE;
+            call = pair.second.fetchEnergyData(siteId, null, null);
+            mapper = new ResultMapper(7);
+        }
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void logout() {
+        this.loadingState.running.set(true);
+    }
+
+    /**
+     * Falls back to the device default zone when there is no user, no gateway, or no zone on the
+     * gateway. The result is never null.
+     */
+    public final String getGatewayTimeZone() {
+        UserLocalUseCase sessionManager = this.session;
+        if (sessionManager.getUser() == null || sessionManager.getUser().gateway() == null || sessionManager.getUser().gateway().getTimeZone() == null) {
+            return TimeZone.getDefault().getID();
+        } else {
+            return sessionManager.getUser().gateway().getTimeZone();
+        }
+    }
+
+    @Override
+    public final void fetchItemList(ApiCallback<WeeklyEnergyData> callbackIn, ApiErrorCallback errorHandler) {
+        String gatewayTimeZone = this.getGatewayTimeZone();
+        MediaDataSource mediaDataSource = this.configHolder;
+        // This replaces the default time zone of the whole process, not only of this call. Every
+        // later Calendar.getInstance() and default-zone formatter in the app uses the gateway zone
+        // from here on.
+        TimeZone.setDefault(TimeZone.getTimeZone(gatewayTimeZone));
+        Date date = LocalCache.startOfDay(new Date());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        // The window is seven calendar days including today. Example: if today is a Wednesday,
+        // "from" is the previous Thursday at the start of the day, and "to" is the end of today.
+        calendar.add(Calendar.DAY_OF_YEAR, -6);
+        Date from = calendar.getTime();
+        // Z is unquoted here, so the output carries a numeric offset such as "+0100". The patterns
+        // in fetchPowerData and saveAutomation quote 'Z' and write a literal letter instead.
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+        dateFormat.setTimeZone(TimeZone.getTimeZone(gatewayTimeZone));
+        String fromStr = dateFormat.format(from);
+        Date date2 = LocalCache.endOfDay(new Date());
+        DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+        dateFormat2.setTimeZone(TimeZone.getTimeZone(gatewayTimeZone));
+        String toStr = dateFormat2.format(date2);
+        BoundPair pair = mediaDataSource.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        // The TreeMap sends the keys in sorted order, so "from" always comes before "to".
+        TreeMap<String, String> query = new TreeMap<>();
+        query.put("from", fromStr);
+        query.put("to", toStr);
+        me.d call = pair.second.fetchItemList(query);
+        DataMapper mapper = new DataMapper(6);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchSensorData(ResultDispatcher callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.fetchSensorData();
+        SensorListMapper mapper = new SensorListMapper(this, 0);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void relinkCar(String carId, RelinkCarRequest body, DispatchingCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        pair.second.relinkCar(carId, body).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void createCar(CreateCarRequest body, ResponseMapper callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        pair.second.createCar(body).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void addCar(String siteId, AddCarRequest body, ListConsumer callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.addCar(siteId, body);
+        ListMapper mapper = new ListMapper(4);
+        we.h mapped = new we.h<>(call, mapper);
+        CarStoreOperation storeOperation = new CarStoreOperation(this, siteId, body);
+        new we.h<>(mapped, storeOperation).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void sendMessage(String text, TaskHandler callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        pair.second.sendMessage(text).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void addSensorToPlant(String siteId, AddSensorRequest body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.addSensorToPlant(siteId, body);
+        ResponseUnwrapper mapper = new ResponseUnwrapper(3);
+        we.h mapped = new we.h<>(call, mapper);
+        SensorRecordMapper recordMapper = new SensorRecordMapper(this, siteId, body);
+        new we.h<>(mapped, recordMapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void updateWidgets(String sensorId, UpdateWidgetsData body, ResultDispatcher callbackIn, WidgetErrorHandler errorHandler) {
+        SensorRemoteSource sensorSource = this.configHolder.sensorSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        sensorSource.api.updateWidgets(sensorId, body).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void updateSensorConfig(String sensorId, HashMap body, SensorConfigHandler callbackIn, PresenterErrorHandler errorHandler) {
+        SensorRemoteSource sensorSource = this.configHolder.sensorSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = sensorSource.api.updateSensorConfig(sensorId, body);
+        StatusMapper mapper = new StatusMapper(2);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchSensorStats(String sensorId, int value, SensorDeleteHandler callbackIn, PresenterErrorHandler errorHandler) {
+        MediaDataSource mediaDataSource = this.configHolder;
+        HashMap<String, Integer> body = new HashMap<>();
+        // The request body holds only the switchChargingType field.
+        body.put("switchChargingType", value);
+        SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = sensorSource.api.updateSwitchChargingType(sensorId, body);
+        SimpleMapper mapper = new SimpleMapper(7);
+        we.h mapped = new we.h<>(call, mapper);
+        ResultDispatcher dispatcher = new ResultDispatcher(4, this);
+        new we.h<>(mapped, dispatcher).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchRealtimeData(ApiCallback<RealtimeData> callbackIn, ApiErrorCallback errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.fetchRealtimeData();
+        // Three steps are chained in order here, and each one receives the result of the step
+        // before it.
+        FilterResultCallback filterResultCallback = new FilterResultCallback(1, this);
+        we.h mapped = new we.h<>(call, filterResultCallback);
+        GatewayUpdater updater = new GatewayUpdater(this, 0);
+        we.h updated = new we.h<>(mapped, updater);
+        SensorSaveHandler sensorSaveHandler = new SensorSaveHandler(this, 0);
+        new we.h<>(updated, sensorSaveHandler).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void downloadFile(String carId, ValueAdapter callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        pair.second.downloadFile(carId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final RealtimeData getRealtimeData() {
+        return this.waterHeaterConfigs.realtimeData;
+    }
+
+    @Override
+    public final void subscribeRealtime(ResultDispatcher callbackIn, RealtimeDataErrorCallback errorHandler) {
+        LoadState stateHolder = this.loadingState;
+        // The running flag is raised before the request is built. stopRealtimeUpdates clears it
+        // again.
+        stateHolder.running.set(true);
+        // This call goes through the data source held by loadingState, not through configHolder
+        // like fetchRealtimeData.
+        BoundPair pair = stateHolder.dataSource.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.fetchRealtimeData();
+        FilterResultCallback filterResultCallback = new FilterResultCallback(1, this);
+        we.h mapped = new we.h<>(call, filterResultCallback);
+        // Compared with fetchRealtimeData, this chain has no GatewayUpdater step and ends with a
+        // different final stage.
+        SensorSaveHandler sensorSaveHandler = new SensorSaveHandler(this, 2);
+        we.h saved = new we.h<>(mapped, sensorSaveHandler);
+        androidx.fragment.app.z_2 z_2Var = new androidx.fragment.app.z_2(4, this);
+        new we.h<>(saved, z_2Var).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void updateSettings(String siteId, TaskDispatcher callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        pair.second.updateSettings(siteId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void postSettings(String siteId, ValueConsumer callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        pair.second.postSettings(siteId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchMeterData(String source, DataDispatcher callbackIn, MeterDataCallback errorHandler) {
+        MediaDataSource mediaDataSource = this.configHolder;
+        BoundPair pair = mediaDataSource.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.fetchMeterData(source);
+        // The dispatcher is given the same cache that issued the request.
+        DataDispatcher dispatcher = new DataDispatcher(3, mediaDataSource);
+        new we.h<>(call, dispatcher).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void sendInvite(PresenterErrorHandler errorHandler, androidx.fragment.app.z_2 callbackIn, String role, String resourceId, String name) {
+        we.f_2 timer = me.d.c(TimeUnit.SECONDS);
+        ProfileUpdate mapper = new ProfileUpdate(1);
+        new we.o<>(timer, mapper).b(new SkiRequestFunction(this, role, resourceId, name)).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void sendChargeCommand(String body, CommandCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.sendChargeCommand(body);
+        StatusMapper mapper = new StatusMapper(5);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void sendControlCommand(String body, CommandCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.sendControlCommand(body);
+        ItemMapper mapper = new ItemMapper(7);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchStatistics(Date from, Date to, DateSpinnerAdapter.Granularity type, ConsumptionStatisticCallback callbackIn, PresenterErrorHandler errorHandler) {
+        ConsumptionStatisticAPIRequest apiRequest = new ConsumptionStatisticAPIRequest(from, to, type);
+        this.getGatewayTimeZone();
+        MediaDataSource mediaDataSource = this.configHolder;
+        String fromStr = LocalCache.formatDate(LocalCache.startOfDay(apiRequest.getFrom()));
+        Date toDate = apiRequest.getTo();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(toDate);
+        // The end date is stretched to the last millisecond of its day. Example: a "to" of 14:30
+        // becomes 23:59:59.999 on the same day, in the default zone.
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        String toStr = LocalCache.formatDate(calendar.getTime());
+        String requestType = apiRequest.getType();
+        SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        HashMap<String, String> query = new HashMap<>();
+        query.put("from", fromStr);
+        query.put("to", toStr);
+        query.put("type", requestType);
+        me.d call = sensorSource.api.fetchStatistics(query);
+        ListMapper mapper = new ListMapper(5);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchSensorValues(String sensorId, Date from, Date to, TaskDispatcher callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        String fromStr = LocalCache.formatDate(LocalCache.startOfDay(from));
+        String toStr = LocalCache.formatDate(LocalCache.endOfDay(to));
+        me.d call = pair.second.fetchSensorValues(sensorId, fromStr, toStr);
+        ResponseBodyMapper mapper = new ResponseBodyMapper(8);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void startSensorScan(StartScanRequest body, DispatchingCallback callbackIn, PresenterErrorHandler errorHandler) {
+        SensorRemoteSource sensorSource = this.configHolder.sensorSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        // Only the type and device group of the scan request go to the API.
+        String sensorType = body.sensorType;
+        String sensorDeviceGroup = body.sensorDeviceGroup;
+        sensorSource.api.startSensorScan(sensorType, sensorDeviceGroup).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void authenticateCar(String codeVerifier, String clientId, String redirectUri, String username, SensorCallback callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        // The four values are passed into the login request in the same order as the parameters.
+        ExternalAuthTypeLoginRequest loginRequest = new ExternalAuthTypeLoginRequest(codeVerifier, clientId, redirectUri, username);
+        me.d call = pair.second.authenticateCar(loginRequest);
+        SimpleMapper mapper = new SimpleMapper(5);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void saveAutomation(String sensorId, int chargingType, int constantCurrent, int minimalSoc, int maximalSoc, String targetDateTime, int targetAmount, ChargingSettingsCallback callbackIn, ChargingSettingsView.ErrorHandler errorHandler) {
+        MediaDataSource mediaDataSource = this.configHolder;
+        HashMap<String, Object> body = new HashMap<>();
+        body.put("chargingMode", chargingType);
+        Integer value;
+        String key;
+        // The mode handling matches fetchPowerData for modes 4 and 6. There is no mode 7 branch
+        // here.
+        if (chargingType == 4) {
+            value = constantCurrent;
+            key = "constantCurrentSetting";
+            body.put(key, value);
+        } else if (chargingType == 6) {
+            if (targetDateTime == null) {
+                DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                targetDateTime = dateFormat.format(DateUtils.now());
+            }
+            body.put("minimumChargeQuantityTargetDateTime", targetDateTime);
+            value = targetAmount;
+            key = "minimumChargeQuantityTargetAmount";
+            body.put(key, value);
+        }
+        // Both SoC limits are sent for every charging mode, unlike the mode-specific fields above.
+        body.put("minimalSocAvailable", minimalSoc);
+        body.put("maximalSocAvailable", maximalSoc);
+        BoundPair pair = mediaDataSource.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.updateChargingSettings(sensorId, body);
+        ChargingSettingsUpdater updater = new ChargingSettingsUpdater(this, sensorId, chargingType);
+        new we.h<>(call, updater).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void createSensor(AddSensorRequest body, ResponseMapper callbackIn, PresenterErrorHandler errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.createSensor(body);
+        ItemMapper mapper = new ItemMapper(3);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void fetchReport(String sensorId, int status, String timeStr, SensorResultHandler callbackIn, PresenterErrorHandler errorHandler) {
+        MediaDataSource mediaDataSource = this.configHolder;
+        HashMap<String, Object> body = new HashMap<>();
+        // intelligentStartTime is sent only for mode 1. For any other mode, timeStr is ignored.
+        if (status == 1) {
+            body.put("homeApplianceChargingMode", status);
+            body.put("intelligentStartTime", timeStr);
+        } else {
+            body.put("homeApplianceChargingMode", status);
+        }
+        SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = sensorSource.api.updateApplianceChargingMode(sensorId, body);
+        ResponseTransformer transformer = new ResponseTransformer(4);
+        we.h mapped = new we.h<>(call, transformer);
+        GatewayRefresher refresher = new GatewayRefresher(this, 1);
+        new we.h<>(mapped, refresher).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void saveSensor(Sensor body) {
+        this.session.saveSensor(body);
+    }
+
+    @Override
+    public final ISensor getSensorById(String sensorId) {
+        return this.session.getUser().gateway().getSensorById(sensorId);
+    }
+
+    @Override
+    public final void saveProfile(String sensorId, String target, Boolean value, int value2, ProfileUpdate callbackIn, PresenterErrorHandler errorHandler) {
+        ISensor sensor = this.getSensorById(sensorId);
+        MediaDataSource mediaDataSource = this.configHolder;
+        HashMap<String, Object> body = new HashMap<>();
+        // The caller picks the field name. The Boolean value is put into the body as given, null
+        // included, together with heatPumpChargingMode.
+        body.put(target, value);
+        body.put("heatPumpChargingMode", value2);
+        SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = sensorSource.api.updateSensorFields(sensorId, body);
+        SensorBooleanUpdater updater = new SensorBooleanUpdater(this, sensor, target, value);
+        new we.h<>(call, updater).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final List<? extends ISensor> getSensorsByType(String type) {
+        // A user without a gateway gets a new empty list. That list is still passed to
+        // showSensorDetails.
+        List sensors = session.getUser().gateway() == null ? new ArrayList() : session.getUser().gateway().getSensorsByType(type);
+        dataSource.showSensorDetails(sensors, session.getUser().language());
+        return sensors;
+    }
+
+    @Override
+    public final Map<String, Map<String, List<Integer>>> getSensorGroups() {
+        SensorsConfig config = waterHeaterConfigs.sensorsConfig;
+        // Returns an empty map until the sensors config has been loaded.
+        return config != null ? config.getAvailableModes() : new HashMap<>();
+    }
+
+    @Override
+    public final WaterHeaterSettingConfig fetchWaterHeaterSettings(String deviceGroup, HashMap<String, Object> condition) {
+        ConfigHolder configHolder = this.waterHeaterConfigs;
+        // Returns null when the water heater config or its device group list is missing. An empty
+        // group list also ends with null.
+        if (configHolder.waterHeatersConfig != null && configHolder.waterHeatersConfig.getDeviceGroups() != null) {
+            WaterHeaterSettingConfig result = null;
+            for (WaterHeaterDeviceGroupConfig deviceGroupConfig : configHolder.waterHeatersConfig.getDeviceGroups()) {
+                // The loop does not stop at the first match. If several groups share the same
+                // deviceGroup and pass the condition, the last one wins.
+                if (deviceGroupConfig.getDeviceGroup().equals(deviceGroup)) {
+                    // A group with a fieldToMatch is used only when the condition has a non-null
+                    // value for that field. If the condition is null or lacks the field, the group
+                    // is skipped, and with no other match the result stays null.
+                    if (deviceGroupConfig.getFieldToMatch() == null || (condition != null && condition.containsKey(deviceGroupConfig.getFieldToMatch()) && condition.get(deviceGroupConfig.getFieldToMatch()) != null)) {
+                        // The slider map is keyed by the raw condition value. A value with no
+                        // entry yields null, not the "default" entry, which is read only when
+                        // fieldToMatch is null.
+                        result = deviceGroupConfig.getFieldToMatch() != null ? deviceGroupConfig.getSliderFieldConfig().get(condition.get(deviceGroupConfig.getFieldToMatch())) : deviceGroupConfig.getSliderFieldConfig().get("default");
+                    } else {
+                        continue;
+                    }
+                }
+            }
+            return result;
+        }
+        return null;
+    }
+
+    @Override
+    public final WaterHeaterSelectConfig fetchWaterHeaterSelectConfig(String deviceGroup, HashMap<String, Object> condition) {
+        ConfigHolder configHolder = this.waterHeaterConfigs;
+        if (configHolder.waterHeatersConfig != null && configHolder.waterHeatersConfig.getDeviceGroups() != null) {
+            WaterHeaterSelectConfig result = null;
+            for (WaterHeaterDeviceGroupConfig deviceGroupConfig : configHolder.waterHeatersConfig.getDeviceGroups()) {
+                // The selection rules match fetchWaterHeaterSettings: the last matching group
+                // wins, the condition value is used as the key, and "default" applies only when
+                // fieldToMatch is null.
+                if (deviceGroupConfig.getDeviceGroup().equals(deviceGroup)) {
+                    if (deviceGroupConfig.getFieldToMatch() == null || (condition != null && condition.containsKey(deviceGroupConfig.getFieldToMatch()) && condition.get(deviceGroupConfig.getFieldToMatch()) != null)) {
+                        result = deviceGroupConfig.getFieldToMatch() != null ? deviceGroupConfig.getSelectFieldConfig().get(condition.get(deviceGroupConfig.getFieldToMatch())) : deviceGroupConfig.getSelectFieldConfig().get("default");
+                    } else {
+                        continue;
+                    }
+                }
+            }
+            return result;
+        }
+        return null;
+    }
+
+    @Override
+    public final ConfigApiResponse fetchConfig(String sensorType, String sensorName) {
+        return this.waterHeaterConfigs.getConfig(sensorType, sensorName);
+    }
+
+    @Override
+    public final void fetchEnergyOverview(ApiCallback<EnergyOverview> callbackIn, ApiErrorCallback errorHandler) {
+        BoundPair pair = this.configHolder.remoteSource;
+        int state = FenleRelEndUserApp.INITIAL_STATE;
+        me.d call = pair.second.fetchEnergyOverview();
+        ProfileUpdate mapper = new ProfileUpdate(6);
+        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+    }
+
+    @Override
+    public final void stopRealtimeUpdates() {
+        this.loadingState.running.set(false);
+    }
+}

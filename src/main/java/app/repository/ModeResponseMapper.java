@@ -1,0 +1,29 @@
+package app.repository;
+
+import com.google.android.gms.internal.measurement.p5_2;
+import com.fenlerel.solarmangerenduser.data.model.api.response.PersonalizationModeAPIResponse;
+import com.fenlerel.solarmangerenduser.data.model.local.EnergyValue;
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
+
+import java.util.function.Function;
+
+public final class ModeResponseMapper implements Function {
+    public final int type;
+
+    public ModeResponseMapper(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.type) {
+            // Type 0 wraps a local mode for the API. Any other type maps an EnergyValue by its
+            // time only.
+            case 0:
+                return new PersonalizationModeAPIResponse((IPersonalizationMode) obj);
+            default:
+                EnergyValue energyValue = (EnergyValue) obj;
+                return p5_2.h(energyValue.getTime());
+        }
+    }
+}

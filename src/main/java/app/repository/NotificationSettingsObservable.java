@@ -1,0 +1,19 @@
+package app.repository;
+
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.INotificationSettings;
+
+public final class NotificationSettingsObservable extends me.d<INotificationSettings> {
+    public final EndUserRepository repository;
+
+    public NotificationSettingsObservable(EndUserRepository endUserRepository) {
+        this.repository = endUserRepository;
+    }
+
+    /**
+     * Each subscription overwrites the repository field, so only the most recent one is held.
+     */
+    @Override
+    public final void g(me.f_2<? super INotificationSettings> observer) {
+        this.repository.notificationSettingsSubject = observer;
+    }
+}

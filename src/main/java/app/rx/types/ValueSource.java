@@ -1,0 +1,6 @@
+package app.rx.types;
+
+/**
+ * Marker interface that adds nothing to ReactiveEmitter.
+ */
+public interface ValueSource<V> extends ReactiveEmitter<V> {}

@@ -1,0 +1,14 @@
+package app.sensors.fragment;
+
+import app.base.BaseView;
+
+import java.util.ArrayList;
+
+public interface SmartMeterView extends BaseView {
+
+    /**
+     * Receives the untyped sensor list built by the presenter.
+     */
+    void showSmartMeters(ArrayList sensors);
+
+}

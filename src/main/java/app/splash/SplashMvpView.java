@@ -1,0 +1,14 @@
+package app.splash;
+
+import com.fenlerel.solarmangerenduser.data.model.local.PredefinedRegistrationUserDataModel;
+
+import base.BaseView;
+
+/**
+ * resetUi is called after every failed splash request.
+ */
+public interface SplashMvpView extends BaseView {
+    void resetUi();
+
+    void showPredefinedUser(PredefinedRegistrationUserDataModel userDataModel);
+}

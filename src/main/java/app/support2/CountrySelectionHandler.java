@@ -1,0 +1,36 @@
+package app.support2;
+
+import com.fenlerel.solarmangerenduser.data.model.local.Country;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.MessageFragment;
+import com.fenlerel.solarmangerenduser.ui.widget.PhoneNumberWidget;
+
+import app.country.CountryPicker;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes a picked country on to the fragment's phone number widget.
+ */
+public final class CountrySelectionHandler implements CountryPicker.CountrySelectionListener {
+
+    public final MessageFragment fragment;
+
+    public CountrySelectionHandler(MessageFragment messageFragment) {
+        this.fragment = messageFragment;
+    }
+
+    @Override
+    public final void onCountrySelected(Country country) {
+        // country must be non-null.
+        Intrinsics.checkNotNullParameter(country, "country");
+        // phoneNumberW must be bound before a country can be picked, or this throws
+        // UninitializedPropertyAccessException.
+        PhoneNumberWidget phoneNumberWidget = fragment.phoneNumberW;
+        if (phoneNumberWidget != null) {
+            phoneNumberWidget.setCountry(country);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("phoneNumberW");
+            throw null;
+        }
+    }
+}

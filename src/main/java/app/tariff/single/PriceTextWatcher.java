@@ -1,0 +1,48 @@
+package app.tariff.single;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.regex.Pattern;
+
+public final class PriceTextWatcher implements TextWatcher {
+
+    public final SingleTariffFragment fragment;
+
+    public PriceTextWatcher(SingleTariffFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        String string = s.toString();
+        // Digits, then an optional dot or comma, then at most three decimals. For example,
+        // "12,345" and "12." pass, while "12.3456" and ".5" do not.
+        Pattern compile = Pattern.compile("^[0-9]+[.,]?[0-9]{0,3}");
+        // Drop the last typed character when the text is no longer a valid price
+        if (!compile.matcher(string).matches() && !s.toString().equals("")) {
+            // Drops only the final character, wherever the edit happened. setText calls this
+            // watcher again with the shorter text.
+            String substring = s.toString().substring(0, s.length() - 1);
+            TextView textView = fragment.priceEditText;
+            textView.setText(substring);
+            try {
+                EditText editText = fragment.priceEditText;
+                editText.setSelection(substring.length());
+            } catch (Exception exception) {
+                EditText editText = fragment.priceEditText;
+                editText.setSelection(0);
+            }
+        }
+    }
+}

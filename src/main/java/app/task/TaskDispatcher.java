@@ -1,0 +1,428 @@
+package app.task;
+
+import android.util.Log;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import actions.ActionPresenter;
+
+import app.base.BasePresenter;
+import app.base.BaseView;
+import app.editsensor.SensorEditPresenter;
+import app.hilt.fragment.GeneralSettingsPresenterImpl;
+import app.hilt.fragment.GeneralSettingsView;
+import app.repository.FenleRelRepository;
+import app.repository.ViewerRepository;
+import app.sensor.SensorWidgetData;
+import app.settings.SettingsPresenter;
+import app.view.SettingsView;
+import app.subuser.SubUserDashboardPresenter;
+import app.subuser.SubUserDashboardView;
+import app.ui.dynamictariff.DynamicTariffPresenter2;
+import app.ui.dynamictariff.DynamicTariffView;
+import app.util.collections.EmptyList;
+import webview.WebViewPresenterImpl;
+import webview.WebViewView;
+import app.widget.switches.CarChargerWidgetMapper;
+
+import callbacks.DeviceCallback;
+import callbacks.ResultConsumer;
+
+import com.fenlerel.solarmangerenduser.data.model.AppLang;
+import com.fenlerel.solarmangerenduser.data.model.api.response.UserAPIResponse;
+import com.fenlerel.solarmangerenduser.data.model.api.response.config.SensorsConfigApiResponse;
+import com.fenlerel.solarmangerenduser.data.model.api.response.subuser.SubUserDashboardResponse;
+import com.fenlerel.solarmangerenduser.data.model.local.GeneralSettings;
+import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
+import com.fenlerel.solarmangerenduser.data.model.local.User;
+import com.fenlerel.solarmangerenduser.data.model.local.config.SensorsConfig;
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.INotificationSettings;
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
+import com.fenlerel.solarmangerenduser.data.model.local.maintanence.MaintenanceMessage;
+import com.fenlerel.solarmangerenduser.data.model.local.subuser.SubUserConsumption;
+import bradelor.BradeLorPresenter;
+import bradelor.BradeLorView;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersAdapter;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersFragment;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersLoader;
+
+import datasource.RemoteDataSources;
+
+import encoders.EncodingException;
+
+import encoding.DataEncoder;
+
+import filters.FilterInteractor;
+
+import http.ResponseContent;
+
+import items.ItemsHolder;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import logging.Logging;
+
+import mapping.ResponseMapper;
+
+import model.BatchedLogRequest;
+import model.LogResponse;
+
+import notifications.NotificationSettingsPresenter;
+
+import tasks.AnalyticsResult;
+import tasks.ResultContinuation;
+
+/*
+ * Shared callback implementation: caseId selects which handler runs and what type target has.
+ */
+public final class TaskDispatcher implements ResultContinuation, ResponseMapper, ResultConsumer, DeviceCallback, SwipeRefreshLayout.OnRefreshListener {
+    /**
+     * Selects the handler: apply runs case 0, case 2 or its default, and accept runs cases 6 to 9,
+     * 11 to 15 or its default. Target must have the type that case casts to.
+     */
+    public final int caseId;
+    public final Object target;
+
+    public TaskDispatcher(int i, Object obj) {
+        this.caseId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object apply(Object value) throws IOException {
+        // Case 0 posts a gzipped JSON batch and returns the status code, a redirect URL if there
+        // is one, and the server's next request delay.
+        switch (caseId) {
+            case 0: {
+                TransportBackend backend = (TransportBackend) target;
+                TransportBackend.HttpRequest request = (TransportBackend.HttpRequest) value;
+                URL url = request.url;
+                String tag = Logging.getTag("CctTransportBackend");
+                if (Log.isLoggable(tag, 4)) {
+                    Log.i(tag, String.format("Making request to: %s", url));
+                }
+                HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
+                // The connect timeout is 30000 ms (30 s); the read timeout comes from the backend.
+                connection.setConnectTimeout(30000);
+                connection.setReadTimeout(backend.readTimeout);
+                connection.setDoOutput(true);
+                // Redirects are not followed, so a 301, 302 or 307 and its Location are handed
+                // back to the caller.
+                connection.setInstanceFollowRedirects(false);
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.9"));
+                // This header must match the GZIPOutputStream that wraps the body below.
+                connection.setRequestProperty("Content-Encoding", "gzip");
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.setRequestProperty("Accept-Encoding", "gzip");
+                String apiKey = request.apiKey;
+                if (apiKey != null) {
+                    connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+                }
+                // Closing the gzip stream at the end of this block writes the gzip trailer before
+                // the response code is read.
+                try (OutputStream outputStream = connection.getOutputStream();
+                     OutputStream stream = new GZIPOutputStream(outputStream)) {
+                    DataEncoder encoder = backend.dataEncoder;
+                    BatchedLogRequest body = request.requestBody;
+                    encoder.encode(new BufferedWriter(new OutputStreamWriter(stream)), body);
+                } catch (ConnectException | UnknownHostException e) {
+                    Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                    return new TransportBackend.HttpResponse(500, null, 0L);
+                } catch (EncodingException | IOException e) {
+                    Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                    return new TransportBackend.HttpResponse(400, null, 0L);
+                }
+                int responseCode = connection.getResponseCode();
+                String statusTag = Logging.getTag("CctTransportBackend");
+                if (Log.isLoggable(statusTag, 4)) {
+                    Log.i(statusTag, String.format("Status Code: %d", responseCode));
+                }
+                Logging.debug(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");
+                Logging.debug(connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s");
+                // The Location header becomes the returned URL and is not fetched here.
+                if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                    String location = connection.getHeaderField("Location");
+                    return new TransportBackend.HttpResponse(responseCode, new URL(location), 0L);
+                }
+                // Any other non-200 status is returned without reading the body.
+                if (responseCode != 200) {
+                    return new TransportBackend.HttpResponse(responseCode, null, 0L);
+                }
+                // The body is gunzipped only when the server declares gzip; otherwise it is read
+                // as sent.
+                try (InputStream inputStream = connection.getInputStream();
+                     InputStream stream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                             ? new GZIPInputStream(inputStream)
+                             : inputStream) {
+                    long nextRequestMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(stream))).nextRequestMillis;
+                    return new TransportBackend.HttpResponse(responseCode, null, nextRequestMillis);
+                }
+            }
+            // The converted config is cached on the repository before it is returned, so later
+            // reads of the cache see this same object.
+            case 2: {
+                FenleRelRepository repository = (FenleRelRepository) target;
+                SensorsConfigApiResponse response = (SensorsConfigApiResponse) value;
+                SensorsConfig config = new SensorsConfig(response);
+                repository.cache.sensorsConfig = config;
+                return config;
+            }
+            // The user is persisted before it is passed on, so callers get a user that has already
+            // been saved.
+            default: {
+                RemoteDataSources dataSources = (RemoteDataSources) target;
+                UserAPIResponse.UserApi api = (UserAPIResponse.UserApi) value;
+                User user = api.convertToUser();
+                dataSources.saveUser(user);
+                return user;
+            }
+        }
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch (caseId) {
+            case 6: {
+                ItemsHolder holder = (ItemsHolder) target;
+                // The list is stored by reference, replacing the previous one.
+                List list = (List) value;
+                holder.items = list;
+                return;
+            }
+            case 7: {
+                // Loading is hidden before the body is read. If reading throws, the spinner stays
+                // hidden and no content is shown.
+                BasePresenter presenter = (WebViewPresenterImpl) target;
+                ResponseContent data = (ResponseContent) value;
+                BaseView loadingView = (WebViewView) presenter.view;
+                if (loadingView != null) {
+                    loadingView.hideLoading();
+                }
+                try {
+                    WebViewView view = (WebViewView) presenter.view;
+                    if (view != null) {
+                        view.showContent(data.readString());
+                    }
+                } catch (IOException ignored) {
+                    // unreadable body: nothing is shown
+                }
+                return;
+            }
+            case 8: {
+                SensorEditPresenter presenter = (SensorEditPresenter) target;
+                // The body is not read; a successful response alone triggers the delete
+                // confirmation.
+                ResponseContent data = (ResponseContent) value;
+                presenter.deleteSensorConfirmed();
+                return;
+            }
+            case 9: {
+                SubUserDashboardPresenter presenter = (SubUserDashboardPresenter) target;
+                SubUserDashboardResponse response = (SubUserDashboardResponse) value;
+                // presenter.view is read again before every call and the call is skipped when it
+                // is null. If the view detaches partway, only the later updates are dropped.
+                BaseView loadingView = (SubUserDashboardView) presenter.view;
+                if (loadingView != null) {
+                    loadingView.hideLoading();
+                }
+                SubUserDashboardView view = presenter.view;
+                if (view != null) {
+                    view.onDataLoaded();
+                }
+                view = presenter.view;
+                if (view != null) {
+                    HashMap<String, Object> buildingObnofen = response.buildingObnofen;
+                    view.showBuildingObnofen(buildingObnofen);
+                }
+                view = presenter.view;
+                if (view != null) {
+                    // The second argument is true only when the app language is DE_DE.
+                    view.showProduction(response.production, presenter.getAppLanguage() == AppLang.DE_DE);
+                }
+                view = presenter.view;
+                if (view != null) {
+                    SubUserConsumption consumption = response.consumption;
+                    view.showConsumption(consumption);
+                }
+                view = presenter.view;
+                if (view != null) {
+                    SubUserDashboardResponse.EnergyStatusInfo info = response.convertToEnergyStatusInfo();
+                    view.showEnergyStatus(info);
+                }
+                view = presenter.view;
+                if (view != null) {
+                    List<IPersonalizationMode> modes = response.convertToPersonalizationModes();
+                    view.showPersonalizationModes(modes);
+                }
+                List<Sensor> sensors = response.convertToSensorWithData();
+                CarChargerWidgetMapper mapper = presenter.carChargerMapper;
+                ArrayList carChargers = new ArrayList<>();
+                // Only sensors whose type is exactly "Car Charging" are mapped, and their widget
+                // type is set to "sensor" before mapping.
+                for (SensorWidgetData sensor : sensors) {
+                    if (Objects.equals(sensor.type(), "Car Charging")) {
+                        sensor.setWidgetType("sensor");
+                        carChargers.add(mapper.map(sensor, ""));
+                    }
+                }
+                // With no car chargers, the view is not told about them at all.
+                if (!carChargers.isEmpty()) {
+                    view = presenter.view;
+                    if (view != null) {
+                        view.showCarChargers(carChargers);
+                    }
+                }
+                // The message is shown only if it is not the default, its id differs from the
+                // stored one, and the id is non-null. Objects.equals also handles a null stored
+                // id.
+                if (!response.isDefaultMessage && !Objects.equals(presenter.userInteractor.getMaintenanceMessageId(), response.maintenanceMessageId)) {
+                    Long maintenanceMessageId = response.maintenanceMessageId;
+                    if (maintenanceMessageId != null) {
+                        presenter.maintenanceMessage = new MaintenanceMessage(maintenanceMessageId, response.isDefaultMessage);
+                        view = presenter.view;
+                        if (view != null) {
+                            view.showMaintenanceMessage();
+                        }
+                    }
+                }
+                loadingView = (SubUserDashboardView) presenter.view;
+                if (loadingView != null) {
+                    loadingView.hideLoading();
+                }
+                return;
+            }
+            case 11: {
+                BradeLorPresenter presenter = (BradeLorPresenter) target;
+                // A null list is replaced by EmptyList, so the view never receives null. The
+                // company filter decides whether the users are shown under the current company.
+                List list = (List) value;
+                FilterInteractor filterInteractor = presenter.filterInteractor;
+                boolean companyFiltered = filterInteractor.hasCompanyFilter();
+                EmptyList emptyList = EmptyList.INSTANCE;
+                BradeLorView view = presenter.view;
+                if (companyFiltered) {
+                    if (view != null) {
+                        List users = list == null ? emptyList : list;
+                        String company = filterInteractor.currentCompany();
+                        view.showCompanyUsers(company, users);
+                    }
+                } else if (view != null) {
+                    view.showUsers(list == null ? emptyList : list);
+                }
+                return;
+            }
+            case 12: {
+                ActionPresenter presenter = (ActionPresenter) target;
+                // The Boolean is ignored; completion is reported whether it is true or false.
+                Boolean result = (Boolean) value;
+                presenter.onActionCompleted();
+                return;
+            }
+            case 13: {
+                NotificationSettingsPresenter presenter = (NotificationSettingsPresenter) target;
+                INotificationSettings settings = (INotificationSettings) value;
+                presenter.applyNotificationSettings(settings);
+                return;
+            }
+            case 14: {
+                GeneralSettingsPresenterImpl presenter = (GeneralSettingsPresenterImpl) target;
+                GeneralSettings settings = (GeneralSettings) value;
+                // Settings are saved only while the view is attached; otherwise they are dropped.
+                // The view calls below have no null checks and rely on this test.
+                if (presenter.isViewAttached()) {
+                    presenter.settingsInteractor.saveGeneralSettings(settings);
+                    BaseView loadingView = presenter.view;
+                    ((GeneralSettingsView) loadingView).hideLoading();
+                    BaseView closingView = presenter.view;
+                    ((GeneralSettingsView) closingView).close();
+                }
+                return;
+            }
+            case 15: {
+                SettingsPresenter presenter = (SettingsPresenter) target;
+                GeneralSettings settings = (GeneralSettings) value;
+                // Unlike case 14, settings are saved even when no view is attached.
+                presenter.settingsInteractor.saveGeneralSettings(settings);
+                BaseView loadingView = (SettingsView) presenter.view;
+                if (loadingView != null) {
+                    loadingView.hideLoading();
+                }
+                SettingsView view = presenter.view;
+                if (view != null) {
+                    view.close();
+                }
+                return;
+            }
+            default: {
+                // Same flow as case 7, applied to the dynamic tariff view.
+                BasePresenter presenter = (DynamicTariffPresenter2) target;
+                ResponseContent data = (ResponseContent) value;
+                BaseView loadingView = (DynamicTariffView) presenter.view;
+                if (loadingView != null) {
+                    loadingView.hideLoading();
+                }
+                try {
+                    DynamicTariffView view = (DynamicTariffView) presenter.view;
+                    if (view != null) {
+                        view.showContent(data.readString());
+                    }
+                } catch (IOException ignored) {
+                    // unreadable body: nothing is shown
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object onDone(AnalyticsResult analyticsResult) {
+        // Counting down once releases a waiter only when the latch reaches zero. The return value
+        // is always null.
+        CountDownLatch latch = (CountDownLatch) this.target;
+        latch.countDown();
+        return null;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        // On any error, scheduled syncing is cancelled, the in-progress flag is cleared and queued
+        // requests are dropped.
+        ViewerRepository repository = (ViewerRepository) this.target;
+        repository.syncScheduler.cancel();
+        repository.settingsStore.inProgress.set(false);
+        repository.apiClient.requestQueue.clear();
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Existing rows are cleared before reloading from page 0. A null adapter or loader is
+        // skipped.
+        EndUsersFragment fragment = (EndUsersFragment) this.target;
+        EndUsersAdapter adapter = fragment.adapter;
+        if (adapter != null) {
+            adapter.clear();
+        }
+        EndUsersLoader loader = fragment.loader;
+        if (loader != null) {
+            loader.loadPage(0);
+        }
+    }
+}

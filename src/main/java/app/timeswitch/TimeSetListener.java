@@ -1,0 +1,77 @@
+package app.timeswitch;
+
+import android.app.TimePickerDialog;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import app.support.Lookups;
+
+import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.widgets.SwitchingTimesInputTimeWidget;
+
+import helpers.HtmlBuilder;
+
+import notifications.NotificationSettingsFragment;
+
+import nf.j_2;
+
+/**
+ * One listener for two screens. kind selects the branch, and target must match it or the cast
+ * throws ClassCastException.
+ */
+public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
+   public final int    kind;
+   public final Object target;
+
+   public TimeSetListener(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+      SwitchingTimesInputTimeWidget widget;
+      NotificationSettingsFragment fragment;
+      // kind 0 fills the switching times widget, any other kind the notification settings time field
+      switch(kind) {
+      case 0:
+         widget = (SwitchingTimesInputTimeWidget)this.target;
+         int widgetValue = SwitchingTimesInputTimeWidget.STATIC_VALUE;
+         j_2.f(widget, "this$0");
+         j_2.f(view, "<anonymous parameter 0>");
+         // Hour and minute come from twoDigits and are joined by ":".
+         String time = widget.twoDigits(hourOfDay) + ":" + widget.twoDigits(minute);
+         widget.valueTextView.setText(time);
+         return;
+      default:
+         fragment = (NotificationSettingsFragment)this.target;
+         int fragmentValue = NotificationSettingsFragment.NO_VALUE;
+         j_2.f(fragment, "this$0");
+         StringBuilder builder = new StringBuilder();
+         String part;
+         // Values below 10 get a leading "0", so 9:05 shows as "09 h 05 min".
+         if(hourOfDay < 10) {
+            part = Lookups.concatStringInt("0", hourOfDay);
+         } else {
+            part = String.valueOf(hourOfDay);
+         }
+
+         builder.append(part).append(" h ");
+         if(minute < 10) {
+            part = Lookups.concatStringInt("0", minute);
+         } else {
+            part = String.valueOf(minute);
+         }
+
+         part = HtmlBuilder.appendAndToString(builder, part, " min");
+         TextView timeView = fragment.timeEditText;
+         // This branch never returns normally, so the fragment's time field must be bound before a
+         // time is picked.
+         if(timeView == null) {
+            j_2.k("timeEditTv");
+            throw null;
+         } else {
+            timeView.setText(part);
+         }
+      }
+   }
+}

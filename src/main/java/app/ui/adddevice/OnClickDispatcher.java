@@ -1,0 +1,407 @@
+package app.ui.adddevice;
+
+import android.app.DatePickerDialog;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.ComponentActivity;
+
+import base.BaseFragment;
+
+import changepassword.ChangePasswordFragment;
+import changepassword.ChangePasswordListener;
+
+import app.charging.DatePickedListener;
+import app.charging.MinChargeQuantityDialog;
+
+import com.google.android.gms.internal.measurement.p5_2;
+import com.google.android.material.textfield.TextInputLayout;
+import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.addsensor.AddDeviceActivity;
+import com.fenlerel.solarmangerenduser.ui.login.password.forgotpassword.ForgotPasswordViewModel;
+import com.fenlerel.solarmangerenduser.ui.login.sso.DemoLoginCoroutine;
+import com.fenlerel.solarmangerenduser.ui.login.sso.SsoLoginViewModel;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.BaseDashboardFragment;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.SupportFragment;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersFragment;
+import com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettingsnew.widget.TariffSettingsWidget;
+import com.fenlerel.solarmangerenduser.ui.toolbar.SwitchingTimesToolbar;
+import com.fenlerel.solarmangerenduser.ui.widget.EndUserDetailsInfoWidget;
+
+import app.ui.binding.InputFormBinding;
+
+import dates.DateUtils;
+
+import app.dialogs.DeleteAccountDialog;
+
+import devices.DeviceType;
+
+import app.ui.dialogs.ErrorDescriptionDialog;
+import app.ui.dialogs.PaymentActionDialog;
+
+import landavo.LandaVoFragment;
+
+import app.ui.dialog2.EditCarDialog;
+
+import errorinfo.ErrorInfoFragment;
+
+import app.forgotpassword.ForgotPasswordFragment;
+import app.forgotpassword.ValidateAndSubmitCoroutine;
+
+import invitedusers.InvitedUsersFragment;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+import app.inject.MainFragmentDialog;
+
+import calendar.CalendarDialogFragment;
+
+import app.dialog.MoreActionsDialog;
+
+import app.roles.UserRole;
+
+import app.sensor2.AddSmartMeterFragment;
+
+import app.ui.sso.SsoLoginFragment;
+
+import text.Strings;
+
+import app.widget2.TimeInputWidget;
+
+import app.evtazo.ToolbarListener;
+
+import app.util.LazyValue;
+
+import app.versions.VersionsFragment;
+import app.versions.VersionsPresenter;
+
+import viewers.ViewerActionListener;
+
+import viewmodel.ViewModelScopes;
+
+import app.calendar.CalendarFragment;
+import app.calendar.YearCalendarDialogFragment;
+
+/**
+ * Shared click listener; {@code kind} selects which screen's click is handled on {@code target}.
+ */
+public final class OnClickDispatcher implements View.OnClickListener {
+
+    /**
+     * Selects the branch in onClick. Values 0 to 22 have their own branch. Every other value falls
+     * to the default branch, which casts target to PaymentActionDialog.
+     */
+    public final int kind;
+
+    /**
+     * Must be the type that this kind's branch casts to, or the click throws ClassCastException.
+     */
+    public final Object target;
+
+    public OnClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                ComponentActivity activity = (AddDeviceActivity) this.target;
+                activity.onBackPressed();
+                return;
+            }
+            case 1: {
+                EditCarDialog dialog = (EditCarDialog) this.target;
+                String error;
+                // The trimmed name needs at least 3 characters, so "  ab " is rejected. An empty
+                // name is covered by the same check.
+                if (Strings.trim(dialog.newNameTv.getText().toString()).toString().length() == 0
+                        || Strings.trim(dialog.newNameTv.getText().toString()).toString().length() < 3) {
+                    error = dialog.getString(R.string.car_name_error);
+                } else if (Strings.trim(dialog.batteryCapacityTv.getText().toString()).toString().length() == 0) {
+                    error = dialog.getString(R.string.battery_capacity_error);
+                } else {
+                    EditCarDialog.Listener listener = dialog.listener;
+                    if (listener != null) {
+                        // The name is passed as typed, without trimming.
+                        String name = dialog.newNameTv.getText().toString();
+                        listener.onCarEdited(Integer.parseInt(dialog.batteryCapacityTv.getText().toString()), name);
+                    }
+                    // The dialog closes only after valid input. On an error it stays open with the
+                    // message shown.
+                    dialog.dismissInternal(false, false);
+                    return;
+                }
+                dialog.showError(error);
+                return;
+            }
+            case 2: {
+                AddSmartMeterFragment fragment = (AddSmartMeterFragment) this.target;
+                AddSmartMeterFragment.Listener listener = fragment.listener;
+                if (listener != null) {
+                    listener.onDeviceTypeSelected(DeviceType.SMART_METER);
+                }
+                return;
+            }
+            case 3: {
+                ForgotPasswordFragment fragment = (ForgotPasswordFragment) this.target;
+                InputFormBinding binding = fragment.binding;
+                EditText emailInput;
+                Editable text;
+                if (binding != null && (emailInput = binding.emailInput) != null) {
+                    text = emailInput.getText();
+                } else {
+                    text = null;
+                }
+                // String.valueOf turns a missing binding or input into the text "null". The email
+                // is stored on the fragment before it is submitted.
+                fragment.email = String.valueOf(text);
+                fragment.hideKeyboard();
+                ForgotPasswordViewModel viewModel = (ForgotPasswordViewModel) fragment.viewModel.getValue();
+                // The captured email is handed to the coroutine, so later edits to the field do
+                // not change this submission.
+                String email = fragment.email;
+                p5_2.i(ViewModelScopes.getViewModelScope(viewModel), null,
+                        new ValidateAndSubmitCoroutine(email, viewModel, null), 3);
+                return;
+            }
+            case 4: {
+                SsoLoginFragment fragment = (SsoLoginFragment) this.target;
+                // Loading is shown before the demo login starts, and this branch never hides it.
+                fragment.showLoading();
+                SsoLoginViewModel viewModel = (SsoLoginViewModel) fragment.viewModel.getValue();
+                p5_2.i(ViewModelScopes.getViewModelScope(viewModel), null, new DemoLoginCoroutine(viewModel, null), 3);
+                return;
+            }
+            case 5: {
+                MainFragmentDialog dialog = (MainFragmentDialog) this.target;
+                // The dialog is dismissed before the listener is told.
+                dialog.dismissDialog();
+                DashboardFragment.Listener listener = dialog.listener;
+                if (listener != null) {
+                    listener.onDialogClosed();
+                }
+                return;
+            }
+            case 6: {
+                ChangePasswordFragment fragment = (ChangePasswordFragment) this.target;
+                ChangePasswordListener listener = fragment.listener;
+                if (listener != null) {
+                    EditText oldPasswordEt = fragment.oldPasswordEt;
+                    // Each missing field becomes the text "null" through String.valueOf. All three
+                    // values are read only when a listener is set.
+                    String oldPassword = String.valueOf(oldPasswordEt != null ? oldPasswordEt.getText() : null);
+                    EditText newPasswordEt = fragment.newPasswordEt;
+                    String newPassword = String.valueOf(newPasswordEt != null ? newPasswordEt.getText() : null);
+                    EditText confirmPasswordEt = fragment.confirmPasswordEt;
+                    listener.changePassword(oldPassword, newPassword,
+                            String.valueOf(confirmPasswordEt != null ? confirmPasswordEt.getText() : null));
+                }
+                return;
+            }
+            case 7: {
+                BaseDashboardFragment fragment = (DashboardFragment) this.target;
+                DashboardFragment.Listener listener = (DashboardFragment.Listener) fragment.listener;
+                if (listener != null) {
+                    listener.onHeaderClick();
+                }
+                return;
+            }
+            case 8: {
+                MinChargeQuantityDialog dialog = (MinChargeQuantityDialog) this.target;
+                // Parses the two fields joined by a space: month abbreviation, day, year, then
+                // hour:minute. Month names follow the device locale.
+                DateFormat format = new SimpleDateFormat("MMM d yyyy HH:mm", Locale.getDefault());
+                Date date = DateUtils.defaultDate();
+                try {
+                    date = format.parse(dialog.timeSayQuantity.getText() + " " + dialog.timeQuantity.getText());
+                } catch (ParseException e) {
+                    e.getLocalizedMessage();
+                }
+                Calendar calendar = dialog.calendar;
+                if (date != null) {
+                    // A date in the past falls back to the default date
+                    if (date.before(new Date())) {
+                        date = DateUtils.defaultDate();
+                    }
+                    calendar.setTimeInMillis(date.getTime());
+                }
+                DatePickerDialog pickerDialog = new DatePickerDialog(dialog.requireContext(),
+                        R.style.TimePickerDialogTheme, new DatePickedListener(dialog), calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                // One second before now keeps today selectable while earlier days are blocked.
+                pickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
+                pickerDialog.show();
+                return;
+            }
+            case 9: {
+                SupportFragment fragment = (SupportFragment) this.target;
+                ComponentActivity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 10: {
+                EndUsersFragment fragment = (EndUsersFragment) this.target;
+                ComponentActivity activity = fragment.getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 11: {
+                CalendarDialogFragment fragment = (CalendarDialogFragment) this.target;
+                // minusMonths clamps the day to the target month's length, e.g. the 31st of March
+                // becomes the last day of February.
+                LocalDate date = fragment.selectedDate.minusMonths(1L);
+                fragment.selectedDate = date;
+                fragment.refreshCalendar();
+                return;
+            }
+            case 12: {
+                CalendarFragment fragment = (CalendarFragment) this.target;
+                Calendar calendar = fragment.date;
+                // fragment.date itself is advanced a year, so repeated clicks accumulate.
+                calendar.add(Calendar.YEAR, 1);
+                Date time = calendar.getTime();
+                // Passes the spinner position minus one, which is -1 when the first item is
+                // selected.
+                fragment.onYearChanged(time, fragment.yearSpinner.getSelectedItemPosition() - 1);
+                return;
+            }
+            case 13: {
+                YearCalendarDialogFragment dialog = (YearCalendarDialogFragment) this.target;
+                YearCalendarDialogFragment.Listener listener = dialog.listener;
+                if (listener != null) {
+                    // The listener runs before the dismissal. The dialog closes even without a
+                    // listener.
+                    listener.onYearSelected(dialog.selection);
+                }
+                dialog.dismissInternal(false, false);
+                return;
+            }
+            case 14: {
+                MoreActionsDialog dialog = (MoreActionsDialog) this.target;
+                MoreActionsDialog.Listener listener = dialog.listener;
+                if (listener != null) {
+                    listener.onActionClick();
+                }
+                // The dialog closes whether or not a listener handled the action.
+                dialog.dismissInternal(false, false);
+                return;
+            }
+            case 15: {
+                InvitedUsersFragment fragment = (InvitedUsersFragment) this.target;
+                ViewerActionListener listener = fragment.listener;
+                if (listener != null) {
+                    listener.onRoleClick(UserRole.VIEWERS, fragment);
+                }
+                return;
+            }
+            case 16: {
+                ErrorInfoFragment fragment = (ErrorInfoFragment) this.target;
+                // A new dialog is shown on each click, through the child manager so it belongs to
+                // this fragment.
+                new ErrorDescriptionDialog().show(fragment.getChildFragmentManager(), "error_description_dialog");
+                return;
+            }
+            case 17: {
+                LandaVoFragment fragment = (LandaVoFragment) this.target;
+                TariffSettingsWidget widget = fragment.mondayFridayWidget;
+                // The selected widget and add icon are set before the editor opens, so its result
+                // targets the Monday–Friday widget.
+                fragment.selectedWidget = widget;
+                fragment.selectedAddIv = fragment.mondayFridayAddIv;
+                fragment.openTariffEditor(widget.getItems());
+                return;
+            }
+            case 18: {
+                // The presenter must be a VersionsPresenter.
+                BaseFragment fragment = (VersionsFragment) this.target;
+                ((VersionsPresenter) fragment.presenter).loadVersions();
+                return;
+            }
+            case 19: {
+                DeleteAccountDialog dialog = (DeleteAccountDialog) this.target;
+                String enteredEmail = null;
+                EditText emailInput = (EditText) dialog.emailInput.getValue();
+                if (emailInput != null) {
+                    Editable text = emailInput.getText();
+                    if (text != null) {
+                        enteredEmail = text.toString();
+                    }
+                }
+                // The comparison is exact: case-sensitive, untrimmed, and two nulls count as
+                // equal.
+                boolean matches = Objects.equals(enteredEmail, dialog.email);
+                LazyValue emailLayout = dialog.emailLayout;
+                if (matches) {
+                    TextInputLayout layout = (TextInputLayout) emailLayout.getValue();
+                    if (layout != null) {
+                        layout.setErrorEnabled(false);
+                    }
+                    // The error is cleared before confirming. The dialog closes only on a match.
+                    dialog.onConfirmed.invoke();
+                    dialog.dismissInternal(false, false);
+                } else {
+                    // On a mismatch the dialog stays open with the error shown.
+                    TextInputLayout layout = (TextInputLayout) emailLayout.getValue();
+                    if (layout != null) {
+                        layout.setError(dialog.getString(R.string.email_wrong));
+                    }
+                    TextInputLayout errorLayout = (TextInputLayout) emailLayout.getValue();
+                    if (errorLayout != null) {
+                        errorLayout.setErrorEnabled(true);
+                    }
+                }
+                return;
+            }
+            case 20: {
+                SwitchingTimesToolbar toolbar = (SwitchingTimesToolbar) this.target;
+                SwitchingTimesToolbar.Listener listener = toolbar.listener;
+                if (listener != null) {
+                    // Any listener that is not a ToolbarListener throws ClassCastException here.
+                    ToolbarListener toolbarListener = (ToolbarListener) listener;
+                    toolbarListener.activity.closeScreen();
+                }
+                return;
+            }
+            case 21: {
+                EndUserDetailsInfoWidget widget = (EndUserDetailsInfoWidget) this.target;
+                EndUserDetailsInfoWidget.Listener listener = widget.listener;
+                if (listener != null) {
+                    listener.onDetailsClick();
+                }
+                return;
+            }
+            case 22: {
+                TimeInputWidget widget = (TimeInputWidget) this.target;
+                // Re-applies whatever value the provider currently reports.
+                widget.applyValue(widget.valueProvider.currentValue());
+                return;
+            }
+            default: {
+                // Handles every kind not listed above.
+                PaymentActionDialog dialog = (PaymentActionDialog) this.target;
+                View.OnClickListener listener = dialog.clickListener;
+                if (listener != null) {
+                    // Forwards the same clicked view. The dialog closes even without a listener.
+                    listener.onClick(view);
+                }
+                dialog.dismissInternal(false, false);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.common;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.ui.binding.FormBinding;
+
+import nf.Intrinsics;
+
+/**
+ * Clears the value field's error as soon as the user edits that field.
+ */
+public final class FirstFieldErrorWatcher implements TextWatcher {
+    public final ChargingView chargingView;
+
+    public FirstFieldErrorWatcher(ChargingView chargingView) {
+        this.chargingView = chargingView;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        Intrinsics.f(editable, "s");
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        Intrinsics.f(charSequence, "s");
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        Intrinsics.f(charSequence, "s");
+        // The binding is read on every keystroke, so it is expected to be set for as long as this
+        // watcher is attached.
+        FormBinding formBinding = this.chargingView.binding;
+        Intrinsics.c(formBinding);
+        formBinding.valueInputLayout.setError((CharSequence) null);
+    }
+}

@@ -1,0 +1,175 @@
+package app.ui.dashboard;
+
+import android.content.Context;
+
+import androidx.fragment.app.z_2;
+
+import com.fenlerel.solarmangerenduser.data.model.AppLang;
+import com.fenlerel.solarmangerenduser.data.model.local.DynamicPricesModel;
+import com.fenlerel.solarmangerenduser.data.model.local.PowerFlowData;
+import com.fenlerel.solarmangerenduser.data.model.local.payments.Restrictions;
+
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
+import app.base.PresenterErrorHandler;
+import app.callbacks2.CallbackDispatcher;
+import app.callbacks3.DispatchingCallback;
+import app.dashboard.BaseDashboardPresenter;
+import app.dashboard.DashboardSensorsView;
+import app.prefs.AppPreferences;
+import app.subscription.SubscriptionStatus;
+import app.usecase.UserLocalUseCase;
+import app.view.ApiView;
+import app.view.DashboardViewerView;
+import app.view.SensorTagView;
+import app.view.UserView;
+import widget.ordering.WidgetListBuilder;
+
+import nf.j_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Dashboard presenter. It reads users, viewers and widgets through injected interactors and pushes
+ * results to the attached view, which may be null.
+ */
+public final class DashboardPresenter extends BaseDashboardPresenter implements DashboardView {
+
+    @Inject
+    public DashboardPresenter(@ApplicationContext Context appContext, AppPreferences preferenceHelper, ApiView sensorsInteractor, SensorTagView tagInteractor, DashboardViewerView viewerInteractor, UserView userInteractor, WidgetListBuilder converter, UserLocalUseCase userLocalUC, SubscriptionStatus subscriptionsInfoUseCase) {
+        // The base constructor takes converter before userInteractor, unlike this constructor.
+        // Keep the argument order in step when changing either signature.
+        super(appContext, preferenceHelper, sensorsInteractor, tagInteractor, converter, userInteractor, subscriptionsInfoUseCase);
+        j_2.f(appContext, "appContext");
+        j_2.f(preferenceHelper, "preferenceHelper");
+        j_2.f(sensorsInteractor, "sensorsInteractor");
+        j_2.f(tagInteractor, "tagInteractor");
+        j_2.f(viewerInteractor, "viewerInteractor");
+        j_2.f(userInteractor, "userInteractor");
+        j_2.f(converter, "converter");
+        j_2.f(userLocalUC, "userLocalUC");
+        j_2.f(subscriptionsInfoUseCase, "subscriptionsInfoUseCase");
+        this.preferenceHelper = preferenceHelper;
+        this.viewerInteractor = viewerInteractor;
+        this.userInteractor = userInteractor;
+        this.converter = converter;
+        this.userLocalUC = userLocalUC;
+        this.subscriptionsInfoUseCase = subscriptionsInfoUseCase;
+    }
+    public final AppPreferences preferenceHelper;
+    public final DashboardViewerView viewerInteractor;
+    public final UserView userInteractor;
+    public final WidgetListBuilder converter;
+    public final UserLocalUseCase userLocalUC;
+    public final SubscriptionStatus subscriptionsInfoUseCase;
+
+    @Override
+    public final void refresh() {
+    }
+
+    @Override
+    public final void subscribeLive() {
+        z_2 onUserReceived = new z_2(10, this);
+        PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
+        // Live updates go to a callback bound to this presenter. Failures go to the shared error
+        // handler.
+        sensorsInteractor.subscribeLive(onUserReceived, errorHandler);
+    }
+
+    @Override
+    public final int invitedUsersCount() {
+        return 0;
+    }
+
+    @Override
+    public final String getViewerId() {
+        String viewerId = preferenceHelper.getViewerId();
+        j_2.e(viewerId, "preferenceHelper.viewerId");
+        return viewerId;
+    }
+
+    @Override
+    public final void refreshTokens() {
+        // The user must already be loaded in userLocalUC. Its token is read from there three
+        // times.
+        DashboardSensorsView dashboardSensorsView = view;
+        UserLocalUseCase userLocalUseCase = userLocalUC;
+        if (dashboardSensorsView != null) {
+            dashboardSensorsView.setUser(userLocalUseCase.user);
+        }
+        DashboardSensorsView dashboardSensorsView2 = view;
+        if (dashboardSensorsView2 != null) {
+            dashboardSensorsView2.setToken(userLocalUseCase.user.getToken());
+        }
+        String token = userLocalUseCase.user.getToken();
+        // This runs whether or not a view is attached, so the viewer is selected even when no
+        // screen is showing.
+        DashboardViewerView dashboardViewerView = viewerInteractor;
+        dashboardViewerView.selectViewer(token);
+    }
+
+    @Override
+    public final void loadUsers() {
+        CallbackDispatcher onUserReceived = new CallbackDispatcher(9, this);
+        PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
+        sensorsInteractor.loadUsers(onUserReceived, errorHandler);
+    }
+
+    @Override
+    public final int uploadedFiles() {
+        return 0;
+    }
+
+    @Override
+    public final void loadWidgets(ArrayList charts, List devices, PowerFlowData powerFlow, List chargersData, DynamicPricesModel dynamicPrices) {
+        WidgetListBuilder widgetListBuilder = converter;
+        ApiView apiView = sensorsInteractor;
+        UserView userView = userInteractor;
+        // Language, id and tariff type come from getCurrentUser, while the end-user flag comes
+        // from getUser. Both must be available here.
+        AppLang lang = userView.getCurrentUser().language();
+        j_2.e(lang, "userInteractor.userInfo().language()");
+        String userId = userView.getCurrentUser().id();
+        j_2.e(userId, "userInteractor.userInfo().id()");
+
+        // This may be null when no restrictions are known. It is passed on unchanged.
+        Restrictions restrictions = subscriptionsInfoUseCase.getRestrictionsOrNull();
+        boolean isEndUser = userView.getUser().isEndUser();
+        boolean isOpenedFromInstaller = preferenceHelper.isOpenedFromInstaller();
+        Map<String, Map<String, List<Integer>>> sensorGroups = apiView.getSensorGroups();
+        String tariffType = userView.getCurrentUser().generalSettings().getTariffType();
+        j_2.e(tariffType, "userInteractor.userInfo(…eralSettings().tariffType");
+
+        List buildWidgets = widgetListBuilder.buildWidgets(charts, apiView, lang, devices, powerFlow, userId, chargersData, null, restrictions, isEndUser, isOpenedFromInstaller, sensorGroups, tariffType);
+        // An empty list leaves the widgets already shown on the view unchanged.
+        if (!buildWidgets.isEmpty()) {
+            DashboardSensorsView dashboardSensorsView = view;
+            if (dashboardSensorsView != null) {
+                dashboardSensorsView.setWidgets(buildWidgets);
+            }
+        }
+    }
+
+    @Override
+    public final WidgetListBuilder getWidgetListBuilder() {
+        return converter;
+    }
+
+    @Override
+    public final void startObserving() {
+        // Base observation starts first, and only then is the viewer fetched.
+        super.startObserving();
+        DispatchingCallback onViewerGot = new DispatchingCallback(7, this);
+        PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
+        viewerInteractor.fetchViewer(onViewerGot, errorHandler);
+    }
+
+    @Override
+    public final void setOnboardingShown() {
+        preferenceHelper.setReadOnlyRights(true);
+    }
+}

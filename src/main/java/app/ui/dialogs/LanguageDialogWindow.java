@@ -1,0 +1,21 @@
+package app.ui.dialogs;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Dialog whose back press simply dismisses it.
+ */
+public final class LanguageDialogWindow extends Dialog {
+
+    @Override
+    public void onBackPressed() {
+        dismiss();
+    }
+
+
+    public LanguageDialogWindow(FragmentActivity activity, int i) {
+        super(activity, i);
+    }
+}

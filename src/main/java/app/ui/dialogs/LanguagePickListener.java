@@ -1,0 +1,50 @@
+package app.ui.dialogs;
+
+import com.fenlerel.solarmangerenduser.data.model.local.DisplayLanguage;
+
+import app.callbacks.CallbackDispatcher;
+import app.functions.UnaryFunction;
+import app.registration.RegistrationFragment;
+import app.runtime.Intrinsics;
+import app.runtime.LambdaBase;
+import app.util.Outcome;
+
+/**
+ * Row callback for LanguageAdapter. It applies the language, then closes the dialog.
+ */
+public final class LanguagePickListener extends LambdaBase implements UnaryFunction {
+
+
+    public final LanguageDialog fragment;
+
+
+    public LanguagePickListener(LanguageDialog languageDialog) {
+        super(1);
+
+        this.fragment = languageDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        DisplayLanguage displayLanguage = (DisplayLanguage) obj;
+
+        // A null language throws here, before anything is applied.
+        Intrinsics.checkNotNullParameter(displayLanguage, "language");
+
+        LanguageDialog dialog = this.fragment;
+        LanguageDialog.LanguageSelectionListener languageSelectionListener = dialog.listener;
+
+        if (languageSelectionListener != null) {
+            // The listener must be a CallbackDispatcher targeting a RegistrationFragment, or these
+            // casts throw ClassCastException. The language goes straight to that fragment's
+            // languageWidget.
+            RegistrationFragment registrationFragment = (RegistrationFragment) ((CallbackDispatcher) languageSelectionListener).target;
+            registrationFragment.languageWidget.setLanguage(displayLanguage);
+        }
+
+
+        // Closes the dialog even when no listener is set.
+        dialog.h6(false, false);
+        return Outcome.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.dynamictariff;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import ee.ClickableSpanBase;
+
+public final class ProviderLinkSpan extends ClickableSpanBase {
+
+    public final String link;
+
+    public ProviderLinkSpan(final String link) {
+        this.link = link;
+    }
+
+    @Override
+    public void onClick(final View widget) {
+        // Opens the link in whichever app handles ACTION_VIEW, started from the clicked view's
+        // context.
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        widget.getContext().startActivity(i);
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ui.userdetailed;
+
+import com.fenlerel.solarmangerenduser.data.model.local.User;
+
+import base.BaseView;
+
+/**
+ * Navigation and dialog callbacks for the profile screen.
+ */
+public interface ProfileNavigator extends BaseView {
+    void showUser(User user);
+
+    void navigateBack();
+
+    void showDeleteConfirmation();
+
+    void showProgress();
+
+    void showLogoutPrompt();
+
+    void showAccountDeleted();
+
+    void showPasswordChanged();
+}

@@ -1,0 +1,6 @@
+package app.widget2;
+
+/**
+ * Marker type: adds nothing to FormField.
+ */
+public interface BaseFormField extends FormField {}

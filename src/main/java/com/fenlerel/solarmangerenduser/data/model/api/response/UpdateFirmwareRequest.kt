@@ -1,0 +1,9 @@
+package com.fenlerel.solarmangerenduser.data.model.api.response
+
+/**
+ * One releaseGroup applies to every entry in gateways.
+ */
+data class UpdateFirmwareRequest(
+    val gateways: List<String>,
+    val releaseGroup: String
+)

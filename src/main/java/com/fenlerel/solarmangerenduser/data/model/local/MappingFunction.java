@@ -1,0 +1,40 @@
+package com.fenlerel.solarmangerenduser.data.model.local;
+
+import com.google.android.gms.internal.measurement.p5_2;
+import com.fenlerel.solarmangerenduser.ui.main.comparison.chart.ConsumptionComparisonChart;
+import com.fenlerel.solarmangerenduser.ui.main.comparison.chart.ProductionComparisonChart;
+
+import java.util.function.Function;
+
+/**
+ * Mapping function shared by several call sites; {@code type} selects which mapping is run.
+ */
+public final class MappingFunction implements Function {
+  public final int type;
+
+  public MappingFunction(int type) {
+    this.type = type;
+  }
+
+  /**
+   * Type 0 maps a Viewer to its permission. Type 1 and every other value pass an EnergyValue's
+   * time to p5_2.h, so those two branches give the same result.
+   */
+  @Override
+  public final Object apply(Object obj) {
+    switch (type) {
+      case 0:
+        return ((Viewer) obj).getPermission();
+      case 1: {
+        EnergyValue value = (EnergyValue) obj;
+        int defaultValue = ConsumptionComparisonChart.DEFAULT_VALUE;
+        return p5_2.h(value.getTime());
+      }
+      default: {
+        EnergyValue value = (EnergyValue) obj;
+        int defaultId = ProductionComparisonChart.DEFAULT_ID;
+        return p5_2.h(value.getTime());
+      }
+    }
+  }
+}

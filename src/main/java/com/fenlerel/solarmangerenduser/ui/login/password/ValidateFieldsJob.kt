@@ -1,0 +1,19 @@
+package com.fenlerel.solarmangerenduser.ui.login.password
+
+import com.fenlerel.solarmangerenduser.app.util.EmailValidator
+
+internal suspend fun PasswordLoginViewModel.validateFieldsJob(email: String?, password: String?) {
+
+    // Email is checked first; only the first failing field sets a state, and no login is
+    // attempted.
+    if (email.isNullOrEmpty() || !EmailValidator.isValid(email)) {
+        _loginState.value = PasswordState.Failure.NetworkFailure
+        return
+    }
+    if (password.isNullOrEmpty() || password.length < 6) {
+        _loginState.value = PasswordState.Failure.ServerFailure
+        return
+    }
+    performLogin(email, password)
+
+}

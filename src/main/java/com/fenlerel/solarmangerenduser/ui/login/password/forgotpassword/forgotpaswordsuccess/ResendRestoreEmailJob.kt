@@ -1,0 +1,17 @@
+package com.fenlerel.solarmangerenduser.ui.login.password.forgotpassword.forgotpaswordsuccess
+
+import java.util.concurrent.CancellationException
+
+internal suspend fun ForgotPasswordSuccessViewModel.resendRestoreEmailJob(email: String) {
+    mutableState.value = ForgotPasswordSuccessState.Loading
+    val result = try {
+        Result.success(forgotPasswordRequestUseCase(email))
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        Result.failure(e)
+    }
+    result
+        .onSuccess { mutableState.value = ForgotPasswordSuccessState.Done }
+        .onFailure { handleApiError(it) }
+}

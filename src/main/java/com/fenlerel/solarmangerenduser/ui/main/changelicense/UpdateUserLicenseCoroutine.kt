@@ -1,0 +1,18 @@
+package com.fenlerel.solarmangerenduser.ui.main.changelicense
+
+import java.util.concurrent.CancellationException
+
+suspend fun ChooseLicenseViewModel.updateUserLicenseCoroutine() {
+    stateFlow.value = ChooseLicenseState.LoadingState
+
+    try {
+        val licenseId = this.selectedLicenseId ?: ""
+        updateUserLicenseUseCase.updateUserLicense(licenseId)
+        // On success ErrorState is emitted, which the observer handles by going back.
+        stateFlow.value = ChooseLicenseState.ErrorState
+    } catch (ex: CancellationException) {
+        throw ex
+    } catch (ex: Throwable) {
+        this.handleApiError(ex)
+    }
+}

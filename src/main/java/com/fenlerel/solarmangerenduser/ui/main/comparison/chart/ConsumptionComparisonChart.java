@@ -1,0 +1,320 @@
+package com.fenlerel.solarmangerenduser.ui.main.comparison.chart;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.fenlerel.solarmangerenduser.data.model.local.EnergyValue;
+import com.fenlerel.solarmangerenduser.data.model.local.MappingFunction;
+import com.fenlerel.solarmangerenduser.helion.R;
+
+import app.chart.functions.ChartPointComparator;
+import app.chart.functions.ChartPointComparatorAlt;
+import app.chart.functions.ConsumptionHourExtractor;
+import app.chart.functions.ConsumptionHourExtractorAlt;
+import app.chart.functions.ConsumptionHourPredicate;
+import app.chart.functions.ConsumptionHourPredicateAlt;
+import app.chart.functions.ConsumptionHourPredicateSecond;
+import app.chart.functions.ConsumptionOffsetPredicate;
+import app.chart.functions.ProductionHourExtractor;
+import app.comparison.ComparisonData;
+
+import energy.util.TimeKeyExtractor;
+
+import formatter.AxisLabelFormatter;
+import formatter.ComparisonAxisFormatter;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
+
+import p2.AxisBase;
+import p2.Legend;
+import p2.LegendEntry;
+import p2.XAxis;
+import p2.YAxis;
+
+import q2.BarData;
+import q2.BarDataSet;
+import q2.BarEntry;
+
+import u2.IBarDataSet;
+
+import x2.Utils;
+
+/**
+ * Stacked bar chart of self-consumed against grid energy per period slot. Each bar has two stacks,
+ * {self, grid}, in that order.
+ */
+public class ConsumptionComparisonChart extends ConstraintLayout {
+    public static final int DEFAULT_VALUE = 0;
+
+    public BarChart chart;
+    public ConstraintLayout chartContainer;
+
+    public ConsumptionComparisonChart(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initView();
+    }
+
+    /**
+     * This order must match the stack order in every BarEntry and the order of the legend entries.
+     */
+    private int[] getColors() {
+        return new int[]{
+                getResources().getColor(R.color.comparison_consumption_self, null),
+                getResources().getColor(R.color.comparison_consumption_grid, null)
+        };
+    }
+
+    private void setupChart(BarData barData) {
+        this.chart.setData(barData);
+        this.chart.k();
+        this.chart.invalidate();
+    }
+
+    public void initView() {
+        View inflate = View.inflate(getContext(), R.layout.item_comparison_chart, this);
+        this.chart = (BarChart) inflate.findViewById(R.id.comparison_chart);
+        this.chartContainer = (ConstraintLayout) inflate.findViewById(R.id.comparison_chart_cl);
+        this.chart.setNoDataTextColor(getResources().getColor(R.color.chart_no_data_text_color, null));
+        this.chart.getDescription().a = false;
+        // Touch is off, so the chart cannot be zoomed or panned.
+        this.chart.setTouchEnabled(false);
+        YAxis axisLeft = this.chart.getAxisLeft();
+
+        axisLeft.E = false;
+        axisLeft.g(0.0f);
+        axisLeft.t = true;
+        axisLeft.h(5);
+        axisLeft.e = getResources().getColor(R.color.chart_axis_text_color, null);
+        axisLeft.f = new AxisLabelFormatter();
+        axisLeft.g = getResources().getColor(R.color.chart_grid_color, null);
+        axisLeft.i = getResources().getColor(R.color.chart_grid_color, null);
+        AxisBase axisRight = this.chart.getAxisRight();
+        axisRight.s = false;
+        axisRight.q = false;
+        axisRight.g = getResources().getColor(R.color.chart_grid_color, null);
+        axisRight.i = getResources().getColor(R.color.chart_grid_color, null);
+        updateLegend();
+    }
+
+    public void updateLegend() {
+        Legend legend = this.chart.getLegend();
+        LegendEntry legendEntry = new LegendEntry(
+                getResources().getString(R.string.own_consumption),
+                5,
+                Float.NaN, Float.NaN, null,
+                getResources().getColor(R.color.comparison_consumption_self, null)
+        );
+        LegendEntry legendEntry2 = new LegendEntry(
+                getResources().getString(R.string.from_grid),
+                5,
+                Float.NaN, Float.NaN, null,
+                getResources().getColor(R.color.comparison_consumption_grid, null)
+        );
+        legend.f = new LegendEntry[]{legendEntry, legendEntry2};
+        legend.g = true;
+        legend.a = true;
+        legend.l = 5;
+        legend.e = getResources().getColor(R.color.chart_legend_color, null);
+        legend.d = Utils.c(12.0f);
+        legend.o = 30.0f;
+        legend.p = 30.0f;
+        legend.h = 2;
+        this.chart.setExtraBottomOffset(10.0f);
+    }
+
+    /**
+     * list holds self-consumption values and list2 grid values. Within each group they are paired
+     * by index. The period in comparisonData picks either the per-group layout or the
+     * single-series year layout.
+     */
+    public final void updateChart(List<EnergyValue> list, List<EnergyValue> list2, ComparisonData comparisonData) {
+        int i;
+
+        List list3 = list.stream()
+                .map(new ConsumptionHourExtractor())
+                .collect(Collectors.toList());
+        // Number of distinct keys, used for the year axis. An empty list gives 0, which falls back
+        // to 5 so the axis still gets labels.
+        int size = new HashSet(list3).size();
+        if (size == 0) {
+            size = 5;
+        }
+        XAxis xAxis = this.chart.getXAxis();
+        xAxis.F = 2;
+        xAxis.e = getResources().getColor(R.color.chart_axis_text_color, null);
+        xAxis.q = true;
+        xAxis.v = true;
+        xAxis.t = true;
+        xAxis.f = new ComparisonAxisFormatter(comparisonData, size);
+        xAxis.g = getResources().getColor(R.color.chart_grid_color, null);
+        xAxis.i = getResources().getColor(R.color.chart_grid_color, null);
+        xAxis.g(0.0f);
+        String period = comparisonData.period;
+        // c stays 65535 for any period other than year, month or quarter. The slot count i then
+        // stays at size.
+        char c = 65535;
+        switch (period.hashCode()) {
+            case 3704893:
+                if (period.equals("year")) {
+                    c = 0;
+                    break;
+                }
+                break;
+            case 104080000:
+                if (period.equals("month")) {
+                    c = 1;
+                    break;
+                }
+                break;
+            case 651403948:
+                if (period.equals("quarter")) {
+                    c = 2;
+                    break;
+                }
+                break;
+        }
+        // For year, a single slot calls xAxis.i and more slots call xAxis.h.
+        if (c == 0) {
+            xAxis.f((float) size);
+            if (size == 1) {
+                xAxis.i(size);
+            } else {
+                xAxis.h(size);
+            }
+            i = size;
+        } else if (c == 1) {
+            xAxis.f(12.0f);
+            i = 12;
+            xAxis.h(12);
+        } else if (c != 2) {
+            i = size;
+        } else {
+            xAxis.f(4.0f);
+            i = 4;
+            xAxis.h(4);
+        }
+        if (!comparisonData.equals(ComparisonData.YEAR)) {
+            // Group i2 of the grid values is paired with group i2 of the self values by position.
+            // If gridGroups has fewer groups than selfGroups, or a grid group has fewer entries
+            // than its self group, get throws IndexOutOfBoundsException.
+            Collection selfGroups = list.stream().collect(Collectors.groupingBy(new ConsumptionHourExtractorAlt())).values();
+            Collection gridGroups = list2.stream().collect(Collectors.groupingBy(new MappingFunction(1))).values();
+            ArrayList arrayList = new ArrayList();
+            int i2 = 0;
+            while (i2 < selfGroups.size()) {
+                List list6 = (List) new ArrayList(selfGroups).get(i2);
+                List list7 = (List) new ArrayList(gridGroups).get(i2);
+                // A lone series is shifted by half a slot. For example, month index 3 gives x =
+                // 3.5.
+                float f = selfGroups.size() == 1 ? 0.5f : 0.0f;
+                ArrayList arrayList2 = new ArrayList();
+                for (int i3 = 0; i3 < list6.size(); i3++) {
+                    float value = ((EnergyValue) list6.get(i3)).getValue();
+                    float value2 = ((EnergyValue) list7.get(i3)).getValue();
+                    long time = ((EnergyValue) list6.get(i3)).getTime();
+                    Calendar instance = Calendar.getInstance();
+                    instance.setTimeInMillis(time);
+                    // Calendar.get(2) is Calendar.MONTH, which is 0-based: January gives x = 0 +
+                    // f.
+                    arrayList2.add(new BarEntry(((float) instance.get(2)) + f, new float[]{value, value2}));
+                }
+                // The slot count is reset here from comparisonData. Any period other than MONTH
+                // gets 4 slots, whatever the switch above chose.
+                if (comparisonData.equals(ComparisonData.MONTH)) {
+                    i = 12;
+                } else {
+                    i = 4;
+                }
+                // Fill the missing slots with empty bars
+                if (arrayList2.size() < i) {
+                    // ConsumptionOffsetPredicate(i4, f) tells whether slot i4 already has a bar.
+                    // Each empty slot gets a zero bar at i4 + f; with data for January and March
+                    // only, the other ten months get zero bars.
+                    for (int i4 = 0; i4 < i; i4++) {
+                        int finalI4 = i4;
+                        if (arrayList2.stream().noneMatch(new ConsumptionOffsetPredicate(i4, f))) {
+                            arrayList2.add(new BarEntry(((float) finalI4) + f, new float[]{0.0f, 0.0f}));
+                        }
+                    }
+                }
+                // Sorting comes after filling because the zero bars were added at the end of the
+                // list.
+                arrayList2.sort(new ChartPointComparator());
+
+                BarDataSet barDataSet = new BarDataSet(arrayList2, "");
+                barDataSet.F0(getColors());
+                arrayList.add(barDataSet);
+                i2++;
+            }
+            BarData barData = new BarData(arrayList);
+            // With several series, j is 0.1 and the value passed to k depends on the series count:
+            // 3 gives 0.58, 4 gives 0.45, 5 gives 0.3, and any other count gives 0.7.
+            if (arrayList.size() > 1) {
+                int size2 = arrayList.size();
+                barData.j = 0.1f;
+                barData.i();
+                barData.k(size2 != 3 ? size2 != 4 ? size2 != 5 ? 0.7f : 0.3f : 0.45f : 0.58f);
+            } else {
+                barData.j = 0.3f;
+                barData.i();
+            }
+            setupChart(barData);
+            return;
+        }
+        // Year layout: a single series with one bar per year, ending at the current year.
+        ArrayList arrayList3 = new ArrayList();
+        // Both lists are sorted in place, which changes the caller's lists.
+        list.sort(Comparator.comparingLong(new TimeKeyExtractor(1)));
+        list2.sort(Comparator.comparingLong(EnergyValue::getTime));
+
+        int i5 = Calendar.getInstance().get(1);
+        List list8 = list.stream()
+                .map(new ProductionHourExtractor())
+                .collect(Collectors.toList());
+        // Number of years to go back: distinct keys minus one. For example, 3 distinct years give
+        // 2, so bars cover now-2 to now. An empty list gives 4, that is five years.
+        int size3 = new HashSet(list8).size() - 1;
+        if (size3 == -1) {
+            size3 = 4;
+        }
+        for (int i6 = size3; i6 >= 0; i6--) {
+            int finalI6 = i5 - i6;
+            if (list.stream().noneMatch(new ConsumptionHourPredicate(finalI6))){
+                // A year with no self data still gets a zero bar. Positions start at 0.5 for the
+                // oldest year.
+                arrayList3.add(new BarEntry(((float) (size3 - i6)) + 0.5f, new float[]{0.0f, 0.0f}));
+            } else {
+                Optional<EnergyValue> findFirst = list.stream()
+                        .filter(new ConsumptionHourPredicateAlt(finalI6))
+                        .findFirst();
+                Optional<EnergyValue> findFirst2 = list2.stream()
+                        .filter(new ConsumptionHourPredicateSecond(finalI6))
+                        .findFirst();
+                // A year with self data but no grid value gets no bar at all, which leaves a gap.
+                if (findFirst.isPresent() && findFirst2.isPresent()) {
+                    arrayList3.add(new BarEntry(((float) (size3 - i6)) + 0.5f, new float[]{findFirst.get().getValue(), findFirst2.get().getValue()}));
+                }
+            }
+        }
+        arrayList3.sort(new ChartPointComparatorAlt());
+        BarDataSet barDataSet2 = new BarDataSet(arrayList3, "");
+        barDataSet2.F0(getColors());
+        BarData barData2 = new BarData(new IBarDataSet[]{
+                barDataSet2
+        });
+        barData2.j = 0.3f;
+        barData2.i();
+        setupChart(barData2);
+    }
+}

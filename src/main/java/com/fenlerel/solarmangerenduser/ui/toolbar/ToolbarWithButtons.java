@@ -1,0 +1,96 @@
+package com.fenlerel.solarmangerenduser.ui.toolbar;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.x_2;
+
+import dimens.DimensionUtils;
+import toolbar.NegativeButtonLookup;
+import toolbar.PositiveButtonLookup;
+import toolbar.ToolbarTitleLookup;
+import app.util.LazyValue;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.fenlerel.solarmangerenduser.helion.R;
+
+/**
+ * Title bar with a negative (back) and a positive (save) button. The title can come from XML
+ * attributes.
+ */
+public final class ToolbarWithButtons extends AppBarLayout {
+   public final LazyValue titleTextView;
+   public final LazyValue negativeButton;
+   public final LazyValue positiveButton;
+
+   public ToolbarWithButtons(Context context, AttributeSet attrs) {
+      super(context, attrs, 0);
+      this.titleTextView = new LazyValue(new ToolbarTitleLookup(this));
+      this.negativeButton = new LazyValue(new NegativeButtonLookup(this));
+      this.positiveButton = new LazyValue(new PositiveButtonLookup(this));
+      // Inflate must come before setAttributes, which writes into the title view.
+      inflate(this.getContext(), R.layout.toolbar_with_buttons, this);
+      if (attrs != null) {
+         this.setAttributes(attrs);
+      }
+
+   }
+
+   private final x_2 getNegativeButton() {
+      Object value = this.negativeButton.getValue();
+      return (x_2)value;
+   }
+
+   private final x_2 getPositiveButton() {
+      Object value = this.positiveButton.getValue();
+      return (x_2)value;
+   }
+
+   private final x_2 getTitleTextView() {
+      Object value = this.titleTextView.getValue();
+      return (x_2)value;
+   }
+
+   private final void setAttributes(AttributeSet attrs) {
+      TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, DimensionUtils.TOOLBAR);
+
+      try {
+         // Position 21 must match the order of DimensionUtils.TOOLBAR. A missing attribute gives
+         // null and empties the title.
+         String title = attributes.getString(21);
+         this.getTitleTextView().setText(title);
+      } finally {
+         // Recycled in finally so it is released even on failure.
+         attributes.recycle();
+      }
+
+   }
+
+   public final void hidePositiveButton() {
+      // 4 is View.INVISIBLE. The button vanishes but keeps its space, so the title does not shift.
+      this.getPositiveButton().setVisibility(4);
+   }
+
+   public final void setOnBackClickListener(View.OnClickListener listener) {
+      this.getNegativeButton().setOnClickListener(listener);
+   }
+
+   public final void setOnSaveClickListener(View.OnClickListener listener) {
+      this.getPositiveButton().setOnClickListener(listener);
+   }
+
+   public final void setToolbarSaveBtnActive(boolean enabled) {
+      // Colour and enabled state change together, so a greyed button never takes clicks and an
+      // active one always does.
+      int color = R.color.settings_toolbar_positive_btn_disabled_text_color;
+      if (enabled) {
+         color = R.color.settings_toolbar_positive_btn_enabled_text_color;
+      }
+
+      // Context.getColor(int) needs API level 23.
+      this.getPositiveButton().setTextColor(this.getContext().getColor(color));
+      this.getPositiveButton().setEnabled(enabled);
+   }
+}

@@ -1,0 +1,143 @@
+package com.fenlerel.solarmangerenduser.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.fenlerel.solarmangerenduser.helion.R;
+
+import app.jaltalio.ChargingMode;
+import app.settings2.WidgetModel;
+
+import java.util.Locale;
+
+/**
+ * Card showing a smart plug's name, control mode, state icon, current power and last-24h
+ * consumption.
+ */
+public class SmartPlugWidget extends ConstraintLayout {
+
+    public TextView titleView;
+    public TextView typeView;
+    public ProgressBar loadingView;
+    public ImageView iconView;
+    public ImageView arrowView;
+    public TextView currentPowerView;
+    public TextView last24hPowerView;
+
+    public Locale locale = Locale.US;
+
+    public LinearLayout container;
+
+    public SmartPlugWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        View v = View.inflate(getContext(), R.layout.item_smart_plug, this);
+        titleView = v.findViewById(R.id.item_smartplug_title_tv);
+        typeView = v.findViewById(R.id.item_smartplug_type_tv);
+        loadingView = v.findViewById(R.id.item_smartplug_loading);
+        iconView = v.findViewById(R.id.item_smurtplug_icon_iv);
+        arrowView = v.findViewById(R.id.item_smartplug_arrow_iv);
+        currentPowerView = v.findViewById(R.id.item_smartplug_current_power_title_tv);
+        last24hPowerView = v.findViewById(R.id.item_smartplug_last_24h_power_title_tv);
+        container = v.findViewById(R.id.smart_plug_widget_lt);
+    }
+
+    /**
+     * A null model name falls back to the generic smart plug string.
+     */
+    private void setName(WidgetModel.SmartPlugModel smartPlugModel) {
+        String smartPlug = getContext().getString(R.string.smart_plug);
+
+        String modelName = smartPlugModel.modelName;
+        if (modelName == null) {
+            modelName = smartPlug;
+        }
+
+        titleView.setText(modelName);
+    }
+
+    /**
+     * Codes 0 and 3 both show only-solar. Code 2 and any unlisted code keep the OFF label.
+     */
+    private void setSmartPlugType(int type) {
+        ChargingMode chargingMode = ChargingMode.OFF;
+        switch (type) {
+            case 0:
+                chargingMode = ChargingMode.ONLY_SOLAR;
+
+                break;
+            case 1:
+                chargingMode = ChargingMode.ON;
+
+                break;
+            case 3:
+                chargingMode = ChargingMode.ONLY_SOLAR;
+
+                break;
+            case 5:
+                chargingMode = ChargingMode.NO_CONTROL;
+
+                break;
+            case 4:
+                chargingMode = ChargingMode.SOLAR_AND_LOW_TARIFF;
+
+                break;
+            case 6:
+                chargingMode = ChargingMode.NORMAL_OPERATION;
+        }
+
+        typeView.setText(chargingMode.labelRes);
+    }
+
+    public void setData(WidgetModel.SmartPlugModel data) {
+        setName(data);
+        setSmartPlugType(data.settingsType);
+
+        int icon = R.drawable.ic_smart_plug_off;
+
+        // With the indicator disabled the neutral icon shows whatever the state. Otherwise
+        // switchState 1 shows on and any other value shows off.
+        if (!data.displayIndicator) {
+            icon = R.drawable.ic_smart_plug_normal;
+        } else if (data.switchState == 1) {
+            icon = R.drawable.ic_smart_plug_on;
+        }
+
+        iconView.setImageResource(icon);
+
+        boolean showArrow = getContext().getResources().getBoolean(R.bool.displayWidgetNavigationArrow);
+        arrowView.setVisibility(showArrow ? VISIBLE : GONE);
+
+        // currentPower is divided by 1000 and shown to one decimal, e.g. 1534 gives "1.5" in
+        // Locale.US and "1,5" in Locale.GERMAN.
+        Double power = ((double) data.currentPower) / 1000.0;
+        currentPowerView.setText(String.format(locale, "%.1f", power));
+        double consumptionLast24H = data.consumptionLast24H;
+        // Unlike currentPower, the 24h figure is shown unscaled. Exactly zero prints as "0.0" or
+        // "0,0".
+        if (consumptionLast24H == 0.0) {
+            power = 0.0D;
+            last24hPowerView.setText(String.format(locale, "%.1f", power));
+        } else {
+            last24hPowerView.setText(String.format(locale, "%.1f", consumptionLast24H));
+        }
+
+    }
+
+    /**
+     * Only German or US formatting is available. The locale takes effect on the next setData.
+     */
+    public void setLocale(boolean isDeutsch) {
+        locale = isDeutsch ? Locale.GERMAN : Locale.US;
+    }
+
+    public void setProgress(Boolean progress) {
+        loadingView.setVisibility(progress ? VISIBLE : GONE);
+    }
+}

@@ -1,0 +1,32 @@
+package installer.dashboard;
+
+import tasks.AnalyticsResult;
+import tasks.CompletionListener;
+
+/**
+ * Stores the Firebase messaging token through the presenter's user interactor once the
+ * asynchronous token request completes.
+ */
+public final class FcmTokenListener implements CompletionListener {
+    public final MaintenancePresenter maintenancePresenter;
+
+    public FcmTokenListener(MaintenancePresenter maintenancePresenter) {
+        this.maintenancePresenter = maintenancePresenter;
+    }
+
+    @Override
+    public final void onComplete(AnalyticsResult task) {
+        MaintenancePresenter maintenancePresenter = this.maintenancePresenter;
+        if (!task.isSuccessful()) {
+            if (task.getException() == null) {
+                new Throwable();
+            }
+        } else {
+            String str = (String) task.getResult();
+            // A successful task with a null token leaves the stored token unchanged.
+            if (str != null) {
+                maintenancePresenter.userInteractor.setAuthToken(str);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package reactive;
+
+/**
+ * Abstract base type with no members.
+ */
+public abstract class Single<T> {
+}

@@ -1,0 +1,9 @@
+package status;
+
+/**
+ * Distinguishes a missing network connection from server-side maintenance.
+ */
+public enum ServiceStatus {
+    NO_CONNECTION,
+    SERVER_MAINTENANCE
+}

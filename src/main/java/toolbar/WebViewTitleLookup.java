@@ -1,0 +1,32 @@
+package toolbar;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.toolbar.WebViewToolbar;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy lookup for the web view title text. It must run after the toolbar's layout has been
+ * inflated.
+ */
+public final class WebViewTitleLookup extends Lambda implements Function0 {
+
+    public final WebViewToolbar toolbar;
+
+    public WebViewTitleLookup(WebViewToolbar toolbar) {
+        super(0);
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public final Object invoke() {
+        View view = this.toolbar.findViewById(R.id.toolbar_webview_title_tv);
+        // The cast throws if the id resolves to a view that is not a TextView.
+        TextView titleView = (TextView)view;
+        return titleView;
+    }
+}

@@ -1,0 +1,26 @@
+package ui.obnofen;
+
+import android.content.Context;
+
+import app.base.BasePresenter;
+import app.prefs.AppPreferences;
+
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
+import javax.inject.Inject;
+
+import nf.j_2;
+
+/**
+ * Presenter with no view type of its own. It only hands the application context and preferences to
+ * its base.
+ */
+public final class AppPresenter extends BasePresenter<Object> {
+
+	@Inject
+	public AppPresenter(@ApplicationContext Context context, AppPreferences appPreferences) {
+		j_2.f(context, "appContext");
+		j_2.f(appPreferences, "preferenceHelper");
+		super(context, appPreferences);
+	}
+}

@@ -1,0 +1,62 @@
+package ui.obnofen;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+
+import app.addcar.ActionClickListener;
+import app.base.BasePresenterContract;
+
+import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.toolbar.ToolbarInfo;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import helpers.ActivityLayoutHelper;
+
+import nf.j_2;
+
+/**
+ * Info screen with the shared background and a toolbar that shows neither title nor info icon.
+ */
+@AndroidEntryPoint
+public final class ObnofenInfoFragment extends HiltBaseFragment<BasePresenterContract> {
+
+	public static final int DEFAULT_VALUE = 0;
+	public ToolbarInfo toolbar;
+	public ConstraintLayout backgroundCl;
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_device_obnofen_info, container, false, "view");
+		View findViewById = view.findViewById(R.id.fragment_device_obnofen_info_toolbar);
+		j_2.e(findViewById, "view.findViewById(R.id.f\u2026ce_obnofen_info_toolbar)");
+		this.toolbar = (ToolbarInfo) findViewById;
+		View findViewById2 = view.findViewById(R.id.fragment_device_obnofen_info_lt);
+		j_2.e(findViewById2, "view.findViewById(R.id.f\u2026_device_obnofen_info_lt)");
+		this.backgroundCl = (ConstraintLayout) findViewById2;
+		FragmentActivity activity = getActivity();
+		ConstraintLayout constraintLayout = this.backgroundCl;
+		if (constraintLayout == null) {
+			j_2.k("backgroundCl");
+			throw null;
+		}
+		// The background needs the container looked up above, so the view lookups must come first.
+		ActivityLayoutHelper.setupBackground(activity, constraintLayout);
+		ToolbarInfo toolbarInfo = this.toolbar;
+		if (toolbarInfo != null) {
+			// 8 is View.GONE, so the title and info icon take no layout space.
+			toolbarInfo.titleTextView.setVisibility(8);
+			toolbarInfo.infoImageView.setVisibility(8);
+			// The back-click handler is bound to this fragment.
+			toolbarInfo.setOnBackClickListener(new ActionClickListener(11, this));
+			return view;
+		}
+		j_2.k("toolbar");
+		throw null;
+	}
+}

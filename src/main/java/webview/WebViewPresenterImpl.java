@@ -1,0 +1,243 @@
+package webview;
+
+import android.content.Context;
+
+import com.fenlerel.solarmangerenduser.data.model.AppUserRole;
+
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
+import app.base.BasePresenter;
+import app.base.PresenterErrorHandler;
+
+import app.callbacks3.DispatchingCallback;
+import callbacks.TaskCallback;
+
+import responses.ResponseCallback;
+
+import tokens.TokenCallback;
+
+import app.ui.adddevice.SensorCallback;
+
+import interactor.SensorsInteractor;
+import interactor.UserInteractor;
+
+import app.network.interceptors.AuthInterceptor;
+
+import app.prefs.AppPreferences;
+
+import usecase.UserLocalUseCase;
+
+import javax.inject.Inject;
+
+import callback.DeviceCallback;
+
+import model.DateSelectionListener;
+
+import vf.d0_2;
+
+import nf.Intrinsics;
+
+/**
+ * Builds page URLs from the current user's token and hands them to the view. The view may be
+ * detached, so each use checks it for null.
+ */
+public final class WebViewPresenterImpl extends BasePresenter<WebViewView> implements WebViewPresenter {
+
+  public final UserInteractor userInteractor;
+  public final SensorsInteractor sensorsInteractor;
+  public final AuthInterceptor tokenInterceptor;
+  public final UserLocalUseCase userLocalUseCase;
+
+  public final AppPreferences preferenceHelper;
+
+  @Inject
+  public WebViewPresenterImpl(
+    @ApplicationContext Context appContext,
+    AppPreferences mPreferenceHelper,
+    UserInteractor mUserInteractor,
+    UserLocalUseCase mUserLocalUC,
+    AuthInterceptor mTokenInterceptor,
+    SensorsInteractor mSensorsInteractor
+  ) {
+    super(appContext, mPreferenceHelper);
+    Intrinsics.f(appContext, "appContext");
+    Intrinsics.f(mPreferenceHelper, "mPreferenceHelper");
+    Intrinsics.f(mUserInteractor, "mUserInteractor");
+    Intrinsics.f(mUserLocalUC, "mUserLocalUC");
+    Intrinsics.f(mTokenInterceptor, "mTokenInterceptor");
+    Intrinsics.f(mSensorsInteractor, "mSensorsInteractor");
+    this.preferenceHelper = mPreferenceHelper;
+    this.userInteractor = mUserInteractor;
+    this.userLocalUseCase = mUserLocalUC;
+    this.tokenInterceptor = mTokenInterceptor;
+    this.sensorsInteractor = mSensorsInteractor;
+  }
+
+  @Override
+  public boolean isUserLoggedIn() {
+    return preferenceHelper.isPredictionDialogShown();
+  }
+
+  @Override
+  public void openHelpArticle(String url) {
+    // The view is null when detached, but the fetch still runs.
+    WebViewView webViewView = (WebViewView) this.view;
+    if (webViewView != null) {
+      webViewView.showLoading();
+    }
+
+    ResponseCallback callback = new ResponseCallback(16, this);
+    PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
+    sensorsInteractor.fetchWidgets("https://support.example/portal/de/kb/articles/wie-ist-das-dashboard-aufgebaut-und-wie-kann-ich-darin-navigieren",
+        callback, errorHandler);
+  }
+
+  @Override
+  public void saveLastPageSegment(String url) {
+    Intrinsics.f(url, "url");
+    // Stores everything after the sixth '/' of the url for the current user.
+    char segmentToCapture = 6;
+    int countSegment = 0;
+    int startPos = -1;
+    int index = 0;
+
+    // The loop stops on the slash that brings the count to six, so startPos holds that slash's
+    // index. In "x//h/a/b/c/tail" it is the slash before "tail", so "tail" is stored.
+    for(int length = url.length(); index < length; ++index) {
+      if (url.charAt(index) == '/') {
+        ++countSegment;
+      }
+
+      if (countSegment == segmentToCapture) {
+        startPos = index;
+        break;
+      }
+    }
+
+    // With fewer than six slashes nothing is stored, and the previous value stays.
+    if (startPos == -1) {
+      return;
+    }
+
+    StringBuilder segmentToStore = new StringBuilder();
+    int startCapturePos = startPos + 1;
+    // A url that ends in the sixth slash stores an empty string, which replaces the previous
+    // value.
+    if (startCapturePos < url.length()) {
+      startPos = startCapturePos;
+
+      for(int end = url.length(); startPos < end; ++startPos) {
+        segmentToStore.append(url.charAt(startPos));
+      }
+    }
+
+    String segmentToStoreStr = segmentToStore.toString();
+    Intrinsics.e(segmentToStoreStr, "grouping.toString()");
+    String dashboardUserId = this.userInteractor.getCurrentUser().id();
+    AppPreferences preferences = this.preferenceHelper;
+    // Keyed by the current user's id; loadPage reads it back for DASHBOARD.
+    preferences.setStoredString(dashboardUserId, segmentToStoreStr);
+  }
+
+  public final void fetchUserToken(DeviceCallback<String> listener) {
+    // The token is reloaded before the request, and the result reaches listener through the
+    // dispatching callback.
+    tokenInterceptor.reloadToken();
+    String userId = userLocalUseCase.selectedUser.id();
+    DispatchingCallback callback = new DispatchingCallback(11, listener);
+    PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
+    userInteractor.verifyEmail(userId, callback, errorHandler);
+  }
+
+  @Override
+  public void clearPreference() {
+    preferenceHelper.markPredictionDialogShown();
+  }
+
+  public final String getUserToken() {
+    String token;
+    // A selected user's token wins; otherwise the session token from preferences is used.
+    if (userLocalUseCase.selectedUser != null) {
+      token = userLocalUseCase.selectedUser.getToken();
+      Intrinsics.e(token, "{\n            mUserLocal…ectedUser.token\n        }");
+    } else {
+      token = preferenceHelper.getUserSessionToken();
+      Intrinsics.e(token, "{\n            mPreferenceHelper.token()\n        }");
+    }
+    return token;
+  }
+
+  @Override
+  public void loadPage(DateSelectionListener pageType) {
+    // A null page type loads nothing.
+    if (pageType == null) {
+      return;
+    }
+    switch (pageType) {
+      case DASHBOARD:
+        String userId = userInteractor.getCurrentUser().id();
+        // Read before branching, so both paths carry the stored segment.
+        String storedSegment = preferenceHelper.getStoredString(userId);
+        if (userLocalUseCase.selectedUser == null) {
+          AppUserRole role = preferenceHelper.getUserRole();
+          String currentUserId = userInteractor.getCurrentUser().id();
+          String token;
+          // Installers use the session token, and every other role goes through getUserToken.
+          if (role == AppUserRole.INSTALLER) {
+            token = preferenceHelper.getSessionToken();
+          } else {
+            token = getUserToken();
+          }
+
+          String pageUrl = d0_2.i("https://portal.example/", currentUserId, token, storedSegment);
+          Intrinsics.e(pageUrl, "{\n                Const.…          )\n            }");
+          WebViewView webViewView = (WebViewView) this.view;
+          if (webViewView != null) {
+            webViewView.displayWebPage(pageUrl);
+          }
+        } else {
+          // With a selected user, the page is built only after a fresh token arrives.
+          fetchUserToken(new SensorCallback(this, storedSegment, 4));
+        }
+        return;
+      case PREDICTION:
+        if (userLocalUseCase.selectedUser == null) {
+          WebViewView view = (WebViewView) this.view;
+          if (view != null) {
+
+            String url = String.format("https://portal.example/prediction-chart/%s", getUserToken());
+            Intrinsics.e(url, "getSolarPredictionUrl(token)");
+            view.displayWebPage(url);
+          }
+        } else {
+          fetchUserToken(new TokenCallback(11, this));
+        }
+        return;
+      case PREDICTION_ERROR:
+        if (userLocalUseCase.selectedUser == null) {
+          WebViewView view = (WebViewView) this.view;
+          if (view != null) {
+
+            String url = String.format("https://portal.example/mobile/prediction-chart-error/%s", getUserToken());
+            Intrinsics.e(url, "getSolarPredictionUrlError(token)");
+            view.displayWebPage(url);
+          }
+
+        } else {
+          fetchUserToken(new TaskCallback(12, this));
+        }
+        return;
+      case POWER_FLOW:
+        // POWER_FLOW has no selected-user branch, but getUserToken still prefers the selected
+        // user's token.
+        WebViewView view = (WebViewView) this.view;
+        if (view != null) {
+
+          String url = String.format("https://portal.example/mobile/powerFlowDetails/info/%s", getUserToken());
+          Intrinsics.e(url, "getPowerFlowDetailsUrl(token)");
+          view.displayWebPage(url);
+        }
+        return;
+    }
+  }
+}
