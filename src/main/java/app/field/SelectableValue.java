@@ -1,8 +1,6 @@
 package app.field;
 
-import app.support.StateMappings;
 
-import app.fields.HashCombiner;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -80,8 +78,8 @@ public final class SelectableValue implements Parcelable, Serializable {
     @Override
     public final int hashCode() {
         // Uses the same fields as equals, in field order, with multiplier 31.
-        int indexHash = HashCombiner.c(this.index, Integer.hashCode(this.value) * 31, 31);
-        int nameHash = StateMappings.b(this.name, indexHash, 31);
+        int indexHash = (Integer.hashCode(this.value) * 31 + this.index) * 31;
+        int nameHash = (indexHash + this.name.hashCode()) * 31;
         Integer nameRes = this.nameRes;
         int nameResHash = (nameHash + (nameRes == null ? 0 : nameRes.hashCode())) * 31;
         boolean restricted = this.isRestricted;

@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import n0.a_2;
+import androidx.customview.view.AbsSavedState;
 
-import q.h;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Saved state that adds Bundles keyed by string to what the superclass saves.
  */
-public final class ExtendableSavedState extends a_2 {
+public final class ExtendableSavedState extends AbsSavedState {
    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Creator();
-   public final h<String, Bundle> states;
+   public final SimpleArrayMap<String, Bundle> states;
 
    /**
     * Reads in the same order writeToParcel writes after the superclass part: count, key array,
@@ -26,7 +26,7 @@ public final class ExtendableSavedState extends a_2 {
       parcel.readStringArray(keys);
       Bundle[] bundles = new Bundle[size];
       parcel.readTypedArray(bundles, Bundle.CREATOR);
-      this.states = new h<>(size);
+      this.states = new SimpleArrayMap<>(size);
 
       for(int i = 0; i < size; ++i) {
          this.states.put(keys[i], bundles[i]);
@@ -36,7 +36,7 @@ public final class ExtendableSavedState extends a_2 {
 
    public ExtendableSavedState(Parcelable superState) {
       super(superState);
-      this.states = new h<>();
+      this.states = new SimpleArrayMap<>();
    }
 
    @Override
@@ -53,17 +53,17 @@ public final class ExtendableSavedState extends a_2 {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      parcel.writeParcelable(this.p, flags);
-      h<String, Bundle> states = this.states;
-      int size = states.r;
+      parcel.writeParcelable(this.getSuperState(), flags);
+      SimpleArrayMap<String, Bundle> states = this.states;
+      int size = states.size();
       // The count goes first so the reader can size both arrays before filling them.
       parcel.writeInt(size);
       String[] keys = new String[size];
       Bundle[] bundles = new Bundle[size];
 
       for(int i = 0; i < size; ++i) {
-         keys[i] = states.i(i);
-         bundles[i] = states.m(i);
+         keys[i] = states.keyAt(i);
+         bundles[i] = states.valueAt(i);
       }
 
       parcel.writeStringArray(keys);

@@ -27,14 +27,14 @@ public final class TariffUiModel implements Serializable {
      * hashCode on each field without a null check.
      */
     public TariffUiModel(String lowTariffPrice, String highTariffPrice, boolean winterTariff, List<? extends TariffSettingsItemModel> mondayFriday, List<? extends TariffSettingsItemModel> saturday, List<? extends TariffSettingsItemModel> sunday, List<? extends TariffSettingsItemModel> mondayFridayWinter, List<? extends TariffSettingsItemModel> saturdayWinter, List<? extends TariffSettingsItemModel> sundayWinter) {
-        Intrinsics.f(lowTariffPrice, "lowTariffPrice");
-        Intrinsics.f(highTariffPrice, "highTariffPrice");
-        Intrinsics.f(mondayFriday, "mondayFriday");
-        Intrinsics.f(saturday, "saturday");
-        Intrinsics.f(sunday, "sunday");
-        Intrinsics.f(mondayFridayWinter, "mondayFridayWinter");
-        Intrinsics.f(saturdayWinter, "saturdayWinter");
-        Intrinsics.f(sundayWinter, "sundayWinter");
+        Intrinsics.checkNotNullParameter(lowTariffPrice, "lowTariffPrice");
+        Intrinsics.checkNotNullParameter(highTariffPrice, "highTariffPrice");
+        Intrinsics.checkNotNullParameter(mondayFriday, "mondayFriday");
+        Intrinsics.checkNotNullParameter(saturday, "saturday");
+        Intrinsics.checkNotNullParameter(sunday, "sunday");
+        Intrinsics.checkNotNullParameter(mondayFridayWinter, "mondayFridayWinter");
+        Intrinsics.checkNotNullParameter(saturdayWinter, "saturdayWinter");
+        Intrinsics.checkNotNullParameter(sundayWinter, "sundayWinter");
         this.lowPrice = lowTariffPrice;
         this.highPrice = highTariffPrice;
         this.winterTariff = winterTariff;

@@ -2,7 +2,7 @@ package com.fenlerel.solarmangerenduser.data.model;
 
 import android.content.Context;
 
-import app.util.AppUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
@@ -49,7 +49,7 @@ public enum HeatingType {
          * Returned in declaration order, with NONE last.
          */
         public final List<HeatingType> allValues() {
-            return AppUtils.listOf(HeatingType.GAS, HeatingType.OIL, HeatingType.HEATPUMP, HeatingType.NONE);
+            return CollectionsKt.listOf(HeatingType.GAS, HeatingType.OIL, HeatingType.HEATPUMP, HeatingType.NONE);
         }
 
         /**

@@ -16,7 +16,7 @@ data class DynamicPricesModel(
     val resolutionMinutes: Int = 0
 ): Parcelable {
 
-    private fun getMinutes(time: String): Int {
+    private fun getMinutes(time: String?): Int {
         // The pattern needs exactly three millisecond digits and a literal Z; any other format
         // throws DateTimeParseException.
         val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")

@@ -4,7 +4,6 @@ import com.fenlerel.solarmangerenduser.data.model.local.interfaces.INotification
 
 import java.io.Serializable;
 
-import util.StringUtils;
 
 public class NotificationSettings
         implements INotificationSettings, Serializable {
@@ -71,6 +70,6 @@ public class NotificationSettings
                 ? "0" + afterHoursSplitted[0]
                 : afterHoursSplitted[0];
 
-        return StringUtils.join(hourString, ":").append(afterHoursSplitted[1]).toString();
+        return new StringBuilder(hourString).append(":").append(afterHoursSplitted[1]).toString();
     }
 }

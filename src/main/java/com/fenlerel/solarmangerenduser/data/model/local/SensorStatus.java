@@ -1,6 +1,6 @@
 package com.fenlerel.solarmangerenduser.data.model.local;
 
-import nf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant carries a fixed integer code, which is used to map stored values back to a status.

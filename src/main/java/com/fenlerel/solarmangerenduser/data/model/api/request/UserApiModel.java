@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.fenlerel.solarmangerenduser.data.model.local.BillingAddress;
 
-import runtime.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constructor fills only its own subset of fields and leaves the rest null, so any getter may
@@ -105,7 +105,7 @@ public final class UserApiModel {
     }
 
     // Bit 0x400 of the mask leaves the billing address at its default (null)
-    public UserApiModel(String firstName, String lastName, Bitmap photo, String email, String phone, String language, String street, String city, String zip, String country, BillingAddress billingAddress, int mask, DefaultArgsMarker marker) {
+    public UserApiModel(String firstName, String lastName, Bitmap photo, String email, String phone, String language, String street, String city, String zip, String country, BillingAddress billingAddress, int mask, DefaultConstructorMarker marker) {
         // Only bit 0x400 is tested, and every other argument passes through unchanged. Example: a
         // mask of 1024 gives 1024 & 1024 = 1024, which is nonzero, so billingAddress becomes null.
         // A mask of 1 passes it through.

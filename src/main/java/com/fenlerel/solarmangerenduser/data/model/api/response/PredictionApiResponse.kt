@@ -49,7 +49,7 @@ data class PredictionApiResponse(
         }
 
         if (label != null) {
-            prediction.label = label
+            prediction.setLabel(label)
         }
 
         return prediction

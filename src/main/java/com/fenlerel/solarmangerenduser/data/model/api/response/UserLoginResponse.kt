@@ -16,10 +16,10 @@ data class UserLoginResponse(
         val user = User()
         user.email = email
         // Only the role's type is kept; a null role leaves user.role null.
-        user.role = role?.type
+        user.setRole(role?.type)
         user.firstName = firstName
         user.lastName = lastName
-        user.language = language
+        user.setLanguage(language)
         return user
     }
 }

@@ -121,8 +121,8 @@ data class RealtimeSensorDataApiResponse(
         realtimeSensorData.tempCurrentPower = tempCurrentPower
         // "SOC" and "soc" are separate JSON keys because Gson matches names case-sensitively; sOC
         // keeps the Double and soc the Int.
-        realtimeSensorData.sOC = soc
-        realtimeSensorData.soc = mSoc
+        realtimeSensorData.setSOC(soc)
+        realtimeSensorData.setSoc(mSoc)
         realtimeSensorData.remainingDistance = mRemainingDistance
         // Only present temperatures are added, so positions shift: with currentWaterTemp1 absent,
         // currentWaterTemp2 sits at index 1. No temperatures gives an empty list, never null.
@@ -135,7 +135,7 @@ data class RealtimeSensorDataApiResponse(
         realtimeSensorData.dischargedForLast24h = dischargedFor24Hours
         realtimeSensorData.currentPowerBattery = currentPowerBattery
         realtimeSensorData.chargedForLast24h = chargedFor24Hours
-        realtimeSensorData.errorCodes = ErrorCode(lastError, lastErrorLabel, lastErrorDescription)
+        realtimeSensorData.setErrorCodes(ErrorCode(lastError, lastErrorLabel, lastErrorDescription))
         realtimeSensorData.homeAppliancesStatus = homeApplianceStatus ?: -1
         realtimeSensorData.timeRemaining = timeRemaining
         realtimeSensorData.deviceStateCode = activeDevice ?: -1
