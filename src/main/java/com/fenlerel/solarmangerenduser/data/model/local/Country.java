@@ -2,15 +2,15 @@ package com.fenlerel.solarmangerenduser.data.model.local;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.util.j_2;
-import app.util.collections.d;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import tf.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Each constant holds a two-letter country code, an English name, a dialing prefix and a string
@@ -123,7 +123,7 @@ public enum Country {
 
             Country phoneCodeCountry = null;
             for (Country country : Country.Companion.toList()) {
-                if (!i_2.v(phoneNumber, country.getPhoneCode())) continue;
+                if (!StringsKt.startsWith(phoneNumber, country.getPhoneCode(), false)) continue;
 
                 phoneCodeCountry = country;
                 break;
@@ -151,11 +151,11 @@ public enum Country {
          * A fixed four-country subset, independent of the full enum.
          */
         public final List<Country> toCountriesList() {
-            return j_2.o(new Country[]{AUSTRIA, GERMANY, LIECHTENSTEIN, SWITZERLAND});
+            return CollectionsKt.listOf(new Country[]{AUSTRIA, GERMANY, LIECHTENSTEIN, SWITZERLAND});
         }
 
         public final List<Country> toList() {
-            return d.S(Country.values());
+            return ArraysKt.toList(Country.values());
         }
     }
 

@@ -1,8 +1,8 @@
 package com.fenlerel.solarmangerenduser.data.model.api.response;
 
-import app.analytics.AppContext;
+import okhttp3.ResponseBody;
 
-import com.google.android.gms.internal.measurement.p5_2;
+import android.util.Log;
 import com.google.gson.annotations.SerializedName;
 import com.fenlerel.solarmangerenduser.data.model.ISolarLocale;
 
@@ -42,60 +42,60 @@ public class MobileLocaleAPIResponse {
      * Each locale is parsed in its own try block. A missing or malformed locale is logged and left
      * null while the others still load.
      */
-    public MobileLocaleAPIResponse(AppContext context) {
+    public MobileLocaleAPIResponse(ResponseBody context) {
         try {
             // If reading the text or parsing the top-level object fails, the exception is
             // swallowed and every locale stays null.
-            JSONObject translationObj = new JSONObject(context.readString());
+            JSONObject translationObj = new JSONObject(context.string());
             try {
                 // getJSONObject throws JSONException when the key is missing or its value is not
                 // an object.
                 JSONObject enJson = translationObj.getJSONObject("en");
                 mEnglish = new SolarLocale(enJson);
             } catch (JSONException e) {
-                p5_2.f("MobileLocaleAPIResponse", "Failed to parse 'en' locale: " + e.getMessage());
+                Log.e("MobileLocaleAPIResponse", "Failed to parse 'en' locale: " + e.getMessage());
             }
 
             try {
                 JSONObject deJson = translationObj.getJSONObject("de");
                 mDeutsch = new SolarLocale(deJson);
             } catch (JSONException e) {
-                p5_2.f("MobileLocaleAPIResponse", "Failed to parse 'de' locale: " + e.getMessage());
+                Log.e("MobileLocaleAPIResponse", "Failed to parse 'de' locale: " + e.getMessage());
             }
 
             try {
                 JSONObject frJson = translationObj.getJSONObject("fr");
                 mFrench = new SolarLocale(frJson);
             } catch (JSONException e) {
-                p5_2.f("MobileLocaleAPIResponse", "Failed to parse 'fr' locale: " + e.getMessage());
+                Log.e("MobileLocaleAPIResponse", "Failed to parse 'fr' locale: " + e.getMessage());
             }
 
             try {
                 JSONObject itJson = translationObj.getJSONObject("it");
                 mItalian = new SolarLocale(itJson);
             } catch (JSONException e) {
-                p5_2.f("MobileLocaleAPIResponse", "Failed to parse 'it' locale: " + e.getMessage());
+                Log.e("MobileLocaleAPIResponse", "Failed to parse 'it' locale: " + e.getMessage());
             }
 
             try {
                 JSONObject daJson = translationObj.getJSONObject("da");
                 mDanish = new SolarLocale(daJson);
             } catch (JSONException e) {
-                p5_2.f("MobileLocaleAPIResponse", "Failed to parse 'da' locale: " + e.getMessage());
+                Log.e("MobileLocaleAPIResponse", "Failed to parse 'da' locale: " + e.getMessage());
             }
 
             try {
                 JSONObject deDeJson = translationObj.getJSONObject("de_de");
                 mDeutschGermany = new SolarLocale(deDeJson);
             } catch (JSONException e) {
-                p5_2.f("MobileLocaleAPIResponse", "Failed to parse 'de_de' locale: " + e.getMessage());
+                Log.e("MobileLocaleAPIResponse", "Failed to parse 'de_de' locale: " + e.getMessage());
             }
 
             try {
                 JSONObject nlJson = translationObj.getJSONObject("nl");
                 mDutchNl = new SolarLocale(nlJson);
             } catch (JSONException e) {
-                p5_2.f("MobileLocaleAPIResponse", "Failed to parse 'nl' locale: " + e.getMessage());
+                Log.e("MobileLocaleAPIResponse", "Failed to parse 'nl' locale: " + e.getMessage());
             }
 
 

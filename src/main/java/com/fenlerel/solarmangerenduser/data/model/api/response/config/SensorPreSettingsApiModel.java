@@ -1,6 +1,6 @@
 package com.fenlerel.solarmangerenduser.data.model.api.response.config;
 
-import com.google.android.gms.internal.measurement.AppLogger;
+import android.util.Log;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
@@ -28,7 +28,7 @@ public final class SensorPreSettingsApiModel {
             JsonObject jsonObject = jsonElement.getAsJsonObject();
             String regex = jsonObject.get("regex").getAsString();
             this.regex = regex;
-            error = new LangVariant(null, null, null, null, null, null, null, 127, null);
+            error = new LangVariant();
             try {
                 // The Gson element is re-serialised to text because parseValues takes an org.json
                 // JSONObject.
@@ -93,7 +93,7 @@ public final class SensorPreSettingsApiModel {
                 validationHashMap.put(key, validation);
             }
             String msg = validationHashMap.toString();
-            AppLogger.e("SensorPreSettingsApiModel", msg);
+            Log.d("SensorPreSettingsApiModel", msg);
         }
         return validationHashMap;
     }

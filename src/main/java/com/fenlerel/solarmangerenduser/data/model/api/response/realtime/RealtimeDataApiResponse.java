@@ -8,7 +8,7 @@ import com.fenlerel.solarmangerenduser.data.model.api.response.SensorAPIResponse
 import com.fenlerel.solarmangerenduser.data.model.local.PowerFlowData;
 import com.fenlerel.solarmangerenduser.data.model.local.PowerFlowDevicesData;
 import com.fenlerel.solarmangerenduser.data.model.local.UserWidget;
-import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensorInfo;
+import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
 import com.fenlerel.solarmangerenduser.data.model.local.maintanence.MaintenanceMessage;
 import com.fenlerel.solarmangerenduser.data.model.local.realtime.WelneFenWidgetModel;
 import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
@@ -95,11 +95,11 @@ public class RealtimeDataApiResponse {
         // lists built below.
         List<RealtimeSensorData> realtimeSensorList = mRawSensorData != null ? mRawSensorData.convertToRealtimeSensorDataList() : Collections.EMPTY_LIST;
         realtimeData.setSensorData(realtimeSensorList);
-        List<ISensorInfo> localSensors = Collections.emptyList();
+        List<Sensor> localSensors = Collections.emptyList();
         if(mSensors != null) {
             localSensors = new ArrayList<>();
             for(SensorAPIResponse apiSensor : mSensors) {
-                ISensorInfo localSensor = apiSensor.convertToSensor();
+                Sensor localSensor = apiSensor.convertToSensor();
                 localSensors.add(localSensor);
             }
         }
