@@ -20,7 +20,6 @@ public final class JobFinisher implements Runnable {
     public final void run() {
         JobInfoSchedulerService jobInfoSchedulerService = this.service;
         JobParameters jobParameters = this.parameters;
-        int i = JobInfoSchedulerService.p;
         // False tells the job scheduler not to reschedule this job.
         jobInfoSchedulerService.jobFinished(jobParameters, false);
     }

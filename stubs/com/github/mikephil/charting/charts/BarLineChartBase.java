@@ -1,0 +1,162 @@
+// Stand-in for MPAndroidChart's BarLineChartBase (the library is not served here): a chart with an
+// x axis and left and right y axes, their grid, labels and limit lines, drawn plainly around the
+// data. Both y axes show the left axis' range.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+
+public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
+    protected final XAxis mXAxis = new XAxis();
+    protected final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
+    protected final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    protected final Transformer mTransformer = new Transformer(mViewPortHandler);
+    private final Paint mAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public BarLineChartBase(Context context) {
+        super(context);
+    }
+
+    public BarLineChartBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BarLineChartBase(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public XAxis getXAxis() {
+        return mXAxis;
+    }
+
+    public YAxis getAxisLeft() {
+        return mAxisLeft;
+    }
+
+    public YAxis getAxisRight() {
+        return mAxisRight;
+    }
+
+    public Transformer getTransformer() {
+        return mTransformer;
+    }
+
+    /** Sets both axes' ranges from the data, where the caller fixed none. */
+    protected void calcMinMax() {
+        mXAxis.calculate(mData.getXMin(), mData.getXMax());
+        mAxisLeft.calculate(mData.getYMin(), mData.getYMax());
+    }
+
+    private boolean showsLabels(AxisBase axis) {
+        return axis.isEnabled() && axis.isDrawLabelsEnabled();
+    }
+
+    @Override
+    protected void drawChart(Canvas canvas) {
+        float padding = Utils.convertDpToPixel(8f);
+        boolean xBottom = mXAxis.getPosition() != XAxis.XAxisPosition.TOP;
+        float xLabels = showsLabels(mXAxis) ? mXAxis.getTextSize() * 1.5f : 0f;
+        calculateOffsets(
+                padding + (showsLabels(mAxisLeft) ? mAxisLeft.getTextSize() * 3f : 0f),
+                padding + (xBottom ? 0f : xLabels),
+                padding + (showsLabels(mAxisRight) ? mAxisRight.getTextSize() * 3f : 0f),
+                padding + (xBottom ? xLabels : 0f));
+        calcMinMax();
+        mTransformer.prepareMatrix(mXAxis.getAxisMinimum(), mXAxis.getAxisMaximum(),
+                mAxisLeft.getAxisMinimum(), mAxisLeft.getAxisMaximum());
+        drawAxis(canvas, mXAxis, true, xBottom);
+        drawAxis(canvas, mAxisLeft, false, true);
+        drawAxis(canvas, mAxisRight, false, false);
+        if (mXAxis.isDrawLimitLinesBehindDataEnabled()) {
+            drawLimitLines(canvas, mXAxis, true);
+        }
+        if (mAxisLeft.isDrawLimitLinesBehindDataEnabled()) {
+            drawLimitLines(canvas, mAxisLeft, false);
+        }
+        getRenderer().drawData(canvas);
+        if (!mXAxis.isDrawLimitLinesBehindDataEnabled()) {
+            drawLimitLines(canvas, mXAxis, true);
+        }
+        if (!mAxisLeft.isDrawLimitLinesBehindDataEnabled()) {
+            drawLimitLines(canvas, mAxisLeft, false);
+        }
+    }
+
+    /** Draws an axis' grid lines, axis line and labels; first is bottom for x and left for y. */
+    private void drawAxis(Canvas canvas, AxisBase axis, boolean horizontal, boolean first) {
+        if (!axis.isEnabled()) {
+            return;
+        }
+        float left = mViewPortHandler.contentLeft();
+        float right = mViewPortHandler.contentRight();
+        float top = mViewPortHandler.contentTop();
+        float bottom = mViewPortHandler.contentBottom();
+        int count = Math.max(2, axis.getLabelCount());
+        float min = axis.getAxisMinimum();
+        float step = (axis.getAxisMaximum() - min) / (count - 1);
+        mAxisPaint.setTextSize(axis.getTextSize());
+        mAxisPaint.setTextAlign(horizontal ? Paint.Align.CENTER : first ? Paint.Align.RIGHT : Paint.Align.LEFT);
+        int labels = axis.isCenterAxisLabelsEnabled() ? count - 1 : count;
+        float shift = axis.isCenterAxisLabelsEnabled() ? step / 2f : 0f;
+        for (int i = 0; i < labels; i++) {
+            float value = min + i * step + shift;
+            float[] pt = horizontal ? new float[]{value, 0f} : new float[]{0f, value};
+            mTransformer.pointValuesToPixel(pt);
+            if (axis.isDrawGridLinesEnabled() && first) {
+                mAxisPaint.setColor(axis.getGridColor());
+                if (horizontal) {
+                    canvas.drawLine(pt[0], top, pt[0], bottom, mAxisPaint);
+                } else {
+                    canvas.drawLine(left, pt[1], right, pt[1], mAxisPaint);
+                }
+            }
+            if (axis.isDrawLabelsEnabled()) {
+                mAxisPaint.setColor(axis.getTextColor());
+                String label = axis.getValueFormatter().getAxisLabel(value, axis);
+                if (horizontal) {
+                    canvas.drawText(label, pt[0], first ? bottom + axis.getTextSize() * 1.2f : top - axis.getTextSize() * 0.3f, mAxisPaint);
+                } else {
+                    float x = first ? left - axis.getTextSize() * 0.3f : right + axis.getTextSize() * 0.3f;
+                    canvas.drawText(label, x, pt[1] + axis.getTextSize() / 3f, mAxisPaint);
+                }
+            }
+        }
+        if (axis.isDrawAxisLineEnabled()) {
+            mAxisPaint.setColor(axis.getAxisLineColor());
+            if (horizontal) {
+                float y = first ? bottom : top;
+                canvas.drawLine(left, y, right, y, mAxisPaint);
+            } else {
+                float x = first ? left : right;
+                canvas.drawLine(x, top, x, bottom, mAxisPaint);
+            }
+        }
+    }
+
+    private void drawLimitLines(Canvas canvas, AxisBase axis, boolean horizontal) {
+        for (LimitLine line : axis.getLimitLines()) {
+            float[] pt = horizontal ? new float[]{line.getLimit(), 0f} : new float[]{0f, line.getLimit()};
+            mTransformer.pointValuesToPixel(pt);
+            mAxisPaint.setColor(line.getLineColor());
+            mAxisPaint.setStrokeWidth(line.getLineWidth());
+            if (horizontal) {
+                canvas.drawLine(pt[0], mViewPortHandler.contentTop(), pt[0], mViewPortHandler.contentBottom(), mAxisPaint);
+            } else {
+                canvas.drawLine(mViewPortHandler.contentLeft(), pt[1], mViewPortHandler.contentRight(), pt[1], mAxisPaint);
+            }
+            mAxisPaint.setStrokeWidth(0f);
+        }
+    }
+}

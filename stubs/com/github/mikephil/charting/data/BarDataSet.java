@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart's BarDataSet (the library is not served here).
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
+    public BarDataSet(List<BarEntry> entries, String label) {
+        super(entries, label);
+    }
+
+    @Override
+    public boolean isStacked() {
+        for (BarEntry e : mEntries) {
+            if (e.isStacked()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
