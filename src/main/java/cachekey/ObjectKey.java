@@ -2,23 +2,23 @@ package cachekey;
 
 import java.security.MessageDigest;
 
-import keys.CacheKey;
-import utils.DimensionUtils;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Cache key around a non-null object; equality and hash come from that object.
  */
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
 
   public final Object object;
 
   public ObjectKey(Object object) {
-    DimensionUtils.checkNotNull(object);
+    Preconditions.checkNotNull(object);
     this.object = object;
   }
 
   @Override
-  public final void updateDigest(MessageDigest messageDigest) {
+  public final void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest uses toString, so equal objects with different toString output give different
     // digests.
     messageDigest.update(object.toString().getBytes(CHARSET));

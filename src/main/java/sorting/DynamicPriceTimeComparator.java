@@ -1,6 +1,6 @@
 package sorting;
 
-import app.analytics.n_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.fenlerel.solarmangerenduser.data.model.api.DynamicPriceItemModel;
 
@@ -11,6 +11,6 @@ public final class DynamicPriceTimeComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // Orders price items by their time. Any other element type fails the cast with
         // ClassCastException.
-        return n_2.i(((DynamicPriceItemModel) first).getTime(), ((DynamicPriceItemModel) second).getTime());
+        return ComparisonsKt.compareValues(((DynamicPriceItemModel) first).getTime(), ((DynamicPriceItemModel) second).getTime());
     }
 }

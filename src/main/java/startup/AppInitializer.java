@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.StartupException;
+
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import java.util.HashMap;
@@ -11,7 +13,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import tracing.TraceHelper;
 
 public final class AppInitializer {
 
@@ -70,7 +71,7 @@ public final class AppInitializer {
      *                     currently being discovered and initialized.
      */
     public final void doInitialize(Class component, HashSet initializing) {
-        boolean traceEnabled = TraceHelper.isEnabled();
+        boolean traceEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (traceEnabled) {
                 Trace.beginSection(component.getSimpleName());

@@ -2,7 +2,6 @@ package startup;
 
 import android.content.Context;
 
-import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import java.util.List;
 
@@ -13,7 +12,7 @@ import java.util.List;
 public interface BaseRepository<T> {
 
 
-    ProfileInstallerInitializer.c_2 create(Context context);
+    T create(Context context);
 
     List<Class<? extends BaseRepository<?>>> dependencies();
 }

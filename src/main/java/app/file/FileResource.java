@@ -2,18 +2,18 @@ package app.file;
 
 import java.io.File;
 
-import resources.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.DimensionUtils;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds the File as given; the reported size is always 1 and recycle releases nothing.
  */
-public final class FileResource implements DecodedResource {
+public final class FileResource implements Resource {
     public final Object file;
 
     public FileResource(File file) {
-        DimensionUtils.checkNotNull(file);
+        Preconditions.checkNotNull(file);
         this.file = file;
     }
 

@@ -1,37 +1,38 @@
 package app.tasks;
 
-import o4.d;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import vf.i_2;
-import vf.j_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
-public final class TaskContinuationResumer<TResult> implements d {
-    public final i_2<Object> completer;
+public final class TaskContinuationResumer<TResult> implements OnCompleteListener {
+    public final CancellableContinuation<Object> completer;
 
 
-    public TaskContinuationResumer(j_2 completer) {
+    public TaskContinuationResumer(CancellableContinuation completer) {
         this.completer = completer;
     }
 
     @Override
-    public final void c(o4.i_2 task) {
-        Exception exception = task.h();
-        i_2<Object> cont = this.completer;
+    public final void onComplete(Task task) {
+        Exception exception = task.getException();
+        CancellableContinuation<Object> cont = this.completer;
         Object continuation;
 
         // An exception takes priority over the task's result.
         if (exception == null) {
 
-            // When k() is true the completer gets h(null) and resumeWith is not called.
-            if (task.k()) {
-                cont.h(null);
+            // A cancelled task cancels the continuation, and resumeWith is not called.
+            if (task.isCanceled()) {
+                cont.cancel(null);
                 return;
             } else {
-                continuation = task.i();
+                continuation = task.getResult();
             }
 
         } else {
-            continuation = z3.a_2.q(exception);
+            continuation = ResultKt.createFailure(exception);
         }
 
         cont.resumeWith(continuation);

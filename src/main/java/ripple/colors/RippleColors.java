@@ -17,7 +17,7 @@ public final class RippleColors {
         // alpha 100 becomes 200, and alpha 200 would be 400, so it is capped to 255.
         int colorForState = colorStateList != null ? colorStateList.getColorForState(stateSet, colorStateList.getDefaultColor()) : 0;
         // Doubles the alpha of the state color, capped at fully opaque.
-        return colorutil.AlphaColors.withAlpha(colorForState, Math.min(Color.alpha(colorForState) * 2, 255));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(colorForState, Math.min(Color.alpha(colorForState) * 2, 255));
     }
 
     /**

@@ -2,7 +2,6 @@ package text.bidi;
 
 import android.text.SpannableStringBuilder;
 
-import text.bidi.f_2;
 
 /**
  * Wraps text with direction marks and embeddings so it keeps its own direction inside a context of
@@ -14,7 +13,7 @@ public final class BidiFormatter {
     public static final BidiFormatter LTR;
     public static final String RLM;
     public static final BidiFormatter RTL;
-    public final f_2 defaultHeuristic;
+    public final TextDirectionHeuristics.TextDirectionHeuristic defaultHeuristic;
     public final int flags;
     public final boolean isRtl;
 
@@ -238,7 +237,7 @@ public final class BidiFormatter {
      * Null text returns null; heuristic must be a TextDirectionHeuristic or the cast throws
      * ClassCastException.
      */
-    public final SpannableStringBuilder unicodeWrap(CharSequence charSequence, f_2 heuristic) {
+    public final SpannableStringBuilder unicodeWrap(CharSequence charSequence, TextDirectionHeuristics.TextDirectionHeuristic heuristic) {
         if (charSequence == null) {
             return null;
         }

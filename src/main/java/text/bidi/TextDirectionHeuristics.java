@@ -1,6 +1,5 @@
 package text.bidi;
 
-import text.bidi.f_2;
 
 /**
  * LTR and RTL have no algorithm and always return their flag; the FIRST_STRONG heuristics decide
@@ -63,8 +62,7 @@ public final class TextDirectionHeuristics {
         public int analyze(CharSequence text, int length);
     }
 
-    public static abstract class TextDirectionHeuristic
-    implements f_2 {
+    public static abstract class TextDirectionHeuristic {
         public final TextDirectionAlgorithm algorithm;
 
         public TextDirectionHeuristic(FirstStrongAlgorithm firstStrongAlgorithm) {

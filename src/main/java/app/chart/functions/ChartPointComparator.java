@@ -1,6 +1,6 @@
 package app.chart.functions;
 
-import chart.ChartEntry;
+import com.github.mikephil.charting.data.Entry;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class ChartPointComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return Float.compare(((ChartEntry) obj).xValue, ((ChartEntry) obj2).xValue);
+        return Float.compare(((Entry) obj).getX(), ((Entry) obj2).getX());
     }
 }

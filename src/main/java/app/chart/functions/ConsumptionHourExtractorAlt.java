@@ -1,6 +1,5 @@
 package app.chart.functions;
 
-import com.google.android.gms.internal.measurement.p5_2;
 import com.fenlerel.solarmangerenduser.data.model.local.EnergyValue;
 
 import java.util.function.Function;
@@ -13,6 +12,6 @@ public final class ConsumptionHourExtractorAlt implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return p5_2.h(((EnergyValue) obj).getTime());
+        return EnergyTime.year(((EnergyValue) obj).getTime());
     }
 }

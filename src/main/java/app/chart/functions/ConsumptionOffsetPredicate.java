@@ -1,6 +1,6 @@
 package app.chart.functions;
 
-import chart.ChartEntry;
+import com.github.mikephil.charting.data.Entry;
 
 import java.util.function.Predicate;
 
@@ -20,6 +20,6 @@ public final class ConsumptionOffsetPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return ((ChartEntry) obj).xValue == ((float) baseIndex) + offset;
+        return ((Entry) obj).getX() == ((float) baseIndex) + offset;
     }
 }

@@ -1,6 +1,5 @@
 package app.chart.functions;
 
-import com.google.android.gms.internal.measurement.p5_2;
 import com.fenlerel.solarmangerenduser.data.model.local.EnergyValue;
 
 import java.util.function.Function;
@@ -12,6 +11,6 @@ public final class ProductionHourExtractor implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return p5_2.h(((EnergyValue) obj).getTime());
+        return EnergyTime.year(((EnergyValue) obj).getTime());
     }
 }

@@ -1,12 +1,11 @@
 package app.chart.functions;
 
-import com.google.android.gms.internal.measurement.p5_2;
 import com.fenlerel.solarmangerenduser.data.model.local.EnergyValue;
 
 import java.util.function.Predicate;
 
 /**
- * Keeps EnergyValues whose p5_2.h(time) result equals the hour fixed at construction.
+ * Keeps EnergyValues whose EnergyTime.year(time) equals the year (field hour) fixed at construction.
  */
 public final class ProductionHourPredicate implements Predicate {
 
@@ -18,6 +17,6 @@ public final class ProductionHourPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return p5_2.h(((EnergyValue) obj).getTime()) == hour;
+        return EnergyTime.year(((EnergyValue) obj).getTime()) == hour;
     }
 }

@@ -1,12 +1,11 @@
 package app.chart.functions;
 
-import com.google.android.gms.internal.measurement.p5_2;
 import com.fenlerel.solarmangerenduser.data.model.local.EnergyValue;
 
 import java.util.function.Predicate;
 
 /**
- * Same test as ProductionHourPredicate: p5_2.h(time) must equal hour; other element types throw
+ * Same test as ProductionHourPredicate: EnergyTime.year(time) must equal the year in hour; other element types throw
  * ClassCastException.
  */
 public final class ProductionHourPredicateAlt implements Predicate {
@@ -19,6 +18,6 @@ public final class ProductionHourPredicateAlt implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return p5_2.h(((EnergyValue) obj).getTime()) == hour;
+        return EnergyTime.year(((EnergyValue) obj).getTime()) == hour;
     }
 }

@@ -15,6 +15,10 @@ public class Task<TResult> {
         return true;
     }
 
+    public boolean isCanceled() {
+        return false;
+    }
+
     public boolean isSuccessful() {
         return exception == null;
     }
