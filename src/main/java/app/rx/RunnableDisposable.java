@@ -1,6 +1,5 @@
 package app.rx;
 
-import app.schedule.DashboardPresenter;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * A null reference means disposed. The wrapped task runs at most once, on the first dispose.
  */
 public final class RunnableDisposable extends AtomicReference<Runnable> implements Disposable {
-    public RunnableDisposable(DashboardPresenter.Worker.Task task) {
+    public RunnableDisposable(Runnable task) {
         super(task);
     }
 

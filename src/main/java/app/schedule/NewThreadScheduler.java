@@ -1,10 +1,12 @@
 package app.schedule;
 
-import app.rx.scheduler.BaseScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.NewThreadWorker;
+import io.reactivex.internal.schedulers.RxThreadFactory;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class NewThreadScheduler extends BaseScheduler {
+public final class NewThreadScheduler extends Scheduler {
     public static final RxThreadFactory sharedFactory;
     public final ThreadFactory threadFactory;
 
@@ -12,7 +14,7 @@ public final class NewThreadScheduler extends BaseScheduler {
         // Thread priority comes from the "rx2.newthread-priority" system property, 5 by default,
         // clamped to the valid thread range 1 to 10. For example, 15 gives 10 and 0 gives 1.
         int max = Math.max(1, Math.min(10, Integer.getInteger("rx2.newthread-priority", 5).intValue()));
-        RxThreadFactory rxThreadFactory = new RxThreadFactory(max, "RxNewThreadScheduler", false);
+        RxThreadFactory rxThreadFactory = new RxThreadFactory("RxNewThreadScheduler", max, false);
         sharedFactory = rxThreadFactory;
     }
 
@@ -22,8 +24,8 @@ public final class NewThreadScheduler extends BaseScheduler {
         this.threadFactory = rxThreadFactory;
     }
 
-    @Override // app.rx.scheduler.BaseScheduler
-    public final BaseScheduler.Worker createWorker() {
+    @Override // io.reactivex.Scheduler
+    public final Scheduler.Worker createWorker() {
         return new NewThreadWorker(this.threadFactory);
     }
 }

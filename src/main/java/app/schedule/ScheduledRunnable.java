@@ -1,9 +1,8 @@
 package app.schedule;
 
 import app.rx.Disposable;
-import app.rx.executor.ScheduledTasks;
-import app.rx.functions.Functions;
-import app.rx.plugins.ErrorHandler;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -24,7 +23,7 @@ public final class ScheduledRunnable implements Callable, Disposable {
     public Thread runner;
     public final Runnable task;
 
-    public ScheduledRunnable(ScheduledTasks.PeriodicTask periodicTask, ScheduledExecutorService scheduledExecutorService) {
+    public ScheduledRunnable(Runnable periodicTask, ScheduledExecutorService scheduledExecutorService) {
         this.task = periodicTask;
         this.directFuture = new AtomicReference<>();
         this.periodicFuture = new AtomicReference<>();
@@ -64,7 +63,7 @@ public final class ScheduledRunnable implements Callable, Disposable {
                     }
                 } while (!this.periodicFuture.compareAndSet(future, submit));
             } catch (Throwable e) {
-                ErrorHandler.onError(e);
+                RxJavaPlugins.onError(e);
             }
             return null;
         } finally {

@@ -1,7 +1,7 @@
 package app.schedule;
 
 import app.rx.Disposable;
-import app.rx.functions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
@@ -18,7 +18,7 @@ public abstract class TaskDisposable extends AtomicReference<Future<?>> implemen
     public final Runnable runnable;
 
     static {
-        Functions.EmptyRunnable emptyRunnable = Functions.EMPTY_RUNNABLE;
+        Runnable emptyRunnable = Functions.EMPTY_RUNNABLE;
         DISPOSED = new FutureTask<>(emptyRunnable, null);
         CANCELLED = new FutureTask<>(emptyRunnable, null);
     }

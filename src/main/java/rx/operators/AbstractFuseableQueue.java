@@ -1,5 +1,7 @@
 package rx.operators;
 
+import io.reactivex.internal.fuseable.QueueDisposable;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -8,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  *
  * @param <T> the element type
  */
-public abstract class AbstractFuseableQueue<T> extends AtomicInteger implements te.a_2<T> {
+public abstract class AbstractFuseableQueue<T> extends AtomicInteger implements QueueDisposable<T> {
 
     /**
      * Every offer is rejected. Subclasses act only as queues to drain, never to fill.

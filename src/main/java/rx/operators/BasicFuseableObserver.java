@@ -1,50 +1,54 @@
 package rx.operators;
 
-import me.f_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Base for observers that sit between an upstream and a downstream and expose the upstream's queue
  * to the downstream.
  */
-public abstract class BasicFuseableObserver<T, R> implements f_2<T>, te.a_2<R> {
+public abstract class BasicFuseableObserver<T, R> implements Observer<T>, QueueDisposable<R> {
     /** The downstream Observer. */
-    public final f_2<? super R> downstream;
+    public final Observer<? super R> downstream;
 
     /** The upstream Disposable. */
-    public oe.b_2 upstream;
+    public Disposable upstream;
 
     /** The fuseable Disposable of the upstream if not null. */
-    public te.a_2<T> queueDisposable;
+    public QueueDisposable<T> queueDisposable;
 
     /** Set once a terminal event has been received. */
     public boolean done;
 
-    public BasicFuseableObserver(f_2<? super R> downstream) {
+    public BasicFuseableObserver(Observer<? super R> downstream) {
         this.downstream = downstream;
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         // Completion reaches downstream at most once, and never after an error.
         if (done) {
             return;
         }
         done = true;
-        downstream.a();
+        downstream.onComplete();
     }
 
     @Override
-    public final void c(oe.b_2 d) {
-        if (re.b_2.o(this.upstream, d)) {
+    public final void onSubscribe(Disposable d) {
+        if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
-            // queueDisposable stays null unless the upstream is a te.a_2, and clear and isEmpty
+            // queueDisposable stays null unless the upstream is a QueueDisposable, and clear and isEmpty
             // depend on it.
-            if (d instanceof te.a_2) {
-                this.queueDisposable = (te.a_2<T>) d;
+            if (d instanceof QueueDisposable) {
+                this.queueDisposable = (QueueDisposable<T>) d;
             }
             // Downstream gets this observer, not the upstream, so dispose and queue calls pass
             // through here.
-            downstream.c(this);
+            downstream.onSubscribe(this);
         }
     }
 
@@ -54,13 +58,13 @@ public abstract class BasicFuseableObserver<T, R> implements f_2<T>, te.a_2<R> {
     }
 
     @Override
-    public final void e() {
-        upstream.e();
+    public final void dispose() {
+        upstream.dispose();
     }
 
     @Override
-    public final boolean g() {
-        return upstream.g();
+    public final boolean isDisposed() {
+        return upstream.isDisposed();
     }
 
     @Override
@@ -76,8 +80,8 @@ public abstract class BasicFuseableObserver<T, R> implements f_2<T>, te.a_2<R> {
     @Override
     public final void onError(Throwable t) {
         if (done) {
-            // An error after termination is not sent downstream. It goes to af.a_2.b instead.
-            af.a_2.b(t);
+            // An error after termination is not sent downstream. It goes to RxJavaPlugins.onError instead.
+            RxJavaPlugins.onError(t);
         } else {
             done = true;
             downstream.onError(t);

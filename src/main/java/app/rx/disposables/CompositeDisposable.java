@@ -1,10 +1,10 @@
 package app.rx.disposables;
 
-import androidx.constraintlayout.widget.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
 import app.rx.Disposable;
-import app.rx.exceptions.CompositeException;
-import app.rx.util.ExceptionHelper;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -1,8 +1,8 @@
 package app.rx.disposables;
 
 import app.rx.Disposable;
-import app.rx.exceptions.ProtocolViolationException;
-import app.rx.plugins.RxPlugins;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -61,13 +61,13 @@ public enum DisposedSentinel implements Disposable {
      */
     public static boolean validate(Disposable current, Disposable next) {
         if (next == null) {
-            RxPlugins.onError(new NullPointerException("next is null"));
+            RxJavaPlugins.onError(new NullPointerException("next is null"));
             return false;
         }
         // next is disposed so it does not leak; current is left as it is.
         if (current != null) {
             next.dispose();
-            RxPlugins.onError(new ProtocolViolationException());
+            RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
             return false;
         }
         return true;
@@ -91,7 +91,7 @@ public enum DisposedSentinel implements Disposable {
             // A DISPOSED field means the owner was already disposed, which is expected and not
             // reported.
             if (field.get() != DISPOSED) {
-                RxPlugins.onError(new ProtocolViolationException());
+                RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
             }
             return false;
         }
