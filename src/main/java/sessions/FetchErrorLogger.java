@@ -2,6 +2,7 @@ package sessions;
 
 import android.util.Log;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -9,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.google.firebase.sessions.settings.RemoteSettings$updateSettings$2$2", f = "RemoteSettings.kt", l = {}, m = "invokeSuspend")
-public final class FetchErrorLogger extends SuspendLambda implements Function2 {
+public final class FetchErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object message;
 
     public FetchErrorLogger(Continuation<? super FetchErrorLogger> continuation) {
@@ -26,12 +27,12 @@ public final class FetchErrorLogger extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((FetchErrorLogger) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchErrorLogger) (Continuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        z3.a_2.I(result);
+        ResultKt.throwOnFailure(result);
         // The message is cast to String, so a non-String argument throws ClassCastException.
         String message2 = (String) message;
         // This only logs; it returns Unit and lets the caller carry on.

@@ -6,7 +6,7 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
-import net.ralmero.CertificateChainCleaner
+import okhttp3.internal.tls.CertificateChainCleaner
 
 /**
  * A [CertificateChainCleaner] that uses [X509TrustManagerExtensions.checkServerTrusted].
@@ -17,9 +17,9 @@ internal class TrustManagerChainCleaner(
 ) : CertificateChainCleaner() {
 
    @Throws(SSLPeerUnverifiedException::class)
-   override fun cleanChain(
-      hostname: String,
-      chain: List<Certificate>
+   override fun clean(
+      chain: List<Certificate>,
+      hostname: String
    ): List<Certificate> {
       // Unchecked cast: every entry must be an X509Certificate, or building the array fails.
       val certificates = (chain as List<X509Certificate>).toTypedArray()
