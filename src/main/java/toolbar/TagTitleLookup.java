@@ -2,7 +2,7 @@ package toolbar;
 
 import android.view.View;
 
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.toolbar.TagToolbar;
@@ -26,8 +26,8 @@ public final class TagTitleLookup extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         View view = this.toolbar.findViewById(R.id.toolbar_tag_title_tv);
-        // The cast throws if the view at this id is not an x_2.
-        x_2 titleView = (x_2)view;
+        // The cast throws if the view at this id is not an AppCompatTextView.
+        AppCompatTextView titleView = (AppCompatTextView)view;
         return titleView;
     }
 }

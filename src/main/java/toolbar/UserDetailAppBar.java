@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,13 +24,13 @@ import viewer.ViewerSettings;
 public final class UserDetailAppBar extends AppBarLayout implements UserDetailToolbarContract {
 
     @NotNull
-    public final cf.i_2 nameView$delegate;
+    public final Lazy nameView$delegate;
 
     @NotNull
-    public final cf.i_2 emailView$delegate;
+    public final Lazy emailView$delegate;
 
     @NotNull
-    public final cf.i_2 backView$delegate;
+    public final Lazy backView$delegate;
 
     public ViewerSettings.ToolbarListener listener;
 
@@ -59,9 +61,9 @@ public final class UserDetailAppBar extends AppBarLayout implements UserDetailTo
         super(context, null, 0);
         // The delegates only store lookups here. Nothing is resolved until a getter runs, which
         // happens after the inflate call below.
-        this.nameView$delegate = new cf.i_2<>(new UserDetailNameLookup(this));
-        this.emailView$delegate = new cf.i_2<>(new UserDetailEmailLookup(this));
-        this.backView$delegate = new cf.i_2<>(new UserDetailBackLookup(this));
+        this.nameView$delegate = LazyKt.lazy(new UserDetailNameLookup(this));
+        this.emailView$delegate = LazyKt.lazy(new UserDetailEmailLookup(this));
+        this.backView$delegate = LazyKt.lazy(new UserDetailBackLookup(this));
         // Inflates into this bar, so the lookups search its own children.
         View.inflate(this.getContext(), R.layout.toolbar_settings_viwer, this);
     }

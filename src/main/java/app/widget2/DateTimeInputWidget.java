@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.addcar.ActionClickListener;
-import app.field.DeviceField;
 import app.field.TimeField;
 import app.util.DateUtils;
 import app.widget.view.WidgetClickListener;
@@ -45,7 +44,7 @@ public final class DateTimeInputWidget extends InputWithHintTypeWidget {
     }
 
     @Override
-    public DeviceField getField() {
+    public app.field.FormField getField() {
         return this.field2;
     }
 

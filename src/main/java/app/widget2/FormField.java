@@ -24,7 +24,7 @@ public interface FormField {
 
     String getDeviceUniqueId();
 
-    app.field.DeviceField getField();
+    app.field.FormField getField();
 
     Object getValue();
 

@@ -21,7 +21,6 @@ import java.text.Format;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import app.field.DeviceField;
 import app.fields.StringConcat;
 import app.filters.DecimalCommaFilter;
 import app.filters.DecimalDotFilter;
@@ -36,7 +35,7 @@ public final class NumberInputField extends ConstraintLayout implements Toggleab
     public TextInputLayout inputLayout;
     public EditText editText;
     public ImageView hintIcon;
-    public DeviceField field;
+    public app.field.FormField field;
 
     public NumberInputField(Context context) {
         super(context);
@@ -96,7 +95,7 @@ public final class NumberInputField extends ConstraintLayout implements Toggleab
     }
 
     @Override
-    public DeviceField getField() {
+    public app.field.FormField getField() {
         return this.field;
     }
 
@@ -126,7 +125,7 @@ public final class NumberInputField extends ConstraintLayout implements Toggleab
     @Override
     public final void setVisibleWithDefault(Integer defaultValue) {
         this.setVisibility(VISIBLE);
-        DeviceField field = this.field;
+        app.field.FormField field = this.field;
         // A default is applied only when the field has no value yet.
         if (field != null && field.value == null) {
             this.setDefaultValue(defaultValue);
@@ -174,7 +173,7 @@ public final class NumberInputField extends ConstraintLayout implements Toggleab
         this.editText.setText(String.valueOf(this.field.defaultValue));
     }
 
-    public final void bindField(DeviceField field, boolean isGerman) {
+    public final void bindField(app.field.FormField field, boolean isGerman) {
         // The field is assigned before setHint so a locked field gets its " *".
         this.field = field;
         this.editText.setEnabled(field.visible);

@@ -21,7 +21,6 @@ import java.util.regex.Pattern;
 
 import app.addcar.ActionClickListener;
 import app.field.ButtonConfig;
-import app.field.DeviceField;
 import app.field.SecureStringField;
 import app.fields.StringConcat;
 import app.listeners.ButtonClickListener;
@@ -112,7 +111,7 @@ public final class TextInputField extends ConstraintLayout implements FormField,
     }
 
     @Override
-    public DeviceField getField() {
+    public app.field.FormField getField() {
         return this.field;
     }
 
@@ -125,7 +124,7 @@ public final class TextInputField extends ConstraintLayout implements FormField,
     @Override
     public final void setVisibleWithDefault(Integer defaultValue) {
         this.setVisibility(View.VISIBLE);
-        DeviceField field = this.field;
+        app.field.FormField field = this.field;
         // A default is applied only when the field has no value yet.
         if (field != null && field.value == null) {
             this.setDefaultValue(defaultValue);

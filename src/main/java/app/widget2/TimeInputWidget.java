@@ -9,7 +9,6 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
 
-import app.field.DeviceField;
 import app.field.TimeField2;
 import app.drasadex.OnClickDispatcher;
 import app.support2.FocusChangeHandler;
@@ -37,7 +36,7 @@ public final class TimeInputWidget extends InputWithHintTypeWidget {
     }
 
     @Override
-    public DeviceField getField() {
+    public app.field.FormField getField() {
         return this.field3;
     }
 

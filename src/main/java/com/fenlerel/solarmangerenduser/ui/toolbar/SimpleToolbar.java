@@ -35,9 +35,9 @@ public final class SimpleToolbar extends AppBarLayout implements UserDetailToolb
     private final void setAttributes(AttributeSet attributeSet) {
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.Toolbar);
         try {
-            // Reads the styleable entry at index 21 as the title. An unset entry yields null,
+            // Reads the styleable title entry. An unset entry yields null,
             // which leaves the view empty.
-            String string = obtainStyledAttributes.getString(21);
+            String string = obtainStyledAttributes.getString(R.styleable.Toolbar_title);
             this.titleText.setText(string);
         } finally {
             // Recycled in finally, so the TypedArray is released even if setText throws.

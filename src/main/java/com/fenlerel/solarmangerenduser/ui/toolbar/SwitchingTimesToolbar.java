@@ -12,7 +12,8 @@ import app.clicks.OnClickDispatcher2;
 import toolbar.SwitchingTimesBackLookup;
 import toolbar.SwitchingTimesCloseLookup;
 import toolbar.SwitchingTimesSaveLookup;
-import app.util.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -22,9 +23,9 @@ import com.fenlerel.solarmangerenduser.helion.R;
  */
 public final class SwitchingTimesToolbar extends AppBarLayout {
     public static final int DEFAULT_STYLE_RES = 0;
-    public final LazyValue backButtonLazy;
-    public final LazyValue closeButtonLazy;
-    public final LazyValue saveButtonLazy;
+    public final Lazy backButtonLazy;
+    public final Lazy closeButtonLazy;
+    public final Lazy saveButtonLazy;
     public Listener listener;
 
     /**
@@ -37,9 +38,9 @@ public final class SwitchingTimesToolbar extends AppBarLayout {
         super(context, attributeSet, 0);
         // The lookups are only set up here. The getters must not run until the layout below has
         // been inflated, or they cannot find the views.
-        this.backButtonLazy = new LazyValue<>(new SwitchingTimesBackLookup(this));
-        this.closeButtonLazy = new LazyValue<>(new SwitchingTimesCloseLookup(this));
-        this.saveButtonLazy = new LazyValue<>(new SwitchingTimesSaveLookup(this));
+        this.backButtonLazy = LazyKt.lazy(new SwitchingTimesBackLookup(this));
+        this.closeButtonLazy = LazyKt.lazy(new SwitchingTimesCloseLookup(this));
+        this.saveButtonLazy = LazyKt.lazy(new SwitchingTimesSaveLookup(this));
         View.inflate(getContext(), R.layout.toolbar_switching_times, this);
         // The casts in the getters expect an ImageView for back and TextViews for close and save.
         // No null check is done, so the layout must contain all three.

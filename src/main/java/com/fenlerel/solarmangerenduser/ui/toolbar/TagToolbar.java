@@ -9,32 +9,33 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import app.callbacks3.DispatchingCallback;
 import toolbar.TagBackLookup;
 import toolbar.TagSearchLookup;
 import toolbar.TagTitleLookup;
 import app.ui.dialog2.ClickDispatcher;
-import app.util.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 /**
- * App bar with a back button, a title and a search field. The LazyValue holders are created before
+ * App bar with a back button, a title and a search field. The Lazy holders are created before
  * inflation, so read them only after the inflate call below.
  */
 public final class TagToolbar extends AppBarLayout {
-   public final LazyValue searchView;
-   public final LazyValue titleTextView;
-   public final LazyValue backImageView;
+   public final Lazy searchView;
+   public final Lazy titleTextView;
+   public final Lazy backImageView;
 
    public TagToolbar(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
-      this.searchView = new LazyValue(new TagSearchLookup(this));
-      this.titleTextView = new LazyValue(new TagTitleLookup(this));
-      this.backImageView = new LazyValue(new TagBackLookup(this));
+      this.searchView = LazyKt.lazy(new TagSearchLookup(this));
+      this.titleTextView = LazyKt.lazy(new TagTitleLookup(this));
+      this.backImageView = LazyKt.lazy(new TagBackLookup(this));
       inflate(this.getContext(), R.layout.toolbar_tag, this);
       // This must stay after inflate. The search text and close button are children of the
       // inflated search view.
@@ -60,12 +61,12 @@ public final class TagToolbar extends AppBarLayout {
    }
 
    /**
-    * The cast needs the looked-up view to be an x_2. Changing that view's type in the layout
+    * The cast needs the looked-up view to be an AppCompatTextView. Changing that view's type in the layout
     * throws ClassCastException here.
     */
-   private final x_2 getTitleTextView() {
+   private final AppCompatTextView getTitleTextView() {
       Object value = this.titleTextView.getValue();
-      return (x_2)value;
+      return (AppCompatTextView)value;
    }
 
    // Hides the back button and title while the search field is open.

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import dimens.DimensionUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -42,12 +41,12 @@ public final class ToolbarInfo extends AppBarLayout {
    }
 
    private final void setAttributes(AttributeSet attrs) {
-      TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, DimensionUtils.TOOLBAR);
+      TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.Toolbar);
 
       try {
-         // Read by position, so 21 must match the order of DimensionUtils.TOOLBAR. A missing
+         // The title entry of R.styleable.Toolbar. A missing
          // attribute yields null, which empties the title.
-         String title = attributes.getString(21);
+         String title = attributes.getString(R.styleable.Toolbar_title);
          this.titleTextView.setText(title);
       } finally {
          // Recycled in finally, so the TypedArray is released even if setText throws.

@@ -5,13 +5,13 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import dimens.DimensionUtils;
 import toolbar.NegativeButtonLookup;
 import toolbar.PositiveButtonLookup;
 import toolbar.ToolbarTitleLookup;
-import app.util.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -21,15 +21,15 @@ import com.fenlerel.solarmangerenduser.helion.R;
  * attributes.
  */
 public final class ToolbarWithButtons extends AppBarLayout {
-   public final LazyValue titleTextView;
-   public final LazyValue negativeButton;
-   public final LazyValue positiveButton;
+   public final Lazy titleTextView;
+   public final Lazy negativeButton;
+   public final Lazy positiveButton;
 
    public ToolbarWithButtons(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
-      this.titleTextView = new LazyValue(new ToolbarTitleLookup(this));
-      this.negativeButton = new LazyValue(new NegativeButtonLookup(this));
-      this.positiveButton = new LazyValue(new PositiveButtonLookup(this));
+      this.titleTextView = LazyKt.lazy(new ToolbarTitleLookup(this));
+      this.negativeButton = LazyKt.lazy(new NegativeButtonLookup(this));
+      this.positiveButton = LazyKt.lazy(new PositiveButtonLookup(this));
       // Inflate must come before setAttributes, which writes into the title view.
       inflate(this.getContext(), R.layout.toolbar_with_buttons, this);
       if (attrs != null) {
@@ -38,28 +38,28 @@ public final class ToolbarWithButtons extends AppBarLayout {
 
    }
 
-   private final x_2 getNegativeButton() {
+   private final AppCompatTextView getNegativeButton() {
       Object value = this.negativeButton.getValue();
-      return (x_2)value;
+      return (AppCompatTextView)value;
    }
 
-   private final x_2 getPositiveButton() {
+   private final AppCompatTextView getPositiveButton() {
       Object value = this.positiveButton.getValue();
-      return (x_2)value;
+      return (AppCompatTextView)value;
    }
 
-   private final x_2 getTitleTextView() {
+   private final AppCompatTextView getTitleTextView() {
       Object value = this.titleTextView.getValue();
-      return (x_2)value;
+      return (AppCompatTextView)value;
    }
 
    private final void setAttributes(AttributeSet attrs) {
-      TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, DimensionUtils.TOOLBAR);
+      TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.Toolbar);
 
       try {
-         // Position 21 must match the order of DimensionUtils.TOOLBAR. A missing attribute gives
+         // The title entry of R.styleable.Toolbar. A missing attribute gives
          // null and empties the title.
-         String title = attributes.getString(21);
+         String title = attributes.getString(R.styleable.Toolbar_title);
          this.getTitleTextView().setText(title);
       } finally {
          // Recycled in finally so it is released even on failure.

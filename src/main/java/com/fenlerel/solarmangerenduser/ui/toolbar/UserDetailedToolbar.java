@@ -11,7 +11,8 @@ import toolbar.UserProfileCloseImageLookup;
 import toolbar.UserProfileCloseTextLookup;
 import toolbar.UserProfileSaveLookup;
 import toolbar.UserProfileTitleLookup;
-import app.util.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -22,18 +23,18 @@ import com.fenlerel.solarmangerenduser.helion.R;
  */
 public final class UserDetailedToolbar extends AppBarLayout {
    public static final int DEFAULT_FLAGS = 0;
-   public final LazyValue titleTextView;
-   public final LazyValue backBtn;
-   public final LazyValue cancelBtn;
-   public final LazyValue saveBtn;
+   public final Lazy titleTextView;
+   public final Lazy backBtn;
+   public final Lazy cancelBtn;
+   public final Lazy saveBtn;
    public UserDetailedToolbar.UserDetailedToolbarListener listener;
 
    public UserDetailedToolbar(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
-      this.titleTextView = new LazyValue(new UserProfileTitleLookup(this));
-      this.backBtn = new LazyValue(new UserProfileCloseImageLookup(this));
-      this.cancelBtn = new LazyValue(new UserProfileCloseTextLookup(this));
-      this.saveBtn = new LazyValue(new UserProfileSaveLookup(this));
+      this.titleTextView = LazyKt.lazy(new UserProfileTitleLookup(this));
+      this.backBtn = LazyKt.lazy(new UserProfileCloseImageLookup(this));
+      this.cancelBtn = LazyKt.lazy(new UserProfileCloseTextLookup(this));
+      this.saveBtn = LazyKt.lazy(new UserProfileSaveLookup(this));
       // Inflate must precede getSaveBtn below, which needs the inflated save view.
       inflate(this.getContext(), R.layout.toolbar_user_detailed, this);
       // The save button's listener is set only here. No method in this class replaces it.

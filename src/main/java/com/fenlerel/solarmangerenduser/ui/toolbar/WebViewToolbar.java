@@ -7,12 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.addcar.DispatchClickListener;
-import dimens.DimensionUtils;
 import toolbar.WebViewBackLookup;
 import toolbar.WebViewInfoLookup;
 import toolbar.WebViewTitleLookup;
-import app.util.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -22,15 +21,15 @@ import com.fenlerel.solarmangerenduser.helion.R;
  * hidden again.
  */
 public final class WebViewToolbar extends AppBarLayout {
-   public final LazyValue titleTextView;
-   public final LazyValue backImageView;
-   public final LazyValue infoImageView;
+   public final Lazy titleTextView;
+   public final Lazy backImageView;
+   public final Lazy infoImageView;
 
    public WebViewToolbar(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
-      this.titleTextView = new LazyValue(new WebViewTitleLookup(this));
-      this.backImageView = new LazyValue(new WebViewBackLookup(this));
-      this.infoImageView = new LazyValue(new WebViewInfoLookup(this));
+      this.titleTextView = LazyKt.lazy(new WebViewTitleLookup(this));
+      this.backImageView = LazyKt.lazy(new WebViewBackLookup(this));
+      this.infoImageView = LazyKt.lazy(new WebViewInfoLookup(this));
       // Inflate before setAttributes, which writes into the title view.
       inflate(this.getContext(), R.layout.toolbar_webview, this);
       if (attrs != null) {
@@ -55,10 +54,10 @@ public final class WebViewToolbar extends AppBarLayout {
    }
 
    private final void setAttributes(AttributeSet attrs) {
-      TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, DimensionUtils.WEBVIEW_TOOLBAR);
+      TypedArray attributes = this.getContext().obtainStyledAttributes(attrs, R.styleable.WebViewToolbar);
 
       try {
-         // Index 0 of DimensionUtils.WEBVIEW_TOOLBAR, not 21 as in the other toolbars. A missing
+         // Index 0 of R.styleable.WebViewToolbar, its title. A missing
          // attribute gives null.
          String title = attributes.getString(0);
          this.getTitleTextView().setText(title);
@@ -74,7 +73,7 @@ public final class WebViewToolbar extends AppBarLayout {
       this.getInfoImageView().setVisibility(0);
    }
 
-   public final void setOnInfoClickListener(DispatchClickListener listener) {
+   public final void setOnInfoClickListener(View.OnClickListener listener) {
       this.getInfoImageView().setOnClickListener(listener);
    }
 

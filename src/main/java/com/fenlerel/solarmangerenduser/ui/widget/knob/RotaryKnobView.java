@@ -13,11 +13,10 @@ import android.widget.RelativeLayout;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import j0.d;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 
-import styles.DimensionUtils;
 
 /**
  * Knob turned by scroll gestures. Every fifth scroll event moves value by one step, and only while
@@ -25,7 +24,7 @@ import styles.DimensionUtils;
  */
 public final class RotaryKnobView extends RelativeLayout implements GestureDetector.OnGestureListener {
 	public final ArrayList<Boolean> directionHistory;
-	public final d gestureHelper;
+	public final GestureDetectorCompat gestureHelper;
 	public ValueListener listener;
 	public double lastSin;
 	public int maxValue;
@@ -43,7 +42,7 @@ public final class RotaryKnobView extends RelativeLayout implements GestureDetec
 		this.value = 20;
 		LayoutInflater.from(context).inflate(R.layout.energy_knob, this, true);
 		TypedArray attributes =
-				context.getTheme().obtainStyledAttributes(attrs, DimensionUtils.KNOB_ATTRS, 0, 0);
+				context.getTheme().obtainStyledAttributes(attrs, R.styleable.RotaryKnobView, 0, 0);
 		try {
 			// These defaults match the field initialisers, so a missing attribute keeps the range
 			// 1..100. value is not read from attributes and stays 20.
@@ -55,7 +54,7 @@ public final class RotaryKnobView extends RelativeLayout implements GestureDetec
 		} finally {
 			attributes.recycle();
 		}
-		this.gestureHelper = new d(context, this);
+		this.gestureHelper = new GestureDetectorCompat(context, this);
 	}
 
 	private void setKnobPosition(float degreeZ) {
@@ -166,7 +165,7 @@ public final class RotaryKnobView extends RelativeLayout implements GestureDetec
 
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
-		return this.gestureHelper.a.a.onTouchEvent(event) ? true : super.onTouchEvent(event);
+		return this.gestureHelper.onTouchEvent(event) ? true : super.onTouchEvent(event);
 	}
 
 	public final void setListener(ValueListener listener) {

@@ -14,12 +14,11 @@ import android.widget.RelativeLayout;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import j0.d;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import styles.DimensionUtils;
 
 /**
  * Knob whose value follows the absolute angle of the touch. The listener hears only the rotation
@@ -35,7 +34,7 @@ public final class TimeRotaryKnobView extends RelativeLayout implements GestureD
     public boolean lastClockwise = true;
     public final ArrayList<Boolean> directionHistory;
     public double lastSin;
-    public final d gestureHelper;
+    public final GestureDetectorCompat gestureHelper;
     public StateListener listener;
     public boolean firstTry = true;
     public int value=8;
@@ -47,7 +46,7 @@ public final class TimeRotaryKnobView extends RelativeLayout implements GestureD
         maxValue = 9;
         LayoutInflater.from(context).inflate(R.layout.energy_knob, this, true);
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, DimensionUtils.KNOB_ATTRS, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RotaryKnobView, 0, 0);
         try {
             // Without attributes the range becomes 0..8 and value becomes 0, overriding the field
             // initialisers.
@@ -61,12 +60,12 @@ public final class TimeRotaryKnobView extends RelativeLayout implements GestureD
             a.recycle();
         }
 
-        gestureHelper = new d(context, this);
+        gestureHelper = new GestureDetectorCompat(context, this);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return gestureHelper.a.a.onTouchEvent(event) || super.onTouchEvent(event);
+        return gestureHelper.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
     private void setKnobPosition(float rotate) {
