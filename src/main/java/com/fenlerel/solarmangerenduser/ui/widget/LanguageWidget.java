@@ -41,11 +41,11 @@ public class LanguageWidget extends ConstraintLayout {
 
         View contentView = View.inflate(getContext(), R.layout.widget_language, this);
 
-        labelTv = contentView.findViewById(R.ViewIds.widget_language_label);
-        flagIv = contentView.findViewById(R.ViewIds.widget_language_flag_iv);
-        nameTv = contentView.findViewById(R.ViewIds.language_name);
-        arrowIv = contentView.findViewById(R.ViewIds.language_field_arrow_iv);
-        lineLt = contentView.findViewById(R.ViewIds.language_field_line_lt);
+        labelTv = contentView.findViewById(R.id.widget_language_label);
+        flagIv = contentView.findViewById(R.id.widget_language_flag_iv);
+        nameTv = contentView.findViewById(R.id.language_name);
+        arrowIv = contentView.findViewById(R.id.language_field_arrow_iv);
+        lineLt = contentView.findViewById(R.id.language_field_line_lt);
 
         if (attrs != null) {
             // Only fontFamily is read from the XML attributes. When it is set, it is applied to

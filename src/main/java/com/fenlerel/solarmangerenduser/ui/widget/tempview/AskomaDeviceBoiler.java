@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
@@ -80,8 +82,7 @@ public class AskomaDeviceBoiler extends ConstraintLayout {
 
         Context context = getContext();
         int color = context.getResources().getColor(colorId);
-        Object lock = a0.a_2.a;
-        Drawable drawable = a0.a_2.b_2.b(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (drawable == null) {
             throw new NullPointerException("DrawableHelper withDrawable()");
         }
@@ -93,8 +94,8 @@ public class AskomaDeviceBoiler extends ConstraintLayout {
 
         // tint a mutable copy so the shared drawable stays untouched
         Drawable tinted = drawable.mutate();
-        d0.b_2.g(tinted, color);
-        d0.b_2.i(tinted, PorterDuff.Mode.SRC_IN);
+        DrawableCompat.setTint(tinted, color);
+        DrawableCompat.setTintMode(tinted, PorterDuff.Mode.SRC_IN);
 
         // index must be below plates.size(), otherwise get throws IndexOutOfBoundsException after
         // the drawable is already tinted.
