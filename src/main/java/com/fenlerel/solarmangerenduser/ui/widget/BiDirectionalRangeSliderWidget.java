@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import slider.RangeSliderBase;
+import com.google.android.material.slider.RangeSlider;
 
 /**
  * Range slider that, for ABB only, paints tick marks under the slider.
  */
-public final class BiDirectionalRangeSliderWidget extends RangeSliderBase {
+public final class BiDirectionalRangeSliderWidget extends RangeSlider {
    @Override
    public final void onDraw(Canvas canvas) {
       // ABB draws four tick marks at 20 % steps behind the slider

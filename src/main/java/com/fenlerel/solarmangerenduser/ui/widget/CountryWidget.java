@@ -28,7 +28,6 @@ import app.ui.CountryAdapter;
 
 import app.selectcar.ClickDispatcher;
 
-import styles.DimensionUtils;
 
 public final class CountryWidget extends ConstraintLayout {
    public static final int INITIAL_STATE = 0;
@@ -114,7 +113,7 @@ public final class CountryWidget extends ConstraintLayout {
       // Index 0 sets the input text colour, index 1 the hint and label colour, and index 2 the box
       // stroke colours. Missing colours fall back to R.color.base. The array is recycled in
       // finally even if a lookup throws.
-      TypedArray a = context.obtainStyledAttributes(attrs, DimensionUtils.COUNTRY_WIDGET, defStyleAttr, 0);
+      TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CountryWidget, defStyleAttr, 0);
 
       try {
          if (a.hasValue(0)) {

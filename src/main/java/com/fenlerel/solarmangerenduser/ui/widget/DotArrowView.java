@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import com.fenlerel.solarmangerenduser.helion.R;
+
 import app.widget.view.DotArrowAnimationListener;
 
 import helpers.ViewUtils;
@@ -21,7 +23,6 @@ import org.jetbrains.annotations.Nullable;
 
 import util.IntHasher;
 
-import attrs.DimensionUtils;
 
 /* Absicht: Hier wird ein View gezeichnet, das einen Pfeil anzeigt, welches sich bewegende Punkte beinhaltet.
 Erklärung: Es wird die gesamte Strecke berechnet, die Anzahl an Punkten in diese Strecke passen und
@@ -264,8 +265,8 @@ public final class DotArrowView extends View {
         this.aheadDotAlpha = 255;
         this.pulseDotAlpha = 120;
         this.arrowColor = Color.DKGRAY;
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, DimensionUtils.DOT_ARROW_STYLEABLE, 0, 0);
-        // Attribute indexes into DOT_ARROW_STYLEABLE are 0 start edge, 1 end edge, 2 color, and 3
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.DotArrowView, 0, 0);
+        // Attribute indexes into R.styleable.DotArrowView are 0 start edge, 1 end edge, 2 color, and 3
         // and 4 the edge factors. The stored value is compared with each edge's hash to recover
         // the edge.
         int localStartEdge = typedArray.getInt(0, 0);

@@ -25,7 +25,6 @@ import app.widget.view.NumberTextWatcher;
 import text.StringUtils;
 import text.DashboardPresenter;
 
-import res.DimensionUtils;
 
 /**
  * Phone number field with a country flag. setCountry keeps the text in the form "+<country code
@@ -68,7 +67,7 @@ public final class PhoneNumberWidget extends ConstraintLayout {
 
         // Index 0 is the input text colour, 1 is the hint colour (also used for the label), and 2
         // is the box stroke colours. The array is recycled in finally even if a lookup throws.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, DimensionUtils.PHONE_NUMBER_WIDGET_ATTRS, defStyleAttr, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PhoneNumberWidget, defStyleAttr, 0);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026rWidget, defStyleAttr, 0)");
 
         try {

@@ -23,7 +23,6 @@ import mf.p_2;
 
 import tf.h;
 
-import styles.DimensionUtils;
 
 /**
  * Labelled numeric input. Every edit that parses reports its whole-number value through
@@ -103,7 +102,7 @@ public final class SensorSettingsInputFieldWidget extends ConstraintLayout {
                 // attrs is null when the view is built in code. The label then keeps the colour
                 // from the layout.
                 if (attrs != null) {
-                    TypedArray a = getContext().obtainStyledAttributes(attrs, DimensionUtils.SENSOR_SETTINGS_INPUT_FIELD_WIDGET, defStyleAttr, 0);
+                    TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SensorSettingsInputFieldWidget, defStyleAttr, 0);
                     try {
                         if (a.hasValue(0)) {
                             int color = a.getColor(0, -1);

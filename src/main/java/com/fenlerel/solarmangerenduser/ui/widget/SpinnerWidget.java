@@ -27,7 +27,6 @@ import app.field.SelectableValue;
 import formview.FormFieldView;
 import app.widget2.ToggleableFormField;
 import app.spinner.OemSpinnerAdapter;
-import styles.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,7 +69,7 @@ public class SpinnerWidget extends ConstraintLayout implements FormFieldView, To
         initView();
         // Style indexes: 0 tints the spinner background, 2 colours the divider, 1 colours the
         // title. Integer.MIN_VALUE marks an unset colour.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, DimensionUtils.SPINNER_WIDGET, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SpinnerWidget, 0, 0);
         try {
             if (a.hasValue(0)) {
                 int color = a.getColor(0, Integer.MIN_VALUE);
