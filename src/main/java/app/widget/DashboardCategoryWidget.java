@@ -40,33 +40,33 @@ public final class DashboardCategoryWidget extends ConstraintLayout {
                 // RAYO and VOLPRO use the viewer widget icon for each type, and every other OEM
                 // uses the standard one.
                 if (Oem.RAYO.isCurrent() || Oem.VOLPRO.isCurrent()) {
-                    icon.setImageDrawable(b0.b_2.a_2.a(getResources(), R.drawable.ic_car_charger_viewer_widget, null));
+                    icon.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_car_charger_viewer_widget, null));
                 } else {
-                    icon.setImageDrawable(b0.b_2.a_2.a(getResources(), R.drawable.ic_car_charger_on, null));
+                    icon.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_car_charger_on, null));
                 }
                 break;
             case "waterHeaters":
                 titleTv.setText(titleTv.getResources().getString(R.string.dahboard_widget_water_heaters));
                 if (Oem.RAYO.isCurrent() || Oem.VOLPRO.isCurrent()) {
-                    icon.setImageDrawable(b0.b_2.a_2.a(getResources(), R.drawable.ic_warm_water_viewer_widget, null));
+                    icon.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_warm_water_viewer_widget, null));
                 } else {
-                    icon.setImageDrawable(b0.b_2.a_2.a(getResources(), R.drawable.ic_water_heater, null));
+                    icon.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_water_heater, null));
                 }
                 break;
             case "heatpumps":
                 titleTv.setText(titleTv.getResources().getString(R.string.dashboard_widget_heatpumps));
                 if (Oem.RAYO.isCurrent() || Oem.VOLPRO.isCurrent()) {
-                    icon.setImageDrawable(b0.b_2.a_2.a(getResources(), R.drawable.ic_heat_pump_viewer_widget, null));
+                    icon.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_heat_pump_viewer_widget, null));
                 } else {
-                    icon.setImageDrawable(b0.b_2.a_2.a(getResources(), R.drawable.ic_heat_pump, null));
+                    icon.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_heat_pump, null));
                 }
                 break;
             case "v2xChargers":
                 titleTv.setText(titleTv.getResources().getString(R.string.dashboard_widget_v2x_chargers));
                 if (Oem.RAYO.isCurrent()  || Oem.VOLPRO.isCurrent()) {
-                    icon.setImageDrawable(b0.b_2.a_2.a(getResources(), R.drawable.ic_bi_directional_charger_viewer_widget, null));
+                    icon.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_bi_directional_charger_viewer_widget, null));
                 } else {
-                    icon.setImageDrawable(b0.b_2.a_2.a(getResources(), R.drawable.ic_v2x_car_charger, null));
+                    icon.setImageDrawable(androidx.core.content.res.ResourcesCompat.getDrawable(getResources(), R.drawable.ic_v2x_car_charger, null));
                 }
                 break;
         }

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q2.ChartData;
 import q2.PieData;
@@ -78,13 +78,13 @@ public abstract class PieChartsWidget extends ConstraintLayout {
         this.overallChart = (PieChart) overallChart;
 
         TextView firstPeriodTv = findViewById(R.id.first_period_tv);
-        Intrinsics.e(firstPeriodTv, "findViewById(R.id.first_period_tv)");
+        Intrinsics.checkNotNullExpressionValue(firstPeriodTv, "findViewById(R.id.first_period_tv)");
         setFirstPeriod((TextView) firstPeriodTv);
         TextView secondPeriodTv = findViewById(R.id.secong_period_tv);
-        Intrinsics.e(secondPeriodTv, "findViewById(R.id.secong_period_tv)");
+        Intrinsics.checkNotNullExpressionValue(secondPeriodTv, "findViewById(R.id.secong_period_tv)");
         setSecondPeriod((TextView) secondPeriodTv);
         TextView lastPeriodTv = findViewById(R.id.total_period_tv);
-        Intrinsics.e(lastPeriodTv, "findViewById(R.id.total_period_tv)");
+        Intrinsics.checkNotNullExpressionValue(lastPeriodTv, "findViewById(R.id.total_period_tv)");
         setLastPeriod((TextView) lastPeriodTv);
 
         // This runs after every field above is assigned, so subclasses can use them. It runs
@@ -128,13 +128,13 @@ public abstract class PieChartsWidget extends ConstraintLayout {
      * 65 and the label "35%". The first slice uses colorId and the second a color derived from it.
      */
     public final void bindChart(PieChart chart, TextView textView, int value, int colorId) {
-        List<PieEntry> entries = cf.j_2.o(new PieEntry[]{
+        List<PieEntry> entries = kotlin.collections.CollectionsKt.listOf(new PieEntry[]{
                 new PieEntry(value),
                 new PieEntry(100 - value)
         });
         PieDataSet dataSet = new PieDataSet(entries);
         int oneYearAlphaColor = c0.a_2.b(getResources().getColor(colorId, null), 60);
-        dataSet.a = cf.j_2.o(new Integer[]{
+        dataSet.a = kotlin.collections.CollectionsKt.listOf(new Integer[]{
                 getResources().getColor(colorId, null),
                 oneYearAlphaColor
         });
@@ -144,7 +144,7 @@ public abstract class PieChartsWidget extends ConstraintLayout {
 
         // Formatting uses the default locale, so the digits follow the user's locale.
         String percentString = String.format(Locale.getDefault(), "%d%%", value);
-        Intrinsics.e(percentString, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(percentString, "format(locale, format, *args)");
         textView.setText(percentString);
 
         // invalidate forces a redraw with the new data.
@@ -153,7 +153,7 @@ public abstract class PieChartsWidget extends ConstraintLayout {
     }
 
     public final void setData(HashMap<String, Object> data) {
-        Intrinsics.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         try {
             // values that are missing or not a Double count as 0
             int oneMonthValue = 0;
@@ -203,7 +203,7 @@ public abstract class PieChartsWidget extends ConstraintLayout {
         }
         // If k returns, throw null raises a NullPointerException, so this getter never returns
         // null.
-        Intrinsics.k("firstPeriod");
+        Intrinsics.throwUninitializedPropertyAccessException("firstPeriod");
         throw null;
     }
 
@@ -212,7 +212,7 @@ public abstract class PieChartsWidget extends ConstraintLayout {
         if (textView != null) {
             return textView;
         }
-        Intrinsics.k("lastPeriod");
+        Intrinsics.throwUninitializedPropertyAccessException("lastPeriod");
         throw null;
     }
 
@@ -221,22 +221,22 @@ public abstract class PieChartsWidget extends ConstraintLayout {
         if (textView != null) {
             return textView;
         }
-        Intrinsics.k("secondPeriod");
+        Intrinsics.throwUninitializedPropertyAccessException("secondPeriod");
         throw null;
     }
 
     public final void setFirstPeriod(TextView textView) {
-        Intrinsics.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.firstPeriod = textView;
     }
 
     public final void setLastPeriod(TextView textView) {
-        Intrinsics.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.lastPeriod = textView;
     }
 
     public final void setSecondPeriod(TextView textView) {
-        Intrinsics.f(textView, "<set-?>");
+        Intrinsics.checkNotNullParameter(textView, "<set-?>");
         this.secondPeriod = textView;
     }
 }

@@ -13,7 +13,7 @@ import app.widget.next.NextButtonAdapter;
 import app.widget2.CustomSensorWidget;
 import com.fenlerel.solarmangerenduser.data.model.local.Country;
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ICompany;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex fixes the types of owner and target, and each case casts them. Cases 0–2 serve
@@ -49,8 +49,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 WidgetsAdapter2 this$0 = (WidgetsAdapter2) owner;
                 WidgetModel.CarChargerModel carCharger = (WidgetModel.CarChargerModel) target;
-                Intrinsics.f((Object) this$0, "this$0");
-                Intrinsics.f((Object) carCharger, "$carCharger");
+                Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
+                Intrinsics.checkNotNullParameter((Object) carCharger, "$carCharger");
                 UiCallback uiCallback = this$0.uiCallback;
                 if (uiCallback == null) {
                     return;
@@ -61,8 +61,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 WidgetModel $item = (WidgetModel) target;
                 WidgetsAdapter2 this$02 = (WidgetsAdapter2) owner;
                 int type = WidgetsAdapter2.PowerFlowViewHolder.TYPE;
-                Intrinsics.f((Object) $item, "$item");
-                Intrinsics.f((Object) this$02, "this$0");
+                Intrinsics.checkNotNullParameter((Object) $item, "$item");
+                Intrinsics.checkNotNullParameter((Object) this$02, "this$0");
                 // A restricted flow goes only to onRestrictedPowerFlowClick and never also to
                 // onPowerFlowClick. The item must be a CurrentFlowModel or the cast throws.
                 if (((WidgetModel.CurrentFlowModel) $item).restricted) {
@@ -81,8 +81,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 WidgetsAdapter2 this$03 = (WidgetsAdapter2) owner;
                 WidgetModel.HeatPumpModel heatPump = (WidgetModel.HeatPumpModel) target;
                 int type2 = WidgetsAdapter2.HeatPumpViewHolder.TYPE;
-                Intrinsics.f((Object) this$03, "this$0");
-                Intrinsics.f((Object) heatPump, "$heatPump");
+                Intrinsics.checkNotNullParameter((Object) this$03, "this$0");
+                Intrinsics.checkNotNullParameter((Object) heatPump, "$heatPump");
                 UiCallback uiCallback2 = this$03.uiCallback;
                 if (uiCallback2 == null) {
                     return;
@@ -93,8 +93,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 SupportFragment this$04 = (SupportFragment) owner;
                 String $phone = (String) target;
                 int iNITIAL_VALUE = SupportFragment.INITIAL_VALUE;
-                Intrinsics.f((Object) this$04, "this$0");
-                Intrinsics.f((Object) $phone, "$phone");
+                Intrinsics.checkNotNullParameter((Object) this$04, "this$0");
+                Intrinsics.checkNotNullParameter((Object) $phone, "$phone");
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call,
                 // so no call permission is needed.
                 Intent intent = new Intent("android.intent.action.DIAL");
@@ -105,8 +105,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 CompanyFilterAdapter this$05 = (CompanyFilterAdapter) owner;
                 ICompany companyFilterItem = (ICompany) target;
                 int vIEW_TYPE = CompanyFilterAdapter.CompanyViewHolder.VIEW_TYPE;
-                Intrinsics.f((Object) this$05, "this$0");
-                Intrinsics.f((Object) companyFilterItem, "$companyFilterItem");
+                Intrinsics.checkNotNullParameter((Object) this$05, "this$0");
+                Intrinsics.checkNotNullParameter((Object) companyFilterItem, "$companyFilterItem");
                 CompanyFilterAdapter.OnCompanySelectedListener onCompanySelectedListener = this$05.listener;
                 if (onCompanySelectedListener == null) {
                     return;
@@ -117,16 +117,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 NextButtonAdapter this$06 = (NextButtonAdapter) owner;
                 String $mode = (String) target;
                 int vIEW_TYPE2 = NextButtonAdapter.ButtonViewHolder.VIEW_TYPE;
-                Intrinsics.f((Object) this$06, "this$0");
-                Intrinsics.f((Object) $mode, "$mode");
+                Intrinsics.checkNotNullParameter((Object) this$06, "this$0");
+                Intrinsics.checkNotNullParameter((Object) $mode, "$mode");
                 this$06.listener.onModeClick($mode);
                 return;
             case 6:
                 CountryAdapter this$07 = (CountryAdapter) owner;
                 Country country = (Country) target;
                 int vIEW_TYPE3 = CountryAdapter.VIEW_TYPE;
-                Intrinsics.f((Object) this$07, "this$0");
-                Intrinsics.f((Object) country, "$country");
+                Intrinsics.checkNotNullParameter((Object) this$07, "this$0");
+                Intrinsics.checkNotNullParameter((Object) country, "$country");
                 this$07.onCountryClick.invoke(country);
                 return;
             // target is the listener here. It gets the item count before any add, so 3 existing

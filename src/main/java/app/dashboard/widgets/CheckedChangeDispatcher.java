@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.settings2.WidgetModel;
 import com.fenlerel.solarmangerenduser.ui.widget.ThermondoHeatPumpWidget;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cases 0–2 take WidgetsAdapter2, cases 3–5 take WidgetsAdapter, and any other index is the
@@ -42,9 +42,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 WidgetsAdapter2 this$0 = (WidgetsAdapter2) owner;
                 WidgetModel.BidDirectionalChargerModel biDirectionalCharger = (WidgetModel.BidDirectionalChargerModel) widget;
                 WidgetsAdapter2.BiDirectionalChargerViewHolder viewHolder = (WidgetsAdapter2.BiDirectionalChargerViewHolder) holder;
-                Intrinsics.f((Object) this$0, "this$0");
-                Intrinsics.f((Object) biDirectionalCharger, "$biDirectionalCharger");
-                Intrinsics.f((Object) viewHolder, "this$1");
+                Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
+                Intrinsics.checkNotNullParameter((Object) biDirectionalCharger, "$biDirectionalCharger");
+                Intrinsics.checkNotNullParameter((Object) viewHolder, "this$1");
                 boolean editMode = this$0.isEditMode();
                 // Worked states: edit mode with unchecked gives hidden true. Edit mode with
                 // checked gives false. No edit mode gives false either way.
@@ -69,9 +69,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 WidgetModel.ChartModel chartModel = (WidgetModel.ChartModel) widget;
                 WidgetsAdapter2.EnergyChartViewHolder energyChartViewHolder = (WidgetsAdapter2.EnergyChartViewHolder) holder;
                 int type = WidgetsAdapter2.EnergyChartViewHolder.TYPE;
-                Intrinsics.f(this$02, "this$0");
-                Intrinsics.f(chartModel, "$predictionWidget");
-                Intrinsics.f(energyChartViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(chartModel, "$predictionWidget");
+                Intrinsics.checkNotNullParameter(energyChartViewHolder, "this$1");
                 boolean editMode2 = this$02.isEditMode();
                 chartModel.hidden = editMode2 && !isChecked;
                 // Holders without a box still get the hidden update and the callback.
@@ -91,9 +91,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 WidgetModel.SmartPlugModel smartPlugModel = (WidgetModel.SmartPlugModel) widget;
                 WidgetsAdapter2.SmartPlugViewHolder smartPlugViewHolder = (WidgetsAdapter2.SmartPlugViewHolder) holder;
                 int type3 = WidgetsAdapter2.SmartPlugViewHolder.TYPE;
-                Intrinsics.f(this$03, "this$0");
-                Intrinsics.f(smartPlugModel, "$predictionWidget");
-                Intrinsics.f(smartPlugViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(smartPlugModel, "$predictionWidget");
+                Intrinsics.checkNotNullParameter(smartPlugViewHolder, "this$1");
                 boolean editMode3 = this$03.isEditMode();
                 smartPlugModel.hidden = editMode3 && !isChecked;
                 CompoundButton compoundButton3 = smartPlugViewHolder.visibilityCheckBox;
@@ -114,9 +114,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 WidgetModel.BidDirectionalChargerModel biDirectionalCharger2 = (WidgetModel.BidDirectionalChargerModel) widget;
                 WidgetsAdapter.BiDirectionalChargerViewHolder viewHolder2 = (WidgetsAdapter.BiDirectionalChargerViewHolder) holder;
                 int type4 = WidgetsAdapter.BiDirectionalChargerViewHolder.type;
-                Intrinsics.f(this$04, "this$0");
-                Intrinsics.f(biDirectionalCharger2, "$biDirectionalCharger");
-                Intrinsics.f(viewHolder2, "this$1");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(biDirectionalCharger2, "$biDirectionalCharger");
+                Intrinsics.checkNotNullParameter(viewHolder2, "this$1");
                 boolean editMode4 = this$04.isEditMode();
                 biDirectionalCharger2.hidden = editMode4 && !isChecked;
                 boolean checked2 = editMode4 ? isChecked : true;
@@ -133,13 +133,13 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 WidgetModel.CurrentFlowModel currentFlowModel = (WidgetModel.CurrentFlowModel) widget;
                 WidgetsAdapter.PowerFlowViewHolder powerFlowViewHolder = (WidgetsAdapter.PowerFlowViewHolder) holder;
                 int type5 = WidgetsAdapter.PowerFlowViewHolder.type;
-                Intrinsics.f(this$05, "this$0");
-                Intrinsics.f(currentFlowModel, "$predictionWidget");
-                Intrinsics.f(powerFlowViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(currentFlowModel, "$predictionWidget");
+                Intrinsics.checkNotNullParameter(powerFlowViewHolder, "this$1");
                 boolean editMode5 = this$05.isEditMode();
                 currentFlowModel.hidden = editMode5 && !isChecked;
                 CompoundButton compoundButton4 = powerFlowViewHolder.visibilityCheckBox;
-                Intrinsics.c(compoundButton4);
+                Intrinsics.checkNotNull(compoundButton4);
                 compoundButton4.setChecked(editMode5 ? isChecked : true);
                 if (!editMode5 && !isChecked) {
                     ActionCallback actionCallback5 = this$05.actionCallback;
@@ -153,13 +153,13 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 WidgetModel.TwoCarsModel twoCarsModel = (WidgetModel.TwoCarsModel) widget;
                 WidgetsAdapter.TwoCarsViewHolder twoCarsViewHolder = (WidgetsAdapter.TwoCarsViewHolder) holder;
                 int type6 = WidgetsAdapter.TwoCarsViewHolder.type;
-                Intrinsics.f(this$06, "this$0");
-                Intrinsics.f(twoCarsModel, "$carWidget");
-                Intrinsics.f(twoCarsViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(twoCarsModel, "$carWidget");
+                Intrinsics.checkNotNullParameter(twoCarsViewHolder, "this$1");
                 boolean editMode6 = this$06.isEditMode();
                 twoCarsModel.hidden = editMode6 && !isChecked;
                 CompoundButton compoundButton5 = twoCarsViewHolder.visibilityCheckBox;
-                Intrinsics.c(compoundButton5);
+                Intrinsics.checkNotNull(compoundButton5);
                 compoundButton5.setChecked(editMode6 ? isChecked : true);
                 if (!editMode6 && !isChecked) {
                     ActionCallback actionCallback6 = this$06.actionCallback;
@@ -169,9 +169,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 }
                 return;
             // Here the three fields mean something else: the heat-pump widget, a Fragment and an
-            // mf.q_2. No edit-mode rule applies.
+            // Function3. No edit-mode rule applies.
             default:
-                ThermondoHeatPumpWidget.handleNightDropChange((ThermondoHeatPumpWidget) owner, (Fragment) widget, (mf.q_2) holder, isChecked);
+                ThermondoHeatPumpWidget.handleNightDropChange((ThermondoHeatPumpWidget) owner, (Fragment) widget, (kotlin.jvm.functions.Function3) holder, isChecked);
                 return;
         }
     }

@@ -7,8 +7,8 @@ import app.ui.endusers.EndUserItem;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersAdapter;
 import com.fenlerel.solarmangerenduser.ui.widget.SensorSettingsInputFieldWidget;
 import app.field.FormField;
-import mf.Function2;
-import nf.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex decides what owner and item are. Case 0 expects a WidgetsAdapter and WidgetModel, case
@@ -33,15 +33,15 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (i) {
             case 0:
                 WidgetsAdapter this$0 = (WidgetsAdapter) owner;
-                Intrinsics.f((Object) this$0, "this$0");
+                Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
                 WidgetModel item2 = (WidgetModel) item;
-                Intrinsics.f((Object) item2, "$item");
+                Intrinsics.checkNotNullParameter((Object) item2, "$item");
                 return;
             case 1:
                 EndUsersAdapter this$02 = (EndUsersAdapter) owner;
                 int dEFAULT_VIEW_TYPE = EndUsersAdapter.EndUsersViewHolder.DEFAULT_VIEW_TYPE;
-                Intrinsics.f((Object) this$02, "this$0");
-                Intrinsics.f((Object) item, "$endUser");
+                Intrinsics.checkNotNullParameter((Object) this$02, "this$0");
+                Intrinsics.checkNotNullParameter((Object) item, "$endUser");
                 // The listener is called without a null test. The item is cast to EndUserItem only
                 // at this point.
                 this$02.listener.onEndUserClick((EndUserItem) item);

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings2.WidgetModel;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four widget kinds share this listener. Type 0 expects WidgetsAdapter2 parts, while 1, 2 and
@@ -36,9 +36,9 @@ public final class ControlCheckedListener implements CompoundButton.OnCheckedCha
                 WidgetsAdapter2 widgetsAdapter2 = (WidgetsAdapter2) owner;
                 WidgetModel.SwitchesModel switchesModel = (WidgetModel.SwitchesModel) widgetModel;
                 WidgetsAdapter2.SwitcherViewHolder switcherViewHolder = (WidgetsAdapter2.SwitcherViewHolder) holder;
-                Intrinsics.f(widgetsAdapter2, "this$0");
-                Intrinsics.f(switchesModel, "$predictionWidget");
-                Intrinsics.f(switcherViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(widgetsAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(switchesModel, "$predictionWidget");
+                Intrinsics.checkNotNullParameter(switcherViewHolder, "this$1");
                 boolean hasMultipleVisible = widgetsAdapter2.hasMultipleVisible();
                 // Stored true only for an uncheck accepted while several widgets are visible. A
                 // refused uncheck or any check stores false.
@@ -63,9 +63,9 @@ public final class ControlCheckedListener implements CompoundButton.OnCheckedCha
                 WidgetModel.AskomaModel askomaModel = (WidgetModel.AskomaModel) widgetModel;
                 WidgetsAdapter.AskomaDeviceViewHolder askomaDeviceViewHolder = (WidgetsAdapter.AskomaDeviceViewHolder) holder;
                 int viewType = WidgetsAdapter.AskomaDeviceViewHolder.TYPE;
-                Intrinsics.f(widgetsAdapter, "this$0");
-                Intrinsics.f(askomaModel, "$askoma");
-                Intrinsics.f(askomaDeviceViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(widgetsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(askomaModel, "$askoma");
+                Intrinsics.checkNotNullParameter(askomaDeviceViewHolder, "this$1");
                 // The WidgetsAdapter branches ask hasMultipleVisibleItems and report through
                 // listener instead of eventListener.
                 boolean hasMultipleVisibleItems = widgetsAdapter.hasMultipleVisibleItems();
@@ -93,13 +93,13 @@ public final class ControlCheckedListener implements CompoundButton.OnCheckedCha
                 WidgetModel.CarChargerModel carChargerModel = (WidgetModel.CarChargerModel) widgetModel;
                 WidgetsAdapter.CarChargerViewHolder carChargerViewHolder = (WidgetsAdapter.CarChargerViewHolder) holder;
                 int viewType2 = WidgetsAdapter.CarChargerViewHolder.TYPE;
-                Intrinsics.f(widgetsAdapter4, "this$0");
-                Intrinsics.f(carChargerModel, "$carCharger");
-                Intrinsics.f(carChargerViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(widgetsAdapter4, "this$0");
+                Intrinsics.checkNotNullParameter(carChargerModel, "$carCharger");
+                Intrinsics.checkNotNullParameter(carChargerViewHolder, "this$1");
                 boolean hasMultipleVisibleItems2 = widgetsAdapter4.hasMultipleVisibleItems();
                 carChargerModel.visibility = hasMultipleVisibleItems2 && !isChecked;
                 CompoundButton compoundButton4 = carChargerViewHolder.visibilityCheckBox;
-                Intrinsics.c(compoundButton4);
+                Intrinsics.checkNotNull(compoundButton4);
                 // With one visible item the box is forced back to checked. With several, writing
                 // back isChecked changes nothing.
                 compoundButton4.setChecked(hasMultipleVisibleItems2 ? isChecked : true);
@@ -119,13 +119,13 @@ public final class ControlCheckedListener implements CompoundButton.OnCheckedCha
                 WidgetModel.WelneFenModel2 welneFenModel2 = (WidgetModel.WelneFenModel2) widgetModel;
                 WidgetsAdapter.WelneFenViewHolder welneFenViewHolder = (WidgetsAdapter.WelneFenViewHolder) holder;
                 int viewType3 = WidgetsAdapter.WelneFenViewHolder.TYPE;
-                Intrinsics.f(widgetsAdapter3, "this$0");
-                Intrinsics.f(welneFenModel2, "$welneFenWidget");
-                Intrinsics.f(welneFenViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(widgetsAdapter3, "this$0");
+                Intrinsics.checkNotNullParameter(welneFenModel2, "$welneFenWidget");
+                Intrinsics.checkNotNullParameter(welneFenViewHolder, "this$1");
                 boolean hasMultipleVisibleItems3 = widgetsAdapter3.hasMultipleVisibleItems();
                 welneFenModel2.visibility = hasMultipleVisibleItems3 && !isChecked;
                 CompoundButton compoundButton5 = welneFenViewHolder.visibilityCheckBox;
-                Intrinsics.c(compoundButton5);
+                Intrinsics.checkNotNull(compoundButton5);
                 compoundButton5.setChecked(hasMultipleVisibleItems3 ? isChecked : true);
                 if (hasMultipleVisibleItems3 || isChecked) {
                     return;

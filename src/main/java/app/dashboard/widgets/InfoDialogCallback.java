@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import com.fenlerel.solarmangerenduser.ui.widget.ThermondoHeatPumpWidget;
 import app.ui.dialogs.DefaultWithImageDialog;
 import app.ui.dialogs.OffsetControlDialog;
-import nf.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 public final class InfoDialogCallback implements ThermondoHeatPumpWidget.OnShowDialogListener {
     public final WidgetsAdapter2 controller;
@@ -28,7 +28,7 @@ public final class InfoDialogCallback implements ThermondoHeatPumpWidget.OnShowD
         if (fragment != null) {
             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
             if (childFragmentManager != null) {
-                newInstance.m6(childFragmentManager, Reflection.a(OffsetControlDialog.class).b());
+                newInstance.show(childFragmentManager, Reflection.getOrCreateKotlinClass(OffsetControlDialog.class).getSimpleName());
             }
         }
     }
@@ -44,7 +44,7 @@ public final class InfoDialogCallback implements ThermondoHeatPumpWidget.OnShowD
         if (fragment != null) {
             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
             if (childFragmentManager != null) {
-                newInstance.m6(childFragmentManager, Reflection.a(DefaultWithImageDialog.class).b());
+                newInstance.show(childFragmentManager, Reflection.getOrCreateKotlinClass(DefaultWithImageDialog.class).getSimpleName());
             }
         }
     }

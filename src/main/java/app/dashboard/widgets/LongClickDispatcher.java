@@ -2,7 +2,7 @@ package app.dashboard.widgets;
 
 import android.view.View;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both branches return true without notifying anything, so every long press is consumed silently.
@@ -22,11 +22,11 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
         WidgetsAdapter this$0 = this.owner;
         switch (i) {
             case 0:
-                Intrinsics.f((Object) this$0, "this$0");
+                Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
                 return true;
             default:
                 int type = WidgetsAdapter.WaterHeaterViewHolder.type;
-                Intrinsics.f((Object) this$0, "this$0");
+                Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
                 return true;
         }
     }

@@ -3,7 +3,7 @@ package app.dashboard.widgets;
 import android.view.View;
 
 import app.settings2.WidgetModel;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PowerFlowClickListener implements View.OnClickListener {
     public final WidgetModel item;
@@ -23,10 +23,10 @@ public final class PowerFlowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WidgetModel $item = this.item;
-        Intrinsics.f((Object) $item, "$item");
+        Intrinsics.checkNotNullParameter((Object) $item, "$item");
         WidgetsAdapter.PowerFlowViewHolder this$0 = this.holder;
-        Intrinsics.f((Object) this$0, "this$0");
-        Intrinsics.f((Object) this.parent, "this$1");
+        Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
+        Intrinsics.checkNotNullParameter((Object) this.parent, "this$1");
         ((WidgetModel.CurrentFlowModel) $item).pieData = this$0.powerFlowWidget.getPowerFlowData();
     }
 }

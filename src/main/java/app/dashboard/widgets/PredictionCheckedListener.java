@@ -3,7 +3,7 @@ package app.dashboard.widgets;
 import android.widget.CompoundButton;
 
 import app.settings2.WidgetModel;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Heat-pump counterpart of the visibility listeners: the sole visible widget cannot be unchecked.
@@ -22,11 +22,11 @@ public final class PredictionCheckedListener implements CompoundButton.OnChecked
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         WidgetsAdapter2 widgetsAdapter2 = this.controller;
-        Intrinsics.f(widgetsAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(widgetsAdapter2, "this$0");
         WidgetModel.HeatPumpModel heatPumpModel = this.item;
-        Intrinsics.f(heatPumpModel, "$predictionWidget");
+        Intrinsics.checkNotNullParameter(heatPumpModel, "$predictionWidget");
         WidgetsAdapter2.HeatPumpViewHolder heatPumpViewHolder = this.holder;
-        Intrinsics.f(heatPumpViewHolder, "this$1");
+        Intrinsics.checkNotNullParameter(heatPumpViewHolder, "this$1");
         boolean hasMultipleVisible = widgetsAdapter2.hasMultipleVisible();
         // Defaults to true so that a refused uncheck puts the box back to checked. It takes
         // isChecked only when several widgets are visible.

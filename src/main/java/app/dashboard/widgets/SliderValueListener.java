@@ -1,9 +1,11 @@
 package app.dashboard.widgets;
 
-import app.settings2.WidgetModel;
-import nf.Intrinsics;
+import com.google.android.material.slider.RangeSlider;
 
-public final class SliderValueListener implements m5.b_2 {
+import app.settings2.WidgetModel;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SliderValueListener implements RangeSlider.OnSliderTouchListener {
     public final WidgetModel.BidDirectionalChargerModel widget;
     public final WidgetsAdapter2 owner;
 
@@ -13,15 +15,14 @@ public final class SliderValueListener implements m5.b_2 {
     }
 
     @Override
-    public final void a(Object slider) {
-        Intrinsics.f((m5.e_2) slider, "slider");
+    public final void onStartTrackingTouch(RangeSlider slider) {
+        Intrinsics.checkNotNullParameter(slider, "slider");
     }
 
     // The range slider's lower thumb is the discharging limit, the upper one the charging limit.
     @Override
-    public final void b(Object source) {
-        m5.e_2 slider = (m5.e_2) source;
-        Intrinsics.f(slider, "slider");
+    public final void onStopTrackingTouch(RangeSlider slider) {
+        Intrinsics.checkNotNullParameter(slider, "slider");
         // The float-to-int cast truncates toward zero, so 49.9 becomes 49. The slider must hold at
         // least two values or get(1) throws.
         this.widget.dischargingLimit = (int) ((Number) slider.getValues().get(0)).floatValue();

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings2.WidgetModel;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the same visibility rule to prediction widgets (type 0, WidgetsAdapter2) and
@@ -35,9 +35,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 WidgetsAdapter2 widgetsAdapter2 = (WidgetsAdapter2) owner;
                 WidgetModel.PredictionModel predictionModel = (WidgetModel.PredictionModel) widgetModel;
                 WidgetsAdapter2.PredictionViewHolder predictionViewHolder = (WidgetsAdapter2.PredictionViewHolder) holder;
-                Intrinsics.f(widgetsAdapter2, "this$0");
-                Intrinsics.f(predictionModel, "$predictionWidget");
-                Intrinsics.f(predictionViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(widgetsAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(predictionModel, "$predictionWidget");
+                Intrinsics.checkNotNullParameter(predictionViewHolder, "this$1");
                 boolean hasMultipleVisible = widgetsAdapter2.hasMultipleVisible();
                 // True only when the box is unchecked while several widgets are visible. A refused
                 // uncheck or a check stores false.
@@ -62,13 +62,13 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 WidgetModel.ChartModel chartModel = (WidgetModel.ChartModel) widgetModel;
                 WidgetsAdapter.EnergyChartViewHolder energyChartViewHolder = (WidgetsAdapter.EnergyChartViewHolder) holder;
                 int viewType = WidgetsAdapter.EnergyChartViewHolder.TYPE;
-                Intrinsics.f(widgetsAdapter, "this$0");
-                Intrinsics.f(chartModel, "$predictionWidget");
-                Intrinsics.f(energyChartViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(widgetsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(chartModel, "$predictionWidget");
+                Intrinsics.checkNotNullParameter(energyChartViewHolder, "this$1");
                 boolean hasMultipleVisibleItems = widgetsAdapter.hasMultipleVisibleItems();
                 chartModel.visibility = hasMultipleVisibleItems && !isChecked;
                 CompoundButton compoundButton3 = energyChartViewHolder.visibilityCheckBox;
-                Intrinsics.c(compoundButton3);
+                Intrinsics.checkNotNull(compoundButton3);
                 // With one visible item the box is forced back to checked. With several, the
                 // current value is written back unchanged.
                 if (hasMultipleVisibleItems) {

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings2.WidgetModel;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two widget kinds share this listener. Type 0 expects WidgetsAdapter2 parts and any other value
@@ -35,9 +35,9 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                 WidgetsAdapter2 widgetsAdapter2 = (WidgetsAdapter2) owner;
                 WidgetModel.DynamicPriceLineChartModel dynamicPriceLineChartModel = (WidgetModel.DynamicPriceLineChartModel) widgetModel;
                 WidgetsAdapter2.DynamicPriceViewHolder dynamicPriceViewHolder = (WidgetsAdapter2.DynamicPriceViewHolder) holder;
-                Intrinsics.f(widgetsAdapter2, "this$0");
-                Intrinsics.f(dynamicPriceLineChartModel, "$dynamicPriceWidget");
-                Intrinsics.f(dynamicPriceViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(widgetsAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(dynamicPriceLineChartModel, "$dynamicPriceWidget");
+                Intrinsics.checkNotNullParameter(dynamicPriceViewHolder, "this$1");
                 boolean hasMultipleVisible = widgetsAdapter2.hasMultipleVisible();
                 // True only for an uncheck made while several widgets are visible. A refused
                 // uncheck or a check stores false.
@@ -62,13 +62,13 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                 WidgetModel.HomeApplianceModel homeApplianceModel = (WidgetModel.HomeApplianceModel) widgetModel;
                 WidgetsAdapter.HomeApplianceViewHolder homeApplianceViewHolder = (WidgetsAdapter.HomeApplianceViewHolder) holder;
                 int viewType = WidgetsAdapter.HomeApplianceViewHolder.TYPE;
-                Intrinsics.f(widgetsAdapter, "this$0");
-                Intrinsics.f(homeApplianceModel, "$carCharger");
-                Intrinsics.f(homeApplianceViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(widgetsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(homeApplianceModel, "$carCharger");
+                Intrinsics.checkNotNullParameter(homeApplianceViewHolder, "this$1");
                 boolean hasMultipleVisibleItems = widgetsAdapter.hasMultipleVisibleItems();
                 homeApplianceModel.visibility = hasMultipleVisibleItems && !isChecked;
                 CompoundButton compoundButton3 = homeApplianceViewHolder.visibilityCheckBox;
-                Intrinsics.c(compoundButton3);
+                Intrinsics.checkNotNull(compoundButton3);
                 // When this is the only visible item, the box is forced back to checked, so the
                 // last visible item cannot be hidden.
                 if (hasMultipleVisibleItems) {

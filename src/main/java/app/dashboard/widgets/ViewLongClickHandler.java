@@ -2,7 +2,7 @@ package app.dashboard.widgets;
 
 import android.view.View;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every caseIndex behaves the same way: forward to uiCallback.onWidgetLongClick. The index only
@@ -23,7 +23,7 @@ public final class ViewLongClickHandler implements View.OnLongClickListener {
         WidgetsAdapter2 this$0 = this.owner;
         switch (i) {
             case 0:
-                Intrinsics.f((Object) this$0, "this$0");
+                Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
                 UiCallback uiCallback = this$0.uiCallback;
                 if (uiCallback == null) {
                     // True is returned even with no callback, so the long press is always consumed
@@ -34,7 +34,7 @@ public final class ViewLongClickHandler implements View.OnLongClickListener {
                 return true;
             case 1:
                 int type = WidgetsAdapter2.EnergyChartViewHolder.TYPE;
-                Intrinsics.f((Object) this$0, "this$0");
+                Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
                 UiCallback uiCallback2 = this$0.uiCallback;
                 if (uiCallback2 == null) {
                     return true;
@@ -43,7 +43,7 @@ public final class ViewLongClickHandler implements View.OnLongClickListener {
                 return true;
             default:
                 int type2 = WidgetsAdapter2.SmartPlugViewHolder.TYPE;
-                Intrinsics.f((Object) this$0, "this$0");
+                Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
                 UiCallback uiCallback3 = this$0.uiCallback;
                 if (uiCallback3 == null) {
                     return true;

@@ -2,7 +2,7 @@ package app.dashboard.widgets;
 
 import com.google.android.material.slider.Slider;
 import app.settings2.WidgetModel;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sliders.SliderChangeListener;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class WaterHeaterSliderListener implements SliderChangeListener {
 
     @Override // sliders.SliderChangeListener
     public final void onSliderDragStart(Object source) {
-        Intrinsics.f((Slider) source, "slider");
+        Intrinsics.checkNotNullParameter((Slider) source, "slider");
         // Clears the value text as soon as a drag starts.
         this.sliderHolder.valueText.setText("");
     }
@@ -29,12 +29,12 @@ public final class WaterHeaterSliderListener implements SliderChangeListener {
     public final void onSliderValueChange(Object source) {
         int intValue;
         Slider slider = (Slider) source;
-        Intrinsics.f(slider, "slider");
+        Intrinsics.checkNotNullParameter(slider, "slider");
         WidgetModel.WaterHeaterModel waterHeaterModel = this.item;
-        if (Intrinsics.b(waterHeaterModel.sliderType, "range")) {
+        if (Intrinsics.areEqual(waterHeaterModel.sliderType, "range")) {
             this.sliderHolder.updateSliderLabel();
         }
-        if (Intrinsics.b(waterHeaterModel.sliderType, "set")) {
+        if (Intrinsics.areEqual(waterHeaterModel.sliderType, "set")) {
             // For "set", the slider position is an index into values. With values [40, 50, 60] and
             // position 1.0, heaterStep becomes 50. A position past the end throws
             // IndexOutOfBoundsException, and a missing list or element gives 0.

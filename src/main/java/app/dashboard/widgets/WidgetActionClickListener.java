@@ -8,7 +8,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.Country;
 import com.fenlerel.solarmangerenduser.data.model.local.Viewer;
 import app.country.picker.CountryAdapter;
 import app.settings2.WidgetModel;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.hilt.fragment.GeneralSettingsFragment;
 import app.viewer.ui.ViewerAdapter;
 
@@ -35,8 +35,8 @@ public final class WidgetActionClickListener implements View.OnClickListener {
             case 0:
                 WidgetsAdapter2 widgetsAdapter2 = (WidgetsAdapter2) owner;
                 WidgetModel.SmartPlugModel smartPlugModel = (WidgetModel.SmartPlugModel) data;
-                Intrinsics.f(widgetsAdapter2, "this$0");
-                Intrinsics.f(smartPlugModel, "$smartPlug");
+                Intrinsics.checkNotNullParameter(widgetsAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(smartPlugModel, "$smartPlug");
                 UiCallback uiCallback = widgetsAdapter2.actionListener;
                 if (uiCallback != null) {
                     uiCallback.onFailed(smartPlugModel);
@@ -47,9 +47,9 @@ public final class WidgetActionClickListener implements View.OnClickListener {
                 ViewerAdapter viewerAdapter = (ViewerAdapter) owner;
                 ViewerAdapter.ViewerViewHolder viewerViewHolder = (ViewerAdapter.ViewerViewHolder) data;
                 int viewType = ViewerAdapter.ViewerViewHolder.DEFAULT_VALUE;
-                Intrinsics.f(viewerAdapter, "this$0");
-                Intrinsics.f(viewerViewHolder, "this$1");
-                Intrinsics.f(view, "v");
+                Intrinsics.checkNotNullParameter(viewerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewerViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(view, "v");
                 // Receives the view's x and y in window coordinates, which are passed with the
                 // viewer to showActions.
                 int[] location = new int[2];
@@ -61,14 +61,14 @@ public final class WidgetActionClickListener implements View.OnClickListener {
                 } else {
                     // A click before the holder has a viewer always ends in an exception, because
                     // throw null raises a NullPointerException.
-                    Intrinsics.k("mItem");
+                    Intrinsics.throwUninitializedPropertyAccessException("mItem");
                     throw null;
                 }
             case 2:
                 GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) owner;
                 String str = (String) data;
                 int viewType2 = GeneralSettingsFragment.UNSET;
-                Intrinsics.f(generalSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(generalSettingsFragment, "this$0");
                 // Opens str with whichever app handles VIEW. If no such app exists, startActivity
                 // throws ActivityNotFoundException.
                 generalSettingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
@@ -77,8 +77,8 @@ public final class WidgetActionClickListener implements View.OnClickListener {
                 CountryAdapter.CountryViewHolder countryViewHolder = (CountryAdapter.CountryViewHolder) owner;
                 CountryAdapter countryAdapter = (CountryAdapter) data;
                 int viewType3 = CountryAdapter.CountryViewHolder.VIEW_TYPE;
-                Intrinsics.f(countryViewHolder, "this$0");
-                Intrinsics.f(countryAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(countryViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(countryAdapter, "this$1");
                 Country country = countryViewHolder.country;
                 // A holder with no country bound ignores the click.
                 if (country != null) {

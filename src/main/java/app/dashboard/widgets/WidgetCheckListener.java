@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings2.WidgetModel;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves five pairings of adapter, model and view holder. caseIndex picks the pairing,
@@ -38,9 +38,9 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 WidgetsAdapter2 this$0 = (WidgetsAdapter2) owner;
                 WidgetModel.BatteryModel batteryWidget = (WidgetModel.BatteryModel) widget;
                 WidgetsAdapter2.BatteryViewHolder viewHolder1 = (WidgetsAdapter2.BatteryViewHolder) viewHolder;
-                Intrinsics.f((Object) this$0, "this$0");
-                Intrinsics.f((Object) batteryWidget, "$widget");
-                Intrinsics.f((Object) viewHolder1, "this$1");
+                Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
+                Intrinsics.checkNotNullParameter((Object) batteryWidget, "$widget");
+                Intrinsics.checkNotNullParameter((Object) viewHolder1, "this$1");
                 boolean editMode = this$0.isEditMode();
                 // hidden becomes true only when edit mode is on and the box is unchecked. Outside
                 // edit mode it is reset to false even on an uncheck, so a stale hidden flag is
@@ -70,9 +70,9 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 WidgetModel.CurrentFlowModel currentFlowModel = (WidgetModel.CurrentFlowModel) widget;
                 WidgetsAdapter2.PowerFlowViewHolder viewHolder2 = (WidgetsAdapter2.PowerFlowViewHolder) viewHolder;
                 int type = WidgetsAdapter2.PowerFlowViewHolder.TYPE;
-                Intrinsics.f(this$02, "this$0");
-                Intrinsics.f(currentFlowModel, "$predictionWidget");
-                Intrinsics.f(viewHolder2, "this$1");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(currentFlowModel, "$predictionWidget");
+                Intrinsics.checkNotNullParameter(viewHolder2, "this$1");
                 boolean editMode2 = this$02.isEditMode();
                 currentFlowModel.hidden = editMode2 && !isChecked;
                 CompoundButton compoundButton3 = viewHolder2.visibilityCheckBox;
@@ -91,9 +91,9 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 WidgetModel.TwoCarsModel twoCarsModel = (WidgetModel.TwoCarsModel) widget;
                 WidgetsAdapter2.TwoCarsViewHolder viewHolder3 = (WidgetsAdapter2.TwoCarsViewHolder) viewHolder;
                 int type4 = WidgetsAdapter2.TwoCarsViewHolder.TYPE;
-                Intrinsics.f(this$03, "this$0");
-                Intrinsics.f(twoCarsModel, "$carWidget");
-                Intrinsics.f(viewHolder3, "this$1");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(twoCarsModel, "$carWidget");
+                Intrinsics.checkNotNullParameter(viewHolder3, "this$1");
                 boolean editMode3 = this$03.isEditMode();
                 twoCarsModel.hidden = editMode3 && !isChecked;
                 CompoundButton compoundButton4 = viewHolder3.visibilityCheckBox;
@@ -114,14 +114,14 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 WidgetModel.CarModel2 carWidget = (WidgetModel.CarModel2) widget;
                 WidgetsAdapter.CarViewHolder viewHolder4 = (WidgetsAdapter.CarViewHolder) viewHolder;
                 int type5 = WidgetsAdapter.CarViewHolder.type;
-                Intrinsics.f(this$04, "this$0");
-                Intrinsics.f(carWidget, "$carWidget");
-                Intrinsics.f(viewHolder4, "this$1");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(carWidget, "$carWidget");
+                Intrinsics.checkNotNullParameter(viewHolder4, "this$1");
                 boolean editMode4 = this$04.isEditMode();
                 carWidget.hidden = editMode4 && !isChecked;
                 CompoundButton compoundButton5 = viewHolder4.visibilityCheckBox;
                 // Unlike cases 0–2, there is no null test before setChecked here.
-                Intrinsics.c(compoundButton5);
+                Intrinsics.checkNotNull(compoundButton5);
                 compoundButton5.setChecked(editMode4 ? isChecked : true);
                 if (!editMode4 && !isChecked) {
                     ActionCallback actionCallback4 = this$04.actionCallback;
@@ -137,13 +137,13 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 WidgetModel.SmartPlugModel predictionWidget = (WidgetModel.SmartPlugModel) widget;
                 WidgetsAdapter.SmartPlugViewHolder viewHolder5 = (WidgetsAdapter.SmartPlugViewHolder) viewHolder;
                 int type6 = WidgetsAdapter.SmartPlugViewHolder.type;
-                Intrinsics.f(this$05, "this$0");
-                Intrinsics.f(predictionWidget, "$predictionWidget");
-                Intrinsics.f(viewHolder5, "this$1");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(predictionWidget, "$predictionWidget");
+                Intrinsics.checkNotNullParameter(viewHolder5, "this$1");
                 boolean editMode5 = this$05.isEditMode();
                 predictionWidget.hidden = editMode5 && !isChecked;
                 CompoundButton compoundButton6 = viewHolder5.visibilityCheckBox;
-                Intrinsics.c(compoundButton6);
+                Intrinsics.checkNotNull(compoundButton6);
                 compoundButton6.setChecked(editMode5 ? isChecked : true);
                 if (!editMode5 && !isChecked) {
                     ActionCallback actionCallback5 = this$05.actionCallback;

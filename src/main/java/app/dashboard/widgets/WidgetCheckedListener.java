@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings2.WidgetModel;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves four widget kinds. The type value picks the branch, and the adapter,
@@ -37,9 +37,9 @@ public final class WidgetCheckedListener implements CompoundButton.OnCheckedChan
                 WidgetsAdapter2 widgetsAdapter2 = (WidgetsAdapter2) owner;
                 WidgetModel.CarModel2 carModel2 = (WidgetModel.CarModel2) widgetModel;
                 WidgetsAdapter2.CarViewHolder carViewHolder = (WidgetsAdapter2.CarViewHolder) holder;
-                Intrinsics.f(widgetsAdapter2, "this$0");
-                Intrinsics.f(carModel2, "$carWidget");
-                Intrinsics.f(carViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(widgetsAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(carModel2, "$carWidget");
+                Intrinsics.checkNotNullParameter(carViewHolder, "this$1");
                 boolean hasMultipleVisible = widgetsAdapter2.hasMultipleVisible();
                 // Stores true only when the box was unchecked while several widgets are visible. A
                 // refused uncheck or any check stores false.
@@ -65,9 +65,9 @@ public final class WidgetCheckedListener implements CompoundButton.OnCheckedChan
                 WidgetModel.WelneFenModel2 welneFenModel2 = (WidgetModel.WelneFenModel2) widgetModel;
                 WidgetsAdapter2.WelneFenViewHolder welneFenViewHolder = (WidgetsAdapter2.WelneFenViewHolder) holder;
                 int viewType = WidgetsAdapter2.WelneFenViewHolder.TYPE;
-                Intrinsics.f(widgetsAdapter22, "this$0");
-                Intrinsics.f(welneFenModel2, "$welneFenWidget");
-                Intrinsics.f(welneFenViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(widgetsAdapter22, "this$0");
+                Intrinsics.checkNotNullParameter(welneFenModel2, "$welneFenWidget");
+                Intrinsics.checkNotNullParameter(welneFenViewHolder, "this$1");
                 boolean hasMultipleVisible2 = widgetsAdapter22.hasMultipleVisible();
                 welneFenModel2.visibility = hasMultipleVisible2 && !isChecked;
                 CompoundButton compoundButton2 = welneFenViewHolder.visibilityCheckBox;
@@ -88,9 +88,9 @@ public final class WidgetCheckedListener implements CompoundButton.OnCheckedChan
                 WidgetModel.WaterHeaterModel waterHeaterModel = (WidgetModel.WaterHeaterModel) widgetModel;
                 WidgetsAdapter2.WaterHeaterViewHolder waterHeaterViewHolder = (WidgetsAdapter2.WaterHeaterViewHolder) holder;
                 int viewType2 = WidgetsAdapter2.WaterHeaterViewHolder.TYPE;
-                Intrinsics.f(widgetsAdapter23, "this$0");
-                Intrinsics.f(waterHeaterModel, "$waterHeater");
-                Intrinsics.f(waterHeaterViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(widgetsAdapter23, "this$0");
+                Intrinsics.checkNotNullParameter(waterHeaterModel, "$waterHeater");
+                Intrinsics.checkNotNullParameter(waterHeaterViewHolder, "this$1");
                 boolean hasMultipleVisible3 = widgetsAdapter23.hasMultipleVisible();
                 waterHeaterModel.visibility = hasMultipleVisible3 && !isChecked;
                 CompoundButton compoundButton3 = waterHeaterViewHolder.visibilityCheckBox;
@@ -116,15 +116,15 @@ public final class WidgetCheckedListener implements CompoundButton.OnCheckedChan
                 WidgetModel.SwitchesModel switchesModel = (WidgetModel.SwitchesModel) widgetModel;
                 WidgetsAdapter.SwitcherViewHolder switcherViewHolder = (WidgetsAdapter.SwitcherViewHolder) holder;
                 int viewType3 = WidgetsAdapter.SwitcherViewHolder.TYPE;
-                Intrinsics.f(widgetsAdapter3, "this$0");
-                Intrinsics.f(switchesModel, "$predictionWidget");
-                Intrinsics.f(switcherViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(widgetsAdapter3, "this$0");
+                Intrinsics.checkNotNullParameter(switchesModel, "$predictionWidget");
+                Intrinsics.checkNotNullParameter(switcherViewHolder, "this$1");
                 // WidgetsAdapter answers through hasMultipleVisibleItems rather than
                 // hasMultipleVisible. The rule that follows is the same.
                 boolean hasMultipleVisibleItems = widgetsAdapter3.hasMultipleVisibleItems();
                 switchesModel.visibility = hasMultipleVisibleItems && !isChecked;
                 CompoundButton compoundButton4 = switcherViewHolder.visibilityCheckBox;
-                Intrinsics.c(compoundButton4);
+                Intrinsics.checkNotNull(compoundButton4);
                 // With one visible item the box is forced back to checked. With several, the value
                 // it already holds is written back, which changes nothing.
                 compoundButton4.setChecked(hasMultipleVisibleItems ? isChecked : true);

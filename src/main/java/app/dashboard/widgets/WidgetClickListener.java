@@ -8,14 +8,14 @@ import android.widget.TextView;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersAdapter;
 import com.fenlerel.solarmangerenduser.ui.widget.ThermondoHeatPumpWidget;
-import app.util.collections.CollectionsKt;
-import app.util.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+
 import app.ui.endusers.EndUserItem;
 import app.settings2.WidgetModel;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.hilt.fragment.GeneralSettingsFragment;
 import app.hilt.fragment.TimePickerListener;
-import tf.Regex;
+import kotlin.text.Regex;
 
 import java.util.Collection;
 import java.util.List;
@@ -45,8 +45,8 @@ public final class WidgetClickListener implements View.OnClickListener {
             case 0:
                 WidgetsAdapter2 widgetsAdapter2 = (WidgetsAdapter2) owner;
                 WidgetModel widgetModel = (WidgetModel) data;
-                Intrinsics.f(widgetsAdapter2, "this$0");
-                Intrinsics.f(widgetModel, "$item");
+                Intrinsics.checkNotNullParameter(widgetsAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(widgetModel, "$item");
                 UiCallback uiCallback = widgetsAdapter2.actionListener;
                 if (uiCallback != null) {
                     // A click on this widget goes to onFailed with the item. Nothing happens when
@@ -59,20 +59,20 @@ public final class WidgetClickListener implements View.OnClickListener {
                 WidgetsAdapter widgetsAdapter3 = (WidgetsAdapter) owner;
                 WidgetModel.HomeApplianceModel homeApplianceModel = (WidgetModel.HomeApplianceModel) data;
                 int viewType = WidgetsAdapter.HomeApplianceViewHolder.TYPE;
-                Intrinsics.f(widgetsAdapter3, "this$0");
-                Intrinsics.f(homeApplianceModel, "$homeAppliance");
+                Intrinsics.checkNotNullParameter(widgetsAdapter3, "this$0");
+                Intrinsics.checkNotNullParameter(homeApplianceModel, "$homeAppliance");
                 return;
             case 2:
                 EndUserItem endUserItem = (EndUserItem) owner;
                 EndUsersAdapter endUsersAdapter = (EndUsersAdapter) data;
                 int viewType2 = EndUsersAdapter.EndUsersViewHolder.DEFAULT_VIEW_TYPE;
-                Intrinsics.f(endUserItem, "$endUser");
-                Intrinsics.f(endUsersAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(endUserItem, "$endUser");
+                Intrinsics.checkNotNullParameter(endUsersAdapter, "this$0");
                 // Error codes are shown only for an end user with an error, and other clicks do
                 // nothing. The adapter's listener is used without a null check.
                 if (endUserItem.hasError()) {
                     String errorCode = endUserItem.errorCode();
-                    Intrinsics.e(errorCode, "endUser.errorCode()");
+                    Intrinsics.checkNotNullExpressionValue(errorCode, "endUser.errorCode()");
                     endUsersAdapter.listener.showErrorCodes(errorCode, endUserItem.getErrorCodes());
                     return;
                 }
@@ -81,7 +81,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                 GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) owner;
                 TextView textView = (TextView) data;
                 int viewType3 = GeneralSettingsFragment.UNSET;
-                Intrinsics.f(generalSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(generalSettingsFragment, "this$0");
                 // A null TextView gives the text "null", which cannot be parsed. This field must
                 // be present and must hold an hour and a minute.
                 if (textView != null) {
@@ -90,16 +90,16 @@ public final class WidgetClickListener implements View.OnClickListener {
                     text = null;
                 }
                 String valueOf = String.valueOf(text);
-                List list = new Regex(":").a(valueOf);
+                List list = new Regex(":").split(valueOf, 0);
                 // This stays empty if every part is empty, and then parts[0] throws
                 // ArrayIndexOutOfBoundsException.
-                Collection collection = EmptyList.INSTANCE;
+                Collection collection = CollectionsKt.emptyList();
                 // Drop the trailing empty parts of the split time
                 if (!list.isEmpty()) {
                     ListIterator listIterator = list.listIterator(list.size());
                     while (listIterator.hasPrevious()) {
                         if (((String) listIterator.previous()).length() != 0) {
-                            collection = CollectionsKt.U(list, listIterator.nextIndex() + 1);
+                            collection = CollectionsKt.take(list, listIterator.nextIndex() + 1);
                             break;
                         }
                     }
@@ -115,16 +115,16 @@ public final class WidgetClickListener implements View.OnClickListener {
                 ThermondoHeatPumpWidget thermondoHeatPumpWidget = (ThermondoHeatPumpWidget) owner;
                 Context context = (Context) data;
                 int viewType4 = ThermondoHeatPumpWidget.DEFAULT_STYLE;
-                Intrinsics.f(thermondoHeatPumpWidget, "this$0");
-                Intrinsics.f(context, "$context");
+                Intrinsics.checkNotNullParameter(thermondoHeatPumpWidget, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 ThermondoHeatPumpWidget.OnShowDialogListener onShowDialogListener = thermondoHeatPumpWidget.dialogListener;
                 // The CO2 info dialog is requested only when the widget has a dialogListener.
                 // Otherwise the click is ignored.
                 if (onShowDialogListener != null) {
                     String string = context.getString(R.string.co2);
-                    Intrinsics.e(string, "context.getString(R.string.co2)");
+                    Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.co2)");
                     String string2 = context.getString(R.string.heat_pump_widget_thermondo_co2_info);
-                    Intrinsics.e(string2, "context.getString(R.stri\u2026idget_thermondo_co2_info)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.stri\u2026idget_thermondo_co2_info)");
                     onShowDialogListener.showDialog(string, string2);
                     return;
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cases 0–2 need a WidgetsAdapter2 and forward to its uiCallback. Any other index needs a
@@ -26,7 +26,7 @@ public final class WidgetLongClickListener implements View.OnLongClickListener {
         switch (i) {
             case 0:
                 WidgetsAdapter2 this$02 = (WidgetsAdapter2) this$0;
-                Intrinsics.f((Object) this$02, "this$0");
+                Intrinsics.checkNotNullParameter((Object) this$02, "this$0");
                 UiCallback uiCallback = this$02.uiCallback;
                 if (uiCallback == null) {
                     // The long press counts as consumed even when no callback is set, so no click
@@ -38,7 +38,7 @@ public final class WidgetLongClickListener implements View.OnLongClickListener {
             case 1:
                 WidgetsAdapter2 this$03 = (WidgetsAdapter2) this$0;
                 int type = WidgetsAdapter2.WelneFenViewHolder.TYPE;
-                Intrinsics.f((Object) this$03, "this$0");
+                Intrinsics.checkNotNullParameter((Object) this$03, "this$0");
                 UiCallback uiCallback2 = this$03.uiCallback;
                 if (uiCallback2 == null) {
                     return true;
@@ -48,7 +48,7 @@ public final class WidgetLongClickListener implements View.OnLongClickListener {
             case 2:
                 WidgetsAdapter2 this$04 = (WidgetsAdapter2) this$0;
                 int type2 = WidgetsAdapter2.WaterHeaterViewHolder.TYPE;
-                Intrinsics.f((Object) this$04, "this$0");
+                Intrinsics.checkNotNullParameter((Object) this$04, "this$0");
                 UiCallback uiCallback3 = this$04.uiCallback;
                 if (uiCallback3 == null) {
                     return true;
@@ -59,7 +59,7 @@ public final class WidgetLongClickListener implements View.OnLongClickListener {
             default:
                 WidgetsAdapter this$05 = (WidgetsAdapter) this$0;
                 int type3 = WidgetsAdapter.SwitcherViewHolder.type;
-                Intrinsics.f((Object) this$05, "this$0");
+                Intrinsics.checkNotNullParameter((Object) this$05, "this$0");
                 return true;
         }
     }

@@ -2,7 +2,7 @@ package app.dashboard.widgets;
 
 import android.view.View;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WidgetLongClickListener2 implements View.OnLongClickListener {
     public final WidgetsAdapter2 controller;
@@ -18,7 +18,7 @@ public final class WidgetLongClickListener2 implements View.OnLongClickListener 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         WidgetsAdapter2 widgetsAdapter2 = this.controller;
-        Intrinsics.f(widgetsAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(widgetsAdapter2, "this$0");
         UiCallback uiCallback = widgetsAdapter2.actionListener;
         if (uiCallback != null) {
             uiCallback.onRetry();

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings2.WidgetModel;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex picks the pairing: 0 is the WidgetsAdapter2 car charger, 1 the WidgetsAdapter battery,
@@ -35,9 +35,9 @@ public final class WidgetToggleListener implements CompoundButton.OnCheckedChang
                 WidgetsAdapter2 this$0 = (WidgetsAdapter2) owner;
                 WidgetModel.CarChargerModel carCharger = (WidgetModel.CarChargerModel) widget;
                 WidgetsAdapter2.CarChargerViewHolder carChargerHolder = (WidgetsAdapter2.CarChargerViewHolder) viewHolder;
-                Intrinsics.f(this$0, "this$0");
-                Intrinsics.f((Object) carCharger, "$carCharger");
-                Intrinsics.f(carChargerHolder, "this$1");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter((Object) carCharger, "$carCharger");
+                Intrinsics.checkNotNullParameter(carChargerHolder, "this$1");
                 boolean editMode = this$0.isEditMode();
                 // hidden is true only for an uncheck in edit mode. Outside edit mode it is cleared
                 // whatever the box says.
@@ -62,9 +62,9 @@ public final class WidgetToggleListener implements CompoundButton.OnCheckedChang
                 WidgetModel.BatteryModel batteryWidget = (WidgetModel.BatteryModel) widget;
                 WidgetsAdapter.BatteryViewHolder viewHolder1 = (WidgetsAdapter.BatteryViewHolder) viewHolder;
                 int type = WidgetsAdapter.BatteryViewHolder.type;
-                Intrinsics.f(this$02, "this$0");
-                Intrinsics.f((Object) batteryWidget, "$widget");
-                Intrinsics.f((Object) viewHolder1, "this$1");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter((Object) batteryWidget, "$widget");
+                Intrinsics.checkNotNullParameter((Object) viewHolder1, "this$1");
                 boolean editMode2 = this$02.isEditMode();
                 batteryWidget.hidden = editMode2 && !isChecked;
                 CompoundButton compoundButton3 = viewHolder1.visibilityCheckBox;
@@ -83,14 +83,14 @@ public final class WidgetToggleListener implements CompoundButton.OnCheckedChang
                 WidgetModel.DynamicPriceLineChartModel dynamicPriceWidget = (WidgetModel.DynamicPriceLineChartModel) widget;
                 WidgetsAdapter.DynamicPriceViewHolder viewHolder2 = (WidgetsAdapter.DynamicPriceViewHolder) viewHolder;
                 int type4 = WidgetsAdapter.DynamicPriceViewHolder.type;
-                Intrinsics.f(this$03, "this$0");
-                Intrinsics.f((Object) dynamicPriceWidget, "$dynamicPriceWidget");
-                Intrinsics.f((Object) viewHolder2, "this$1");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter((Object) dynamicPriceWidget, "$dynamicPriceWidget");
+                Intrinsics.checkNotNullParameter((Object) viewHolder2, "this$1");
                 boolean editMode3 = this$03.isEditMode();
                 dynamicPriceWidget.hidden = editMode3 && !isChecked;
                 CompoundButton compoundButton4 = viewHolder2.visibilityCheckBox;
                 // Unlike cases 0 and 1, there is no null test on the box before setChecked.
-                Intrinsics.c(compoundButton4);
+                Intrinsics.checkNotNull(compoundButton4);
                 compoundButton4.setChecked(editMode3 ? isChecked : true);
                 if (!editMode3 && !isChecked) {
                     ActionCallback actionCallback3 = this$03.actionCallback;

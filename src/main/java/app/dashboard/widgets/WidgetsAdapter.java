@@ -126,7 +126,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
         if (!list.isEmpty()) {
             // The orientation picks which sequence comparator is passed along, so portrait and
             // landscape can each keep their own order.
-            arrayList.addAll(df.i_2.T(list, landscape ? new LandscapeSequenceComparator<>() : new SequenceComparator<>()));
+            arrayList.addAll(kotlin.collections.CollectionsKt.sortedWith(list, landscape ? new LandscapeSequenceComparator<>() : new SequenceComparator<>()));
             for (WidgetModel widget : arrayList) {
                 if (widget instanceof WidgetModel.ChartModel) {
                     WidgetModel.ChartModel chart = (WidgetModel.ChartModel) widget;
@@ -166,7 +166,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // modelIndex starts at 0 and only counts up, so this guard can only trip after int
             // overflow.
             if (modelIndex < 0) {
-                cf.j_2.E();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -221,7 +221,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // modelIndex starts at 0 and only counts up, so this guard can only trip after int
             // overflow.
             if (modelIndex < 0) {
-                cf.j_2.E();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -1123,21 +1123,21 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // Only a currentPercent of exactly -1 switches the power line from a percentage to
             // kilowatts. Any other value takes the percentage branch, so 45 reads 45%.
             if (currentPercent == null || currentPercent.intValue() != -1) {
-                String format = String.format(Locale.US, "%s%%", Arrays.copyOf(new Object[]{cf.j_2.s(String.valueOf(currentPercent))}, 1));
+                String format = String.format(Locale.US, "%s%%", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(String.valueOf(currentPercent))}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                 Intrinsics.checkNotNull(this.powerText);
                 this.powerText.setText(Html.fromHtml(format));
             } else {
                 // The power reading is divided by 1000 and formatted with one decimal in Locale.US
                 // before the kW suffix is appended.
-                String format2 = String.format(Locale.US, "%skW", Arrays.copyOf(new Object[]{cf.j_2.s(HtmlBuilder.format(new Object[]{Double.valueOf(waterHeaterModel.power / 1000)}, 1, Locale.US, "%.1f", "format(locale, format, *args)"))}, 1));
+                String format2 = String.format(Locale.US, "%skW", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(HtmlBuilder.format(new Object[]{Double.valueOf(waterHeaterModel.power / 1000)}, 1, Locale.US, "%.1f", "format(locale, format, *args)"))}, 1));
                 Intrinsics.checkNotNullExpressionValue(format2, "format(locale, format, *args)");
                 Intrinsics.checkNotNull(this.powerText);
                 this.powerText.setText(Html.fromHtml(format2));
             }
             // Consumption is formatted as it comes, with one decimal and a kWh suffix. Unlike
             // power, it is not divided first.
-            String format3 = String.format("%skWh", Arrays.copyOf(new Object[]{cf.j_2.s(HtmlBuilder.format(new Object[]{Double.valueOf(waterHeaterModel.consumption)}, 1, Locale.US, "%.1f", "format(locale, format, *args)"))}, 1));
+            String format3 = String.format("%skWh", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(HtmlBuilder.format(new Object[]{Double.valueOf(waterHeaterModel.consumption)}, 1, Locale.US, "%.1f", "format(locale, format, *args)"))}, 1));
             Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
             Intrinsics.checkNotNull(this.consumptionText);
             this.consumptionText.setText(Html.fromHtml(format3));
@@ -1222,15 +1222,15 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 slider.setEnabled(false);
             } else {
 
-                slider.a(new m5.b_2() {
+                slider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
                     @Override
-                    public final void a(Object obj) {
+                    public final void onStartTrackingTouch(Slider obj) {
                         Intrinsics.checkNotNullParameter((Slider) obj, "slider");
                         WaterHeaterViewHolder.this.sliderLabel.setText("");
                     }
 
                     @Override
-                    public final void b(Object obj) {
+                    public final void onStopTrackingTouch(Slider obj) {
                         int iIntValue;
                         Slider slider2 = (Slider) obj;
                         Intrinsics.checkNotNullParameter(slider2, "slider");
@@ -1285,7 +1285,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             if (this.slider.getTrackWidth() != 0) {
                 WidgetsAdapter.this.lastTrackWidth = this.slider.getTrackWidth();
             }
-            String valueString = String.valueOf(ag.n_2.p(this.slider.getValue()));
+            String valueString = String.valueOf(kotlin.math.MathKt.roundToInt(this.slider.getValue()));
             Intrinsics.checkNotNullParameter(valueString, "text");
             TextPaint textPaint = new TextPaint();
             // TextPaint sizes are in pixels, so the text is measured at 14 px whatever the screen
@@ -1295,7 +1295,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
             float halfTextWidth = textPaint.measureText(valueString) / 2;
 
-            int roundedValue = ag.n_2.p(this.slider.getValue());
+            int roundedValue = kotlin.math.MathKt.roundToInt(this.slider.getValue());
 
             TextView textView = this.sliderLabel;
 
@@ -1306,7 +1306,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // computed point.
             textView.setX(roundedValue == 100 ? labelX - halfTextWidth : labelX);
 
-            this.sliderLabel.setText(String.valueOf(ag.n_2.p(this.slider.getValue())));
+            this.sliderLabel.setText(String.valueOf(kotlin.math.MathKt.roundToInt(this.slider.getValue())));
         }
     }
 
@@ -1451,7 +1451,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             TextView textView3 = this.currentPowerText;
             Intrinsics.checkNotNull(textView3);
 
-            String format2 = String.format(Locale.US, "%skW", Arrays.copyOf(new Object[]{cf.j_2.s(format)}, 1));
+            String format2 = String.format(Locale.US, "%skW", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(format)}, 1));
 
             Intrinsics.checkNotNullExpressionValue(format2, "format(locale, format, *args)");
             textView3.setText(Html.fromHtml(format2));
@@ -1463,7 +1463,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             Intrinsics.checkNotNull(chargedText);
             String string2 = chargedText.getContext().getResources().getString(
                     R.string.bi_directional_charger_widget_charged_value,
-                    cf.j_2.s(chargedConsumptionLast24H)
+                    app.util.AppUtils.boldHtml(chargedConsumptionLast24H)
             );
             Intrinsics.checkNotNullExpressionValue(string2, "mChargerChargedConsumpti\u2026matCharged)\n            )");
             Intrinsics.checkNotNull(chargedText);
@@ -1474,7 +1474,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             Intrinsics.checkNotNull(dischargedText);
             String string3 = dischargedText.getContext().getResources().getString(
                     R.string.bi_directional_charger_widget_discharged_value,
-                    cf.j_2.s(dischargedConsumptionLast24H)
+                    app.util.AppUtils.boldHtml(dischargedConsumptionLast24H)
             );
             Intrinsics.checkNotNullExpressionValue(string3, "mChargerDischargedConsum\u2026harged)\n                )");
             Intrinsics.checkNotNull(dischargedText);
@@ -1497,7 +1497,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 // Thumb values go in lower first: dischargingLimit, then chargingLimit. Both are
                 // placed on the 0 to 100 scale with whole steps.
                 biDirectionalRangeSliderWidget.setValues(
-                        cf.j_2.o(new Float[]{
+                        kotlin.collections.CollectionsKt.listOf(new Float[]{
                                 Float.valueOf(biDirectionalChargerModel.dischargingLimit),
                                 Float.valueOf(biDirectionalChargerModel.chargingLimit)
                         })
@@ -1795,7 +1795,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             Intrinsics.checkNotNull(askomaDeviceTemperatureView);
             askomaDeviceTemperatureView.setTemperatures(askomaModel.state, askomaModel.temperatures);
 
-            String format = String.format("%skWh", Arrays.copyOf(new Object[]{cf.j_2.s(HtmlBuilder.format(new Object[]{Double.valueOf(askomaModel.consumption)}, 1, Locale.US, "%.1f", "format(locale, format, *args)"))}, 1));
+            String format = String.format("%skWh", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(HtmlBuilder.format(new Object[]{Double.valueOf(askomaModel.consumption)}, 1, Locale.US, "%.1f", "format(locale, format, *args)"))}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             TextView textView = this.last24hEnergyText;
             Intrinsics.checkNotNull(textView);
@@ -1877,15 +1877,15 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             }
             // This listener is attached in every non-edit bind, including when the widget is
             // locked, where the slider itself is disabled.
-            slider.a(new m5.b_2() {
+            slider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
                 @Override
-                public final void a(Object obj) {
+                public final void onStartTrackingTouch(Slider obj) {
                     Intrinsics.checkNotNullParameter((Slider) obj, "slider");
                     WidgetsAdapter.AskomaDeviceViewHolder.this.sliderLabel.setText("");
                 }
 
                 @Override
-                public final void b(Object obj) {
+                public final void onStopTrackingTouch(Slider obj) {
                     Slider slider2 = (Slider) obj;
                     Intrinsics.checkNotNullParameter(slider2, "slider");
                     AskomaDeviceViewHolder.this.updateSliderLabel();
@@ -1911,17 +1911,17 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             if (this.sliderView.getTrackWidth() != 0) {
                 WidgetsAdapter.this.lastTrackWidth = this.sliderView.getTrackWidth();
             }
-            String valueString = String.valueOf(ag.n_2.p(this.sliderView.getValue()));
+            String valueString = String.valueOf(kotlin.math.MathKt.roundToInt(this.sliderView.getValue()));
             Intrinsics.checkNotNullParameter(valueString, "text");
             TextPaint textPaint = new TextPaint();
             textPaint.setTextSize(14.0f);
             textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 0));
             float halfTextWidth = textPaint.measureText(valueString) / 2;
-            int roundedValue = ag.n_2.p(this.sliderView.getValue());
+            int roundedValue = kotlin.math.MathKt.roundToInt(this.sliderView.getValue());
             TextView textView2 = this.sliderLabel;
             float labelX = sliderEndPadding + sliderOffset;
             textView2.setX(roundedValue == 100 ? labelX - halfTextWidth : labelX);
-            this.sliderLabel.setText(String.valueOf(ag.n_2.p(this.sliderView.getValue())));
+            this.sliderLabel.setText(String.valueOf(kotlin.math.MathKt.roundToInt(this.sliderView.getValue())));
         }
     }
 
@@ -2172,12 +2172,12 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
     public final class BatteryViewHolder extends BaseViewHolder {
         public final ConstraintLayout reorderStateLayout;
         public final CheckBox visibilityCheckBox;
-        public final cf.i_2 batteryWidget;
+        public final kotlin.Lazy batteryWidget;
         public static final int DEFAULT_VALUE = 0;
 
         public BatteryViewHolder(View view) {
             super(view);
-            this.batteryWidget = new cf.i_2<>(new BatteryWidgetLookup(view));
+            this.batteryWidget = kotlin.LazyKt.lazy(new BatteryWidgetLookup(view));
             View findViewById = view.findViewById(R.id.battery_reorder_state_layout);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.\u2026ery_reorder_state_layout)");
             this.reorderStateLayout = (ConstraintLayout) findViewById;

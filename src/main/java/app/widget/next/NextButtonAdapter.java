@@ -12,14 +12,14 @@ import app.dashboard.widgets.ActionClickListener;
 import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.util.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 import views.ViewInflater;
 
 /**
- * One row per string in items, which starts as k_2.p until replaced.
+ * One row per string in items, which starts as emptyList() until replaced.
  */
 public final class NextButtonAdapter extends RecyclerView.Adapter {
 
@@ -29,7 +29,7 @@ public final class NextButtonAdapter extends RecyclerView.Adapter {
   public NextButtonAdapter(ItemClickListener listener) {
     super();
     this.listener = listener;
-    this.items = k_2.p;
+    this.items = CollectionsKt.emptyList();
   }
 
 

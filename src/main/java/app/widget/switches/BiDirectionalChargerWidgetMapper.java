@@ -44,7 +44,7 @@ public final class BiDirectionalChargerWidgetMapper {
         Intrinsics.checkNotNullExpressionValue(widgetType, "biDirectionalCharger.widgetType");
         // Fixed choices from 0 to 100 in steps of 20, the same for every charger whatever its min
         // and max.
-        ArrayList arrayList = cf.j_2.g(new Integer[]{0, 20, 40, 60, 80, 100});
+        ArrayList arrayList = kotlin.collections.CollectionsKt.arrayListOf(new Integer[]{0, 20, 40, 60, 80, 100});
         // The step mode is always the literal "set_with_1_step".
         return new WidgetModel.BidDirectionalChargerModel(id, tagName, carChargerSettingsType, currentPowerBattery, chargedForLast24h, dischargedForLast24h, minimalSocAvailable, maximalSocAvailable, constantCurrentSetting, isWidgetHidden, widgetSequenceNumber, widgetSequenceNumberLandscape, arrayList, "set_with_1_step", accountId, widgetType, biDirectionalCharger.type(), biDirectionalCharger.widgetId(), biDirectionalCharger.minChargeQualityTargetTimeSetting(), biDirectionalCharger.minChargeQualityTargetAmountSetting());
     }

@@ -14,10 +14,10 @@ public final class CarsWidgetMapperKt {
      */
     public static List toWidgets(String accountId, ArrayList cars) {
         if (cars.size() <= 1) {
-            return cf.j_2.n(toCarWidget((SensorWidgetData) cars.get(0), accountId));
+            return kotlin.collections.CollectionsKt.listOf(toCarWidget((SensorWidgetData) cars.get(0), accountId));
         }
         // Cars are paired two per widget; a trailing unpaired car gets a single-car widget.
-        ArrayList widgets = new ArrayList(df.e_2.M(cars));
+        ArrayList widgets = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(cars, 10));
         // Worked example: 5 cars give widgets for the pairs (0,1) and (2,3) and a single widget
         // for car 4. Odd indices add null, which is dropped below.
         int index = 0;
@@ -25,7 +25,7 @@ public final class CarsWidgetMapperKt {
             int nextIndex = index + 1;
             // This check only trips if the int counter overflows.
             if (index < 0) {
-                cf.j_2.E();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             SensorWidgetData car = (SensorWidgetData) item;
@@ -36,8 +36,8 @@ public final class CarsWidgetMapperKt {
             } else if (index % 2 == 0) {
                 // index + 1 is always in range here, because the unpaired last even index is
                 // handled above.
-                List ids = cf.j_2.o(new String[]{car.id(), ((SensorWidgetData) cars.get(index + 1)).id()});
-                List socNames = cf.j_2.o(new String[]{car.getCarName(), ((SensorWidgetData) cars.get(index + 1)).getCarName()});
+                List ids = kotlin.collections.CollectionsKt.listOf(new String[]{car.id(), ((SensorWidgetData) cars.get(index + 1)).id()});
+                List socNames = kotlin.collections.CollectionsKt.listOf(new String[]{car.getCarName(), ((SensorWidgetData) cars.get(index + 1)).getCarName()});
                 // The hidden flag, sequence numbers, type and widget id come only from the first
                 // car of the pair.
                 boolean isWidgetHidden = car.isWidgetHidden();
@@ -45,7 +45,7 @@ public final class CarsWidgetMapperKt {
                 int widgetSequenceNumberLandscape = car.getWidgetSequenceNumberLandscape();
                 String widgetType = car.getWidgetType();
                 Intrinsics.checkNotNullExpressionValue(widgetType, "car.widgetType");
-                twoCars = new WidgetModel.TwoCarsModel(ids, socNames, isWidgetHidden, widgetSequenceNumber, widgetSequenceNumberLandscape, accountId, widgetType, car.type(), car.widgetId(), cf.j_2.o(new Integer[]{car.getSoc(), ((SensorWidgetData) cars.get(index + 1)).getSoc()}), cf.j_2.o(new Integer[]{car.distance(), ((SensorWidgetData) cars.get(index + 1)).distance()}));
+                twoCars = new WidgetModel.TwoCarsModel(ids, socNames, isWidgetHidden, widgetSequenceNumber, widgetSequenceNumberLandscape, accountId, widgetType, car.type(), car.widgetId(), kotlin.collections.CollectionsKt.listOf(new Integer[]{car.getSoc(), ((SensorWidgetData) cars.get(index + 1)).getSoc()}), kotlin.collections.CollectionsKt.listOf(new Integer[]{car.distance(), ((SensorWidgetData) cars.get(index + 1)).distance()}));
             }
             widgets.add(twoCars);
             index = nextIndex;

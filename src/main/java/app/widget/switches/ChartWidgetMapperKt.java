@@ -33,7 +33,7 @@ public final class ChartWidgetMapperKt {
         // A null id or widget type throws here.
         Intrinsics.checkNotNullExpressionValue(id, "id()");
         Intrinsics.checkNotNullExpressionValue(widgetType, "widgetType");
-        df.k_2 empty = df.k_2.p;
+        List empty = kotlin.collections.CollectionsKt.emptyList();
         // The title is always "chart", and the last two arguments are always null.
         return new WidgetModel.ChartModel(id, "chart", isWidgetHidden, widgetSequenceNumber, widgetSequenceNumberLandscape, empty, empty, empty, empty, empty, empty, empty, isApplyRestrictions, accountId, widgetType, null, null);
     }

@@ -1,7 +1,7 @@
 package app.widget.view;
 
 import app.functions.Function1;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtime.Lambda;
 import app.util.Outcome;
 

@@ -2,7 +2,7 @@ package app.widget.view;
 
 import android.view.View;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenlerel.solarmangerenduser.ui.widget.EndUserDetailsInfoWidget;
 

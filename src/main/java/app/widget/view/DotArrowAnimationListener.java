@@ -3,7 +3,7 @@ package app.widget.view;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenlerel.solarmangerenduser.ui.widget.DotArrowView;
 

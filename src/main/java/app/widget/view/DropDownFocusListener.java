@@ -3,7 +3,7 @@ package app.widget.view;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenlerel.solarmangerenduser.ui.widget.CountryWidget;
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.field.FormField;
 import app.widget2.TextInputField;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.animation.ViewAnimations;
 import app.ui.binding.TariffSettingsBinding;
 import app.ui.dialogs.SystemStatusDialog;

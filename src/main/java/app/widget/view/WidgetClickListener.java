@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.widget2.DateTimeInputWidget;
 import app.widget2.NumberInputField;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.animation.ViewAnimations;
 import app.ui.binding.TariffSettingsBinding;
 import app.ui.dialogs.ErrorDescriptionDialog;
