@@ -483,9 +483,9 @@ public abstract class SettingsUpdate {
    public static final class WaterHeaterUpdate extends SettingsUpdate {
       public final String id;
       public final int powerSettingsPercent;
-      public final DeviceSettings.WaterHeaterMode waterHeaterMode;
+      public final WidgetModel.WaterHeaterMode waterHeaterMode;
 
-      public WaterHeaterUpdate(DeviceSettings.WaterHeaterMode waterHeaterMode, int powerSettingsPercent, String id) {
+      public WaterHeaterUpdate(WidgetModel.WaterHeaterMode waterHeaterMode, int powerSettingsPercent, String id) {
          super(id);
          this.waterHeaterMode = waterHeaterMode;
          this.powerSettingsPercent = powerSettingsPercent;

@@ -1,8 +1,8 @@
 package app.settings2;
 
-import app.chart.ChartEntry;
-import app.chart.ChartEntry2;
-import app.chart.PieData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
 import app.field.SelectableValue;
 import app.support.StateMappings;
 import app.ui.ViewInflater;
@@ -144,12 +144,12 @@ public abstract class WidgetModel implements Parcelable {
     }
 
     /**
-     * Chart widget carrying seven series: two lists of ChartEntry and five of ChartEntry2. The
+     * Chart widget carrying seven series: two lists of BarEntry and five of Entry. The
      * lists are kept by reference, not copied. A caller that mutates one after construction
      * changes what this model parcels, compares and hashes.
      */
     public static final class ChartModel extends WidgetModel implements Parcelable {
-        public ChartModel(@NonNull String mId, @Nullable String mName, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull List<? extends ChartEntry> productionValues, @NonNull List<? extends ChartEntry> consumptionImportValues, @NonNull List<? extends ChartEntry2> productionTodayValues, @NonNull List<? extends ChartEntry2> consumptionTodayValues, @NonNull List<? extends ChartEntry2> totalSocValues, @NonNull List<? extends ChartEntry2> batteryChargingValues, @NonNull List<? extends ChartEntry2> batteryDisChargingValues, boolean isRestricted, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
+        public ChartModel(@NonNull String mId, @Nullable String mName, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull List<? extends BarEntry> productionValues, @NonNull List<? extends BarEntry> consumptionImportValues, @NonNull List<? extends Entry> productionTodayValues, @NonNull List<? extends Entry> consumptionTodayValues, @NonNull List<? extends Entry> totalSocValues, @NonNull List<? extends Entry> batteryChargingValues, @NonNull List<? extends Entry> batteryDisChargingValues, boolean isRestricted, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
             super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = mId;
             this.name = mName;
@@ -181,19 +181,19 @@ public abstract class WidgetModel implements Parcelable {
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @NonNull
-        public List<? extends ChartEntry> productionValues;
+        public List<? extends BarEntry> productionValues;
         @NonNull
-        public List<? extends ChartEntry2> productionTodayValues;
+        public List<? extends Entry> productionTodayValues;
         @NonNull
-        public List<? extends ChartEntry> consumptionImportValues;
+        public List<? extends BarEntry> consumptionImportValues;
         @NonNull
-        public List<? extends ChartEntry2> consumptionTodayValues;
+        public List<? extends Entry> consumptionTodayValues;
         @NonNull
-        public List<? extends ChartEntry2> totalSocValues;
+        public List<? extends Entry> totalSocValues;
         @NonNull
-        public List<? extends ChartEntry2> batteryChargingValues;
+        public List<? extends Entry> batteryChargingValues;
         @NonNull
-        public List<? extends ChartEntry2> batteryDisChargingValues;
+        public List<? extends Entry> batteryDisChargingValues;
         public final boolean isRestricted;
         @NonNull
         public final String userId;
@@ -284,8 +284,8 @@ public abstract class WidgetModel implements Parcelable {
             out.writeInt(productionValues.size());
             for (Parcelable value : productionValues) {
                 // writeParcelable writes each entry's class name first, so a null entry or a
-                // subclass of ChartEntry survives the round trip. The loop variable is typed
-                // Parcelable, so this compiles only while ChartEntry and ChartEntry2 implement
+                // subclass of BarEntry survives the round trip. The loop variable is typed
+                // Parcelable, so this compiles only while BarEntry and Entry implement
                 // Parcelable.
                 out.writeParcelable(value, i);
             }
@@ -356,25 +356,25 @@ public abstract class WidgetModel implements Parcelable {
         };
 
         @NonNull
-        private static List<ChartEntry2> readItemsChartEntry2(Parcel in) {
+        private static List<Entry> readItemsChartEntry2(Parcel in) {
             int size = in.readInt();
-            List<ChartEntry2> items = new ArrayList<>(size);
+            List<Entry> items = new ArrayList<>(size);
             for (int i = 0; i != size; ++i) {
                 // ChartModel's class loader resolves the recorded class name. The result is cast
-                // to ChartEntry2 on assignment, so a record of another class throws
+                // to Entry on assignment, so a record of another class throws
                 // ClassCastException here.
-                final ChartEntry2 value = in.readParcelable(ChartModel.class.getClassLoader());
+                final Entry value = in.readParcelable(ChartModel.class.getClassLoader());
                 items.add(value);
             }
             return items;
         }
 
         @NonNull
-        private static List<ChartEntry> readItemsChartEntry(Parcel in) {
+        private static List<BarEntry> readItemsChartEntry(Parcel in) {
             int size = in.readInt();
-            List<ChartEntry> items = new ArrayList<>(size);
+            List<BarEntry> items = new ArrayList<>(size);
             for (int i = 0; i != size; ++i) {
-                final ChartEntry value = in.readParcelable(ChartModel.class.getClassLoader());
+                final BarEntry value = in.readParcelable(ChartModel.class.getClassLoader());
                 items.add(value);
             }
             return items;

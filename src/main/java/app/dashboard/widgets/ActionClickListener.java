@@ -51,43 +51,41 @@ public final class ActionClickListener implements View.OnClickListener {
                 WidgetModel.CarChargerModel carCharger = (WidgetModel.CarChargerModel) target;
                 Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
                 Intrinsics.checkNotNullParameter((Object) carCharger, "$carCharger");
-                UiCallback uiCallback = this$0.uiCallback;
+                UiCallback uiCallback = this$0.actionListener;
                 if (uiCallback == null) {
                     return;
                 }
-                uiCallback.onCarChargerClick(carCharger);
+                uiCallback.onFailed(carCharger);
                 return;
             case 1:
                 WidgetModel $item = (WidgetModel) target;
                 WidgetsAdapter2 this$02 = (WidgetsAdapter2) owner;
-                int type = WidgetsAdapter2.PowerFlowViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter((Object) $item, "$item");
                 Intrinsics.checkNotNullParameter((Object) this$02, "this$0");
-                // A restricted flow goes only to onRestrictedPowerFlowClick and never also to
-                // onPowerFlowClick. The item must be a CurrentFlowModel or the cast throws.
+                // A restricted flow goes only to onPremiumFeatureClicked and never also to
+                // onFailed. The item must be a CurrentFlowModel or the cast throws.
                 if (((WidgetModel.CurrentFlowModel) $item).restricted) {
-                    UiCallback restrictedCallback = this$02.uiCallback;
+                    UiCallback restrictedCallback = this$02.actionListener;
                     if (restrictedCallback != null) {
-                        restrictedCallback.onRestrictedPowerFlowClick();
+                        restrictedCallback.onPremiumFeatureClicked();
                     }
                     return;
                 }
-                UiCallback flowCallback = this$02.uiCallback;
+                UiCallback flowCallback = this$02.actionListener;
                 if (flowCallback != null) {
-                    flowCallback.onPowerFlowClick();
+                    flowCallback.onFailed($item);
                 }
                 return;
             case 2:
                 WidgetsAdapter2 this$03 = (WidgetsAdapter2) owner;
                 WidgetModel.HeatPumpModel heatPump = (WidgetModel.HeatPumpModel) target;
-                int type2 = WidgetsAdapter2.HeatPumpViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter((Object) this$03, "this$0");
                 Intrinsics.checkNotNullParameter((Object) heatPump, "$heatPump");
-                UiCallback uiCallback2 = this$03.uiCallback;
+                UiCallback uiCallback2 = this$03.actionListener;
                 if (uiCallback2 == null) {
                     return;
                 }
-                uiCallback2.onHeatPumpClick(heatPump);
+                uiCallback2.onFailed(heatPump);
                 return;
             case 3:
                 SupportFragment this$04 = (SupportFragment) owner;

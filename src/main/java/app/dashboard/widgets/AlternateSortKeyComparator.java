@@ -18,6 +18,6 @@ public final class AlternateSortKeyComparator<T> implements Comparator {
         WidgetModel itemA = (WidgetModel) o1;
         WidgetModel itemB = (WidgetModel) o2;
 
-        return ComparisonsKt.compareValues(itemA.getAlternateSortKey(), itemB.getAlternateSortKey());
+        return ComparisonsKt.compareValues(itemA.getSequenceNumberLandscape(), itemB.getSequenceNumberLandscape());
     }
 }

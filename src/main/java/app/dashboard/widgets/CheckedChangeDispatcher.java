@@ -45,7 +45,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
                 Intrinsics.checkNotNullParameter((Object) biDirectionalCharger, "$biDirectionalCharger");
                 Intrinsics.checkNotNullParameter((Object) viewHolder, "this$1");
-                boolean editMode = this$0.isEditMode();
+                boolean editMode = this$0.hasMultipleVisible();
                 // Worked states: edit mode with unchecked gives hidden true. Edit mode with
                 // checked gives false. No edit mode gives false either way.
                 biDirectionalCharger.hidden = editMode && !isChecked;
@@ -58,9 +58,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 // The re-run has isChecked true, so edit mode is requested only once per blocked
                 // uncheck.
                 if (!editMode && !isChecked) {
-                    ActionCallback actionCallback = this$0.actionCallback;
+                    ActionCallback actionCallback = this$0.eventListener;
                     if (actionCallback != null) {
-                        actionCallback.onEditModeRequired();
+                        actionCallback.onAction();
                     }
                 }
                 return;
@@ -68,11 +68,10 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 WidgetsAdapter2 this$02 = (WidgetsAdapter2) owner;
                 WidgetModel.ChartModel chartModel = (WidgetModel.ChartModel) widget;
                 WidgetsAdapter2.EnergyChartViewHolder energyChartViewHolder = (WidgetsAdapter2.EnergyChartViewHolder) holder;
-                int type = WidgetsAdapter2.EnergyChartViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(chartModel, "$predictionWidget");
                 Intrinsics.checkNotNullParameter(energyChartViewHolder, "this$1");
-                boolean editMode2 = this$02.isEditMode();
+                boolean editMode2 = this$02.hasMultipleVisible();
                 chartModel.hidden = editMode2 && !isChecked;
                 // Holders without a box still get the hidden update and the callback.
                 CompoundButton compoundButton2 = energyChartViewHolder.visibilityCheckBox;
@@ -80,9 +79,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                     compoundButton2.setChecked(editMode2 ? isChecked : true);
                 }
                 if (!editMode2 && !isChecked) {
-                    ActionCallback actionCallback2 = this$02.actionCallback;
+                    ActionCallback actionCallback2 = this$02.eventListener;
                     if (actionCallback2 != null) {
-                        actionCallback2.onEditModeRequired();
+                        actionCallback2.onAction();
                     }
                 }
                 return;
@@ -90,20 +89,19 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 WidgetsAdapter2 this$03 = (WidgetsAdapter2) owner;
                 WidgetModel.SmartPlugModel smartPlugModel = (WidgetModel.SmartPlugModel) widget;
                 WidgetsAdapter2.SmartPlugViewHolder smartPlugViewHolder = (WidgetsAdapter2.SmartPlugViewHolder) holder;
-                int type3 = WidgetsAdapter2.SmartPlugViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(smartPlugModel, "$predictionWidget");
                 Intrinsics.checkNotNullParameter(smartPlugViewHolder, "this$1");
-                boolean editMode3 = this$03.isEditMode();
+                boolean editMode3 = this$03.hasMultipleVisible();
                 smartPlugModel.hidden = editMode3 && !isChecked;
                 CompoundButton compoundButton3 = smartPlugViewHolder.visibilityCheckBox;
                 if (compoundButton3 != null) {
                     compoundButton3.setChecked(editMode3 ? isChecked : true);
                 }
                 if (!editMode3 && !isChecked) {
-                    ActionCallback actionCallback3 = this$03.actionCallback;
+                    ActionCallback actionCallback3 = this$03.eventListener;
                     if (actionCallback3 != null) {
-                        actionCallback3.onEditModeRequired();
+                        actionCallback3.onAction();
                     }
                 }
                 return;
@@ -113,18 +111,18 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 WidgetsAdapter this$04 = (WidgetsAdapter) owner;
                 WidgetModel.BidDirectionalChargerModel biDirectionalCharger2 = (WidgetModel.BidDirectionalChargerModel) widget;
                 WidgetsAdapter.BiDirectionalChargerViewHolder viewHolder2 = (WidgetsAdapter.BiDirectionalChargerViewHolder) holder;
-                int type4 = WidgetsAdapter.BiDirectionalChargerViewHolder.type;
+                int type4 = WidgetsAdapter.BiDirectionalChargerViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter(biDirectionalCharger2, "$biDirectionalCharger");
                 Intrinsics.checkNotNullParameter(viewHolder2, "this$1");
-                boolean editMode4 = this$04.isEditMode();
+                boolean editMode4 = this$04.hasMultipleVisibleItems();
                 biDirectionalCharger2.hidden = editMode4 && !isChecked;
                 boolean checked2 = editMode4 ? isChecked : true;
                 viewHolder2.visibilityCheckBox.setChecked(checked2);
                 if (!editMode4 && !isChecked) {
-                    ActionCallback actionCallback4 = this$04.actionCallback;
+                    ActionCallback actionCallback4 = this$04.listener;
                     if (actionCallback4 != null) {
-                        actionCallback4.onEditModeRequired();
+                        actionCallback4.onAction();
                     }
                 }
                 return;
@@ -132,19 +130,19 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 WidgetsAdapter this$05 = (WidgetsAdapter) owner;
                 WidgetModel.CurrentFlowModel currentFlowModel = (WidgetModel.CurrentFlowModel) widget;
                 WidgetsAdapter.PowerFlowViewHolder powerFlowViewHolder = (WidgetsAdapter.PowerFlowViewHolder) holder;
-                int type5 = WidgetsAdapter.PowerFlowViewHolder.type;
+                int type5 = WidgetsAdapter.PowerFlowViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter(currentFlowModel, "$predictionWidget");
                 Intrinsics.checkNotNullParameter(powerFlowViewHolder, "this$1");
-                boolean editMode5 = this$05.isEditMode();
+                boolean editMode5 = this$05.hasMultipleVisibleItems();
                 currentFlowModel.hidden = editMode5 && !isChecked;
                 CompoundButton compoundButton4 = powerFlowViewHolder.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton4);
                 compoundButton4.setChecked(editMode5 ? isChecked : true);
                 if (!editMode5 && !isChecked) {
-                    ActionCallback actionCallback5 = this$05.actionCallback;
+                    ActionCallback actionCallback5 = this$05.listener;
                     if (actionCallback5 != null) {
-                        actionCallback5.onEditModeRequired();
+                        actionCallback5.onAction();
                     }
                 }
                 return;
@@ -152,19 +150,19 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 WidgetsAdapter this$06 = (WidgetsAdapter) owner;
                 WidgetModel.TwoCarsModel twoCarsModel = (WidgetModel.TwoCarsModel) widget;
                 WidgetsAdapter.TwoCarsViewHolder twoCarsViewHolder = (WidgetsAdapter.TwoCarsViewHolder) holder;
-                int type6 = WidgetsAdapter.TwoCarsViewHolder.type;
+                int type6 = WidgetsAdapter.TwoCarsViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter(twoCarsModel, "$carWidget");
                 Intrinsics.checkNotNullParameter(twoCarsViewHolder, "this$1");
-                boolean editMode6 = this$06.isEditMode();
+                boolean editMode6 = this$06.hasMultipleVisibleItems();
                 twoCarsModel.hidden = editMode6 && !isChecked;
                 CompoundButton compoundButton5 = twoCarsViewHolder.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton5);
                 compoundButton5.setChecked(editMode6 ? isChecked : true);
                 if (!editMode6 && !isChecked) {
-                    ActionCallback actionCallback6 = this$06.actionCallback;
+                    ActionCallback actionCallback6 = this$06.listener;
                     if (actionCallback6 != null) {
-                        actionCallback6.onEditModeRequired();
+                        actionCallback6.onAction();
                     }
                 }
                 return;

@@ -62,7 +62,7 @@ public final class ControlCheckedListener implements CompoundButton.OnCheckedCha
                 WidgetsAdapter widgetsAdapter = (WidgetsAdapter) owner;
                 WidgetModel.AskomaModel askomaModel = (WidgetModel.AskomaModel) widgetModel;
                 WidgetsAdapter.AskomaDeviceViewHolder askomaDeviceViewHolder = (WidgetsAdapter.AskomaDeviceViewHolder) holder;
-                int viewType = WidgetsAdapter.AskomaDeviceViewHolder.TYPE;
+                int viewType = WidgetsAdapter.AskomaDeviceViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(widgetsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(askomaModel, "$askoma");
                 Intrinsics.checkNotNullParameter(askomaDeviceViewHolder, "this$1");
@@ -92,7 +92,7 @@ public final class ControlCheckedListener implements CompoundButton.OnCheckedCha
                 WidgetsAdapter widgetsAdapter4 = (WidgetsAdapter) owner;
                 WidgetModel.CarChargerModel carChargerModel = (WidgetModel.CarChargerModel) widgetModel;
                 WidgetsAdapter.CarChargerViewHolder carChargerViewHolder = (WidgetsAdapter.CarChargerViewHolder) holder;
-                int viewType2 = WidgetsAdapter.CarChargerViewHolder.TYPE;
+                int viewType2 = WidgetsAdapter.CarChargerViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(widgetsAdapter4, "this$0");
                 Intrinsics.checkNotNullParameter(carChargerModel, "$carCharger");
                 Intrinsics.checkNotNullParameter(carChargerViewHolder, "this$1");
@@ -118,7 +118,7 @@ public final class ControlCheckedListener implements CompoundButton.OnCheckedCha
                 WidgetsAdapter widgetsAdapter3 = (WidgetsAdapter) owner;
                 WidgetModel.WelneFenModel2 welneFenModel2 = (WidgetModel.WelneFenModel2) widgetModel;
                 WidgetsAdapter.WelneFenViewHolder welneFenViewHolder = (WidgetsAdapter.WelneFenViewHolder) holder;
-                int viewType3 = WidgetsAdapter.WelneFenViewHolder.TYPE;
+                int viewType3 = WidgetsAdapter.WelneFenViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(widgetsAdapter3, "this$0");
                 Intrinsics.checkNotNullParameter(welneFenModel2, "$welneFenWidget");
                 Intrinsics.checkNotNullParameter(welneFenViewHolder, "this$1");

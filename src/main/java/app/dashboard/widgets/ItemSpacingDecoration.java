@@ -20,16 +20,16 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         // parent is dereferenced first, so a null parent throws before any offset is set.
         parent.getClass();
-        if (RecyclerView.I(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             rect.top = this.topSpacing;
         }
         // The last position gets bottomSpacing instead of itemSpacing. With 5 items, positions 0–3
         // get itemSpacing and 4 gets bottomSpacing. A single item gets both topSpacing and
         // bottomSpacing.
-        if (RecyclerView.I(view) != parent.getAdapter().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) != parent.getAdapter().getItemCount() - 1) {
             rect.bottom = this.itemSpacing;
         }
-        if (RecyclerView.I(view) == parent.getAdapter().getItemCount() - 1) {
+        if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
             rect.bottom = this.bottomSpacing;
         }
     }

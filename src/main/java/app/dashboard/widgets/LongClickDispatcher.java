@@ -25,7 +25,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
                 return true;
             default:
-                int type = WidgetsAdapter.WaterHeaterViewHolder.type;
+                int type = WidgetsAdapter.WaterHeaterViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
                 return true;
         }

@@ -1,6 +1,7 @@
 package app.dashboard.widgets;
 
-import com.google.android.material.slider.BaseOnSliderTouchListener;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.slider.RangeSlider;
 
 import app.settings2.WidgetModel;
@@ -8,11 +9,11 @@ import app.settings2.WidgetModel;
 /**
  * Stores the slider limits only when the drag ends, so intermediate positions are never written.
  */
-public final class RangeSliderListener implements BaseOnSliderTouchListener<RangeSlider> {
+public final class RangeSliderListener implements RangeSlider.OnSliderTouchListener {
     public final WidgetModel model;
-    public final WidgetsAdapter adapter;
+    public final RecyclerView.Adapter adapter;
 
-    public RangeSliderListener(WidgetModel item, WidgetsAdapter widgetsAdapter) {
+    public RangeSliderListener(WidgetModel item, RecyclerView.Adapter widgetsAdapter) {
         model = item;
         adapter = widgetsAdapter;
     }

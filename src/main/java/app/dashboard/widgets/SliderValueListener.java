@@ -28,9 +28,9 @@ public final class SliderValueListener implements RangeSlider.OnSliderTouchListe
         this.widget.dischargingLimit = (int) ((Number) slider.getValues().get(0)).floatValue();
         this.widget.chargingLimit = (int) ((Number) slider.getValues().get(1)).floatValue();
         // The callback runs after both limits are written, so it always sees a matching pair.
-        UiCallback uiCallback = this.owner.uiCallback;
+        UiCallback uiCallback = this.owner.actionListener;
         if (uiCallback != null) {
-            uiCallback.onChargingLimitsChanged(this.widget);
+            uiCallback.onSucceeded(this.widget);
         }
     }
 }

@@ -18,6 +18,6 @@ public final class SortKeyComparator<T> implements Comparator {
         WidgetModel itemA = (WidgetModel) o1;
         WidgetModel itemB = (WidgetModel) o2;
 
-        return ComparisonsKt.compareValues(itemA.getSortKey(), itemB.getSortKey());
+        return ComparisonsKt.compareValues(itemA.getSequenceNumber(), itemB.getSequenceNumber());
     }
 }

@@ -61,7 +61,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 WidgetsAdapter widgetsAdapter = (WidgetsAdapter) owner;
                 WidgetModel.ChartModel chartModel = (WidgetModel.ChartModel) widgetModel;
                 WidgetsAdapter.EnergyChartViewHolder energyChartViewHolder = (WidgetsAdapter.EnergyChartViewHolder) holder;
-                int viewType = WidgetsAdapter.EnergyChartViewHolder.TYPE;
+                int viewType = WidgetsAdapter.EnergyChartViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(widgetsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(chartModel, "$predictionWidget");
                 Intrinsics.checkNotNullParameter(energyChartViewHolder, "this$1");

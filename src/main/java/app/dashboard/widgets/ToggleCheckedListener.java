@@ -61,7 +61,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                 WidgetsAdapter widgetsAdapter = (WidgetsAdapter) owner;
                 WidgetModel.HomeApplianceModel homeApplianceModel = (WidgetModel.HomeApplianceModel) widgetModel;
                 WidgetsAdapter.HomeApplianceViewHolder homeApplianceViewHolder = (WidgetsAdapter.HomeApplianceViewHolder) holder;
-                int viewType = WidgetsAdapter.HomeApplianceViewHolder.TYPE;
+                int viewType = WidgetsAdapter.HomeApplianceViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(widgetsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(homeApplianceModel, "$carCharger");
                 Intrinsics.checkNotNullParameter(homeApplianceViewHolder, "this$1");

@@ -45,5 +45,9 @@ public interface UiCallback {
 
     }
 
+    default void onPremiumFeatureClicked() {
+
+    }
+
 
 }

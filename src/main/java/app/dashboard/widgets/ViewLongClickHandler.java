@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Every caseIndex behaves the same way: forward to uiCallback.onWidgetLongClick. The index only
+ * Every caseIndex behaves the same way: forward to uiCallback.onRetry. The index only
  * selects which view type the listener was created for.
  */
 public final class ViewLongClickHandler implements View.OnLongClickListener {
@@ -24,31 +24,29 @@ public final class ViewLongClickHandler implements View.OnLongClickListener {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
-                UiCallback uiCallback = this$0.uiCallback;
+                UiCallback uiCallback = this$0.actionListener;
                 if (uiCallback == null) {
                     // True is returned even with no callback, so the long press is always consumed
                     // and no click follows it.
                     return true;
                 }
-                uiCallback.onWidgetLongClick();
+                uiCallback.onRetry();
                 return true;
             case 1:
-                int type = WidgetsAdapter2.EnergyChartViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
-                UiCallback uiCallback2 = this$0.uiCallback;
+                UiCallback uiCallback2 = this$0.actionListener;
                 if (uiCallback2 == null) {
                     return true;
                 }
-                uiCallback2.onWidgetLongClick();
+                uiCallback2.onRetry();
                 return true;
             default:
-                int type2 = WidgetsAdapter2.SmartPlugViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
-                UiCallback uiCallback3 = this$0.uiCallback;
+                UiCallback uiCallback3 = this$0.actionListener;
                 if (uiCallback3 == null) {
                     return true;
                 }
-                uiCallback3.onWidgetLongClick();
+                uiCallback3.onRetry();
                 return true;
         }
     }

@@ -3,11 +3,10 @@ package app.dashboard.widgets;
 import com.google.android.material.slider.Slider;
 import app.settings2.WidgetModel;
 import kotlin.jvm.internal.Intrinsics;
-import sliders.SliderChangeListener;
 
 import java.util.ArrayList;
 
-public final class WaterHeaterSliderListener implements SliderChangeListener {
+public final class WaterHeaterSliderListener implements Slider.OnSliderTouchListener {
     public final WidgetsAdapter2.WaterHeaterViewHolder sliderHolder;
     public final WidgetModel.WaterHeaterModel item;
     public final WidgetsAdapter2 controller;
@@ -18,15 +17,15 @@ public final class WaterHeaterSliderListener implements SliderChangeListener {
         this.controller = widgetsAdapter2;
     }
 
-    @Override // sliders.SliderChangeListener
-    public final void onSliderDragStart(Object source) {
-        Intrinsics.checkNotNullParameter((Slider) source, "slider");
+    @Override
+    public final void onStartTrackingTouch(Slider source) {
+        Intrinsics.checkNotNullParameter(source, "slider");
         // Clears the value text as soon as a drag starts.
-        this.sliderHolder.valueText.setText("");
+        this.sliderHolder.sliderValueView.setText("");
     }
 
-    @Override // sliders.SliderChangeListener
-    public final void onSliderValueChange(Object source) {
+    @Override
+    public final void onStopTrackingTouch(Slider source) {
         int intValue;
         Slider slider = (Slider) source;
         Intrinsics.checkNotNullParameter(slider, "slider");
@@ -52,8 +51,7 @@ public final class WaterHeaterSliderListener implements SliderChangeListener {
             intValue = (int) slider.getValue();
         }
         waterHeaterModel.heaterStep = intValue;
-        // Runs once for each value change, so onSucceeded can fire many times during a single
-        // drag.
+        // Runs once when the drag ends, so onSucceeded fires once per drag.
         UiCallback uiCallback = this.controller.actionListener;
         if (uiCallback != null) {
             uiCallback.onSucceeded(waterHeaterModel);

@@ -41,7 +41,7 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 Intrinsics.checkNotNullParameter((Object) this$0, "this$0");
                 Intrinsics.checkNotNullParameter((Object) batteryWidget, "$widget");
                 Intrinsics.checkNotNullParameter((Object) viewHolder1, "this$1");
-                boolean editMode = this$0.isEditMode();
+                boolean editMode = this$0.hasMultipleVisible();
                 // hidden becomes true only when edit mode is on and the box is unchecked. Outside
                 // edit mode it is reset to false even on an uncheck, so a stale hidden flag is
                 // cleared.
@@ -59,9 +59,9 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 // Only the original uncheck reaches this call. The re-fired run has isChecked
                 // true, so the callback is told once per attempt.
                 if (!editMode && !isChecked) {
-                    ActionCallback actionCallback = this$0.actionCallback;
+                    ActionCallback actionCallback = this$0.eventListener;
                     if (actionCallback != null) {
-                        actionCallback.onEditModeRequired();
+                        actionCallback.onAction();
                     }
                 }
                 return;
@@ -69,20 +69,19 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 WidgetsAdapter2 this$02 = (WidgetsAdapter2) owner;
                 WidgetModel.CurrentFlowModel currentFlowModel = (WidgetModel.CurrentFlowModel) widget;
                 WidgetsAdapter2.PowerFlowViewHolder viewHolder2 = (WidgetsAdapter2.PowerFlowViewHolder) viewHolder;
-                int type = WidgetsAdapter2.PowerFlowViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(currentFlowModel, "$predictionWidget");
                 Intrinsics.checkNotNullParameter(viewHolder2, "this$1");
-                boolean editMode2 = this$02.isEditMode();
+                boolean editMode2 = this$02.hasMultipleVisible();
                 currentFlowModel.hidden = editMode2 && !isChecked;
                 CompoundButton compoundButton3 = viewHolder2.visibilityCheckBox;
                 if (compoundButton3 != null) {
                     compoundButton3.setChecked(editMode2 ? isChecked : true);
                 }
                 if (!editMode2 && !isChecked) {
-                    ActionCallback actionCallback2 = this$02.actionCallback;
+                    ActionCallback actionCallback2 = this$02.eventListener;
                     if (actionCallback2 != null) {
-                        actionCallback2.onEditModeRequired();
+                        actionCallback2.onAction();
                     }
                 }
                 return;
@@ -90,20 +89,19 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 WidgetsAdapter2 this$03 = (WidgetsAdapter2) owner;
                 WidgetModel.TwoCarsModel twoCarsModel = (WidgetModel.TwoCarsModel) widget;
                 WidgetsAdapter2.TwoCarsViewHolder viewHolder3 = (WidgetsAdapter2.TwoCarsViewHolder) viewHolder;
-                int type4 = WidgetsAdapter2.TwoCarsViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter(twoCarsModel, "$carWidget");
                 Intrinsics.checkNotNullParameter(viewHolder3, "this$1");
-                boolean editMode3 = this$03.isEditMode();
+                boolean editMode3 = this$03.hasMultipleVisible();
                 twoCarsModel.hidden = editMode3 && !isChecked;
                 CompoundButton compoundButton4 = viewHolder3.visibilityCheckBox;
                 if (compoundButton4 != null) {
                     compoundButton4.setChecked(editMode3 ? isChecked : true);
                 }
                 if (!editMode3 && !isChecked) {
-                    ActionCallback actionCallback3 = this$03.actionCallback;
+                    ActionCallback actionCallback3 = this$03.eventListener;
                     if (actionCallback3 != null) {
-                        actionCallback3.onEditModeRequired();
+                        actionCallback3.onAction();
                     }
                 }
                 return;
@@ -113,20 +111,20 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 WidgetsAdapter this$04 = (WidgetsAdapter) owner;
                 WidgetModel.CarModel2 carWidget = (WidgetModel.CarModel2) widget;
                 WidgetsAdapter.CarViewHolder viewHolder4 = (WidgetsAdapter.CarViewHolder) viewHolder;
-                int type5 = WidgetsAdapter.CarViewHolder.type;
+                int type5 = WidgetsAdapter.CarViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter(carWidget, "$carWidget");
                 Intrinsics.checkNotNullParameter(viewHolder4, "this$1");
-                boolean editMode4 = this$04.isEditMode();
+                boolean editMode4 = this$04.hasMultipleVisibleItems();
                 carWidget.hidden = editMode4 && !isChecked;
                 CompoundButton compoundButton5 = viewHolder4.visibilityCheckBox;
                 // Unlike cases 0–2, there is no null test before setChecked here.
                 Intrinsics.checkNotNull(compoundButton5);
                 compoundButton5.setChecked(editMode4 ? isChecked : true);
                 if (!editMode4 && !isChecked) {
-                    ActionCallback actionCallback4 = this$04.actionCallback;
+                    ActionCallback actionCallback4 = this$04.listener;
                     if (actionCallback4 != null) {
-                        actionCallback4.onEditModeRequired();
+                        actionCallback4.onAction();
                     }
                 }
                 return;
@@ -136,19 +134,19 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 WidgetsAdapter this$05 = (WidgetsAdapter) owner;
                 WidgetModel.SmartPlugModel predictionWidget = (WidgetModel.SmartPlugModel) widget;
                 WidgetsAdapter.SmartPlugViewHolder viewHolder5 = (WidgetsAdapter.SmartPlugViewHolder) viewHolder;
-                int type6 = WidgetsAdapter.SmartPlugViewHolder.type;
+                int type6 = WidgetsAdapter.SmartPlugViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter(predictionWidget, "$predictionWidget");
                 Intrinsics.checkNotNullParameter(viewHolder5, "this$1");
-                boolean editMode5 = this$05.isEditMode();
+                boolean editMode5 = this$05.hasMultipleVisibleItems();
                 predictionWidget.hidden = editMode5 && !isChecked;
                 CompoundButton compoundButton6 = viewHolder5.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton6);
                 compoundButton6.setChecked(editMode5 ? isChecked : true);
                 if (!editMode5 && !isChecked) {
-                    ActionCallback actionCallback5 = this$05.actionCallback;
+                    ActionCallback actionCallback5 = this$05.listener;
                     if (actionCallback5 != null) {
-                        actionCallback5.onEditModeRequired();
+                        actionCallback5.onAction();
                     }
                 }
                 return;

@@ -64,7 +64,6 @@ public final class WidgetCheckedListener implements CompoundButton.OnCheckedChan
                 WidgetsAdapter2 widgetsAdapter22 = (WidgetsAdapter2) owner;
                 WidgetModel.WelneFenModel2 welneFenModel2 = (WidgetModel.WelneFenModel2) widgetModel;
                 WidgetsAdapter2.WelneFenViewHolder welneFenViewHolder = (WidgetsAdapter2.WelneFenViewHolder) holder;
-                int viewType = WidgetsAdapter2.WelneFenViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(widgetsAdapter22, "this$0");
                 Intrinsics.checkNotNullParameter(welneFenModel2, "$welneFenWidget");
                 Intrinsics.checkNotNullParameter(welneFenViewHolder, "this$1");
@@ -87,7 +86,6 @@ public final class WidgetCheckedListener implements CompoundButton.OnCheckedChan
                 WidgetsAdapter2 widgetsAdapter23 = (WidgetsAdapter2) owner;
                 WidgetModel.WaterHeaterModel waterHeaterModel = (WidgetModel.WaterHeaterModel) widgetModel;
                 WidgetsAdapter2.WaterHeaterViewHolder waterHeaterViewHolder = (WidgetsAdapter2.WaterHeaterViewHolder) holder;
-                int viewType2 = WidgetsAdapter2.WaterHeaterViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(widgetsAdapter23, "this$0");
                 Intrinsics.checkNotNullParameter(waterHeaterModel, "$waterHeater");
                 Intrinsics.checkNotNullParameter(waterHeaterViewHolder, "this$1");
@@ -115,7 +113,7 @@ public final class WidgetCheckedListener implements CompoundButton.OnCheckedChan
                 WidgetsAdapter widgetsAdapter3 = (WidgetsAdapter) owner;
                 WidgetModel.SwitchesModel switchesModel = (WidgetModel.SwitchesModel) widgetModel;
                 WidgetsAdapter.SwitcherViewHolder switcherViewHolder = (WidgetsAdapter.SwitcherViewHolder) holder;
-                int viewType3 = WidgetsAdapter.SwitcherViewHolder.TYPE;
+                int viewType3 = WidgetsAdapter.SwitcherViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(widgetsAdapter3, "this$0");
                 Intrinsics.checkNotNullParameter(switchesModel, "$predictionWidget");
                 Intrinsics.checkNotNullParameter(switcherViewHolder, "this$1");

@@ -58,7 +58,7 @@ public final class WidgetClickListener implements View.OnClickListener {
             case 1:
                 WidgetsAdapter widgetsAdapter3 = (WidgetsAdapter) owner;
                 WidgetModel.HomeApplianceModel homeApplianceModel = (WidgetModel.HomeApplianceModel) data;
-                int viewType = WidgetsAdapter.HomeApplianceViewHolder.TYPE;
+                int viewType = WidgetsAdapter.HomeApplianceViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(widgetsAdapter3, "this$0");
                 Intrinsics.checkNotNullParameter(homeApplianceModel, "$homeAppliance");
                 return;

@@ -27,38 +27,36 @@ public final class WidgetLongClickListener implements View.OnLongClickListener {
             case 0:
                 WidgetsAdapter2 this$02 = (WidgetsAdapter2) this$0;
                 Intrinsics.checkNotNullParameter((Object) this$02, "this$0");
-                UiCallback uiCallback = this$02.uiCallback;
+                UiCallback uiCallback = this$02.actionListener;
                 if (uiCallback == null) {
                     // The long press counts as consumed even when no callback is set, so no click
                     // follows it.
                     return true;
                 }
-                uiCallback.onWidgetLongClick();
+                uiCallback.onRetry();
                 return true;
             case 1:
                 WidgetsAdapter2 this$03 = (WidgetsAdapter2) this$0;
-                int type = WidgetsAdapter2.WelneFenViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter((Object) this$03, "this$0");
-                UiCallback uiCallback2 = this$03.uiCallback;
+                UiCallback uiCallback2 = this$03.actionListener;
                 if (uiCallback2 == null) {
                     return true;
                 }
-                uiCallback2.onWidgetLongClick();
+                uiCallback2.onRetry();
                 return true;
             case 2:
                 WidgetsAdapter2 this$04 = (WidgetsAdapter2) this$0;
-                int type2 = WidgetsAdapter2.WaterHeaterViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter((Object) this$04, "this$0");
-                UiCallback uiCallback3 = this$04.uiCallback;
+                UiCallback uiCallback3 = this$04.actionListener;
                 if (uiCallback3 == null) {
                     return true;
                 }
-                uiCallback3.onWidgetLongClick();
+                uiCallback3.onRetry();
                 return true;
             // Any caseIndex other than 0–2 lands here and returns true without a callback.
             default:
                 WidgetsAdapter this$05 = (WidgetsAdapter) this$0;
-                int type3 = WidgetsAdapter.SwitcherViewHolder.type;
+                int type3 = WidgetsAdapter.SwitcherViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((Object) this$05, "this$0");
                 return true;
         }

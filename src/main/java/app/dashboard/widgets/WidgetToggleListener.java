@@ -38,7 +38,7 @@ public final class WidgetToggleListener implements CompoundButton.OnCheckedChang
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter((Object) carCharger, "$carCharger");
                 Intrinsics.checkNotNullParameter(carChargerHolder, "this$1");
-                boolean editMode = this$0.isEditMode();
+                boolean editMode = this$0.hasMultipleVisible();
                 // hidden is true only for an uncheck in edit mode. Outside edit mode it is cleared
                 // whatever the box says.
                 carCharger.hidden = editMode && !isChecked;
@@ -51,9 +51,9 @@ public final class WidgetToggleListener implements CompoundButton.OnCheckedChang
                 // Only the blocked uncheck asks for edit mode. The re-fired checked run does not,
                 // so there is one request per attempt.
                 if (!editMode && !isChecked) {
-                    ActionCallback actionCallback = this$0.actionCallback;
+                    ActionCallback actionCallback = this$0.eventListener;
                     if (actionCallback != null) {
-                        actionCallback.onEditModeRequired();
+                        actionCallback.onAction();
                     }
                 }
                 return;
@@ -61,20 +61,20 @@ public final class WidgetToggleListener implements CompoundButton.OnCheckedChang
                 WidgetsAdapter this$02 = (WidgetsAdapter) owner;
                 WidgetModel.BatteryModel batteryWidget = (WidgetModel.BatteryModel) widget;
                 WidgetsAdapter.BatteryViewHolder viewHolder1 = (WidgetsAdapter.BatteryViewHolder) viewHolder;
-                int type = WidgetsAdapter.BatteryViewHolder.type;
+                int type = WidgetsAdapter.BatteryViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter((Object) batteryWidget, "$widget");
                 Intrinsics.checkNotNullParameter((Object) viewHolder1, "this$1");
-                boolean editMode2 = this$02.isEditMode();
+                boolean editMode2 = this$02.hasMultipleVisibleItems();
                 batteryWidget.hidden = editMode2 && !isChecked;
                 CompoundButton compoundButton3 = viewHolder1.visibilityCheckBox;
                 if (compoundButton3 != null) {
                     compoundButton3.setChecked(editMode2 ? isChecked : true);
                 }
                 if (!editMode2 && !isChecked) {
-                    ActionCallback actionCallback2 = this$02.actionCallback;
+                    ActionCallback actionCallback2 = this$02.listener;
                     if (actionCallback2 != null) {
-                        actionCallback2.onEditModeRequired();
+                        actionCallback2.onAction();
                     }
                 }
                 return;
@@ -82,20 +82,20 @@ public final class WidgetToggleListener implements CompoundButton.OnCheckedChang
                 WidgetsAdapter this$03 = (WidgetsAdapter) owner;
                 WidgetModel.DynamicPriceLineChartModel dynamicPriceWidget = (WidgetModel.DynamicPriceLineChartModel) widget;
                 WidgetsAdapter.DynamicPriceViewHolder viewHolder2 = (WidgetsAdapter.DynamicPriceViewHolder) viewHolder;
-                int type4 = WidgetsAdapter.DynamicPriceViewHolder.type;
+                int type4 = WidgetsAdapter.DynamicPriceViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter((Object) dynamicPriceWidget, "$dynamicPriceWidget");
                 Intrinsics.checkNotNullParameter((Object) viewHolder2, "this$1");
-                boolean editMode3 = this$03.isEditMode();
+                boolean editMode3 = this$03.hasMultipleVisibleItems();
                 dynamicPriceWidget.hidden = editMode3 && !isChecked;
                 CompoundButton compoundButton4 = viewHolder2.visibilityCheckBox;
                 // Unlike cases 0 and 1, there is no null test on the box before setChecked.
                 Intrinsics.checkNotNull(compoundButton4);
                 compoundButton4.setChecked(editMode3 ? isChecked : true);
                 if (!editMode3 && !isChecked) {
-                    ActionCallback actionCallback3 = this$03.actionCallback;
+                    ActionCallback actionCallback3 = this$03.listener;
                     if (actionCallback3 != null) {
-                        actionCallback3.onEditModeRequired();
+                        actionCallback3.onAction();
                     }
                 }
                 return;

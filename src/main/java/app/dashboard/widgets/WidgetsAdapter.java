@@ -126,7 +126,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
         if (!list.isEmpty()) {
             // The orientation picks which sequence comparator is passed along, so portrait and
             // landscape can each keep their own order.
-            arrayList.addAll(kotlin.collections.CollectionsKt.sortedWith(list, landscape ? new LandscapeSequenceComparator<>() : new SequenceComparator<>()));
+            arrayList.addAll(kotlin.collections.CollectionsKt.sortedWith(list, landscape ? new AlternateSortKeyComparator<>() : new SortKeyComparator<>()));
             for (WidgetModel widget : arrayList) {
                 if (widget instanceof WidgetModel.ChartModel) {
                     WidgetModel.ChartModel chart = (WidgetModel.ChartModel) widget;
@@ -579,12 +579,20 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
 
         public abstract void bind(WidgetModel model);
 
-        @Override
         public void showNormalState() {
         }
 
-        @Override
         public void showDragState() {
+        }
+
+        @Override
+        public void onSelected() {
+            showDragState();
+        }
+
+        @Override
+        public void onClear() {
+            showNormalState();
         }
     }
 
@@ -1153,7 +1161,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                             : new SliderLabels(this.itemView.getContext(), values != null ? values.size() - 1 : 0, this.itemView.getContext().getResources().getColor(R.color.base_50), values);
 
             sliderLabels.addLabels(this.seekbarContainer, sliderType);
-            slider.c();
+            slider.clearOnSliderTouchListeners();
             slider.setValueFrom(0.0f);
             // The upper bound is the last index of values, so five values give positions 0 to 4
             // and a single value gives 0 to 0. Without values the slider spans 0 to 100.
@@ -1372,7 +1380,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             WidgetModel.BidDirectionalChargerModel biDirectionalChargerModel = (WidgetModel.BidDirectionalChargerModel) item;
             BiDirectionalRangeSliderWidget biDirectionalRangeSliderWidget = this.rangeSlider;
             if (biDirectionalRangeSliderWidget != null) {
-                biDirectionalRangeSliderWidget.c();
+                biDirectionalRangeSliderWidget.clearOnSliderTouchListeners();
             }
             TextView textView = this.titleText;
             String name = item.getName();
@@ -1522,7 +1530,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             } else if (biDirectionalRangeSliderWidget != null) {
                 // The range listener is attached only when the widget is neither in edit mode nor
                 // locked.
-                biDirectionalRangeSliderWidget.a(new RangeSliderListener(item, WidgetsAdapter.this));
+                biDirectionalRangeSliderWidget.addOnSliderTouchListener(new RangeSliderListener(item, WidgetsAdapter.this));
             }
 
             // The mode row gets its own click and long-click. Unlike the item view, it is also
@@ -1801,7 +1809,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             Intrinsics.checkNotNull(textView);
             textView.setText(Html.fromHtml(format));
             Slider slider = this.sliderView;
-            slider.c();
+            slider.clearOnSliderTouchListeners();
             // The slider bounds are 0 to 100 with whole steps, so heaterStep is read as a position
             // on that scale.
             slider.setValue(askomaModel.heaterStep);

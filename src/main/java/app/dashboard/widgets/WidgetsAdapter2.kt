@@ -21,6 +21,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.LabelFormatter
 import com.google.android.material.slider.Slider
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
 import com.fenlerel.solarmangerenduser.data.model.Oem
 import com.fenlerel.solarmangerenduser.helion.R
 import com.fenlerel.solarmangerenduser.ui.widget.BiDirectionalRangeSliderWidget
@@ -38,7 +40,6 @@ import com.fenlerel.solarmangerenduser.ui.widget.tempview.AskomaDeviceTemperatur
 import app.settings2.SettingsUpdate
 import app.settings2.WidgetModel
 import app.jaltalio.CarChargerMode
-import editsensor.ActionClickListener3
 import app.editsensor.FormClickListener
 import app.reorder.OnItemMovedListener
 import app.reorder.ViewHolderActions
@@ -48,9 +49,9 @@ import app.ixrotia.InverterClickHandler
 import app.sensor2.ClickActionListener
 import app.widget.view.PowerFlowView
 import app.widget.view.SliderLabels
-import extensions.boldHtml
-import extensions.htmlBlackBold
-import utils.DateUtils
+import app.util.AppUtils.boldHtml
+import app.util.AppUtils.htmlBlackBold
+import dates.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Locale
@@ -67,8 +68,8 @@ class WidgetsAdapter2 constructor(
     private val clicksLocked: Boolean,
     private val clickable: Boolean,
     private val germanLocale: Boolean,
-    private val fragment: Fragment? = null
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), OnItemMovedListener, ListenerHost {
+    @JvmField val fragment: Fragment? = null
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), OnItemMovedListener, WidgetsAdapterContract {
 
     /**
      * Kept in display order, which updateItems sorts by orientation and onItemMoved changes in
@@ -76,14 +77,14 @@ class WidgetsAdapter2 constructor(
      */
     private val items = ArrayList<WidgetModel>()
 
-    private val productionValues = ArrayList<Double>()
-    private val consumptionImportValues = ArrayList<Double>()
+    private val productionValues = ArrayList<BarEntry>()
+    private val consumptionImportValues = ArrayList<BarEntry>()
 
-    private val productionTodayValues = ArrayList<Double>()
-    private val consumptionTodayValues = ArrayList<Double>()
-    private val totalSocTodayValues = ArrayList<Double>()
-    private val batteryChargingTodayValues = ArrayList<Double>()
-    private val batteryDischargingTodayValues = ArrayList<Double>()
+    private val productionTodayValues = ArrayList<Entry>()
+    private val consumptionTodayValues = ArrayList<Entry>()
+    private val totalSocTodayValues = ArrayList<Entry>()
+    private val batteryChargingTodayValues = ArrayList<Entry>()
+    private val batteryDischargingTodayValues = ArrayList<Entry>()
 
     /**
      * Set whenever updateGroups or updateAll brings new chart data, and cleared by the first
@@ -92,9 +93,9 @@ class WidgetsAdapter2 constructor(
      */
     private var energyChartPending = false
 
-    var actionListener: UiCallback? = null
+    @JvmField var actionListener: UiCallback? = null
 
-    var eventListener: ActionCallback? = null
+    @JvmField var eventListener: ActionCallback? = null
 
     /**
      * Shared by every Askoma and water heater holder. Slider.trackWidth reads 0 until the slider
@@ -168,7 +169,7 @@ class WidgetsAdapter2 constructor(
      * Replaces the period chart series. The adapter's copies are cleared before refilling, so
      * entries from an earlier call never carry over.
      */
-    override fun updateGroups(productionValues: ArrayList<Double>, consumptionImportValues: ArrayList<Double>) {
+    override fun updateGroups(productionValues: ArrayList<BarEntry>, consumptionImportValues: ArrayList<BarEntry>) {
         var dirtyPosition = -1
         energyChartPending = true
         this.productionValues.clear()
@@ -196,11 +197,11 @@ class WidgetsAdapter2 constructor(
      * the last chart row is notified.
      */
     override fun updateAll(
-        productionTodayValues: ArrayList<Double>,
-        consumptionTodayValues: ArrayList<Double>,
-        totalSOCTodayValues: ArrayList<Double>,
-        batteryChargingTodayValues: ArrayList<Double>,
-        batteryDisChargingTodayValues: ArrayList<Double>
+        productionTodayValues: ArrayList<Entry>,
+        consumptionTodayValues: ArrayList<Entry>,
+        totalSOCTodayValues: ArrayList<Entry>,
+        batteryChargingTodayValues: ArrayList<Entry>,
+        batteryDisChargingTodayValues: ArrayList<Entry>
     ) {
         var dirtyPosition = -1
         // The flag is raised before the notification so the chart bind it triggers actually
@@ -305,7 +306,7 @@ class WidgetsAdapter2 constructor(
             is WidgetModel.AskomaModel -> ASKOMA_VIEW_HOLDER_TYPE
             is WidgetModel.BidDirectionalChargerModel -> BI_DIRECTIONAL_CHARGER_VIEW_HOLDER_TYPE
             is WidgetModel.CarChargerModel -> CAR_CHARGER_VIEW_HOLDER_TYPE
-            is WidgetModel.CarModel2 -> CAR_WIDGET_HOLDER_TYPE
+            is WidgetModel.CarModel -> CAR_WIDGET_HOLDER_TYPE
             is WidgetModel.TwoCarsModel -> TWO_CARS_VIEW_HOLDER_TYPE
             is WidgetModel.SwitchesModel -> SWITCHER_VIEW_HOLDER_TYPE
             is WidgetModel.HeatPumpModel -> HEAT_PUMP_VIEW_HOLDER_TYPE
@@ -314,6 +315,7 @@ class WidgetsAdapter2 constructor(
             is WidgetModel.WelneFenModel2 -> DEVICE_OBNOFEN_VIEW_HOLDER_TYPE
             is WidgetModel.BatteryModel -> BATTERY_VIEW_HOLDER_TYPE
             is WidgetModel.DynamicPriceLineChartModel -> DYNAMIC_PRICE_VIEW_HOLDER_TYPE
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -438,16 +440,16 @@ class WidgetsAdapter2 constructor(
     }
 
     /**
-     * The base for every widget row. The attach and detach hooks from ViewHolderActions do nothing
+     * The base for every widget row. The drag hooks from ViewHolderActions do nothing
      * here, and each subclass casts the model to its own type in bind.
      */
-    private abstract inner class WidgetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ViewHolderActions {
+    abstract inner class WidgetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ViewHolderActions {
 
-        override fun onAttach() {
+        override fun onSelected() {
             // no-op
         }
 
-        override fun onDetach() {
+        override fun onClear() {
             // no-op
         }
 
@@ -458,16 +460,16 @@ class WidgetsAdapter2 constructor(
         abstract fun bind(item: WidgetModel)
     }
 
-    private inner class CarViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class CarViewHolder(itemView: View) : WidgetViewHolder(itemView) {
         private val reorderStateLayout: ConstraintLayout = itemView.findViewById(R.id.car_widget_reorder_state_layout)
-        private val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
         private val batteryTitleView: TextView = itemView.findViewById(R.id.car_widget_battery_title_tv)
         private val arrowView: ImageView = itemView.findViewById(R.id.item_car_arrow_iv)
         private val distanceTitleView: TextView = itemView.findViewById(R.id.car_widget_distance_title_tv)
         private val titleView: TextView = itemView.findViewById(R.id.car_widget_title_tv)
 
         override fun bind(item: WidgetModel) {
-            val carModel = item as WidgetModel.CarModel2
+            val carModel = item as WidgetModel.CarModel
 
             batteryTitleView.text = carModel.socValue.toString()
 
@@ -505,7 +507,7 @@ class WidgetsAdapter2 constructor(
         }
     }
 
-    private inner class TwoCarsViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class TwoCarsViewHolder(itemView: View) : WidgetViewHolder(itemView) {
 
         private val firstBatteryTitleView: TextView = itemView.findViewById(R.id.car_widget_first_battery_title_tv)
         private val firstDistanceTitleView: TextView = itemView.findViewById(R.id.car_widget_first_distance_title_tv)
@@ -515,19 +517,19 @@ class WidgetsAdapter2 constructor(
         private val secondTitleView: TextView = itemView.findViewById(R.id.car_widget_second_title_tv)
 
         private val reorderStateLayout: ConstraintLayout = itemView.findViewById(R.id.car_widget_reorder_state_layout)
-        private val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
 
         override fun bind(item: WidgetModel) {
             item as WidgetModel.TwoCarsModel
             // Both socValues and distanceValues need at least two entries, and modelNames needs
             // index 1. Shorter lists throw IndexOutOfBoundsException.
-            firstBatteryTitleView.text = item.socValues[0].toString()
-            firstDistanceTitleView.text = item.distanceValues[0].toString()
-            titleView.text = item.name
+            firstBatteryTitleView.text = item.socValue[0].toString()
+            firstDistanceTitleView.text = item.distanceValue[0].toString()
+            titleView.text = item.name[0]
 
-            batteryTitleView.text = item.socValues[1].toString()
-            distanceTitleView.text = item.distanceValues[1].toString()
-            secondTitleView.text = item.modelNames[1].toString()
+            batteryTitleView.text = item.socValue[1].toString()
+            distanceTitleView.text = item.distanceValue[1].toString()
+            secondTitleView.text = item.name[1].toString()
 
             if (customLayout) {
                 reorderStateLayout.setVisibility(VISIBLE)
@@ -543,7 +545,7 @@ class WidgetsAdapter2 constructor(
                 } else {
                     itemView.setLongClickable(true)
                     itemView.setOnLongClickListener(
-                        AdapterLongClickListener(
+                        AdapterLongClickHandler(
                             this@WidgetsAdapter2,
                             3
                         )
@@ -553,7 +555,7 @@ class WidgetsAdapter2 constructor(
         }
     }
 
-    private inner class AskomaViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class AskomaViewHolder(itemView: View) : WidgetViewHolder(itemView) {
         private val titleView: TextView? = itemView.findViewById(R.id.widget_askoma_device_title_tv)
         private val powerView: TextView? = itemView.findViewById(R.id.widget_askoma_device_power_tv)
         private val status1View: TextView? = itemView.findViewById(R.id.status1ValueTv)
@@ -568,7 +570,7 @@ class WidgetsAdapter2 constructor(
         private val last24hEnergyView: TextView? = itemView.findViewById(R.id.widget_askoma_device_last_24h_energy_tv)
         private val reorderStateLayout: ConstraintLayout = itemView.findViewById(R.id.askoma_reorder_state_layout)
         private val widgetLayout: ConstraintLayout = itemView.findViewById(R.id.askoma_widget_layout)
-        private val visibilityCheckBox: CheckBox = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox = itemView.findViewById(R.id.visibility_cb)
         private val slider: Slider = itemView.findViewById(R.id.widget_askoma_device_slider_container)
         private val sliderValueView: TextView = itemView.findViewById(R.id.tvSlider)
         private val sliderLayout: ConstraintLayout = itemView.findViewById(R.id.widget_water_heater_slider_lt)
@@ -613,7 +615,7 @@ class WidgetsAdapter2 constructor(
             last24hEnergyView?.text = Html.fromHtml(last24hText, Html.FROM_HTML_MODE_LEGACY)
 
             // Slider
-            slider.c()
+            slider.clearOnSliderTouchListeners()
             // The value is set before the range each time, and the range is always 0..100 in whole
             // steps, so heaterStep is expected to be a whole number in 0..100.
             slider.value = item.heaterStep.toFloat()
@@ -662,7 +664,7 @@ class WidgetsAdapter2 constructor(
                     setOnCheckedChangeListener(null)
                     isChecked = !item.visibility
                     setOnCheckedChangeListener(
-                        VisibilityCheckedListener(
+                        VisibilityCheckedHandler(
                             this@WidgetsAdapter2,
                             item,
                             this@AskomaViewHolder,
@@ -678,7 +680,7 @@ class WidgetsAdapter2 constructor(
 
                 // With clicks locked, the return skips the click, long-click and slider listeners.
                 if (clicksLocked) return
-                itemView.setOnLongClickListener(ItemLongClickListener(this@WidgetsAdapter2, 0))
+                itemView.setOnLongClickListener(ViewHolderLongClickHandler(this@WidgetsAdapter2, 0))
                 itemView.setOnClickListener(
                     InverterClickHandler(
                         1,
@@ -689,12 +691,12 @@ class WidgetsAdapter2 constructor(
                 // The label text is cleared when dragging starts. When dragging ends, the label
                 // moves to the new position, the step is written back to the model as a whole
                 // number, and the change is reported through actionListener.
-                slider.a(object : m5.b_2<Slider> {
-                    override fun a(slider: Slider) {
+                slider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+                    override fun onStartTrackingTouch(slider: Slider) {
                         sliderValueView.text = ""
                     }
 
-                    override fun b(slider: Slider) {
+                    override fun onStopTrackingTouch(slider: Slider) {
                         updateSliderLabel()
                         item.heaterStep = slider.value.toInt()
                         actionListener?.onSucceeded(item)
@@ -747,10 +749,10 @@ class WidgetsAdapter2 constructor(
         }
     }
 
-    private inner class PowerFlowViewHolder(itemView: View) : WidgetViewHolder(itemView) {
-        private val powerFlowView: PowerFlowView = itemView.findViewById(R.id.fragment_dashboard_poweflow_widget)
+    inner class PowerFlowViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+        @JvmField val powerFlowView: PowerFlowView = itemView.findViewById(R.id.fragment_dashboard_poweflow_widget)
         private val reorderStateLayout: ConstraintLayout = itemView.findViewById(R.id.power_flow_reorder_state_layout)
-        private val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
         private val gardeTecLayout: ViewGroup = itemView.findViewById(R.id.plant_performance_lt)
         private val productionTodayLayout: ConstraintLayout = itemView.findViewById(R.id.production_today_lt)
 
@@ -804,17 +806,17 @@ class WidgetsAdapter2 constructor(
                 } else {
                     itemView.setLongClickable(true)
                     itemView.setOnLongClickListener(
-                        AdapterLongClickListener(this@WidgetsAdapter2, 2)
+                        AdapterLongClickHandler(this@WidgetsAdapter2, 2)
                     )
                 }
             }
         }
     }
 
-    private inner class CarChargerViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class CarChargerViewHolder(itemView: View) : WidgetViewHolder(itemView) {
         private val reorderStateLayout: ConstraintLayout? = itemView.findViewById(R.id.car_charger_reorder_state_layout)
         private val widgetLayout: ConstraintLayout? = itemView.findViewById(R.id.car_charger_widget_layout)
-        private val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
         private val minChargeQuantityLayout: ConstraintLayout? = itemView.findViewById(R.id.car_charger_min_charge_quantity_layout)
         private val carChargerWidget: CarChargerWidget = itemView.findViewById(R.id.item_car_charger_widget)
 
@@ -868,7 +870,7 @@ class WidgetsAdapter2 constructor(
                     itemView.setClickable(true)
                     itemView.setOnClickListener(ClickAction(3, this@WidgetsAdapter2, item))
                     itemView.setOnLongClickListener(
-                        AdapterLongClickListener(this@WidgetsAdapter2, 1)
+                        AdapterLongClickHandler(this@WidgetsAdapter2, 1)
                     )
                     minChargeQuantityLayout?.setOnClickListener(
                         ClickHandler(4, this@WidgetsAdapter2, item)
@@ -878,10 +880,10 @@ class WidgetsAdapter2 constructor(
         }
     }
 
-    private inner class BiDirectionalChargerViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class BiDirectionalChargerViewHolder(itemView: View) : WidgetViewHolder(itemView) {
         private val reorderStateLayout: ConstraintLayout = itemView.findViewById(R.id.bi_directional_charger_reorder_state_layout)
         private val widgetLayout: LinearLayout = itemView.findViewById(R.id.bi_directional_charger_widget_layout)
-        private val visibilityCheckBox: CheckBox = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox = itemView.findViewById(R.id.visibility_cb)
         private val minChargeEndTimeView: TextView = itemView.findViewById(R.id.car_charger_min_charge_end_time)
         private val minChargeAmountView: TextView = itemView.findViewById(R.id.car_charger_min_charge_amount_tv)
         private val minChargeQuantityLayout: LinearLayout =
@@ -908,7 +910,7 @@ class WidgetsAdapter2 constructor(
             item as WidgetModel.BidDirectionalChargerModel
 
             // Slider reset
-            rangeSlider?.c()
+            rangeSlider?.clearOnSliderTouchListeners()
 
             // Configure title
             titleView?.text = item.name ?: itemView.context.getString(R.string.bi_directional_charger)
@@ -1069,7 +1071,7 @@ class WidgetsAdapter2 constructor(
                 if (clicksLocked) {
                     rangeSlider?.isEnabled = false
                 } else {
-                    rangeSlider?.a(RangeSliderListener(item, this@WidgetsAdapter2))
+                    rangeSlider?.addOnSliderTouchListener(RangeSliderListener(item, this@WidgetsAdapter2))
                     minChargeQuantityLayout.setOnClickListener(
                         ClickActionListener(2, this@WidgetsAdapter2, item)
                     )
@@ -1109,7 +1111,7 @@ class WidgetsAdapter2 constructor(
             // Mode and long-click listeners are attached only when unlocked, but the clickable
             // flags below are refreshed on every bind.
             if (!clicksLocked) {
-                modeLayout?.setOnClickListener(ActionClickListener3(2, this@WidgetsAdapter2, item))
+                modeLayout?.setOnClickListener(app.editsensor.ActionClickListener(2, this@WidgetsAdapter2, item))
                 itemView.setOnLongClickListener(LongClickHandler(1, this@WidgetsAdapter2))
                 modeLayout?.setOnLongClickListener(ViewLongClickHandler(this@WidgetsAdapter2, 0))
             }
@@ -1120,11 +1122,11 @@ class WidgetsAdapter2 constructor(
 
     }
 
-    private inner class HomeApplianceViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class HomeApplianceViewHolder(itemView: View) : WidgetViewHolder(itemView) {
         private val reorderStateLayout: ConstraintLayout? =
             itemView.findViewById(R.id.home_appliance_reorder_state_layout)
         private val widgetLayout: ConstraintLayout? = itemView.findViewById(R.id.home_appliance_widget_layout)
-        private val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
         private val homeApplianceWidget: HomeApplianceWidget =
             itemView.findViewById(R.id.item_home_appliances_widget)
         private val startUntilLayout: ConstraintLayout =
@@ -1160,7 +1162,7 @@ class WidgetsAdapter2 constructor(
                     itemView.setLongClickable(true)
                     itemView.setClickable(true)
                     itemView.setOnClickListener(ClickActionListener(1, this@WidgetsAdapter2, item))
-                    startUntilLayout.setOnClickListener(ActionClickListener3(1, this@WidgetsAdapter2, item))
+                    startUntilLayout.setOnClickListener(app.editsensor.ActionClickListener(1, this@WidgetsAdapter2, item))
                     itemView.setOnLongClickListener(
                         LongClickHandler(
                             0,
@@ -1172,7 +1174,7 @@ class WidgetsAdapter2 constructor(
         }
     }
 
-    private inner class WaterHeaterViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class WaterHeaterViewHolder(itemView: View) : WidgetViewHolder(itemView) {
         private val titleView: TextView? = itemView.findViewById(R.id.widget_water_heater_device_title_tv)
         private val currentPowerView: TextView? =
             itemView.findViewById(R.id.widget_water_heater_current_power_tv)
@@ -1181,9 +1183,9 @@ class WidgetsAdapter2 constructor(
         private val seekbarContainer: LinearLayout? = itemView.findViewById(R.id.widget_water_heater_device_seekbar_container)
         private val reorderStateLayout: ConstraintLayout = itemView.findViewById(R.id.water_heater_reorder_state_layout)
         private val widgetLayout: ConstraintLayout = itemView.findViewById(R.id.water_heater_widget_layout)
-        private val visibilityCheckBox: CheckBox = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox = itemView.findViewById(R.id.visibility_cb)
         private val slider: Slider = itemView.findViewById(R.id.widget_water_heater_device_slider)
-        private val sliderValueView: TextView = itemView.findViewById(R.id.tvSlider)
+        @JvmField val sliderValueView: TextView = itemView.findViewById(R.id.tvSlider)
         private val temperatureView: AskomaDeviceTemperatureView? = itemView.findViewById(R.id.widget_water_heater_temperatures_tv)
         private val indicesContainer: LinearLayout = itemView.findViewById(R.id.widget_water_heater_indices)
         private val sliderLayout: ConstraintLayout = itemView.findViewById(R.id.widget_water_heater_slider_lt)
@@ -1196,7 +1198,7 @@ class WidgetsAdapter2 constructor(
             modeView.text = item.waterHeaterMode?.name
 
             // Name
-            titleView?.text = item.modelName ?: itemView.context.getString(R.string.water_heater)
+            titleView?.text = item.name ?: itemView.context.getString(R.string.water_heater)
 
 
             // With no temperatures the temperature view is hidden and the indices are laid out
@@ -1228,7 +1230,7 @@ class WidgetsAdapter2 constructor(
             } else {
                 // Watts are converted to kW with one decimal. Example: 2500 gives "2.5" in US
                 // format or "2,5" in German format.
-                val currentPowerNumber = String.format(getLocale(), "%.1f", item.currentPower / 1000)
+                val currentPowerNumber = String.format(getLocale(), "%.1f", item.power / 1000)
                 val currentPowerValue = if (Oem.SOLAREINS.isCurrent() || Oem.ABB.isCurrent()) {
                     htmlBlackBold(
                         itemView.context, currentPowerNumber
@@ -1312,7 +1314,7 @@ class WidgetsAdapter2 constructor(
 
             // Range and value are set again on every bind, so a recycled slider never keeps a
             // previous widget's setting.
-            slider.c()
+            slider.clearOnSliderTouchListeners()
             with(slider) {
                 valueFrom = 0f
                 // With no values list the range is 0..100. Otherwise it is one step per entry,
@@ -1374,8 +1376,8 @@ class WidgetsAdapter2 constructor(
                             2
                         )
                     )
-                    slider.a(
-                        SliderChangeListener(
+                    slider.addOnSliderTouchListener(
+                        WaterHeaterSliderListener(
                             this,
                             item,
                             this@WidgetsAdapter2
@@ -1422,11 +1424,11 @@ class WidgetsAdapter2 constructor(
         }
     }
 
-    private inner class WelneFenViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class WelneFenViewHolder(itemView: View) : WidgetViewHolder(itemView) {
 
         private val carChargerWidgetLayout: ConstraintLayout = itemView.findViewById(R.id.car_charger_widget_layout)
         private val reorderStateLayout: ConstraintLayout = itemView.findViewById(R.id.device_obnofen_reorder_state_layout)
-        private val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
         private val welneFenWidget: WelneFenWidget =
             itemView.findViewById(R.id.item_device_obnofen_widget)
 
@@ -1473,12 +1475,12 @@ class WidgetsAdapter2 constructor(
         }
     }
 
-    private inner class SmartPlugViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class SmartPlugViewHolder(itemView: View) : WidgetViewHolder(itemView) {
 
         private val smartPlugWidget: SmartPlugWidget =
             itemView.findViewById(R.id.item_smart_plug_widget)
         private val reorderStateLayout: ConstraintLayout = itemView.findViewById(R.id.smart_plug_reorder_state_layout)
-        private val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
 
         override fun bind(item: WidgetModel) {
             item as WidgetModel.SmartPlugModel
@@ -1517,11 +1519,11 @@ class WidgetsAdapter2 constructor(
         }
     }
 
-    private inner class SwitcherViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class SwitcherViewHolder(itemView: View) : WidgetViewHolder(itemView) {
         private val switcherWidget: SwitcherWidget =
             itemView.findViewById(R.id.item_switches_widget)
         private val reorderStateLayout: ConstraintLayout = itemView.findViewById(R.id.switch_reorder_state_layout)
-        private val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
 
         override fun bind(item: WidgetModel) {
             item as WidgetModel.SwitchesModel
@@ -1554,13 +1556,13 @@ class WidgetsAdapter2 constructor(
                     itemView.setLongClickable(true)
                     itemView.setClickable(true)
                     itemView.setOnClickListener(InverterClickHandler(3, this@WidgetsAdapter2, item))
-                    itemView.setOnLongClickListener(CardLongClickListener(this@WidgetsAdapter2, 3))
+                    itemView.setOnLongClickListener(CallbackLongClickHandler(this@WidgetsAdapter2, 3))
                 }
             }
         }
     }
 
-    private inner class HeatPumpViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class HeatPumpViewHolder(itemView: View) : WidgetViewHolder(itemView) {
         /**
          * Both widgets are looked up lazily because only one of them exists in the inflated
          * layout, chosen in onCreateViewHolder by the same Oem.THERMONDO check. An eager lookup of
@@ -1581,7 +1583,7 @@ class WidgetsAdapter2 constructor(
         private fun getThermondoWidget() = mThermondoHeatPumpWidget
 
         private val reorderStateLayout: ConstraintLayout = itemView.findViewById(R.id.heatpump_reorder_state_layout)
-        private val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
 
         override fun bind(item: WidgetModel) {
             item as WidgetModel.HeatPumpModel
@@ -1637,7 +1639,7 @@ class WidgetsAdapter2 constructor(
         }
     }
 
-    private inner class PredictionViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class PredictionViewHolder(itemView: View) : WidgetViewHolder(itemView) {
 
         private val predictionInfo: ConstraintLayout = itemView.findViewById(R.id.prediction_info)
         private val dayFirstView: TextView = itemView.findViewById(R.id.prediction_day_first_tv)
@@ -1652,7 +1654,7 @@ class WidgetsAdapter2 constructor(
         private val secondValueXView: TextView = itemView.findViewById(R.id.secondValueX)
         private val secondValueKmView: TextView = itemView.findViewById(R.id.secondValueKm)
         private val reorderStateLayout: ConstraintLayout = itemView.findViewById(R.id.prediction_reorder_state_layout)
-        private val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
 
         override fun bind(item: WidgetModel) {
             item as WidgetModel.PredictionModel
@@ -1730,13 +1732,13 @@ class WidgetsAdapter2 constructor(
         }
     }
 
-    private inner class EnergyChartViewHolder(itemView: View) :
+    inner class EnergyChartViewHolder(itemView: View) :
         WidgetViewHolder(itemView) {
 
         private val energyChartWidget: EnergyChartWidget = itemView.findViewById(R.id.item_energy_chart_widget)
         private val reorderStateLayout: ConstraintLayout =
             itemView.findViewById(R.id.energy_barchart_reorder_state_layout)
-        private val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
 
         override fun bind(item: WidgetModel) {
             item as WidgetModel.ChartModel
@@ -1788,11 +1790,11 @@ class WidgetsAdapter2 constructor(
         }
     }
 
-    private inner class DynamicPriceViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class DynamicPriceViewHolder(itemView: View) : WidgetViewHolder(itemView) {
 
         private val reorderStateLayout: ConstraintLayout =
             itemView.findViewById(R.id.dynamic_price_chart_reorder_state_layout)
-        private val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
 
         private val dynamicPriceWidget: DynamicPriceStatisticWidget =
             itemView.findViewById(R.id.item_device_dynamic_price_widget)
@@ -1825,13 +1827,13 @@ class WidgetsAdapter2 constructor(
                     itemView.setLongClickable(false)
                 } else {
                     itemView.setLongClickable(true)
-                    itemView.setOnLongClickListener(ItemLongClickListener(this@WidgetsAdapter2, 1))
+                    itemView.setOnLongClickListener(ViewHolderLongClickHandler(this@WidgetsAdapter2, 1))
                 }
             }
         }
     }
 
-    private inner class BatteryViewHolder(itemView: View) : WidgetViewHolder(itemView) {
+    inner class BatteryViewHolder(itemView: View) : WidgetViewHolder(itemView) {
 
         /**
          * Looked up on first use, not when the holder is built.
@@ -1840,7 +1842,7 @@ class WidgetsAdapter2 constructor(
             itemView.findViewById<BatteryWidget>(R.id.item_battery_widget)
         }
         private val reorderStateLayout: ConstraintLayout = itemView.findViewById(R.id.battery_reorder_state_layout)
-        private val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
+        @JvmField val visibilityCheckBox: CheckBox? = itemView.findViewById(R.id.visibility_cb)
 
         override fun bind(item: WidgetModel) {
             item as WidgetModel.BatteryModel
@@ -1883,7 +1885,7 @@ class WidgetsAdapter2 constructor(
                         )
                     )
                     itemView.setOnLongClickListener(
-                        AdapterLongClickListener(
+                        AdapterLongClickHandler(
                             this@WidgetsAdapter2,
                             0
                         )
@@ -2010,25 +2012,25 @@ class WidgetsAdapter2 constructor(
                     when (it) {
                         is WidgetModel.AskomaModel -> {
                             (items[position] as WidgetModel.AskomaModel).apply {
-                                waterHeaterMode = settingsUpdate.additionalConfig.mode
+                                waterHeaterMode = settingsUpdate.waterHeaterMode.mode
                             }
                             (items[position] as WidgetModel.AskomaModel).apply {
-                                heaterStep = settingsUpdate.stepInPercents
+                                heaterStep = settingsUpdate.powerSettingsPercent
                             }
                         }
                         is WidgetModel.WaterHeaterModel -> {
                             (items[position] as WidgetModel.WaterHeaterModel).apply {
                                 // When waterHeaterMode is null, neither the mode nor the name is
                                 // written; only heaterStep changes.
-                                waterHeaterMode?.mode = settingsUpdate.additionalConfig.mode
+                                waterHeaterMode?.mode = settingsUpdate.waterHeaterMode.mode
                             }
                             (items[position] as WidgetModel.WaterHeaterModel).apply {
                                 // A null name in the update keeps the current mode name.
-                                if (settingsUpdate.additionalConfig.name != null) waterHeaterMode?.name =
-                                    settingsUpdate.additionalConfig.name
+                                if (settingsUpdate.waterHeaterMode.name != null) waterHeaterMode?.name =
+                                    settingsUpdate.waterHeaterMode.name
                             }
                             (items[position] as WidgetModel.WaterHeaterModel).apply {
-                                heaterStep = settingsUpdate.stepInPercents
+                                heaterStep = settingsUpdate.powerSettingsPercent
                             }
                         }
                     }
