@@ -9,7 +9,7 @@ import com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettingsnew.widget
 
 import java.util.regex.Pattern;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tf.StringUtils;
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.view.UserView;
 

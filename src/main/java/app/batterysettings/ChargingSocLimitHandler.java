@@ -4,13 +4,15 @@ import app.ui.binding.BatterySettingsBinding;
 import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel;
 import com.fenlerel.solarmangerenduser.ui.widget.MultipleThumbSlider;
 import java.util.Map;
-import nf.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a value entered for slider thumb 2. The value is saved as chargingSocLimit only if
  * isWithinLimit accepts it; otherwise limitError2 reports it as invalid.
  */
-public final class ChargingSocLimitHandler extends k_2 implements mf.l_2 {
+public final class ChargingSocLimitHandler extends Lambda implements Function1 {
     public final BatterySettingsBinding binding;
     public final BatterySettingsFragment fragment;
 
@@ -39,6 +41,6 @@ public final class ChargingSocLimitHandler extends k_2 implements mf.l_2 {
         } else {
             this.binding.limitError2.onInvalidValue();
         }
-        return cf.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.ui.dialog.PremiumFeatureDialogFragment;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class DialogOnTouchListener implements View.OnTouchListener {
 
@@ -18,13 +19,13 @@ public final class DialogOnTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
 		int noSlot = BatterySettingsFragment.NO_SLOT;
 		BatterySettingsFragment this$0 = fragment;
-		Intrinsics.f(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// 1 is MotionEvent.ACTION_UP. Every event is consumed, but the premium dialog opens only
 		// when the finger lifts.
 		if(motionEvent.getAction() != 1) {
 			return true;
 		}
-		new PremiumFeatureDialogFragment().m6(this$0.requireActivity().p5(), nf.s.a(PremiumFeatureDialogFragment.class).b());
+		new PremiumFeatureDialogFragment().show(this$0.requireActivity().getSupportFragmentManager(), Reflection.getOrCreateKotlinClass(PremiumFeatureDialogFragment.class).getSimpleName());
 		return true;
 	}
 }

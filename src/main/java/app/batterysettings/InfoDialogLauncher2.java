@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final
 class InfoDialogLauncher2
-        extends nf.i_2 implements Function2 {
+        extends kotlin.jvm.internal.FunctionReferenceImpl implements Function2 {
     public InfoDialogLauncher2(BatterySettingsFragment fragment) {
-        super(fragment);
+        super(2, fragment, BatterySettingsFragment.class, "showInfoDialog", "showInfoDialog(Ljava/lang/String;Ljava/lang/String;)V", 0);
     }
 
     @Override
@@ -18,7 +18,7 @@ class InfoDialogLauncher2
         // Both arguments must be Strings or null; any other type throws ClassCastException.
         String p1Casted = (String) p1;
         String p2Casted = (String) p2;
-        BatterySettingsFragment fragment = (BatterySettingsFragment) this.q;
+        BatterySettingsFragment fragment = (BatterySettingsFragment) this.receiver;
         int NO_SLOT = BatterySettingsFragment.NO_SLOT;
         fragment.showInfoDialog(p1Casted, p2Casted);
         return Unit.INSTANCE;

@@ -2,13 +2,15 @@ package app.batterysettings;
 
 import app.ui.binding.BatterySettingsBinding;
 import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel;
-import nf.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Saves lowerSocLimit when isPercentage accepts the value. Unlike the slider handlers, it moves no
  * thumb and compares with no other setting.
  */
-public final class LowerSocLimitHandler2 extends k_2 implements mf.l_2 {
+public final class LowerSocLimitHandler2 extends Lambda implements Function1 {
     public final BatterySettingsBinding binding;
     public final BatterySettingsFragment fragment;
 
@@ -29,6 +31,6 @@ public final class LowerSocLimitHandler2 extends k_2 implements mf.l_2 {
             // A rejected value is not saved. limitError3 shows the error.
             this.binding.limitError3.onInvalidValue();
         }
-        return cf.l_2.a;
+        return Unit.INSTANCE;
     }
 }

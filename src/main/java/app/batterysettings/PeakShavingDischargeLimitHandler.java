@@ -4,13 +4,15 @@ import app.ui.binding.BatterySettingsBinding;
 import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel;
 import com.fenlerel.solarmangerenduser.ui.widget.MultipleThumbSlider;
 import java.util.Map;
-import nf.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a value entered for slider thumb 0. The value is saved as peakShavingSocDischargeLimit
  * only if isWithinLimit accepts it; otherwise limitError3 reports it.
  */
-public final class PeakShavingDischargeLimitHandler extends k_2 implements mf.l_2 {
+public final class PeakShavingDischargeLimitHandler extends Lambda implements Function1 {
     public final BatterySettingsBinding binding;
     public final BatterySettingsFragment fragment;
 
@@ -40,6 +42,6 @@ public final class PeakShavingDischargeLimitHandler extends k_2 implements mf.l_
         } else {
             this.binding.limitError3.onInvalidValue();
         }
-        return cf.l_2.a;
+        return Unit.INSTANCE;
     }
 }

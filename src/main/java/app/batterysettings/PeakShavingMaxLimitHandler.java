@@ -4,13 +4,15 @@ import app.ui.binding.BatterySettingsBinding;
 import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel;
 import com.fenlerel.solarmangerenduser.ui.widget.MultipleThumbSlider;
 import java.util.Map;
-import nf.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a value entered for slider thumb 1. The value is saved as peakShavingSocMaxLimit only if
  * isWithinLimit accepts it; otherwise limitError1 reports it.
  */
-public final class PeakShavingMaxLimitHandler extends k_2 implements mf.l_2 {
+public final class PeakShavingMaxLimitHandler extends Lambda implements Function1 {
     public final BatterySettingsBinding binding;
     public final BatterySettingsFragment fragment;
 
@@ -39,6 +41,6 @@ public final class PeakShavingMaxLimitHandler extends k_2 implements mf.l_2 {
         } else {
             this.binding.limitError1.onInvalidValue();
         }
-        return cf.l_2.a;
+        return Unit.INSTANCE;
     }
 }

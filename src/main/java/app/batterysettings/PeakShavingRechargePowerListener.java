@@ -1,8 +1,8 @@
 package app.batterysettings;
 
-import app.util.Unit;
-import mf.Function1;
-import nf.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class PeakShavingRechargePowerListener extends Lambda implements Function1 {
 
@@ -20,6 +20,6 @@ public final class PeakShavingRechargePowerListener extends Lambda implements Fu
 		int intValue = number.intValue();
 		BatterySettingsViewModel viewModel$app_release = fragment.getViewModel();
 		viewModel$app_release.updateParameter(Integer.valueOf(intValue), "peakShavingRechargePower");
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

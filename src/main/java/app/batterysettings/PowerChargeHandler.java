@@ -4,13 +4,15 @@ import app.battery.model.BatterySettingsModel;
 import app.ui.binding.BatterySettingsBinding;
 import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel;
 import java.util.Map;
-import nf.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Validates and saves powerCharge against the stored powerDischarge value. A rejected value goes
  * to limitError2.
  */
-public final class PowerChargeHandler extends k_2 implements mf.l_2 {
+public final class PowerChargeHandler extends Lambda implements Function1 {
     public final BatterySettingsBinding binding;
     public final BatterySettingsFragment fragment;
 
@@ -41,6 +43,6 @@ public final class PowerChargeHandler extends k_2 implements mf.l_2 {
         } else {
             this.binding.limitError2.onInvalidValue();
         }
-        return cf.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import viewmodel.BaseFragment;
 import com.fenlerel.solarmangerenduser.data.model.local.payments.License;
 import com.fenlerel.solarmangerenduser.ui.main.changelicense.ChooseLicenseViewModel;
 import ui.changelicense.ChooseLicenseFragment;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
 			case 0:
 				BatterySettingsFragment this$0 = (BatterySettingsFragment) target;
 				int noSlot = BatterySettingsFragment.NO_SLOT;
-				Intrinsics.f(this$0, "this$0");
+				Intrinsics.checkNotNullParameter(this$0, "this$0");
 				androidx.lifecycle.s<BatterySettingsModel> settingsLiveData = this$0.getViewModel().settingsLiveData;
 				BatterySettingsModel settings = settingsLiveData.d();
 				// With no settings loaded yet, the change is ignored.
@@ -43,10 +43,10 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
 			default:
 				ChooseLicenseFragment this$02 = (ChooseLicenseFragment) target;
 				int defaultState = ChooseLicenseFragment.DEFAULT_STATE;
-				Intrinsics.f(this$02, "this$0");
+				Intrinsics.checkNotNullParameter(this$02, "this$0");
 				ChooseLicenseViewModel viewModel = this$02.getViewModel();
 				List licenses = viewModel.licenses;
-				Intrinsics.f(licenses, "<this>");
+				Intrinsics.checkNotNullParameter(licenses, "<this>");
 				// The checked id is used as a list index. With three licenses, ids 0 to 2 select
 				// one; 3, or -1 after clearing the group, selects nothing.
 				License license = (License)(!(checkedId < 0 || checkedId > licenses.size() - 1) ? licenses.get(checkedId) : null);

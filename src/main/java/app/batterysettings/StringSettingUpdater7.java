@@ -1,12 +1,12 @@
 package app.batterysettings;
 
-import app.util.l_2;
-import mf.p_2;
-import nf.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class StringSettingUpdater7 extends i_2 implements p_2 {
+public final class StringSettingUpdater7 extends FunctionReferenceImpl implements Function2 {
     public StringSettingUpdater7(BatterySettingsFragment batterySettingsFragment) {
-        super(batterySettingsFragment);
+        super(2, batterySettingsFragment, BatterySettingsFragment.class, "showInfoDialog", "showInfoDialog(Ljava/lang/String;Ljava/lang/String;)V", 0);
     }
 
     @Override
@@ -14,7 +14,7 @@ public final class StringSettingUpdater7 extends i_2 implements p_2 {
         // Both arguments must be Strings. Any other type throws at the cast before showInfoDialog.
         String str = (String) obj;
         String str2 = (String) obj2;
-        ((BatterySettingsFragment) this.q).showInfoDialog(str, str2);
-        return l_2.a;
+        ((BatterySettingsFragment) this.receiver).showInfoDialog(str, str2);
+        return Unit.INSTANCE;
     }
 }

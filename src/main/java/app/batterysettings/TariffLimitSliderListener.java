@@ -3,6 +3,8 @@ package app.batterysettings;
 import android.util.Log;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.YAxis;
 import com.google.android.material.slider.Slider;
 import com.fenlerel.solarmangerenduser.data.model.api.DynamicPriceItemModel;
 import com.fenlerel.solarmangerenduser.data.model.local.DynamicPricesModel;
@@ -12,12 +14,12 @@ import com.fenlerel.solarmangerenduser.ui.widget.dynamicpricechart.DynamicPriceC
 import app.ui.binding.BatterySettingsBinding;
 import pricechart.ColorSelector;
 import app.widget.pricing.DynamicPriceColorProvider;
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class TariffLimitSliderListener implements m5.a_2 {
+public final class TariffLimitSliderListener implements Slider.OnChangeListener {
 
 	public final BatterySettingsBinding binding;
 	public final BatterySettingsFragment fragment;
@@ -36,7 +38,7 @@ public final class TariffLimitSliderListener implements m5.a_2 {
 	 * and stores the new tariff price limit.
 	 */
 	@Override
-	public final void a(Object obj, float priceThreshold) {
+	public final void onValueChange(Slider obj, float priceThreshold, boolean fromUser) {
 
 		Slider slider = (Slider)obj;
 		int noSlot = BatterySettingsFragment.NO_SLOT;
@@ -46,11 +48,11 @@ public final class TariffLimitSliderListener implements m5.a_2 {
 		DynamicPricesModel $dynamicPricesModel = dynamicPricesModel;
 
 		String format = this$0.getString(R.string.battery_settings_dynamic_price_title_template);
-		Intrinsics.e(format, "getString(R.string.batte\u2026mic_price_title_template)");
+		Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.batte\u2026mic_price_title_template)");
 		// String.format uses the default locale, so the decimal separator in the title follows the
 		// device setting.
 		String title = String.format(format, Arrays.copyOf(new Object[]{Float.valueOf(priceThreshold)}, 1));
-		Intrinsics.e(title, "format(format, *args)");
+		Intrinsics.checkNotNullExpressionValue(title, "format(format, *args)");
 		$this_apply.titleView.setText(title);
 
 		// Set before the chart data is rebuilt below, so the provider already holds the new
@@ -58,35 +60,35 @@ public final class TariffLimitSliderListener implements m5.a_2 {
 		$chartColorSelector.priceThreshold = priceThreshold;
 
 		DynamicPriceChart chart = $this_apply.priceChart;
-		o2.a_2 lineChart = chart.lineChart;
+		LineChart lineChart = chart.lineChart;
 		// throw null raises a NullPointerException when the chart widget has not been set.
 		if(lineChart == null) {
-			Intrinsics.k("mLineChartWidget");
+			Intrinsics.throwUninitializedPropertyAccessException("mLineChartWidget");
 			throw null;
 		}
-		p2.a_2 axisLeft = lineChart.getAxisLeft();
+		YAxis axisLeft = lineChart.getAxisLeft();
 		// Cleared first so only the current threshold is drawn; otherwise every slider move would
 		// add another line.
-		axisLeft.u.clear();
-		p2.g_2 limitLine = new p2.g_2(priceThreshold);
+		axisLeft.getLimitLines().clear();
+		LimitLine limitLine = new LimitLine(priceThreshold);
 
 		ColorSelector colorSelector = chart.colorSelector;
 		if(colorSelector == null) {
-			Intrinsics.k("colorSelector");
+			Intrinsics.throwUninitializedPropertyAccessException("colorSelector");
 			throw null;
 		}
-		limitLine.h = colorSelector.getLimitLineColor();
-		limitLine.g = x2.g_2.c(2.5F);
-		axisLeft.u.add(limitLine);
-		if(axisLeft.u.size() > 6) {
+		limitLine.setLineColor(colorSelector.getLimitLineColor());
+		limitLine.setLineWidth(2.5F);
+		axisLeft.getLimitLines().add(limitLine);
+		if(axisLeft.getLimitLines().size() > 6) {
 			Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?");
 		}
 		LineChart lineChart1 = chart.lineChart;
 		if(lineChart1 == null) {
-			Intrinsics.k("mLineChartWidget");
+			Intrinsics.throwUninitializedPropertyAccessException("mLineChartWidget");
 			throw null;
 		}
-		lineChart1.k();
+		lineChart1.notifyDataSetChanged();
 		// Requests a redraw so the moved limit line appears.
 		lineChart1.invalidate();
 
@@ -96,7 +98,7 @@ public final class TariffLimitSliderListener implements m5.a_2 {
 		for(DynamicPriceItemModel dynamicPriceItemModel : (ArrayList<DynamicPriceItemModel>)chart.priceItems) {
 			ColorSelector colorSelector1 = chart.colorSelector;
 			if(colorSelector1 == null) {
-				Intrinsics.k("colorSelector");
+				Intrinsics.throwUninitializedPropertyAccessException("colorSelector");
 				throw null;
 			}
 			chart.colors.add(colorSelector1.getColor(dynamicPriceItemModel));

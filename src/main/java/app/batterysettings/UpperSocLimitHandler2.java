@@ -2,13 +2,15 @@ package app.batterysettings;
 
 import app.ui.binding.BatterySettingsBinding;
 import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel;
-import nf.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Saves upperSocLimit when isPercentage accepts the value. No slider thumb is moved and no other
  * setting is compared.
  */
-public final class UpperSocLimitHandler2 extends k_2 implements mf.l_2 {
+public final class UpperSocLimitHandler2 extends Lambda implements Function1 {
     public final BatterySettingsBinding binding;
     public final BatterySettingsFragment fragment;
 
@@ -29,6 +31,6 @@ public final class UpperSocLimitHandler2 extends k_2 implements mf.l_2 {
             // A rejected value is not saved, and the error is reported on limitError1.
             this.binding.limitError1.onInvalidValue();
         }
-        return cf.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.charging;
 
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
 
-import mf.l_2;
-import nf.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function reference to IPersonalizationMode.order(), used as the comparator key in
  * CarChargerSettingsAdapter; one shared instance.
  */
-public final class CarChargerSettingsAdapter$ModeOrderFunction extends nf.i_2 implements l_2 {
+public final class CarChargerSettingsAdapter$ModeOrderFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public static final CarChargerSettingsAdapter$ModeOrderFunction INSTANCE = new CarChargerSettingsAdapter$ModeOrderFunction();
 
     public CarChargerSettingsAdapter$ModeOrderFunction() {
@@ -19,7 +19,7 @@ public final class CarChargerSettingsAdapter$ModeOrderFunction extends nf.i_2 im
     @Override
     public final Object invoke(Object o) {
         IPersonalizationMode mode = (IPersonalizationMode) o;
-        j_2.f(mode, "p0");
+        Intrinsics.checkNotNullParameter(mode, "p0");
         return mode.order();
     }
 }

@@ -18,7 +18,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import app.adddevice.FunctionToIntAdapter;
 import app.jaltalio.CarChargerMode;
 import app.views.ViewInflater;
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,8 +48,8 @@ public final class CarChargerSettingsAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         // Comparator keyed on each mode's order() value, lowest first.
         Comparator comparator = Comparator.comparingInt(new FunctionToIntAdapter(orderFunction, 1));
-        j_2.e(comparator, "comparingInt(IPersonalizationMode::order)");
-        List sortedModes = df.i_2.T(modes, comparator);
+        Intrinsics.checkNotNullExpressionValue(comparator, "comparingInt(IPersonalizationMode::order)");
+        List sortedModes = kotlin.collections.CollectionsKt.sortedWith(modes, comparator);
         Collection visibleList = (Collection)(new ArrayList());
 
         // Only modes whose isVisible() is true become rows, so row positions index this filtered
@@ -102,7 +102,7 @@ public final class CarChargerSettingsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        j_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         CarChargerSettingsAdapter.CarChargerViewHolder carChargerViewHolder = (CarChargerSettingsAdapter.CarChargerViewHolder)viewHolder;
         // Kept so a click on this holder resolves the mode of the row it is currently bound to,
         // even after recycling.
@@ -134,9 +134,9 @@ public final class CarChargerSettingsAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = ViewInflater.inflate(viewGroup, "viewGroup", R.layout.item_device_settings, viewGroup, false);
-        j_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         Context context = viewGroup.getContext();
-        j_2.e(context, "viewGroup.context");
+        Intrinsics.checkNotNullExpressionValue(context, "viewGroup.context");
         return new CarChargerSettingsAdapter.CarChargerViewHolder(view, context);
     }
 
@@ -153,7 +153,7 @@ public final class CarChargerSettingsAdapter extends RecyclerView.Adapter {
         @Override
         @SuppressLint("SetTextI18n")
         public final void onClick(View v) {
-            j_2.f(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
             int id = v.getId();
             if (id == R.id.item_car_charger_enter_btn) {
                 if (CarChargerSettingsAdapter.this.listener != null) {
@@ -236,16 +236,16 @@ public final class CarChargerSettingsAdapter extends RecyclerView.Adapter {
             super(view);
             this.context = context;
             View modeView = view.findViewById(R.id.item_car_charger);
-            j_2.e(modeView, "itemView.findViewById(R.id.item_car_charger)");
+            Intrinsics.checkNotNullExpressionValue(modeView, "itemView.findViewById(R.id.item_car_charger)");
             this.modeButton = (AppCompatRadioButton)modeView;
             View containerView = view.findViewById(R.id.item_car_charger_constant_current_container);
-            j_2.e(containerView, "itemView.findViewById(R.…nstant_current_container)");
+            Intrinsics.checkNotNullExpressionValue(containerView, "itemView.findViewById(R.…nstant_current_container)");
             this.constantCurrentContainer = (ConstraintLayout)containerView;
             View inputView = view.findViewById(R.id.item_car_charger_constant_current_et);
-            j_2.e(inputView, "itemView.findViewById(R.…rger_constant_current_et)");
+            Intrinsics.checkNotNullExpressionValue(inputView, "itemView.findViewById(R.…rger_constant_current_et)");
             this.constantCurrentInput = (TextInputEditText)inputView;
             View buttonView = view.findViewById(R.id.item_car_charger_enter_btn);
-            j_2.e(buttonView, "itemView.findViewById(R.…em_car_charger_enter_btn)");
+            Intrinsics.checkNotNullExpressionValue(buttonView, "itemView.findViewById(R.…em_car_charger_enter_btn)");
             View enterConstantCurrentBtn = (View)((MaterialButton)buttonView);
             this.modeButton.setOnClickListener((View.OnClickListener)this);
             enterConstantCurrentBtn.setOnClickListener((View.OnClickListener)this);

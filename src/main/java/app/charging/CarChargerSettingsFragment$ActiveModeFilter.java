@@ -2,16 +2,16 @@ package app.charging;
 
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
 
-import mf.l_2;
+import kotlin.jvm.functions.Function1;
 
-import nf.j_2;
-import nf.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps only modes whose isActive() is true; used for car-charger lists in showModes. One shared
  * instance.
  */
-public final class CarChargerSettingsFragment$ActiveModeFilter extends k_2 implements l_2 {
+public final class CarChargerSettingsFragment$ActiveModeFilter extends Lambda implements Function1 {
     public static final CarChargerSettingsFragment$ActiveModeFilter INSTANCE = new CarChargerSettingsFragment$ActiveModeFilter();
 
     public CarChargerSettingsFragment$ActiveModeFilter() {
@@ -21,7 +21,7 @@ public final class CarChargerSettingsFragment$ActiveModeFilter extends k_2 imple
     @Override
     public final Object invoke(Object o) {
         IPersonalizationMode obj = (IPersonalizationMode) o;
-        j_2.f(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         return obj.isActive();
     }
 }

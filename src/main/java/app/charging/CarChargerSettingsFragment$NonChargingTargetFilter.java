@@ -2,15 +2,15 @@ package app.charging;
 
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
 
-import mf.l_2;
+import kotlin.jvm.functions.Function1;
 
-import nf.j_2;
-import nf.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Keeps every mode except code 7 (CHARGING_TARGET); used for bi-directional lists in showModes.
  */
-public final class CarChargerSettingsFragment$NonChargingTargetFilter extends k_2 implements l_2 {
+public final class CarChargerSettingsFragment$NonChargingTargetFilter extends Lambda implements Function1 {
     public static final CarChargerSettingsFragment$NonChargingTargetFilter INSTANCE = new CarChargerSettingsFragment$NonChargingTargetFilter();
 
     public CarChargerSettingsFragment$NonChargingTargetFilter() {
@@ -20,7 +20,7 @@ public final class CarChargerSettingsFragment$NonChargingTargetFilter extends k_
     @Override
     public final Object invoke(Object o) {
         IPersonalizationMode it = (IPersonalizationMode) o;
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.index() != 7;
     }
 }

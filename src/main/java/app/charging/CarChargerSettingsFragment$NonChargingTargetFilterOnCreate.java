@@ -2,16 +2,16 @@ package app.charging;
 
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
 
-import mf.l_2;
+import kotlin.jvm.functions.Function1;
 
-import nf.j_2;
-import nf.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same rule as CarChargerSettingsFragment$NonChargingTargetFilter, applied in onCreateView before
  * showModes filters again, so both must drop the same code.
  */
-public final class CarChargerSettingsFragment$NonChargingTargetFilterOnCreate extends k_2 implements l_2 {
+public final class CarChargerSettingsFragment$NonChargingTargetFilterOnCreate extends Lambda implements Function1 {
     public static final CarChargerSettingsFragment$NonChargingTargetFilterOnCreate INSTANCE = new CarChargerSettingsFragment$NonChargingTargetFilterOnCreate();
 
     public CarChargerSettingsFragment$NonChargingTargetFilterOnCreate() {
@@ -21,7 +21,7 @@ public final class CarChargerSettingsFragment$NonChargingTargetFilterOnCreate ex
     @Override
     public final Object invoke(Object o) {
         IPersonalizationMode it = (IPersonalizationMode) o;
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.index() != 7;
     }
 }

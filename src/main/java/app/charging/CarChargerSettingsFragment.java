@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
 import com.fenlerel.solarmangerenduser.data.model.local.PersonalizationMode;
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
@@ -38,7 +40,7 @@ import app.adddevice.ModeFunctionPredicate;
 import app.jaltalio.CarChargerMode;
 import app.layout.ActivityLayoutHelper;
 import app.selectcar.ClickDispatcher;
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode picker for either a car charger or bi-directional charging. The choice goes to the target
@@ -50,7 +52,7 @@ public final class CarChargerSettingsFragment extends HiltBaseFragment<CarCharge
     public SimpleToolbar mSettingsToolbar;
     public RecyclerView mRvCarChargerSettings;
     public ImageView mIvCompanyLogo;
-    public List<? extends IPersonalizationMode> modes = df.k_2.p;
+    public List<? extends IPersonalizationMode> modes = kotlin.collections.CollectionsKt.emptyList();
     public boolean isCarCharger = true;
     public ConstraintLayout backgroundCl;
     public int settingsType;
@@ -116,21 +118,21 @@ public final class CarChargerSettingsFragment extends HiltBaseFragment<CarCharge
             Stream<IPersonalizationMode> stream = modes.stream();
             CarChargerSettingsFragment$ActiveModeFilter filter = CarChargerSettingsFragment$ActiveModeFilter.INSTANCE;
             Object collected = stream.filter(new ModeFunctionPredicate(1, filter)).collect(Collectors.toList());
-            j_2.e(collected, "modes.stream()\n         \u2026lect(Collectors.toList())");
+            Intrinsics.checkNotNullExpressionValue(collected, "modes.stream()\n         \u2026lect(Collectors.toList())");
             List filteredModes = (List)collected;
             adapter = new CarChargerSettingsAdapter(filteredModes, this.settingsType, this.constantCurrentSetting, this);
         } else {
             Stream<IPersonalizationMode> stream = modes.stream();
             CarChargerSettingsFragment$NonChargingTargetFilter filter = CarChargerSettingsFragment$NonChargingTargetFilter.INSTANCE;
             Object collected = stream.filter(new DeviceGroupPredicate(filter, 2)).collect(Collectors.toList());
-            j_2.e(collected, "modes.stream()\n         \u2026lect(Collectors.toList())");
+            Intrinsics.checkNotNullExpressionValue(collected, "modes.stream()\n         \u2026lect(Collectors.toList())");
             List filteredModes = (List)collected;
             adapter = new CarChargerSettingsAdapter(filteredModes, this.biDirectionalSettingsType, this.biDirectionalConstantCurrent, this);
         }
 
         RecyclerView recyclerView = this.mRvCarChargerSettings;
         if (recyclerView == null) {
-            j_2.k("mRvCarChargerSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("mRvCarChargerSettings");
         }
 
         recyclerView.setAdapter(adapter);
@@ -138,12 +140,12 @@ public final class CarChargerSettingsFragment extends HiltBaseFragment<CarCharge
 
     @Override
     public final void showCompanyLogo(String logoUrl) {
-        f2.a_2 option = ((f2.e_2)(new f2.e_2()).h()).e(p1.l_2.c);
-        j_2.e(option, "RequestOptions()\n       …skCacheStrategy.RESOURCE)");
-        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(logoUrl).apply((f2.e_2)option);
+        RequestOptions option = new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Intrinsics.checkNotNullExpressionValue(option, "RequestOptions()\n       …skCacheStrategy.RESOURCE)");
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(logoUrl).apply(option);
         ImageView logoView = this.mIvCompanyLogo;
         if (logoView == null) {
-            j_2.k("mIvCompanyLogo");
+            Intrinsics.throwUninitializedPropertyAccessException("mIvCompanyLogo");
         }
 
         requestBuilder.into(logoView);
@@ -256,27 +258,27 @@ public final class CarChargerSettingsFragment extends HiltBaseFragment<CarCharge
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_car_charger_settings, container, false, "view");
         View foundView = view.findViewById(R.id.fragment_car_charger_settings_toolbar);
-        j_2.e(foundView, "view.findViewById(R.id.f…charger_settings_toolbar)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.f…charger_settings_toolbar)");
         this.mSettingsToolbar = (SimpleToolbar)foundView;
         foundView = view.findViewById(R.id.dialog_devices_settings_rv);
-        j_2.e(foundView, "view.findViewById(R.id.dialog_devices_settings_rv)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.dialog_devices_settings_rv)");
         this.mRvCarChargerSettings = (RecyclerView)foundView;
         foundView = view.findViewById(R.id.fragment_car_charger_settings_company_logo_iv);
-        j_2.e(foundView, "view.findViewById(R.id.f…settings_company_logo_iv)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.f…settings_company_logo_iv)");
         this.mIvCompanyLogo = (ImageView)foundView;
         foundView = view.findViewById(R.id.fragment_car_charger_settings_cl);
-        j_2.e(foundView, "view.findViewById(R.id.f…_car_charger_settings_cl)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.f…_car_charger_settings_cl)");
         this.backgroundCl = (ConstraintLayout)foundView;
         SimpleToolbar toolbar = this.mSettingsToolbar;
         if (toolbar == null) {
-            j_2.k("mSettingsToolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("mSettingsToolbar");
         }
 
         toolbar.setOnBackClickListener(new ClickDispatcher(8, this));
         FragmentActivity activity = this.getActivity();
         ConstraintLayout background = this.backgroundCl;
         if (background == null) {
-            j_2.k("backgroundCl");
+            Intrinsics.throwUninitializedPropertyAccessException("backgroundCl");
         }
 
         ActivityLayoutHelper.applyBackground(activity, background);
@@ -291,7 +293,7 @@ public final class CarChargerSettingsFragment extends HiltBaseFragment<CarCharge
             List parcelableModes = arguments.getParcelableArrayList("car_charger_modes");
             List modeList = parcelableModes;
             if (parcelableModes == null) {
-                modeList = df.k_2.p;
+                modeList = kotlin.collections.CollectionsKt.emptyList();
             }
 
             this.modes = modeList;
@@ -302,19 +304,19 @@ public final class CarChargerSettingsFragment extends HiltBaseFragment<CarCharge
             String title;
             if (this.isCarCharger) {
                 if (toolbar == null) {
-                    j_2.k("mSettingsToolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSettingsToolbar");
                 }
 
                 title = this.getResources().getString(R.string.choose_car_charger_settings);
-                j_2.e(title, "resources.getString(R.st…ose_car_charger_settings)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.st…ose_car_charger_settings)");
                 toolbar.setToolbarTitle(title);
             } else {
                 if (toolbar == null) {
-                    j_2.k("mSettingsToolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSettingsToolbar");
                 }
 
                 title = this.getResources().getString(R.string.bi_directional_charger_widget_choose_settings_title);
-                j_2.e(title, "resources.getString(R.st…et_choose_settings_title)");
+                Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.st…et_choose_settings_title)");
                 toolbar.setToolbarTitle(title);
             }
         }
@@ -333,10 +335,10 @@ public final class CarChargerSettingsFragment extends HiltBaseFragment<CarCharge
                 Stream<? extends IPersonalizationMode> stream = this.modes.stream();
                 CarChargerSettingsFragment$NonChargingTargetFilterOnCreate filter = CarChargerSettingsFragment$NonChargingTargetFilterOnCreate.INSTANCE;
                 Object collected = stream.filter(new HomeConnectFieldFilter(1, filter)).collect(Collectors.toList());
-                j_2.e(collected, "modes.stream().filter { \u2026lect(Collectors.toList())");
+                Intrinsics.checkNotNullExpressionValue(collected, "modes.stream().filter { \u2026lect(Collectors.toList())");
                 shownModes = (List)collected;
             } else {
-                shownModes = df.i_2.X(this.modes);
+                shownModes = kotlin.collections.CollectionsKt.toList(this.modes);
             }
 
             this.showModes(shownModes);
@@ -356,13 +358,13 @@ public final class CarChargerSettingsFragment extends HiltBaseFragment<CarCharge
             linearLayoutManager.d1(1);
             RecyclerView recyclerView = this.mRvCarChargerSettings;
             if (recyclerView == null) {
-                j_2.k("mRvCarChargerSettings");
+                Intrinsics.throwUninitializedPropertyAccessException("mRvCarChargerSettings");
             }
 
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView = this.mRvCarChargerSettings;
             if (recyclerView == null) {
-                j_2.k("mRvCarChargerSettings");
+                Intrinsics.throwUninitializedPropertyAccessException("mRvCarChargerSettings");
             }
 
             recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Refresh is enabled only at offset 0 and only while the fragment allows pull-to-refresh; any
  * other offset disables it.
  */
-public final class SwipeRefreshOffsetListener implements AppBarLayout.b_2 {
+public final class SwipeRefreshOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final EndUserSettingsFragment fragment;
 
     public SwipeRefreshOffsetListener(EndUserSettingsFragment fragment) {
@@ -18,7 +18,7 @@ public final class SwipeRefreshOffsetListener implements AppBarLayout.b_2 {
     }
 
     @Override
-    public final void a(int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         int initFlag = EndUserSettingsFragment.INIT_FLAG;
         EndUserSettingsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

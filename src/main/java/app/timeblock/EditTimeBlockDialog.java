@@ -15,8 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.addcar.ClickHandler;
 import app.ui.dialog2.ClickDispatcher;
 
-import com.google.android.material.bottomsheet.b_2;
-import com.google.android.material.bottomsheet.c_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.fenlerel.solarmangerenduser.data.model.local.TariffSettingsItemModel;
 import com.fenlerel.solarmangerenduser.helion.R;
 
@@ -27,7 +28,7 @@ import java.util.Locale;
  * A dialog that manages the tariff settings edit feature.
  * The user can change the tariff and start time of the current time block or delete it.
  */
-public class EditTimeBlockDialog extends c_2 {
+public class EditTimeBlockDialog extends BottomSheetDialogFragment {
 
     /**
      * The list that keeps track of every time block.
@@ -90,14 +91,11 @@ public class EditTimeBlockDialog extends c_2 {
     }
 
     @Override
-    public Dialog i6(Bundle bundle) {
-        b_2 dialog = new b_2(getContext(), u);
+    public Dialog onCreateDialog(Bundle bundle) {
+        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), getTheme());
 
-        // c() runs only while r is null, and always before D is called on r.
-        if (dialog.r == null) {
-            dialog.c();
-        }
-        dialog.r.D(3);
+        // getBehavior() sets up the sheet on first use; the sheet opens expanded.
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         return dialog;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.addcar.DispatchClickListener;
 import app.adddevice.MultiClickListener;
 
-import com.google.android.material.bottomsheet.c_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.fenlerel.solarmangerenduser.data.model.local.TariffSettingsItemModel;
 import com.fenlerel.solarmangerenduser.helion.R;
 
@@ -23,7 +23,7 @@ import java.util.Locale;
  * A dialog that manages the tariff settings add feature.
  * The user can create a new time block that starts on the given time.
  */
-public class NewTimeBlockDialog extends c_2 {
+public class NewTimeBlockDialog extends BottomSheetDialogFragment {
 
     public static final int INITIAL_INDEX = 0;
 

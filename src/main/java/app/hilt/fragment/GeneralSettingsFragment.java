@@ -42,7 +42,7 @@ public final class GeneralSettingsFragment extends HiltFragment<GeneralSettingsP
     public EditText offsetWattEt;
     public EditText houseFuseEt;
     public EditText kWpEt;
-    public androidx.appcompat.widget.g_2 loadManagementCb;
+    public androidx.appcompat.widget.AppCompatCheckBox loadManagementCb;
     public TextInputLayout offsetWattTil;
     public TextInputLayout houseFuseTil;
     public TextInputLayout kWpTil;
@@ -227,7 +227,7 @@ public final class GeneralSettingsFragment extends HiltFragment<GeneralSettingsP
     public void showCompanyLogo(String url) {
         // RESOURCE keeps the decoded, transformed image in the disk cache, not the original
         // download.
-        RequestOptions options = new RequestOptions().h().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        RequestOptions options = new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         Glide.with(this).load(url).apply(options).into(companyLogoIv);
     }

@@ -82,7 +82,7 @@ public final class DynamicTariffPresenter2 extends BasePresenter<DynamicTariffVi
         // when nothing matches or the list is empty.
         for (DynamicTariffProvider dynamicTariffProvider : this.providers) {
             IGeneralSettings iGeneralSettings = this.settings2;
-            if (nf.j_2.b(iGeneralSettings == null ? null : iGeneralSettings.getProvider(), dynamicTariffProvider.getValue())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(iGeneralSettings == null ? null : iGeneralSettings.getProvider(), dynamicTariffProvider.getValue())) {
                 return dynamicTariffProvider;
             }
         }
@@ -123,7 +123,7 @@ public final class DynamicTariffPresenter2 extends BasePresenter<DynamicTariffVi
         if (isOauth) {
             String value = this.providers.get(position).getValue();
             DynamicTariffProvider selectedProvider = getSelectedProvider();
-            if (nf.j_2.b(value, selectedProvider != null ? selectedProvider.getValue() : null)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(value, selectedProvider != null ? selectedProvider.getValue() : null)) {
                 isConnected = true;
             }
         }
