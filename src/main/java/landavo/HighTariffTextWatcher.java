@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tf.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class HighTariffTextWatcher implements TextWatcher {
     public final LandaVoFragment fragment;
@@ -87,7 +87,7 @@ public final class HighTariffTextWatcher implements TextWatcher {
             try {
                 // Float.parseFloat accepts only a dot as the decimal separator, so "0,25" is
                 // rewritten to "0.25" and gives 0.25.
-                price = Float.valueOf(Float.parseFloat(StringUtils.replace(s.toString(), ",", ".")));
+                price = Float.valueOf(Float.parseFloat(StringsKt.replace(s.toString(), ",", ".", false)));
             } catch (Exception e) {
                 // A text that matched but still fails to parse clears the price in the widgets and
                 // is not rethrown.

@@ -30,19 +30,18 @@ import app.addcar.DispatchClickListener;
 import app.adddevice.MultiClickListener;
 import app.ui.adddevice.OnClickDispatcher;
 import app.drasadex.ClickActionListener;
-import collectionutils.EmptyListHolder;
-import app.util.collections.ListSorter;
+import kotlin.collections.CollectionsKt;
 import app.dalmebex.CompoundCheckedListener;
 import app.ui.dialog2.ClickDispatcher;
 import app.ui.dialogs.ErrorDescriptionDialog;
-import inputfilter.DecimalCommaFilter;
-import inputfilter.DecimalDotFilter;
+import app.filters.DecimalCommaFilter;
+import app.filters.DecimalDotFilter;
 import kotlin.jvm.internal.Intrinsics;
 import app.tariff.DayType;
-import tariffadapter.TariffSettingsAdapter;
+import app.tariffs.TariffSettingsAdapter;
 import app.tariff.model.TariffUiModel;
 import app.settings.tariff.TariffSettingsFragment;
-import textutils.StringUtils;
+import kotlin.text.StringsKt;
 import app.timeblock.EditTimeBlockDialog;
 import app.timeblock.NewTimeBlockDialog;
 
@@ -289,7 +288,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
          // A missing saved model or a missing list both fall back to the shared empty list, so the
          // widget is cleared rather than left untouched.
          if (savedModel == null || (savedItems = savedModel.saturdayList) == null) {
-            savedItems = EmptyListHolder.INSTANCE;
+            savedItems = CollectionsKt.emptyList();
          }
 
          TariffSettingsPresenter presenter = this.presenter;
@@ -443,7 +442,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
          // The price is normalised the same way as in onBack, so "0,25" parses to 0.25f. Empty or
          // malformed text lands in the catch below, and the block is still added, but with a null
          // price.
-         price = Float.parseFloat(StringUtils.replace(priceValue, ",", "."));
+         price = Float.parseFloat(StringsKt.replace(priceValue, ",", ".", false));
       } catch (Exception e) {
          TariffSettingsWidget widget = this.activeWidget;
          if (widget == null) {
@@ -560,7 +559,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
       try {
          // This follows the same parsing rules as onNewTimeBlockSaved. Here the edited block
          // replaces the old model, and a parse failure yields a block with a null price.
-         price = Float.parseFloat(StringUtils.replace(priceValue, ",", "."));
+         price = Float.parseFloat(StringsKt.replace(priceValue, ",", ".", false));
       } catch (Exception e) {
          TariffSettingsWidget widget = this.activeWidget;
          if (widget == null) {
@@ -622,7 +621,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
 
          List savedItems;
          if (savedModel == null || (savedItems = savedModel.mondayFridayWinterList) == null) {
-            savedItems = EmptyListHolder.INSTANCE;
+            savedItems = CollectionsKt.emptyList();
          }
 
          TariffSettingsPresenter presenter = this.presenter;
@@ -687,7 +686,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
 
          // ArrayList.remove(Object) removes only the first element equal to model. If no element
          // is equal, the list is re-shown unchanged.
-         ArrayList items = ListSorter.copy(adapter.items);
+         ArrayList items = new ArrayList(adapter.items);
          items.remove(model);
          widget.updateItems(items, widget.paddingDp, isGermanLocale);
          // After removal, exactly 7 remaining items counts as all days covered, and any other
@@ -721,7 +720,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
 
          List savedItems;
          if (savedModel == null || (savedItems = savedModel.mondayFridayList) == null) {
-            savedItems = EmptyListHolder.INSTANCE;
+            savedItems = CollectionsKt.emptyList();
          }
 
          TariffSettingsPresenter presenter = this.presenter;
@@ -1122,14 +1121,14 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
 
          // Commas become dots so that German-formatted input reaches the presenter in dot form,
          // for example "0,25" becomes "0.25". Nothing is saved when the presenter is null.
-         String lowPrice = StringUtils.replace(String.valueOf(lowEditText.getText()), ",", ".");
+         String lowPrice = StringsKt.replace(String.valueOf(lowEditText.getText()), ",", ".", false);
          TextInputEditText highEditText = this.highTariffEt;
          if (highEditText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("highTariffEt");
             throw null;
          }
 
-         String highPrice = StringUtils.replace(String.valueOf(highEditText.getText()), ",", ".");
+         String highPrice = StringsKt.replace(String.valueOf(highEditText.getText()), ",", ".", false);
          SwitchMaterial switcher = this.winterTariffSwitcher;
          if (switcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("winterTariffSwitcher");
@@ -1208,7 +1207,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
 
          List savedItems;
          if (savedModel == null || (savedItems = savedModel.saturdayWinterList) == null) {
-            savedItems = EmptyListHolder.INSTANCE;
+            savedItems = CollectionsKt.emptyList();
          }
 
          TariffSettingsPresenter presenter = this.presenter;
@@ -1277,7 +1276,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
 
          List savedItems;
          if (savedModel == null || (savedItems = savedModel.sundayList) == null) {
-            savedItems = EmptyListHolder.INSTANCE;
+            savedItems = CollectionsKt.emptyList();
          }
 
          TariffSettingsPresenter presenter = this.presenter;

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import kotlin.jvm.internal.Intrinsics;
 
 import layout.ActivityLayoutHelper;
-import viewpager.PagerView;
+import app.ui.pager.PagerView;
 
 /**
  * Tariff settings screen: a radio group switches among three pager pages. The checked button id is

@@ -6,7 +6,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewpager.PagerView;
+import app.ui.pager.PagerView;
 
 /**
  * Keeps the pager on the page that matches the checked radio button: single 0, double 1, dynamic

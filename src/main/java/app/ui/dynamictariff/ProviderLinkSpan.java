@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import ee.ClickableSpanBase;
+import android.text.style.ClickableSpan;
 
-public final class ProviderLinkSpan extends ClickableSpanBase {
+public final class ProviderLinkSpan extends ClickableSpan {
 
     public final String link;
 

@@ -11,11 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import consumers.ItemReplaceConsumer;
-import consumers.PriceUpdateConsumer;
 import app.tariff.DayType;
 import tariffsettings.TariffItemComparator;
-import tariffsettings.TariffSettingsAdapter;
+import app.tariffs.TariffSettingsAdapter;
 
 import com.fenlerel.solarmangerenduser.data.model.local.TariffSettingsItemModel;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -85,6 +83,23 @@ public final class TariffSettingsWidget extends ConstraintLayout implements Tari
     public final void onItemSelected(TariffSettingsItemModel tariffSettingsItemModel, ArrayList<TariffSettingsItemModel> arrayList) {
         if (this.listener != null) {
             this.listener.onItemChanged(tariffSettingsItemModel, this.tariffType, arrayList);
+        }
+    }
+
+    /**
+     * The counterpart of addItem: the remaining blocks are laid out again, then the listener hears
+     * whether all 7 are still there.
+     */
+    @Override
+    public final void onItemRemoved(TariffSettingsItemModel tariffSettingsItemModel, ArrayList<TariffSettingsItemModel> remaining) {
+        this.minWidthCount = 0;
+        updateItems(remaining, paddingDp, false);
+        if (remaining.size() == 7) {
+            if (this.listener != null) {
+                this.listener.onAllDaysCovered();
+            }
+        } else if (this.listener != null) {
+            this.listener.onPartialDays();
         }
     }
 
@@ -211,7 +226,7 @@ public final class TariffSettingsWidget extends ConstraintLayout implements Tari
             }
             Stream<TariffSettingsItemModel> stream = adapter.getItems().stream();
             TariffPriceUpdater priceUpdater = new TariffPriceUpdater(tariff, price);
-            List<TariffSettingsItemModel> collect = stream.peek(new PriceUpdateConsumer(priceUpdater)).collect(Collectors.toList());
+            List<TariffSettingsItemModel> collect = stream.peek(priceUpdater::invoke).collect(Collectors.toList());
             Intrinsics.checkNotNullExpressionValue(collect, "tariff: String, price: F\u2026lect(Collectors.toList())");
             adapter.setItems(collect, i != 0, smartTabIsActive);
         }
@@ -230,7 +245,7 @@ public final class TariffSettingsWidget extends ConstraintLayout implements Tari
         if (!items.isEmpty()) {
             Stream<TariffSettingsItemModel> stream = items.stream();
             ItemReplacer itemReplacer = new ItemReplacer(oldItem, newItem);
-            collect = stream.peek(new ItemReplaceConsumer(itemReplacer)).collect(Collectors.toList());
+            collect = stream.peek(itemReplacer::invoke).collect(Collectors.toList());
             Intrinsics.checkNotNullExpressionValue(collect, "newItem: TariffSettingsI\u2026lect(Collectors.toList())");
             updateItems(collect, paddingDp, smartTabIsActive);
         }
