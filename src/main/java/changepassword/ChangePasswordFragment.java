@@ -69,13 +69,13 @@ public final class ChangePasswordFragment extends HiltFragmentBase<ChangePasswor
         // the returned view itself.
         View view = androidx.constraintlayout.widget.d.c(layoutInflater, "inflater", R.layout.fragment_change_password, viewGroup,
                 false, "view");
-        this.oldPasswordEt = (EditText) view.findViewById(R.ViewIds.change_password_old_et);
-        this.newPasswordEt = (EditText) view.findViewById(R.ViewIds.change_password_new_et);
-        this.confirmPasswordEt = (EditText) view.findViewById(R.ViewIds.change_password_confirmation_et);
-        this.forgotPasswordButton = (TextView) view.findViewById(R.ViewIds.change_password_forgot_btn);
-        this.changeButton = (Button) view.findViewById(R.ViewIds.change_password_change_btn);
-        this.rootLayout = (ConstraintLayout) view.findViewById(R.ViewIds.change_password_cl);
-        ChangePasswordToolbar changePasswordToolbar = (ChangePasswordToolbar) view.findViewById(R.ViewIds.change_password_toolbar);
+        this.oldPasswordEt = (EditText) view.findViewById(R.id.change_password_old_et);
+        this.newPasswordEt = (EditText) view.findViewById(R.id.change_password_new_et);
+        this.confirmPasswordEt = (EditText) view.findViewById(R.id.change_password_confirmation_et);
+        this.forgotPasswordButton = (TextView) view.findViewById(R.id.change_password_forgot_btn);
+        this.changeButton = (Button) view.findViewById(R.id.change_password_change_btn);
+        this.rootLayout = (ConstraintLayout) view.findViewById(R.id.change_password_cl);
+        ChangePasswordToolbar changePasswordToolbar = (ChangePasswordToolbar) view.findViewById(R.id.change_password_toolbar);
         if (changePasswordToolbar != null) {
             changePasswordToolbar.setOnBackClickListener(new OnClickDispatcher(6, this));
         }

@@ -5,10 +5,6 @@ import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun ForgotPasswordSuccessFragment.initObservers() =
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        // Only true click events navigate; false is ignored.
-        viewModel.clickEvent.collect { clicked ->
-            if (clicked) {
-                listener?.onBackToLogin()
-            }
-        }
+        // Loading shows the progress; Done hides it and goes back to login.
+        viewModel.state.collect(StateEmitter(this@initObservers))
     }

@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.PasswordRepository
+import app.domain.auth.LoginRepositoryHolder
 import app.ui.viewmodel.BaseViewModel
 import javax.inject.Inject
 import kotlin.coroutines.cancellation.CancellationException
 
 @HiltViewModel
 class ResetPasswordViewModel @Inject constructor(
-    private val repository: PasswordRepository,
+    private val resetPasswordUseCase: LoginRepositoryHolder,
 ) : BaseViewModel() {
 
-    private val _state = MutableStateFlow<ResetPasswordState>(ResetPasswordState.Idle)
+    private val _state = MutableStateFlow<ResetPasswordState>(ResetPasswordState.Idle.INSTANCE)
     val state: StateFlow<ResetPasswordState> = _state.asStateFlow()
 
     fun resetPassword(password: String, repeatPassword: String, token: String) {
@@ -25,10 +25,10 @@ class ResetPasswordViewModel @Inject constructor(
             // validate publishes ValidationErrors or Idle itself. On failure no request is made
             // and Loading is never set.
             if (!validate(password, repeatPassword)) return@launch
-            _state.value = ResetPasswordState.Loading
+            _state.value = ResetPasswordState.Loading.INSTANCE
             // Cancellation is rethrown; any other failure is handed to the API error handler
             val result = try {
-                repository.resetPassword(token, password)
+                resetPasswordUseCase.repository.resetPassword(token, password)
                 Result.success(Unit)
             } catch (e: CancellationException) {
                 // Treating it as a failure would report the ViewModel being cleared as an API
@@ -37,7 +37,7 @@ class ResetPasswordViewModel @Inject constructor(
             } catch (e: Throwable) {
                 Result.failure(e)
             }
-            result.onSuccess { _state.emit(ResetPasswordState.Done) }
+            result.onSuccess { _state.emit(ResetPasswordState.Done.INSTANCE) }
                 .onFailure { handleApiError(it) }
         }
     }
@@ -60,7 +60,7 @@ class ResetPasswordViewModel @Inject constructor(
         // Both fields are checked before publishing, so both errors can show together.
         val isValid = passwordError == null && repeatPasswordError == null
         _state.value = if (isValid) {
-            ResetPasswordState.Idle
+            ResetPasswordState.Idle.INSTANCE
         } else {
             ResetPasswordState.ValidationErrors(passwordError, repeatPasswordError)
         }
