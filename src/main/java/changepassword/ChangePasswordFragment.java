@@ -21,7 +21,7 @@ import layouthelper.ActivityLayoutHelper;
 import app.drasadex.OnClickDispatcher;
 import app.drasadex.ClickActionListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.offsetdialog.OffsetControlDialog;
 
@@ -67,8 +67,7 @@ public final class ChangePasswordFragment extends HiltFragmentBase<ChangePasswor
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated without attaching to the parent (false), because the fragment manager attaches
         // the returned view itself.
-        View view = androidx.constraintlayout.widget.d.c(layoutInflater, "inflater", R.layout.fragment_change_password, viewGroup,
-                false, "view");
+        View view = layoutInflater.inflate(R.layout.fragment_change_password, viewGroup, false);
         this.oldPasswordEt = (EditText) view.findViewById(R.id.change_password_old_et);
         this.newPasswordEt = (EditText) view.findViewById(R.id.change_password_new_et);
         this.confirmPasswordEt = (EditText) view.findViewById(R.id.change_password_confirmation_et);

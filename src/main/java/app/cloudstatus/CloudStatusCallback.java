@@ -5,7 +5,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import api.ApiCallback;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A new instance is made per request; it keeps the presenter, not the view, so a view cleared
@@ -44,7 +44,7 @@ public final class CloudStatusCallback implements ApiCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        j_2.f(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         final CloudStatusView view = presenter.view;
         if (view != null) {
             view.hideLoading();

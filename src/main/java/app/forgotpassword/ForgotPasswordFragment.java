@@ -24,10 +24,13 @@ import app.ui.adddevice.OnClickDispatcher;
 import app.ui.binding.InputFormBinding;
 import app.ui.viewmodel.BaseViewModel;
 import app.util.AppUtils;
-import lazyutil.LazyUtils;
-import scope.ScopeProvider;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.google.android.gms.internal.measurement.p5_2;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.login.password.forgotpassword.ForgotPasswordViewModel;
@@ -61,24 +64,24 @@ public final class ForgotPasswordFragment extends BaseHiltFragment {
             public final Object invoke() { return ForgotPasswordFragment.this; }
             };
         // The owner is resolved lazily and is always this fragment.
-        Lazy ownerLazy = LazyUtils.lazy(new Function0() {
+        Lazy ownerLazy = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() { return (ViewModelStoreOwner) fragmentProvider.invoke(); }
             });
 
-        viewModelLazy = LazyUtils.createViewModelLazy(this, Reflection.a(ForgotPasswordViewModel.class),
+        viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ForgotPasswordViewModel.class),
             new Function0() {
                 @Override
                 public final Object invoke() {
-                    ViewModelStore viewModelStore = LazyUtils.getOwner(ownerLazy).getViewModelStore();
-                    Intrinsics.e(viewModelStore, "owner.viewModelStore");
+                    ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
+                    Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
                     return viewModelStore;
                 }
             }, 
             new Function0() {
                 @Override
                 public final Object invoke() {
-                    ViewModelStoreOwner owner = LazyUtils.getOwner(ownerLazy);
+                    ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
                     // Creation extras come from the owner's defaults when it provides them,
                     // otherwise from CreationExtras.Empty.
                     HasDefaultViewModelProviderFactory defaults = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
@@ -92,7 +95,7 @@ public final class ForgotPasswordFragment extends BaseHiltFragment {
             }, new Function0() {
                 @Override
                 public final Object invoke() {
-                    ViewModelStoreOwner owner = LazyUtils.getOwner(ownerLazy);
+                    ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
                     HasDefaultViewModelProviderFactory defaults = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     ViewModelProvider.Factory factory;
                     // Falls back to this fragment's own factory. BaseHiltFragment wraps that
@@ -100,7 +103,7 @@ public final class ForgotPasswordFragment extends BaseHiltFragment {
                     if (defaults == null || (factory = defaults.getDefaultViewModelProviderFactory()) == null) {
                         factory = ForgotPasswordFragment.this.getDefaultViewModelProviderFactory();
                     }
-                    Intrinsics.e(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
                     return factory;
                 }
             });
@@ -115,7 +118,7 @@ public final class ForgotPasswordFragment extends BaseHiltFragment {
     // Fragment
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Set only when the host implements ForgotPasswordListener. Otherwise the field keeps its
         // previous value.
@@ -126,7 +129,7 @@ public final class ForgotPasswordFragment extends BaseHiltFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View fragmentBinding = inflater.inflate(R.layout.fragment_forgot_password, container, false);
 
@@ -159,7 +162,7 @@ public final class ForgotPasswordFragment extends BaseHiltFragment {
                                     ConstraintLayout fragmentBinding2 = (ConstraintLayout)fragmentBinding;
                                     binding = new InputFormBinding(fragmentBinding2, 
                                         textInputLayout, editText, textView2, button);
-                                    Intrinsics.e(fragmentBinding2, "fragmentBinding.root");
+                                    Intrinsics.checkNotNullExpressionValue(fragmentBinding2, "fragmentBinding.root");
                                     return fragmentBinding2;
                                 }
                             }
@@ -183,7 +186,7 @@ public final class ForgotPasswordFragment extends BaseHiltFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         InputFormBinding binding1 = binding;
@@ -205,13 +208,14 @@ public final class ForgotPasswordFragment extends BaseHiltFragment {
         }
 
         // Launched after the listeners are wired. A new coroutine starts on every view creation.
-        p5_2.i(ScopeProvider.lifecycleScope(this), null, 
-            new InitObserversCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> InitObserversCoroutineKt.initObservers(this, continuation));
     }
 
     // Inner Classes
     public static interface ForgotPasswordListener {
         public void onBackToLogin();
+        void onBackToLogin2();
         void onResetRequested(String email);
     }
 }

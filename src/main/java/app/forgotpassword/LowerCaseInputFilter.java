@@ -17,7 +17,7 @@ public final class LowerCaseInputFilter implements InputFilter {
 
         // Returning a plain String drops any spans on the inserted text.
         String lowerCase = source.toString().toLowerCase(Locale.ROOT);
-        Intrinsics.e(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         return lowerCase;
     }
 }

@@ -1,7 +1,7 @@
 package app.forgotpassword
 
 import com.fenlerel.solarmangerenduser.ui.login.password.forgotpassword.ForgotPasswordViewModel
-import ee.EmailValidator
+import helpers.EmailValidator
 import java.util.concurrent.CancellationException
 
 // ForgotPasswordViewModel
@@ -10,10 +10,10 @@ suspend fun ForgotPasswordViewModel.validateAndSubmit(
 ) {
     // An invalid email never reaches the use case; Done makes the fragment show the email error.
     if (!EmailValidator.isValid(email)) {
-        mutableState.emit(ResultState.Done)
+        mutableState.emit(ResultState.Done.INSTANCE)
         return
     }
-    mutableState.emit(ResultState.Idle)
+    mutableState.emit(ResultState.Idle.INSTANCE)
     // Cancellation is passed on, every other failure goes to handleApiError
     val result = try {
         forgotPasswordRequestUseCase(email)
@@ -26,7 +26,7 @@ suspend fun ForgotPasswordViewModel.validateAndSubmit(
 
     // Failed is the state the fragment reads as a completed request.
     if (result.isSuccess) {
-        mutableState.emit(ResultState.Failed)
+        mutableState.emit(ResultState.Failed.INSTANCE)
     }
     // Errors are reported after the state update, never both.
     result.exceptionOrNull()?.let { e -> handleApiError(e) }

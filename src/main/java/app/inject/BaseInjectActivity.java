@@ -20,7 +20,7 @@ public abstract class BaseInjectActivity<T extends BasePresenterContract> extend
     public boolean injected = false;
 
     public BaseInjectActivity() {
-        g5(new MainActivityInjector(this));
+        addOnContextAvailableListener(new MainActivityInjector(this));
     }
 
     @Override

@@ -7,7 +7,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Runs MainActivity member injection through the Hilt activity component of the activity it wraps.
  */
-public final class MainActivityInjector implements b.b_2 {
+public final class MainActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final BaseInjectActivity activity;
 
@@ -16,7 +16,7 @@ public final class MainActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(android.content.Context context) {
         // The flag is set before injecting, so repeat calls do nothing and injection runs at most
         // once per activity.
         if (!activity.injected) {

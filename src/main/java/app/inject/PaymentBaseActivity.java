@@ -11,14 +11,14 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Uses the same component-manager pattern as BaseInjectActivity, wired to
  * PaymentWebActivityInjector instead.
  */
-public abstract class PaymentBaseActivity extends e.b_2 implements GeneratedComponentManagerHolder {
+public abstract class PaymentBaseActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManagerHolder {
 
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     public PaymentBaseActivity() {
-        g5(new PaymentWebActivityInjector(this));
+        addOnContextAvailableListener(new PaymentWebActivityInjector(this));
     }
 
     @Override

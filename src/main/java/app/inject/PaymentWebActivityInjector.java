@@ -7,7 +7,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Runs the PaymentWebActivity entry point once for the wrapped PaymentBaseActivity.
  */
-public final class PaymentWebActivityInjector implements b.b_2 {
+public final class PaymentWebActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final PaymentBaseActivity activity;
 
@@ -16,7 +16,7 @@ public final class PaymentWebActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(android.content.Context context) {
         // The flag is set before the call, so injection is attempted at most once even if it
         // throws.
         if (!activity.injected) {

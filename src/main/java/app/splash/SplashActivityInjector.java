@@ -4,11 +4,11 @@ import com.fenlerel.solarmangerenduser.ui.splash.SplashActivity;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Hilt generated injection helper class that will be used to inject
 // dependencies in SplashActivity
-public final class SplashActivityInjector implements ContextAvailableListener {
+public final class SplashActivityInjector implements OnContextAvailableListener {
     public final HiltBaseActivity activity;
 
     public SplashActivityInjector(HiltBaseActivity activity) {
@@ -16,7 +16,7 @@ public final class SplashActivityInjector implements ContextAvailableListener {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(android.content.Context context) {
         HiltBaseActivity activity = this.activity;
         // The flag is set before injecting, so a repeated context-available callback injects this
         // activity only once.

@@ -13,7 +13,7 @@ import handlers.ResultHandler;
 
 import javax.inject.Inject;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.prefs.AppPreferences;
 
@@ -54,7 +54,7 @@ public final class SplashPresenter extends BasePresenter<SplashMvpView> implemen
     @Override
     public final void handleShareIntent(Intent intent) {
         // A null intent counts as a non-SEND intent.
-        boolean areEqual = Equality.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.SEND");
+        boolean areEqual = Intrinsics.areEqual(intent != null ? intent.getAction() : null, "android.intent.action.SEND");
         AppPreferences appPreferences = this.preferenceHelper;
         boolean openedFromInstaller = false;
         // For a SEND intent with no text extra, the method returns early and the stored flag is

@@ -14,13 +14,22 @@ import app.addcar.DispatchClickListener;
 import app.adddevice.MultiClickListener;
 import app.batterysettings.RadioCheckedListener;
 
-import app.util.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.gms.internal.measurement.p5_2;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.main.changelicense.ChooseLicenseViewModel;
-import com.fenlerel.solarmangerenduser.ui.main.changelicense.InitObserversCoroutine;
-import com.fenlerel.solarmangerenduser.ui.main.changelicense.LoadLicensesCoroutine;
+import com.fenlerel.solarmangerenduser.ui.main.changelicense.InitObserversCoroutineKt;
+import com.fenlerel.solarmangerenduser.ui.main.changelicense.LoadLicensesCoroutineKt;
 import com.fenlerel.solarmangerenduser.ui.toolbar.ToolbarWithButtons;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -40,10 +49,10 @@ public final class ChooseLicenseFragment extends HiltViewModelFragment<ChooseLic
 
     public ChooseLicenseFragment() {
         // The fragment itself is resolved lazily as the view model store owner.
-        final e_2 owner = z3.a_2.A(new StoreOwnerProvider(new ParentFragmentProvider(this)));
+        final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(new ParentFragmentProvider(this)));
         // The store, extras and factory providers all read the same owner, so they agree on which
         // store keeps the view model and which factory creates it.
-        this.viewModelDelegate = z3.a_2.r(this, nf.s.a(ChooseLicenseViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
+        this.viewModelDelegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChooseLicenseViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(owner), new ViewModelFactoryProvider(this, owner));
     }
 
     @Override
@@ -61,13 +70,13 @@ public final class ChooseLicenseFragment extends HiltViewModelFragment<ChooseLic
         int id = R.id.choose_license_label;
         // id is set before each lookup so that, when one returns null, the exception below names
         // that view's resource.
-        final TextView choose_license_label = (TextView) cf.j_2.l(view, id);
+        final TextView choose_license_label = (TextView) ViewBindings.findChildViewById(view, id);
         if (choose_license_label != null) {
             id = R.id.choose_license_radio_group;
-            final RadioGroup choose_license_radio_group = (RadioGroup) cf.j_2.l(view, id);
+            final RadioGroup choose_license_radio_group = (RadioGroup) ViewBindings.findChildViewById(view, id);
             if (choose_license_radio_group != null) {
                 id = R.id.choose_license_toolbar;
-                final ToolbarWithButtons choose_license_toolbar = (ToolbarWithButtons) cf.j_2.l(view, id);
+                final ToolbarWithButtons choose_license_toolbar = (ToolbarWithButtons) ViewBindings.findChildViewById(view, id);
                 if (choose_license_toolbar != null) {
                     // The layout root must be a ConstraintLayout; any other root type fails this
                     // cast.
@@ -113,9 +122,9 @@ public final class ChooseLicenseFragment extends HiltViewModelFragment<ChooseLic
             ((RadioGroup) binding.radioGroup).setOnCheckedChangeListener(new RadioCheckedListener(this, 1));
         }
         // This runs on every view creation, so a recreated view starts both coroutines again.
-        p5_2.i(vf.d0_2.l(this), null, new InitObserversCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InitObserversCoroutineKt.initObserversCoroutine(this, continuation));
         ChooseLicenseViewModel viewModel = getViewModel();
-        p5_2.i(z3.a_2.x(viewModel), null, new LoadLicensesCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadLicensesCoroutineKt.loadLicensesCoroutine(viewModel, continuation));
     }
 
 }

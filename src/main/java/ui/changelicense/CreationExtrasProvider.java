@@ -4,27 +4,27 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.util.e_2;
+import kotlin.Lazy;
 
-import mf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import nf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies creation extras for the view model, taken from the owner when it offers them.
  */
-public final class CreationExtrasProvider extends k_2 implements a_2 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
 
-    public final e_2 owner;
+    public final Lazy owner;
 
-    public CreationExtrasProvider(e_2 owner) {
+    public CreationExtrasProvider(Lazy owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = z3.a_2.e(owner);
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
         HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory
                 ? (HasDefaultViewModelProviderFactory) storeOwner : null;
         CreationExtras extras = null;

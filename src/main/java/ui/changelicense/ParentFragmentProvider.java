@@ -2,14 +2,14 @@ package ui.changelicense;
 
 import androidx.fragment.app.Fragment;
 
-import mf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import nf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same fragment passed in each time invoke is called.
  */
-public final class ParentFragmentProvider extends k_2 implements a_2 {
+public final class ParentFragmentProvider extends Lambda implements Function0 {
 
     public final Fragment fragment;
 

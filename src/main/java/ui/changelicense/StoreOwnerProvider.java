@@ -2,13 +2,13 @@ package ui.changelicense;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import mf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import nf.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class StoreOwnerProvider extends k_2 implements a_2 {
+public final class StoreOwnerProvider extends Lambda implements Function0 {
 
-    public final a_2 parentProvider;
+    public final Function0 parentProvider;
 
     public StoreOwnerProvider(ParentFragmentProvider parentProvider) {
         super(0);

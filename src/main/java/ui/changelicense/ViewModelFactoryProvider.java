@@ -5,22 +5,22 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.util.e_2;
+import kotlin.Lazy;
 
-import mf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import nf.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Chooses the view model factory: the owner's default factory when it has one, otherwise the
  * fragment's own.
  */
-public final class ViewModelFactoryProvider extends k_2 implements a_2 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
 
     public final Fragment fragment;
-    public final e_2 owner;
+    public final Lazy owner;
 
-    public ViewModelFactoryProvider(Fragment fragment, e_2 owner) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy owner) {
         super(0);
         this.fragment = fragment;
         this.owner = owner;
@@ -29,7 +29,7 @@ public final class ViewModelFactoryProvider extends k_2 implements a_2 {
     @Override
     public final Object invoke() {
         ViewModelProvider.Factory defaultViewModelProviderFactory;
-        ViewModelStoreOwner owner = z3.a_2.e(this.owner);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.getValue();
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         if (factoryOwner != null && (defaultViewModelProviderFactory = factoryOwner.getDefaultViewModelProviderFactory()) != null) {
             return defaultViewModelProviderFactory;

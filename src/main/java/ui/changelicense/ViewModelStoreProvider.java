@@ -1,18 +1,19 @@
 package ui.changelicense;
 
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.util.e_2;
+import kotlin.Lazy;
 
-import mf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import nf.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends k_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
-    public final e_2 owner;
+    public final Lazy owner;
 
-    public ViewModelStoreProvider(e_2 owner) {
+    public ViewModelStoreProvider(Lazy owner) {
         super(0);
         this.owner = owner;
     }
@@ -20,7 +21,7 @@ public final class ViewModelStoreProvider extends k_2 implements a_2 {
     @Override
     public final Object invoke() {
         // View models created through this store live as long as the store of that owner.
-        ViewModelStore viewModelStore = z3.a_2.e(owner).getViewModelStore();
+        ViewModelStore viewModelStore = (ViewModelStoreOwner) owner.getValue().getViewModelStore();
         return viewModelStore;
     }
 

@@ -26,10 +26,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         Fragment target = this.fragment;
         switch (branch) {
             case 0: {
-                ChargingView chargingView = (ChargingView) target;
+                PasswordLoginFragment chargingView = (PasswordLoginFragment) target;
                 // IME_ACTION_DONE
                 if (actionId == 6) {
-                    chargingView.onSubmit();
+                    chargingView.submitLogin();
                 }
                 // Returning false lets the keyboard still run its default action.
                 return false;

@@ -6,11 +6,11 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
- * Entry point for ChargingView that HiltViewModelFragment.onAttach casts the generated component
+ * Entry point for PasswordLoginFragment that HiltViewModelFragment.onAttach casts the generated component
  * to.
  */
 @InstallIn({FragmentComponent.class})
-@OriginatingElement(topLevelClass = ChargingView.class)
+@OriginatingElement(topLevelClass = PasswordLoginFragment.class)
 @GeneratedEntryPoint
 public interface FragmentEntryPoint {
 

@@ -40,7 +40,7 @@ public abstract class HiltViewModelFragment<VM extends BaseViewModel> extends Ba
         if (!injected) {
             injected = true;
             FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
-            ChargingView fragment = (ChargingView) UnsafeCasts.unsafeCast(this);
+            PasswordLoginFragment fragment = (PasswordLoginFragment) UnsafeCasts.unsafeCast(this);
             entryPoint.inject();
         }
     }
@@ -60,7 +60,7 @@ public abstract class HiltViewModelFragment<VM extends BaseViewModel> extends Ba
         if (!injected) {
             injected = true;
             FragmentEntryPoint entryPoint = (FragmentEntryPoint) generatedComponent();
-            ChargingView fragment = (ChargingView) UnsafeCasts.unsafeCast(this);
+            PasswordLoginFragment fragment = (PasswordLoginFragment) UnsafeCasts.unsafeCast(this);
             entryPoint.inject();
         }
     }

@@ -5,7 +5,7 @@ import android.text.Spanned;
 
 import java.util.Locale;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reuses the AllCaps filter type but lower-cases inserted text instead. Spans in the source are
@@ -14,13 +14,13 @@ import nf.Intrinsics;
 public final class LowerCaseFilter extends InputFilter.AllCaps {
     @Override
     public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
-        Intrinsics.f(charSequence, "source");
-        Intrinsics.f(spanned, "dest");
+        Intrinsics.checkNotNullParameter(charSequence, "source");
+        Intrinsics.checkNotNullParameter(spanned, "dest");
         String text = charSequence.toString();
         Locale locale = Locale.getDefault();
-        Intrinsics.e(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowerCase = text.toLowerCase(locale);
-        Intrinsics.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         return lowerCase;
     }
 }

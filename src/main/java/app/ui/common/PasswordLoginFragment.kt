@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.whenStarted
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputLayout
@@ -23,6 +24,8 @@ import com.fenlerel.solarmangerenduser.data.model.Oem
 import com.fenlerel.solarmangerenduser.helion.R
 import com.fenlerel.solarmangerenduser.ui.login.password.PasswordLoginViewModel
 import com.fenlerel.solarmangerenduser.ui.login.password.PasswordState
+import com.fenlerel.solarmangerenduser.ui.login.password.demoLoginJob
+import com.fenlerel.solarmangerenduser.ui.login.password.validateFieldsJob
 import app.ui.binding.FormBinding
 import app.ui.labels.LabelFactory
 import dagger.hilt.android.AndroidEntryPoint
@@ -33,11 +36,11 @@ class PasswordLoginFragment : HiltViewModelFragment<PasswordLoginViewModel> () {
 
     private var userLoginFragmentListener: PasswordLoginFragmentListener? = null
 
-    private var binding: FormBinding? = null
+    var binding: FormBinding? = null
 
     interface PasswordLoginFragmentListener {
         fun openMainScreen()
-        fun onBackRequested()
+        fun showForgotPasswordScreen()
     }
 
     override val viewModel: PasswordLoginViewModel by viewModels()
@@ -97,7 +100,7 @@ class PasswordLoginFragment : HiltViewModelFragment<PasswordLoginViewModel> () {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding!!.errorText.visibility = View.GONE
+        binding!!.unitText.visibility = View.GONE
 
         binding!!.apply {
             if (Oem.CKW.isCurrent()) {
@@ -109,8 +112,8 @@ class PasswordLoginFragment : HiltViewModelFragment<PasswordLoginViewModel> () {
                     addView(LabelFactory.createLabelFromResource(requireContext(), R.string.password, 8, 0), 2)
                 }
             }
-            titleText?.text = "support@company.example"
-            titleText?.setOnClickListener {
+            errorText?.text = "support@company.example"
+            errorText?.setOnClickListener {
                 startActivity(Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@company.example", null)))
             }
         }
@@ -130,12 +133,12 @@ class PasswordLoginFragment : HiltViewModelFragment<PasswordLoginViewModel> () {
             submitLogin()
         }
 
-        binding!!.emptyListText.setOnClickListener {
-            submitLogin()
+        binding!!.titleText.setOnClickListener {
+            viewModel.viewModelScope.launch { viewModel.demoLoginJob() }
         }
 
         binding!!.descriptionText.setOnClickListener {
-            userLoginFragmentListener?.onBackRequested()
+            userLoginFragmentListener?.showForgotPasswordScreen()
         }
 
         // Assigning the array replaces every filter already on the field, including any set in the
@@ -177,7 +180,7 @@ class PasswordLoginFragment : HiltViewModelFragment<PasswordLoginViewModel> () {
                         is PasswordState.Failure.NetworkFailure -> {
                             hideLoading()
                             val error = getString(R.string.email_wrong)
-                            binding!!.unitText.error = error
+                            binding!!.valueInputLayout.error = error
                         }
 
                         is PasswordState.Failure.ServerFailure -> {
@@ -204,10 +207,9 @@ class PasswordLoginFragment : HiltViewModelFragment<PasswordLoginViewModel> () {
         showLoading()
 
         // Both values are trimmed, so leading and trailing spaces are not passed on.
-        viewModel.validateFields(
-            binding!!.nameEditText.text?.trim().toString(),
-            binding!!.valueEditText.text?.trim().toString()
-        )
+        val email = binding!!.nameEditText.text?.trim().toString()
+        val password = binding!!.valueEditText.text?.trim().toString()
+        viewModel.viewModelScope.launch { viewModel.validateFieldsJob(email, password) }
     }
 
     override fun onAttach(context: Context) {

@@ -5,35 +5,35 @@ import android.text.TextWatcher;
 
 import app.ui.binding.FormBinding;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the name field's error as soon as the user edits that field.
  */
 public final class SecondFieldErrorWatcher implements TextWatcher {
-    public final ChargingView chargingView;
+    public final PasswordLoginFragment chargingView;
 
-    public SecondFieldErrorWatcher(ChargingView chargingView) {
+    public SecondFieldErrorWatcher(PasswordLoginFragment chargingView) {
         this.chargingView = chargingView;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        Intrinsics.f(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        Intrinsics.f(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        Intrinsics.f(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         // The binding is read on every keystroke, so it is expected to be set for as long as this
         // watcher is attached.
-        FormBinding formBinding = this.chargingView.binding;
-        Intrinsics.c(formBinding);
+        FormBinding formBinding = this.chargingView.getBinding();
+        Intrinsics.checkNotNull(formBinding);
         formBinding.nameInputLayout.setError((CharSequence) null);
     }
 }

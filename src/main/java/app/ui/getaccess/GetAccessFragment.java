@@ -38,7 +38,7 @@ public final class GetAccessFragment extends HiltBaseFragment<GetAccessContract>
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_get_access, container, false, "inflater.inflate(R.layou\u2026access, container, false)");
+        View root = inflater.inflate(R.layout.fragment_get_access, container, false);
         Button solarAccessButton = root.findViewById(R.id.fragment_get_access_solar_access_btn);
         solarAccessButton.setOnClickListener(new MultiClickListener(18, this));
         SpannableStringBuilder text = new SpannableStringBuilder();

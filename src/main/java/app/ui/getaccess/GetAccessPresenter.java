@@ -13,7 +13,7 @@ import app.view.UserView;
 
 import javax.inject.Inject;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps its own references to the injected helpers as well as passing three of them to
@@ -28,10 +28,10 @@ public final class GetAccessPresenter extends BasePresenter<GetAccessView> imple
     @Inject
     public GetAccessPresenter(@ApplicationContext Context appContext, AppPreferences preferenceHelper, UserView userInteractor, SubscriptionStatus subscriptionsInfoUseCase) {
         super(appContext, preferenceHelper, userInteractor);
-        Intrinsics.f(appContext, "appContext");
-        Intrinsics.f(preferenceHelper, "preferenceHelper");
-        Intrinsics.f(userInteractor, "userInteractor");
-        Intrinsics.f(subscriptionsInfoUseCase, "subscriptionsInfoUseCase");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(userInteractor, "userInteractor");
+        Intrinsics.checkNotNullParameter(subscriptionsInfoUseCase, "subscriptionsInfoUseCase");
         this.preferenceHelper = preferenceHelper;
         this.userInteractor = userInteractor;
         this.subscriptionsInfoUseCase = subscriptionsInfoUseCase;

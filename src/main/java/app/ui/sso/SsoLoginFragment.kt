@@ -17,6 +17,7 @@ import com.google.android.material.card.MaterialCardView
 import com.fenlerel.solarmangerenduser.helion.R
 import com.fenlerel.solarmangerenduser.ui.login.sso.SsoLoginState
 import com.fenlerel.solarmangerenduser.ui.login.sso.SsoLoginViewModel
+import com.fenlerel.solarmangerenduser.ui.login.sso.demoLogin
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ class SsoLoginFragment : HiltViewModelFragmentBase() {
 
     interface SsoLoginFragmentListener {
         fun openMainScreen()
-        fun onSsoLoginCancelled()
+        fun showSsoWebViewScreen()
     }
 
     private val viewModel: SsoLoginViewModel by viewModels()
@@ -79,9 +80,9 @@ class SsoLoginFragment : HiltViewModelFragmentBase() {
 
         binding!!.subtitleText.visibility = View.GONE
 
-        binding!!.titleText.setOnClickListener { viewModel.submitAction() }
-        // The try-demo text cancels SSO login rather than opening a demo.
-        binding!!.actionButton.setOnClickListener { listener?.onSsoLoginCancelled() }
+        binding!!.titleText.setOnClickListener { listener?.showSsoWebViewScreen() }
+        // The try-demo text logs in as a demo user.
+        binding!!.actionButton.setOnClickListener { lifecycleScope.launch { viewModel.demoLogin() } }
 
         lifecycleScope.launch {
             // Collection pauses while the fragment is below STARTED and resumes when it starts

@@ -7,7 +7,7 @@ import c8.UserLocalUseCase;
 import com.fenlerel.solarmangerenduser.utils.pushes.ActionsPush;
 import com.fenlerel.solarmangerenduser.utils.pushes.StandartPush;
 
-import app.callbacks.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -39,7 +39,7 @@ public class FCMService extends FcmServiceBase {
     }
 
     @Override
-    public void onMessageReceived(PushMessage pushMessage) {
+    public void onMessageReceived(RemoteMessage pushMessage) {
         // An "actions" key in the data selects the action handler; every other message goes to the
         // standard one.
         if (pushMessage.getData().containsKey("actions")) {

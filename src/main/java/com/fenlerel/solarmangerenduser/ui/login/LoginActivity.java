@@ -13,7 +13,7 @@ import app.hilt.activity.HiltActivityBase;
 import app.ui.error.ErrorDialogFragment;
 import app.forgotpassword.ForgotPasswordFragment;
 import app.forgotpassword.success.ForgotPasswordSuccessFragment;
-import loginform.LoginFragment;
+import app.ui.common.PasswordLoginFragment;
 import app.ui.sso.SsoLoginFragment;
 
 import com.fenlerel.solarmangerenduser.data.model.Oem;
@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @AndroidEntryPoint
 public final class LoginActivity extends HiltActivityBase
-        implements LoginFragment.LoginListener, ForgotPasswordFragment.ForgotPasswordListener, ErrorDialogFragment.Listener, ForgotPasswordSuccessFragment.ForgotPasswordSuccessListener, SsoLoginFragment.SsoLoginListener, LoginWithSsoWebViewFragment.LoginWithSsoWebViewFragmentListener, ResetPasswordFragment.ResetPasswordListener {
+        implements PasswordLoginFragment.PasswordLoginFragmentListener, ForgotPasswordFragment.ForgotPasswordListener, ErrorDialogFragment.Listener, ForgotPasswordSuccessFragment.ForgotPasswordSuccessListener, SsoLoginFragment.SsoLoginFragmentListener, LoginWithSsoWebViewFragment.LoginWithSsoWebViewFragmentListener, ResetPasswordFragment.ResetPasswordListener {
 
     /**
      * Set in onCreate from whichever layout gets inflated. Every navigation callback reads its id,
@@ -74,7 +74,7 @@ public final class LoginActivity extends HiltActivityBase
         else {
             setContentView(R.layout.activity_login);
             container = findViewById(R.id.activity_login_container);
-            replaceFragment(container.getId(), new LoginFragment(), false);
+            replaceFragment(container.getId(), new PasswordLoginFragment(), false);
         }
     }
 
@@ -112,7 +112,7 @@ public final class LoginActivity extends HiltActivityBase
 
     @Override
     public void onBackToLogin2() {
-        addFragment(container.getId(), new LoginFragment(), false);
+        addFragment(container.getId(), new PasswordLoginFragment(), false);
     }
 
     @Override
@@ -160,6 +160,6 @@ public final class LoginActivity extends HiltActivityBase
         // Pops the top entry, then adds the login form without a back stack entry, so back from
         // there exits.
         getSupportFragmentManager().popBackStack();
-        addFragment(container.getId(), new LoginFragment(), false);
+        addFragment(container.getId(), new PasswordLoginFragment(), false);
     }
 }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
 import activation.ActivationFragment;
@@ -36,7 +37,7 @@ import app.comparison.ComparisonData;
 import app.comparison.ComparisonFragment;
 import app.comparison.ComparisonListener;
 import comparison.detailed.ComparisonDetailedFragment;
-import compat.ThemeColors;
+import androidx.core.content.ContextCompat;
 import app.dalmebex.DalmeBexFragment;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -65,11 +66,11 @@ import java.util.List;
 
 import ui.changelicense.ChooseLicenseFragment;
 import navigation.FragmentNavigator;
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import notifications2.NotificationCenterFragment;
 import notifications.NotificationSettingsFragment;
 import changepassword.ChangePasswordFragment;
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import personalization.PersonalizationFragment;
 import app.personalization.PersonalizationModesFragment;
 import app.ui.plant.GardeTecFragment;
@@ -87,7 +88,6 @@ import app.subuser.SubUserDashboardFragment;
 import ui.dialog.success.SuccessDialogFragment;
 import support.OemSupportFragment;
 import app.support2.SendEmailSuccessDialog;
-import theme.ThemeDelegate;
 import app.ui.userdetailed.UserDetailedFragment;
 import app.versions.VersionsFragment;
 import webview.WebViewFragment;
@@ -128,18 +128,8 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
         // Must run before noInternetWidget is read below, because initLayout is where that view is
         // looked up.
         initLayout();
-        // switch every live delegate to mode 1
-        if (ThemeDelegate.defaultMode != 1) {
-            ThemeDelegate.defaultMode = 1;
-            synchronized (ThemeDelegate.delegatesLock) {
-                for (WeakReference<ThemeDelegate> reference : ThemeDelegate.delegates) {
-                    ThemeDelegate delegate = reference.get();
-                    if (delegate != null) {
-                        delegate.applyMode();
-                    }
-                }
-            }
-        }
+        // switch every live delegate to mode 1 (night mode off)
+        AppCompatDelegate.setDefaultNightMode(1);
         // Exposes the widget found in initLayout as noInternetView.
         noInternetView = noInternetWidget;
         // The flag is restored before the check below, so a recreated activity that had already
@@ -156,10 +146,10 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
         // request code 101 is not forwarded by onRequestPermissionsResult, which only handles 109.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Check if permission is granted
-            if (ThemeColors.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Request the permission
-                PermissionHelper.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         101);
             }
@@ -545,9 +535,9 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
         Bundle args = new Bundle();
         args.putBoolean("arg_is_single_enduser", isSingleEndUser);
 
-        // isViewer is true only when j_2.b rejects "read_and_write" and accepts "read" for
+        // isViewer is true only when areEqual rejects "read_and_write" and accepts "read" for
         // appUserRole. The same value is stored under both permission keys.
-        boolean isViewer = !j_2.b(appUserRole, "read_and_write") && j_2.b(appUserRole, "read");
+        boolean isViewer = !Intrinsics.areEqual(appUserRole, "read_and_write") && Intrinsics.areEqual(appUserRole, "read");
         args.putBoolean("arg_viewer_permission", isViewer);
         args.putBoolean("permission", isViewer);
 

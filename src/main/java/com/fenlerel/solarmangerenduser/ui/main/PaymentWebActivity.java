@@ -10,7 +10,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.inject.PaymentBaseActivity;
 import app.addcar.ActionClickListener;
@@ -24,8 +24,8 @@ public final class PaymentWebActivity extends PaymentBaseActivity {
      */
     public static final class UrlLauncher {
         public static void start(Context context, String str) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(str, "url");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(str, "url");
             Intent intent = new Intent(context, PaymentWebActivity.class);
             intent.putExtra("web_url", str);
             context.startActivity(intent);

@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.util.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
 
-import tf.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Decides for each navigation whether the URL stays in this WebView or goes to another app through
@@ -22,7 +22,7 @@ public final class PaymentWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
         // Each entry is checked against the URL with m_2.w; one hit is enough to send the URL
         // outside.
-        List externalUrls = j_2.o(new String[]{"https://www.helion.ch/", "https://www.fenlerel.ch/", "https://www.ckw.ch/", "https://b2b.ezee-energy.de/", "https://rennergy.de/", "https://febesol.de/"});
+        List externalUrls = CollectionsKt.listOf(new String[]{"https://www.helion.ch/", "https://www.fenlerel.ch/", "https://www.ckw.ch/", "https://b2b.ezee-energy.de/", "https://rennergy.de/", "https://febesol.de/"});
         if (str != null) {
             boolean matches = false;
             if (true ^ externalUrls.isEmpty()) {
@@ -30,7 +30,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (m_2.w(str, (String) it.next(), false)) {
+                    } else if (StringsKt.contains(str, (String) it.next(), false)) {
                         matches = true;
                         break;
                     }
@@ -50,7 +50,7 @@ public final class PaymentWebViewClient extends WebViewClient {
         }
         // Only a URL that passes both m_2.w checks, against the wallee host and the /twint/
         // segment, is handed out. Every other URL, including null, is loaded in this WebView.
-        if (str == null || !m_2.w(str, "https://app-wallee.com", false) || !m_2.w(str, "/twint/", false)) {
+        if (str == null || !StringsKt.contains(str, "https://app-wallee.com", false) || !StringsKt.contains(str, "/twint/", false)) {
             if (webView != null) {
                 if (str == null) {
                     str = "";

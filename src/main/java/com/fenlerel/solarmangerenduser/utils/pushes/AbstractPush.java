@@ -4,7 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import app.callbacks.ProgressController;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.prefs.AppPreferences;
 
@@ -38,5 +38,5 @@ public abstract class AbstractPush {
         }
     }
 
-    public abstract void setupPush(ProgressController remoteMessage);
+    public abstract void setupPush(RemoteMessage remoteMessage);
 }

@@ -16,14 +16,13 @@ import com.fenlerel.solarmangerenduser.data.services.SendActionService;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.splash.SplashActivity;
 
-import app.callbacks.ProgressController;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.prefs.AppPreferences;
 
 import java.util.List;
 
-import z.l_2;
-import z.q_2;
+import androidx.core.app.NotificationCompat;
 
 public class ActionsPush extends AbstractPush {
     private static final String BODY_KEY = "body";
@@ -34,7 +33,7 @@ public class ActionsPush extends AbstractPush {
         super(context, preferenceHelper);
     }
 
-    private void buildActions(ProgressController remoteMessage, q_2 builder) {
+    private void buildActions(RemoteMessage remoteMessage, NotificationCompat.Builder builder) {
         String actionsJSON = (String) remoteMessage
                 .getData()
                 .getOrDefault("actions", null);
@@ -62,15 +61,15 @@ public class ActionsPush extends AbstractPush {
             // one.
             PendingIntent pendingIntent = getPendingIntent(action, index, intent);
             // content text
-            builder.f = q_2.b(remoteMessage
+            builder.setContentText(remoteMessage
                     .getData()
                     .getOrDefault(BODY_KEY, null));
             // content title
-            builder.e = q_2.b(remoteMessage
+            builder.setContentTitle(remoteMessage
                     .getData()
                     .getOrDefault(TITLE_KEY, null));
-            l_2 notificationAction = new l_2(null, action.getText(), pendingIntent);
-            builder.b.add(notificationAction);
+            NotificationCompat.Action notificationAction = new NotificationCompat.Action(0, action.getText(), pendingIntent);
+            builder.addAction(notificationAction);
             index += 1;
         }
     }
@@ -101,7 +100,7 @@ public class ActionsPush extends AbstractPush {
     }
 
     @Override
-    public void setupPush(ProgressController remoteMessage) {
+    public void setupPush(RemoteMessage remoteMessage) {
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Intent intent = new Intent(context, SplashActivity.class);
         intent.putExtra("notification_center", "notification_center");
@@ -109,19 +108,18 @@ public class ActionsPush extends AbstractPush {
         // rather than being recreated.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-        q_2 b = new q_2(context, NOTIFICATION_CHANNEL_ID);
-        Notification notificationTemplate = b.s;
-        notificationTemplate.icon = R.mipmap.ic_launcher;
-        b.c(true);
-        b.e(notificationSound);
+        NotificationCompat.Builder b = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
+        b.setSmallIcon(R.mipmap.ic_launcher);
+        b.setAutoCancel(true);
+        b.setSound(notificationSound);
         // content intent
-        b.g = pendingIntent;
-        notificationTemplate.when = System.currentTimeMillis();
+        b.setContentIntent(pendingIntent);
+        b.setWhen(System.currentTimeMillis());
         // maximum priority
-        b.j = 2;
+        b.setPriority(2);
         buildActions(remoteMessage, b);
         if (notificationManager != null) {
-            Notification notification = b.a();
+            Notification notification = b.build();
 
 
             // The fixed ID 123 makes each new actions push replace the previous one. StandartPush

@@ -10,13 +10,12 @@ import android.net.Uri;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.splash.SplashActivity;
 
-import app.callbacks.ProgressController;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.prefs.AppPreferences;
 
-import nf.e_2;
 
-import z.q_2;
+import androidx.core.app.NotificationCompat;
 
 public final class StandartPush extends AbstractPush {
     private static final String ERRORS_COUNT_KEY = "errorsCount";
@@ -27,7 +26,7 @@ public final class StandartPush extends AbstractPush {
     }
 
     @Override
-    public void setupPush(ProgressController remoteMessage) {
+    public void setupPush(RemoteMessage remoteMessage) {
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Intent mainActivity = new Intent(context, SplashActivity.class);
         mainActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -49,22 +48,21 @@ public final class StandartPush extends AbstractPush {
         } else {
             // Title and body come from the notification payload and fall back to empty strings
             // when it is absent.
-            q_2 b = new q_2(context, NOTIFICATION_CHANNEL_ID);
-            Notification notificationTemplate = b.s;
-            notificationTemplate.icon = R.mipmap.ic_launcher;
-            b.c(true);
+            NotificationCompat.Builder b = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
+            b.setSmallIcon(R.mipmap.ic_launcher);
+            b.setAutoCancel(true);
             // content text
-            b.f = q_2.b(remoteMessage.getNotification() != null ? remoteMessage.getNotification().body:"");
+            b.setContentText(remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody():"");
             // content title
-            b.e = q_2.b(remoteMessage.getNotification() != null ? remoteMessage.getNotification().title:"");
-            b.e(uri);
+            b.setContentTitle(remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle():"");
+            b.setSound(uri);
             // content intent
-            b.g = pendingIntent;
-            notificationTemplate.when = System.currentTimeMillis();
+            b.setContentIntent(pendingIntent);
+            b.setWhen(System.currentTimeMillis());
             // maximum priority
-            b.j = 2;
+            b.setPriority(2);
             if (notificationManager != null) {
-                Notification notification = b.a();
+                Notification notification = b.build();
                 // The fixed ID 1 makes each standard push replace the previous one.
                 notificationManager.notify(1, notification);
             }
@@ -77,7 +75,7 @@ public final class StandartPush extends AbstractPush {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(e_2 $constructor_marker) {
+        public /* synthetic */ Companion(kotlin.jvm.internal.DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package com.fenlerel.solarmangerenduser.ui.login.password
 import java.util.concurrent.CancellationException
 
 internal suspend fun PasswordLoginViewModel.demoLoginJob() {
-    _loginState.value = PasswordState.Submitting
+    _loginState.value = PasswordState.Submitting.INSTANCE
     val result = try {
         Result.success(demoLoginUseCase())
     } catch (e: CancellationException) {
@@ -15,7 +15,7 @@ internal suspend fun PasswordLoginViewModel.demoLoginJob() {
         .onSuccess {
             // Any successful demo login ends in Done, unlike performLogin, which also checks the
             // returned user.
-            _loginState.value = PasswordState.Done
+            _loginState.value = PasswordState.Done.INSTANCE
         }
         .onFailure { handleApiError(it) }
 }

@@ -26,7 +26,7 @@ class PasswordLoginViewModel @Inject constructor(
      * Internal so the login jobs in this package can set state; observers read the read-only
      * loginState.
      */
-    internal val _loginState = MutableStateFlow<PasswordState>(PasswordState.Idle)
+    internal val _loginState = MutableStateFlow<PasswordState>(PasswordState.Idle.INSTANCE)
     val loginState: StateFlow<PasswordState> = _loginState.asStateFlow()
 
     // --- Events ---
@@ -36,7 +36,7 @@ class PasswordLoginViewModel @Inject constructor(
     internal suspend fun performLogin(email: String, password: String) {
         // Submitting is set first so a success replaces it with Done or Sent and a failure goes to
         // handleApiError.
-        _loginState.value = PasswordState.Submitting
+        _loginState.value = PasswordState.Submitting.INSTANCE
         // Cancellation must propagate instead of being reported as an API error
         val result = try {
             Result.success(
@@ -54,10 +54,10 @@ class PasswordLoginViewModel @Inject constructor(
                 // A null result or a user not allowed in this app is not an error: the user is
                 // refreshed and the state becomes Sent.
                 if (it != null && it.isAllowedToLoginInEndUserApp()) {
-                    _loginState.value = PasswordState.Done
+                    _loginState.value = PasswordState.Done.INSTANCE
                 } else {
                     userInteractor.refreshUser()
-                    _loginState.value = PasswordState.Sent
+                    _loginState.value = PasswordState.Sent.INSTANCE
                 }
             }
             .onFailure { handleApiError(it) }

@@ -3,7 +3,7 @@ package com.fenlerel.solarmangerenduser.ui.login.sso
 import java.util.concurrent.CancellationException
 
 internal suspend fun SsoLoginViewModel.demoLogin() {
-    mutableState.value = SsoLoginState.Loading
+    mutableState.value = SsoLoginState.Loading.INSTANCE
     try {
         demoLoginUseCase()
     } catch (e: CancellationException) {
@@ -13,5 +13,5 @@ internal suspend fun SsoLoginViewModel.demoLogin() {
         handleApiError(e)
         return
     }
-    mutableState.value = SsoLoginState.Done
+    mutableState.value = SsoLoginState.Done.INSTANCE
 }

@@ -2,18 +2,19 @@ package com.fenlerel.solarmangerenduser.ui.login.sso;
 
 import app.domain.auth.DemoLoginUseCase;
 import app.preferences.PreferenceHelperHolder;
-import sharedflows.SharedFlows;
-import stateflows.StateFlows;
 import app.ui.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import kotlinx.coroutines.flow.i_2;
-import kotlinx.coroutines.flow.j_2;
-import kotlinx.coroutines.flow.m_2;
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Exposes two streams. state holds the current screen state, seeded with Idle, and events comes
@@ -24,11 +25,11 @@ public final class SsoLoginViewModel extends BaseViewModel {
     @org.jetbrains.annotations.NotNull
     public final DemoLoginUseCase demoLoginUseCase;
     @org.jetbrains.annotations.NotNull
-    public final q_2 mutableState;
+    public final MutableStateFlow<SsoLoginState> mutableState;
     @org.jetbrains.annotations.NotNull
-    public final j_2 state;
+    public final StateFlow<SsoLoginState> state;
     @org.jetbrains.annotations.NotNull
-    public final i_2 events;
+    public final SharedFlow<Object> events;
     
     @Inject
     public SsoLoginViewModel(@org.jetbrains.annotations.NotNull
@@ -37,10 +38,10 @@ public final class SsoLoginViewModel extends BaseViewModel {
         super();
         this.demoLoginUseCase = demoLoginUseCase;
         // Seeded with Idle, so observers have a state before any login starts.
-        mutableState = StateFlows.mutableStateFlow(SsoLoginState.Idle.INSTANCE);
-        state = new j_2<>(mutableState);
-        m_2 mutableEvents = SharedFlows.mutableSharedFlow();
-        events = new i_2<>(mutableEvents);
+        mutableState = StateFlowKt.MutableStateFlow(SsoLoginState.Idle.INSTANCE);
+        state = FlowKt.asStateFlow(mutableState);
+        MutableSharedFlow<Object> mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        events = FlowKt.asSharedFlow(mutableEvents);
     }
     
     @java.lang.Override

@@ -4,7 +4,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.payments.License;
 
 import java.util.List;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only LoadedState carries data. The other states are shared singletons.
@@ -22,7 +22,7 @@ public abstract class ChooseLicenseState {
          * The list must be non-null; an empty list is accepted.
          */
         public LoadedState(List<License> list) {
-            Intrinsics.f(list, "licenseList");
+            Intrinsics.checkNotNullParameter(list, "licenseList");
             this.licenses = list;
         }
     }

@@ -6,7 +6,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.payments.License;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import app.util.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import app.ui.holder.ProviderHolder;
 import app.ui.holder.ProviderPairHolder;
 import app.ui.viewmodel.BaseViewModel;
@@ -16,11 +16,12 @@ import java.util.List;
 import javax.inject.Inject;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import vf.d0_2;
 
 /**
  * Holds the license list and the chosen license for the license chooser. The UI observes uiState,
@@ -36,23 +37,23 @@ public final class ChooseLicenseViewModel extends BaseViewModel {
     public final ProviderPairHolder updateUserLicenseUseCase;
     public final UserLocalUseCase userLocalUseCase;
     public final MutableStateFlow<ChooseLicenseState> stateFlow;
-    public final ReadonlyStateFlow<ChooseLicenseState> uiState;
+    public final StateFlow<ChooseLicenseState> uiState;
     public List<License> licenses;
 
     @Inject
     public ChooseLicenseViewModel(ProviderHolder providerHolder, ProviderPairHolder providerPairHolder, UserLocalUseCase userLocalUseCase) {
-        Intrinsics.f(providerHolder, "getAllLicensesUseCase");
-        Intrinsics.f(providerPairHolder, "updateUserLicenseUseCase");
-        Intrinsics.f(userLocalUseCase, "userLocalUC");
+        Intrinsics.checkNotNullParameter(providerHolder, "getAllLicensesUseCase");
+        Intrinsics.checkNotNullParameter(providerPairHolder, "updateUserLicenseUseCase");
+        Intrinsics.checkNotNullParameter(userLocalUseCase, "userLocalUC");
         this.getAllLicensesUseCase = providerHolder;
         this.updateUserLicenseUseCase = providerPairHolder;
         this.userLocalUseCase = userLocalUseCase;
         // The screen starts in IdleState.
-        MutableStateFlow<ChooseLicenseState> mutableState = d0_2.e(ChooseLicenseState.IdleState.INSTANCE);
+        MutableStateFlow<ChooseLicenseState> mutableState = StateFlowKt.MutableStateFlow(ChooseLicenseState.IdleState.INSTANCE);
         this.stateFlow = mutableState;
-        this.uiState = new ReadonlyStateFlow<>(mutableState);
+        this.uiState = FlowKt.asStateFlow(mutableState);
         // Starts as an empty list, not null, so reads before any load see no licenses.
-        this.licenses = EmptyList.p;
+        this.licenses = CollectionsKt.emptyList();
     }
 
     @Override

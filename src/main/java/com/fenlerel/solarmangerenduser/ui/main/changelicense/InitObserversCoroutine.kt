@@ -3,14 +3,15 @@ package com.fenlerel.solarmangerenduser.ui.main.changelicense
 import android.view.ContextThemeWrapper
 import android.widget.RadioButton
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.whenStarted
 
 import com.fenlerel.solarmangerenduser.helion.R
+import ui.changelicense.ChooseLicenseFragment
 
 suspend fun initObserversCoroutine(fragment: ChooseLicenseFragment) {
     fragment.apply {
         // Collects the UI state only while the fragment's lifecycle allows it
-        v_2.a(this) {
+        whenStarted {
             viewModel.uiState.collect { state ->
                 when (state) {
                     is ChooseLicenseState.LoadedState -> {
@@ -27,7 +28,7 @@ suspend fun initObserversCoroutine(fragment: ChooseLicenseFragment) {
                             // Button ids are list positions, not license ids.
                             radioButton.id = index
 
-                            val currentLicenseId = viewModel.getUserLocalUseCase.getUser().license().idOrNull ?: ""
+                            val currentLicenseId = viewModel.userLocalUseCase.getUser().license().idOrNull ?: ""
                             // A license with a null id is never checked, because the current id
                             // falls back to an empty string.
                             if (currentLicenseId == license.idOrNull) {

@@ -3,7 +3,7 @@ package com.fenlerel.solarmangerenduser.ui.main.changelicense
 import java.util.concurrent.CancellationException
 
 suspend fun ChooseLicenseViewModel.loadLicensesCoroutine() {
-    stateFlow.value = ChooseLicenseState.LoadingState
+    stateFlow.value = ChooseLicenseState.LoadingState.INSTANCE
 
     try {
         val licenses = getAllLicensesUseCase.getAllLicenses()

@@ -3,13 +3,13 @@ package com.fenlerel.solarmangerenduser.ui.main.changelicense
 import java.util.concurrent.CancellationException
 
 suspend fun ChooseLicenseViewModel.updateUserLicenseCoroutine() {
-    stateFlow.value = ChooseLicenseState.LoadingState
+    stateFlow.value = ChooseLicenseState.LoadingState.INSTANCE
 
     try {
         val licenseId = this.selectedLicenseId ?: ""
         updateUserLicenseUseCase.updateUserLicense(licenseId)
         // On success ErrorState is emitted, which the observer handles by going back.
-        stateFlow.value = ChooseLicenseState.ErrorState
+        stateFlow.value = ChooseLicenseState.ErrorState.INSTANCE
     } catch (ex: CancellationException) {
         throw ex
     } catch (ex: Throwable) {

@@ -1,15 +1,15 @@
 package com.fenlerel.solarmangerenduser.ui.login.password.forgotpassword;
 
 import app.domain.auth.ForgotPasswordRequestUseCase;
-import sharedflows.SharedFlows;
 import app.ui.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import javax.inject.Inject;
 
-import kotlinx.coroutines.flow.i_2;
-import kotlinx.coroutines.flow.m_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Screens observe state, which wraps mutableState; new values are emitted through mutableState.
@@ -19,9 +19,9 @@ public final class ForgotPasswordViewModel extends BaseViewModel {
     @org.jetbrains.annotations.NotNull
     public final ForgotPasswordRequestUseCase forgotPasswordRequestUseCase;
     @org.jetbrains.annotations.NotNull
-    public final m_2 mutableState;
+    public final MutableSharedFlow<app.forgotpassword.ResultState> mutableState;
     @org.jetbrains.annotations.NotNull
-    public final i_2 state;
+    public final SharedFlow<app.forgotpassword.ResultState> state;
     
     @Inject
     public ForgotPasswordViewModel(@org.jetbrains.annotations.NotNull
@@ -29,8 +29,8 @@ public final class ForgotPasswordViewModel extends BaseViewModel {
         super();
         this.forgotPasswordRequestUseCase = forgotPasswordRequestUseCase;
         // Unlike the other view models here, this flow is created without an initial state.
-        mutableState = SharedFlows.mutableSharedFlow();
-        state = new i_2<>(mutableState);
+        mutableState = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        state = FlowKt.asSharedFlow(mutableState);
     }
     
     @java.lang.Override

@@ -20,7 +20,7 @@ class LoginWithSsoWebViewViewModel @Inject constructor(
     private val saveJwtTokenUseCase: SaveJwtTokenUseCase,
 ) : BaseViewModel() {
 
-    private val _saveTokenState = MutableStateFlow<SaveTokenState>(SaveTokenState.Idle)
+    private val _saveTokenState = MutableStateFlow<SaveTokenState>(SaveTokenState.Idle.INSTANCE)
     val saveTokenState: StateFlow<SaveTokenState> = _saveTokenState.asStateFlow()
 
     private val _oauthUrlState = MutableStateFlow<OauthUrlState>(OauthUrlState.Idle)
@@ -62,7 +62,7 @@ class LoginWithSsoWebViewViewModel @Inject constructor(
      */
     fun saveToken(token: String) {
         viewModelScope.launch {
-            _saveTokenState.emit(SaveTokenState.Loading)
+            _saveTokenState.emit(SaveTokenState.Loading.INSTANCE)
             try {
                 saveJwtTokenUseCase(token)
             } catch (e: CancellationException) {
@@ -71,7 +71,7 @@ class LoginWithSsoWebViewViewModel @Inject constructor(
                 handleApiError(e)
                 return@launch
             }
-            _saveTokenState.emit(SaveTokenState.Success)
+            _saveTokenState.emit(SaveTokenState.Success.INSTANCE)
         }
     }
 }

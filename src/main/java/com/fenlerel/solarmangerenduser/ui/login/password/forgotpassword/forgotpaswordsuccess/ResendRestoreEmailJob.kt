@@ -3,7 +3,7 @@ package com.fenlerel.solarmangerenduser.ui.login.password.forgotpassword.forgotp
 import java.util.concurrent.CancellationException
 
 internal suspend fun ForgotPasswordSuccessViewModel.resendRestoreEmailJob(email: String) {
-    mutableState.value = ForgotPasswordSuccessState.Loading
+    mutableState.value = ForgotPasswordSuccessState.Loading.INSTANCE
     val result = try {
         Result.success(forgotPasswordRequestUseCase(email))
     } catch (e: CancellationException) {
@@ -12,6 +12,6 @@ internal suspend fun ForgotPasswordSuccessViewModel.resendRestoreEmailJob(email:
         Result.failure(e)
     }
     result
-        .onSuccess { mutableState.value = ForgotPasswordSuccessState.Done }
+        .onSuccess { mutableState.value = ForgotPasswordSuccessState.Done.INSTANCE }
         .onFailure { handleApiError(it) }
 }
