@@ -32,7 +32,7 @@ import app.ui.endusers.EndUserItem;
 import errors.ErrorCode;
 import synchronization.SynchronizationGuard;
 import callbacks.DeviceCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;

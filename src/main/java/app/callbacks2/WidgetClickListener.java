@@ -31,8 +31,8 @@ import app.sensors.SensorsPresenterImpl;
 import app.sensors.SensorsView;
 import app.settings.SettingsPresenter;
 import app.settings.SettingsView;
-import app.util.collections.EmptyList;
-import app.util.collections.ListSorter;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import app.widgets.reorder.WidgetConfigPresenter;
 import app.widgets.reorder.WidgetListView;
 import app.repository.EndUserRepository;
@@ -54,7 +54,7 @@ import sessions.SessionEventLogger;
 import sessions.SessionEvents;
 import encoders.Encoder;
 import text.Charsets;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.AnalyticsResult;
 import tasks.Continuation;
 import deferred.Mappers;
@@ -231,7 +231,7 @@ public final class WidgetClickListener
                 if (chargerView != null) {
                     // Modes are shown only after the restriction flags are set, so the view sees
                     // the final state.
-                    chargerView.showModes(ListSorter.toList(carChargerModes));
+                    chargerView.showModes(CollectionsKt.toList(carChargerModes));
                 }
                 CarChargerSettingsView chargerLoadingView = (CarChargerSettingsView) chargingPresenter.view;
                 if (chargerLoadingView != null) {
@@ -298,7 +298,7 @@ public final class WidgetClickListener
                 SensorsView sensorsView = sensorsPresenter.view;
                 if (sensorsView != null) {
                     if (sensors == null) {
-                        sensors = EmptyList.EMPTY;
+                        sensors = EmptyList.INSTANCE;
                     }
                     sensorsView.showSensors(sensors);
                     return;

@@ -24,7 +24,7 @@ import app.tasks.AnalyticsResult;
 import app.tasks.CompletionSource;
 import app.tasks.ResultCallback;
 import app.ui.dashboard.DashboardPresenter;
-import app.util.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.versions.VersionsPresenterImpl;
 import app.versions.VersionsView;
 import changepassword.ChangePasswordPresenterImpl;

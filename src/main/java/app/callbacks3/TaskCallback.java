@@ -19,7 +19,7 @@ import app.sensor2.AddSmartMeterView;
 import app.settings.SettingsPresenter;
 import app.settings.tariff.TariffSettingsPresenterImpl;
 import app.settings.tariff.TariffSettingsView;
-import app.util.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.invite.InvitedUsersPresenterImpl;
 import app.invite.InvitedUsersView;
 import app.widgets.reorder.WidgetConfigPresenter;

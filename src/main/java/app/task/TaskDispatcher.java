@@ -20,7 +20,7 @@ import app.subuser.SubUserDashboardPresenter;
 import app.subuser.SubUserDashboardView;
 import app.ui.dynamictariff.DynamicTariffPresenter2;
 import app.ui.dynamictariff.DynamicTariffView;
-import app.util.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import webview.WebViewPresenterImpl;
 import webview.WebViewView;
 import app.widget.switches.CarChargerWidgetMapper;
