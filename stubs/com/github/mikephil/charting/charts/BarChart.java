@@ -41,6 +41,6 @@ public class BarChart extends BarLineChartBase<BarData> {
     protected void calcMinMax() {
         float half = fitBars ? mData.getBarWidth() / 2f : 0f;
         mXAxis.calculate(mData.getXMin() - half, mData.getXMax() + half);
-        mAxisLeft.calculate(Math.min(0f, mData.getYMin()), Math.max(0f, mData.getYMax()));
+        calculateYAxes(true);
     }
 }

@@ -22,7 +22,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected final XAxis mXAxis = new XAxis();
     protected final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
     protected final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-    protected final Transformer mTransformer = new Transformer(mViewPortHandler);
+    protected final Transformer mLeftTransformer = new Transformer(mViewPortHandler);
+    protected final Transformer mRightTransformer = new Transformer(mViewPortHandler);
     private final Paint mAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarLineChartBase(Context context) {
@@ -49,14 +50,49 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return mAxisRight;
     }
 
-    public Transformer getTransformer() {
-        return mTransformer;
+    public Transformer getTransformer(YAxis.AxisDependency axis) {
+        return axis == YAxis.AxisDependency.RIGHT ? mRightTransformer : mLeftTransformer;
     }
 
-    /** Sets both axes' ranges from the data, where the caller fixed none. */
+    /** Sets the axes' ranges from the data, where the caller fixed none. */
     protected void calcMinMax() {
         mXAxis.calculate(mData.getXMin(), mData.getXMax());
-        mAxisLeft.calculate(mData.getYMin(), mData.getYMax());
+        calculateYAxes(false);
+    }
+
+    /**
+     * Each y axis takes the range of the data sets drawn against it, widened to take in 0 when
+     * withZero; an axis with no data sets takes the other's.
+     */
+    protected void calculateYAxes(boolean withZero) {
+        float leftMin = mData.getYMin(YAxis.AxisDependency.LEFT);
+        float leftMax = mData.getYMax(YAxis.AxisDependency.LEFT);
+        float rightMin = mData.getYMin(YAxis.AxisDependency.RIGHT);
+        float rightMax = mData.getYMax(YAxis.AxisDependency.RIGHT);
+        if (Float.isNaN(leftMin)) {
+            leftMin = Float.isNaN(rightMin) ? 0f : rightMin;
+            leftMax = Float.isNaN(rightMax) ? 0f : rightMax;
+        }
+        if (Float.isNaN(rightMin)) {
+            rightMin = leftMin;
+            rightMax = leftMax;
+        }
+        if (withZero) {
+            leftMin = Math.min(0f, leftMin);
+            leftMax = Math.max(0f, leftMax);
+            rightMin = Math.min(0f, rightMin);
+            rightMax = Math.max(0f, rightMax);
+        }
+        mAxisLeft.calculate(leftMin, leftMax);
+        mAxisRight.calculate(rightMin, rightMax);
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+        if (mData != null) {
+            calcMinMax();
+        }
     }
 
     private boolean showsLabels(AxisBase axis) {
@@ -74,11 +110,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 padding + (showsLabels(mAxisRight) ? mAxisRight.getTextSize() * 3f : 0f),
                 padding + (xBottom ? xLabels : 0f));
         calcMinMax();
-        mTransformer.prepareMatrix(mXAxis.getAxisMinimum(), mXAxis.getAxisMaximum(),
+        mLeftTransformer.prepareMatrix(mXAxis.getAxisMinimum(), mXAxis.getAxisMaximum(),
                 mAxisLeft.getAxisMinimum(), mAxisLeft.getAxisMaximum());
-        drawAxis(canvas, mXAxis, true, xBottom);
-        drawAxis(canvas, mAxisLeft, false, true);
-        drawAxis(canvas, mAxisRight, false, false);
+        mRightTransformer.prepareMatrix(mXAxis.getAxisMinimum(), mXAxis.getAxisMaximum(),
+                mAxisRight.getAxisMinimum(), mAxisRight.getAxisMaximum());
+        drawAxis(canvas, mXAxis, mLeftTransformer, true, xBottom);
+        drawAxis(canvas, mAxisLeft, mLeftTransformer, false, true);
+        drawAxis(canvas, mAxisRight, mRightTransformer, false, false);
         if (mXAxis.isDrawLimitLinesBehindDataEnabled()) {
             drawLimitLines(canvas, mXAxis, true);
         }
@@ -95,7 +133,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     /** Draws an axis' grid lines, axis line and labels; first is bottom for x and left for y. */
-    private void drawAxis(Canvas canvas, AxisBase axis, boolean horizontal, boolean first) {
+    private void drawAxis(Canvas canvas, AxisBase axis, Transformer transformer, boolean horizontal, boolean first) {
         if (!axis.isEnabled()) {
             return;
         }
@@ -113,8 +151,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         for (int i = 0; i < labels; i++) {
             float value = min + i * step + shift;
             float[] pt = horizontal ? new float[]{value, 0f} : new float[]{0f, value};
-            mTransformer.pointValuesToPixel(pt);
-            if (axis.isDrawGridLinesEnabled() && first) {
+            transformer.pointValuesToPixel(pt);
+            if (axis.isDrawGridLinesEnabled() && (first || horizontal)) {
                 mAxisPaint.setColor(axis.getGridColor());
                 if (horizontal) {
                     canvas.drawLine(pt[0], top, pt[0], bottom, mAxisPaint);
@@ -148,7 +186,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private void drawLimitLines(Canvas canvas, AxisBase axis, boolean horizontal) {
         for (LimitLine line : axis.getLimitLines()) {
             float[] pt = horizontal ? new float[]{line.getLimit(), 0f} : new float[]{0f, line.getLimit()};
-            mTransformer.pointValuesToPixel(pt);
+            mLeftTransformer.pointValuesToPixel(pt);
             mAxisPaint.setColor(line.getLineColor());
             mAxisPaint.setStrokeWidth(line.getLineWidth());
             if (horizontal) {

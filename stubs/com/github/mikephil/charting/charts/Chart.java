@@ -17,6 +17,7 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LegendEntry;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.renderer.DataRenderer;
@@ -40,6 +41,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     private boolean mHighlightPerTapEnabled = true;
     private float mExtraBottomOffset;
     private OnChartGestureListener mGestureListener;
+    private Highlight mHighlight;
 
     public Chart(Context context) {
         this(context, null);
@@ -91,6 +93,16 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public float getYMin() {
         return mData.getYMin();
+    }
+
+    /** Shows the given entry as selected, or none for null. No listener is told in the stand-in. */
+    public void highlightValue(Highlight highlight, boolean callListener) {
+        mHighlight = highlight;
+        invalidate();
+    }
+
+    public Highlight getHighlighted() {
+        return mHighlight;
     }
 
     public void setNoDataText(String text) {

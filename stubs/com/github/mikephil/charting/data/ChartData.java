@@ -2,6 +2,7 @@
 // their joint range.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
@@ -70,6 +71,28 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
     public float getYMax() {
         return yMax;
+    }
+
+    /** The lowest y of the data sets drawn against the given axis, or NaN when there are none. */
+    public float getYMin(YAxis.AxisDependency axis) {
+        float min = Float.NaN;
+        for (T set : mDataSets) {
+            if (set.getAxisDependency() == axis && set.getEntryCount() > 0) {
+                min = Float.isNaN(min) ? set.getYMin() : Math.min(min, set.getYMin());
+            }
+        }
+        return min;
+    }
+
+    /** The highest y of the data sets drawn against the given axis, or NaN when there are none. */
+    public float getYMax(YAxis.AxisDependency axis) {
+        float max = Float.NaN;
+        for (T set : mDataSets) {
+            if (set.getAxisDependency() == axis && set.getEntryCount() > 0) {
+                max = Float.isNaN(max) ? set.getYMax() : Math.max(max, set.getYMax());
+            }
+        }
+        return max;
     }
 
     public float getXMin() {

@@ -4,6 +4,7 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.utils.Utils;
@@ -20,6 +21,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private boolean drawValues = true;
     private int valueTextColor = Color.BLACK;
     private float valueTextSize = Utils.convertDpToPixel(10f);
+    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
     private float yMin;
     private float yMax;
     private float xMin;
@@ -123,6 +125,15 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public boolean isVisible() {
         return true;
+    }
+
+    @Override
+    public YAxis.AxisDependency getAxisDependency() {
+        return axisDependency;
+    }
+
+    public void setAxisDependency(YAxis.AxisDependency dependency) {
+        axisDependency = dependency;
     }
 
     @Override

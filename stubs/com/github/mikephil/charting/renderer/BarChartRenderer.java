@@ -32,7 +32,7 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
     }
 
     protected void drawDataSet(Canvas c, IBarDataSet dataSet) {
-        Transformer trans = mChart.getTransformer();
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
         float half = mChart.getBarData().getBarWidth() / 2f;
         float phase = mAnimator.getPhaseY();
         mRenderPaint.setStyle(Paint.Style.FILL);

@@ -33,7 +33,7 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
     }
 
     protected void drawDataSet(Canvas c, ILineDataSet dataSet) {
-        Transformer trans = mChart.getTransformer();
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
         mXBounds.set(dataSet);
         if (dataSet.isDrawFilledEnabled()) {
             drawLinearFill(c, dataSet, trans, mXBounds);

@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's PieChartRenderer (the library is not served here): draws the pie
 // data set as a ring from the top, clockwise, each slice in its colour, with the hole in the hole
-// colour and each slice's value text when the data set draws values.
+// colour, each slice's value text when the data set draws values, and the selected slice wider.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
@@ -10,7 +10,9 @@ import android.graphics.RectF;
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class PieChartRenderer extends DataRenderer {
@@ -38,7 +40,10 @@ public class PieChartRenderer extends DataRenderer {
         if (total == 0f) {
             return;
         }
-        float radius = Math.min(mViewPortHandler.contentWidth(), mViewPortHandler.contentHeight()) / 2f;
+        // the selected slice is drawn this much wider, outwards
+        float shift = Utils.convertDpToPixel(6f);
+        Highlight highlight = mChart.getHighlighted();
+        float radius = Math.min(mViewPortHandler.contentWidth(), mViewPortHandler.contentHeight()) / 2f - shift;
         float hole = radius * mChart.getHoleRadius() / 100f;
         float ringWidth = radius - hole;
         float cx = mViewPortHandler.getContentRect().centerX();
@@ -53,7 +58,15 @@ public class PieChartRenderer extends DataRenderer {
             PieEntry e = dataSet.getEntryForIndex(i);
             float sweep = Math.abs(e.getValue()) / total * 360f * mAnimator.getPhaseX();
             mRenderPaint.setColor(dataSet.getColor(i));
-            c.drawArc(mOval, angle, sweep, false, mRenderPaint);
+            if (highlight != null && (int) highlight.getX() == i) {
+                RectF wide = new RectF(mOval);
+                wide.inset(-shift / 2f, -shift / 2f);
+                mRenderPaint.setStrokeWidth(ringWidth + shift);
+                c.drawArc(wide, angle, sweep, false, mRenderPaint);
+                mRenderPaint.setStrokeWidth(ringWidth);
+            } else {
+                c.drawArc(mOval, angle, sweep, false, mRenderPaint);
+            }
             if (dataSet.isDrawValuesEnabled()) {
                 double middle = Math.toRadians(angle + sweep / 2f);
                 mValuePaint.setColor(dataSet.getValueTextColor());

@@ -2,6 +2,7 @@
 // a data set.
 package com.github.mikephil.charting.interfaces.datasets;
 
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
@@ -33,6 +34,8 @@ public interface IDataSet<T extends Entry> {
     void calcMinMax();
 
     boolean isVisible();
+
+    YAxis.AxisDependency getAxisDependency();
 
     boolean isDrawValuesEnabled();
 

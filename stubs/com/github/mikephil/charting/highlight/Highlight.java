@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart's Highlight (the library is not served here): which entry of which
+// data set a chart shows as selected.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+    private final float x;
+    private final int dataSetIndex;
+
+    public Highlight(float x, int dataSetIndex) {
+        this.x = x;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+}
