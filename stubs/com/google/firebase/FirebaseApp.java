@@ -1,5 +1,6 @@
 // Stand-in for Firebase's FirebaseApp (com.google.firebase:firebase-common, not served here):
-// it only keeps the application context that the other Firebase stand-ins need.
+// it only keeps the application context that the other Firebase stand-ins need. The
+// FirebaseAnalytics stand-in initialises it, which the app does first in Application.onCreate.
 package com.google.firebase;
 
 import android.content.Context;
