@@ -23,7 +23,7 @@ import java.util.Set;
 
 import functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slider with several thumbs that split the track into coloured segments. Thumb positions are

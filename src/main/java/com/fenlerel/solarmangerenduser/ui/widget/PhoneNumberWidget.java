@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.fenlerel.solarmangerenduser.data.model.local.Country;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.widget.view.NumberTextWatcher;
 
@@ -52,16 +52,16 @@ public final class PhoneNumberWidget extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         
         View.inflate(getContext(), R.layout.widget_phone_number, this);
-        View labelView = findViewById(R.ViewIds.widget_country_label);
+        View labelView = findViewById(R.id.widget_country_label);
         Intrinsics.checkNotNullExpressionValue(labelView, "findViewById(R.id.widget_country_label)");
         this.labelTv = (TextView) labelView;
-        View flagView = findViewById(R.ViewIds.widget_phone_flag_iv);
+        View flagView = findViewById(R.id.widget_phone_flag_iv);
         Intrinsics.checkNotNullExpressionValue(flagView, "findViewById(R.id.widget_phone_flag_iv)");
         this.flagIv = (TextView) flagView;
-        View inputView = findViewById(R.ViewIds.widget_phone_input_et);
+        View inputView = findViewById(R.id.widget_phone_input_et);
         Intrinsics.checkNotNullExpressionValue(inputView, "findViewById(R.id.widget_phone_input_et)");
         this.numberInputEt = (EditText) inputView;
-        View tilView = findViewById(R.ViewIds.widget_phone_input_til);
+        View tilView = findViewById(R.id.widget_phone_input_til);
         Intrinsics.checkNotNullExpressionValue(tilView, "findViewById(R.id.widget_phone_input_til)");
         this.phoneTil = (TextInputLayout) tilView;
 

@@ -18,10 +18,14 @@ import app.ui.binding.EditFieldBinding;
 import dashboard.ClickDispatcher;
 import field.FormField;
 
-import mf.l_2;
-import mf.p_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.viewbinding.ViewBindings;
 
-import tf.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.text.StringsKt;
 
 
 /**
@@ -31,7 +35,7 @@ import tf.h;
 public final class SensorSettingsInputFieldWidget extends ConstraintLayout {
     public FormField field;
     public boolean hasError;
-    public l_2<? super Integer, cf.l_2> onValueChanged;
+    public Function1<? super Integer, Unit> onValueChanged;
     public final EditFieldBinding binding;
     public static final int DEFAULT_VALUE = 0;
 
@@ -52,10 +56,10 @@ public final class SensorSettingsInputFieldWidget extends ConstraintLayout {
         int missingId = R.id.label_tv;
         // missingId is updated before each lookup, so the exception below names the first required
         // view that is absent.
-        final TextView labelTv = (TextView) cf.j_2.l(root, R.id.label_tv);
+        final TextView labelTv = (TextView) ViewBindings.findChildViewById(root, R.id.label_tv);
         if (labelTv != null) {
             missingId = R.id.value_et;
-            final TextInputEditText valueEt = (TextInputEditText) cf.j_2.l(root, R.id.value_et);
+            final TextInputEditText valueEt = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.value_et);
             if (valueEt != null) {
                 binding = new EditFieldBinding(labelTv, valueEt);
 
@@ -80,7 +84,7 @@ public final class SensorSettingsInputFieldWidget extends ConstraintLayout {
                         } else {
                             // If this yields null, neither the error state nor the callback
                             // changes.
-                            final Number value = h.n(s.toString());
+                            final Number value = StringsKt.toIntOrNull(s.toString());
 
                             if (value != null) {
                                 // Any fraction is dropped, e.g. a parsed 12.7 is reported as 12.
@@ -88,7 +92,7 @@ public final class SensorSettingsInputFieldWidget extends ConstraintLayout {
                                 hasError = false;
                                 // Clears the error look set by showError. Only a successful parse
                                 // reaches here.
-                                binding.editText.setBackground(b0.b_2.a_2.a(getResources(), R.drawable.sensor_settings_input_field_bg, null));
+                                binding.editText.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.sensor_settings_input_field_bg, null));
 
                                 if (onValueChanged != null) {
                                     onValueChanged.invoke(intValue);
@@ -142,10 +146,10 @@ public final class SensorSettingsInputFieldWidget extends ConstraintLayout {
 
     public final void showError() {
         this.hasError = true;
-        this.binding.editText.setBackground(b0.b_2.a_2.a(this.getResources(), R.drawable.sensor_settings_input_field_error_bg, null));
+        this.binding.editText.setBackground(ResourcesCompat.getDrawable(this.getResources(), R.drawable.sensor_settings_input_field_error_bg, null));
     }
 
-    public final void bind(final FormField field, final l_2<? super Integer, cf.l_2> onValueChanged, final p_2<? super String, ? super String, cf.l_2> onBindListener) {
+    public final void bind(final FormField field, final Function1<? super Integer, Unit> onValueChanged, final Function2<? super String, ? super String, Unit> onBindListener) {
         // 0 is View.VISIBLE.
         this.setVisibility(0);
         this.field = field;
