@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.drasadex.ClickActionListener;
 import app.drasadex.OnClickDispatcher;
-import app.clicks.OnClickDispatcher2;
+
 import toolbar.SwitchingTimesBackLookup;
 import toolbar.SwitchingTimesCloseLookup;
 import toolbar.SwitchingTimesSaveLookup;
@@ -46,7 +46,7 @@ public final class SwitchingTimesToolbar extends AppBarLayout {
         // No null check is done, so the layout must contain all three.
         getBackButton().setOnClickListener(new OnClickDispatcher(23, this));
         getCloseButton().setOnClickListener(new ClickActionListener(25, this));
-        getSaveButton().setOnClickListener(new OnClickDispatcher2(20, this));
+        getSaveButton().setOnClickListener(new app.ui.adddevice.OnClickDispatcher(20, this));
     }
 
     private final ImageView getBackButton() {

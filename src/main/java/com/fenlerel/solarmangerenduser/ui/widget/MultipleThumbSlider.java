@@ -7,21 +7,21 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.util.ValuePair;
-import app.util.Outcome;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.util.collections.ArrayAsList;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class MultipleThumbSlider extends View {
      */
     public final float minGap = 1f;
 
-    public Function2<? super Integer, ? super Integer, Outcome> onValueChanged;
+    public Function2<? super Integer, ? super Integer, Unit> onValueChanged;
 
     public int minValue = 0;
     public int maxValue = 100;
@@ -74,12 +74,12 @@ public final class MultipleThumbSlider extends View {
 
         Paint redPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         redPaint.setColor(-65536);
-        Outcome unit = Outcome.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Paint yellowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         yellowPaint.setColor(-256);
         Paint greenPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         greenPaint.setColor(-16711936);
-        trackPaints = new ArrayList<Paint>(new ArrayAsList(new Paint[]{redPaint, yellowPaint, greenPaint}, true));
+        trackPaints = new ArrayList<Paint>(Arrays.asList(new Paint[]{redPaint, yellowPaint, greenPaint}));
         defaultTrackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         defaultTrackPaint.setColor(getResources().getColor(R.color.battery_settings_slider_default_color));
 
@@ -92,18 +92,18 @@ public final class MultipleThumbSlider extends View {
      */
     public static void configure(
             MultipleThumbSlider multipleThumbSlider,
-            ValuePair valueRange,
+            Pair valueRange,
             Map initialValues,
             List colors,
-            SettingsRequest onThumbMoved, boolean showLabels,
+            Function2<? super Integer, ? super Integer, Unit> onThumbMoved, boolean showLabels,
             int mask
     ) {
         boolean labelsShown = (mask & 0x10) != 0 ? false : showLabels;
         int count = (mask & 0x20) != 0 ? 6 : 0;
         Intrinsics.checkNotNullParameter(onThumbMoved, "onThumbMoved");
 
-        multipleThumbSlider.minValue = ((Number) valueRange.first).intValue();
-        multipleThumbSlider.maxValue = ((Number) valueRange.second).intValue();
+        multipleThumbSlider.minValue = ((Number) valueRange.getFirst()).intValue();
+        multipleThumbSlider.maxValue = ((Number) valueRange.getSecond()).intValue();
         multipleThumbSlider.showLabels = labelsShown;
         multipleThumbSlider.labelCount = count;
         multipleThumbSlider.thumbValues.clear();
