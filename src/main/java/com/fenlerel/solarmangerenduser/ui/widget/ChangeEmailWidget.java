@@ -11,7 +11,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.adddevice.MultiClickListener;
 
-import validation.EmailValidator;
+import helpers.EmailValidator;
 
 /**
  * Shows the account email with a change action and reports events through ChangeEmailListener.

@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.d;
 
-import com.google.android.gms.internal.measurement.p5_2;
+import android.util.Log;
 import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.data.model.local.User;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -407,7 +406,7 @@ public final class EndUserDetailsInfoWidget extends ConstraintLayout {
 
             if (localizedMessage != null) {
                 String message = localizedMessage;
-                p5_2.f("NumberFormatException", message);
+                Log.e("NumberFormatException", message);
             }
         }
 
@@ -519,8 +518,8 @@ public final class EndUserDetailsInfoWidget extends ConstraintLayout {
 
             // The not-connected bullet always uses this fixed colour. The connected bullet takes
             // its colour from oemColoredHtml, so only that case follows the OEM.
-            String signalText = d.f("<font color=\"#FF1C3C\">\u2022 </font>",
-                    AppUtils.sensorStatusHtml(this.getContext(), notConnected));
+            String signalText = "<font color=\"#FF1C3C\">\u2022 </font>"
+                    + AppUtils.sensorStatusHtml(this.getContext(), notConnected);
 
             message = this.getResources().getString(R.string.signal_value, signalText);
         }

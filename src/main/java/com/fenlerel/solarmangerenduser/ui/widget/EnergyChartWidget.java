@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.core.content.ContextCompat;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -81,8 +82,8 @@ public class EnergyChartWidget extends ConstraintLayout {
         // would then throw.
         View tab1 = ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(0);
         View tab2 = ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(1);
-        tab1.setBackground(a0.a_2.b_2.b(getContext(), R.drawable.bg_device_obnofen_tab));
-        tab2.setBackground(a0.a_2.b_2.b(getContext(), R.drawable.bg_device_obnofen_tab));
+        tab1.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_device_obnofen_tab));
+        tab2.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_device_obnofen_tab));
     }
 
     public void setListener(UiCallback listener) {

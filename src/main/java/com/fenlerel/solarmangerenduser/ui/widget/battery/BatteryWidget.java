@@ -17,7 +17,7 @@ import bindings.BatteryWidgetBinding;
 import app.settings2.WidgetModel;
 import app.field.SelectableValue;
 import app.util.AppUtils;
-import app.util.Outcome;
+import kotlin.Unit;
 
 import com.google.android.gms.internal.measurement.v3_2;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -184,7 +184,7 @@ public final class BatteryWidget extends ConstraintLayout {
      * outcome stays null only in the null case.
      */
     public static void bindRow(Double d, int i, v3_2 batteryRowBinding, String str) {
-        Outcome outcome = null;
+        Unit outcome = null;
         if (d != null) {
             ((ConstraintLayout) batteryRowBinding.a).setVisibility(0);
             ((ImageView) batteryRowBinding.b).setImageResource(i);
@@ -194,7 +194,7 @@ public final class BatteryWidget extends ConstraintLayout {
             String format = String.format("%.1f", Arrays.copyOf(new Object[]{d}, 1));
             textView.setText(format);
             ((TextView) batteryRowBinding.c).setText(str);
-            outcome = Outcome.INSTANCE;
+            outcome = Unit.INSTANCE;
         }
         if (outcome == null) {
             ((ConstraintLayout) batteryRowBinding.a).setVisibility(8);
