@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.TextView;
@@ -59,5 +60,19 @@ public class ToolbarsTest {
         assertEquals(View.GONE, toolbar.findViewById(R.id.toolbar_webview_info_iv).getVisibility());
         toolbar.showInfoButton();
         assertEquals(View.VISIBLE, toolbar.findViewById(R.id.toolbar_webview_info_iv).getVisibility());
+    }
+
+    @Test
+    public void screenLayoutInflatesItsToolbarWhichShowsTheTitleAndSendsBothBackViews() {
+        View screen = LayoutInflater.from(context).inflate(R.layout.fragment_change_password, null);
+        ChangePasswordToolbar toolbar = screen.findViewById(R.id.change_password_toolbar);
+        int[] back = {0};
+        toolbar.setTitle("Password");
+        toolbar.setOnBackClickListener(v -> back[0]++);
+
+        assertEquals("Password", toolbar.titleText.getText().toString());
+        toolbar.backButton.performClick();
+        toolbar.cancelText.performClick();
+        assertEquals(2, back[0]);
     }
 }
