@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import app.drasadex.ClickActionListener;
 import app.drasadex.OnClickDispatcher;
-
 import toolbar.SwitchingTimesBackLookup;
 import toolbar.SwitchingTimesCloseLookup;
 import toolbar.SwitchingTimesSaveLookup;
