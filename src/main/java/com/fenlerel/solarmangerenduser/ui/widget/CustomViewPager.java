@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.viewpager.widget.ViewPager;
+import app.ui.pager.PagerView;
 
 /**
  * Pager that never intercepts touch events, so a child that handles a drag keeps it instead of the
  * pager taking it as a swipe.
  */
-public class CustomViewPager extends ViewPager {
+public class CustomViewPager extends PagerView {
 
     /**
      * @see PagerView#PagerView(Context, AttributeSet)
