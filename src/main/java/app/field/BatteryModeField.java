@@ -4,7 +4,6 @@ import com.fenlerel.solarmangerenduser.data.model.AppLang;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewInflater;
 
 import org.json.JSONObject;
 
@@ -31,35 +30,35 @@ public final class BatteryModeField extends FormField {
             if (o instanceof Double) {
                 int val = (int) (double) (Double) o;
                 switch (val) {
-                    case 0 -> batteryMode = ViewInflater.d(2);
-                    case 1 -> batteryMode = ViewInflater.d(3);
-                    case 2 -> batteryMode = ViewInflater.d(4);
-                    case 3 -> batteryMode = ViewInflater.d(5);
-                    case 4 -> batteryMode = ViewInflater.d(6);
-                    case 5 -> batteryMode = ViewInflater.d(1);
-                    default -> batteryMode = ViewInflater.d(2);
+                    case 0 -> batteryMode = Integer.valueOf(2);
+                    case 1 -> batteryMode = Integer.valueOf(3);
+                    case 2 -> batteryMode = Integer.valueOf(4);
+                    case 3 -> batteryMode = Integer.valueOf(5);
+                    case 4 -> batteryMode = Integer.valueOf(6);
+                    case 5 -> batteryMode = Integer.valueOf(1);
+                    default -> batteryMode = Integer.valueOf(2);
                 }
             } else if (o instanceof Float) {
                 int val = (int) (float) (Float) o;
                 switch (val) {
-                    case 0 -> batteryMode = ViewInflater.d(2);
-                    case 1 -> batteryMode = ViewInflater.d(3);
-                    case 2 -> batteryMode = ViewInflater.d(4);
-                    case 3 -> batteryMode = ViewInflater.d(5);
-                    case 4 -> batteryMode = ViewInflater.d(6);
-                    case 5 -> batteryMode = ViewInflater.d(1);
-                    default -> batteryMode = ViewInflater.d(2);
+                    case 0 -> batteryMode = Integer.valueOf(2);
+                    case 1 -> batteryMode = Integer.valueOf(3);
+                    case 2 -> batteryMode = Integer.valueOf(4);
+                    case 3 -> batteryMode = Integer.valueOf(5);
+                    case 4 -> batteryMode = Integer.valueOf(6);
+                    case 5 -> batteryMode = Integer.valueOf(1);
+                    default -> batteryMode = Integer.valueOf(2);
                 }
             } else if (o instanceof Integer) {
                 int val = (int) (Integer) o;
                 switch (val) {
-                    case 0 -> batteryMode = ViewInflater.d(2);
-                    case 1 -> batteryMode = ViewInflater.d(3);
-                    case 2 -> batteryMode = ViewInflater.d(4);
-                    case 3 -> batteryMode = ViewInflater.d(5);
-                    case 4 -> batteryMode = ViewInflater.d(6);
-                    case 5 -> batteryMode = ViewInflater.d(1);
-                    default -> batteryMode = ViewInflater.d(2);
+                    case 0 -> batteryMode = Integer.valueOf(2);
+                    case 1 -> batteryMode = Integer.valueOf(3);
+                    case 2 -> batteryMode = Integer.valueOf(4);
+                    case 3 -> batteryMode = Integer.valueOf(5);
+                    case 4 -> batteryMode = Integer.valueOf(6);
+                    case 5 -> batteryMode = Integer.valueOf(1);
+                    default -> batteryMode = Integer.valueOf(2);
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.field;
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.LangVariant;
 
-import dependencies.DependencyInfo;
+import app.dependency.DependencyInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

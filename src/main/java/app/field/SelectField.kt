@@ -235,7 +235,7 @@ class SelectField : FormField {
                     item.intValue,
                     item.index,
                     if (item.name != null) item.name!!.getDescriptionForAllLanguages(this.lang) ?: "" else "",
-                    disabled = item.disabled
+                    null, item.disabled
                 )
             )
         }
@@ -254,7 +254,7 @@ class SelectField : FormField {
                     item.intValue,
                     item.index,
                     if (item.name != null) item.name!!.getDescriptionForAllLanguages(this.lang) ?: "" else "",
-                    disabled = item.disabled
+                    null, item.disabled
                 )
             )
         }

@@ -86,7 +86,7 @@ import app.field.SwitchField;
 import app.field.SwitchingTimesField;
 import app.field.TimeField;
 import app.field.TimeField2;
-import dependency.EnableIfValue;
+import conditions.EnableIfValue;
 import validation.FieldDependency;
 import app.battery.model.BatterySettingsModel;
 import app.batterysettings.BatterySettingsFragment;

@@ -6,7 +6,7 @@ import com.fenlerel.solarmangerenduser.ui.widget.SpinnerWidget;
 import java.util.function.Predicate;
 
 import app.editsensor.SensorEditPresenter;
-import enableif.EnableIfValue;
+import conditions.EnableIfValue;
 
 /**
  * Predicate shared by several call sites; {@code type} selects which check is run.
