@@ -2,12 +2,11 @@ package app.dashboard.widgets;
 
 import com.google.android.material.slider.Slider;
 import app.settings2.WidgetModel;
-import nf.Intrinsics;
-import sliders.SliderChangeListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class WaterHeaterSliderListener implements SliderChangeListener {
+public final class WaterHeaterSliderListener implements Slider.OnSliderTouchListener {
     public final WidgetsAdapter2.WaterHeaterViewHolder sliderHolder;
     public final WidgetModel.WaterHeaterModel item;
     public final WidgetsAdapter2 controller;
@@ -18,23 +17,23 @@ public final class WaterHeaterSliderListener implements SliderChangeListener {
         this.controller = widgetsAdapter2;
     }
 
-    @Override // sliders.SliderChangeListener
-    public final void onSliderDragStart(Object source) {
-        Intrinsics.f((Slider) source, "slider");
+    @Override
+    public final void onStartTrackingTouch(Slider source) {
+        Intrinsics.checkNotNullParameter(source, "slider");
         // Clears the value text as soon as a drag starts.
-        this.sliderHolder.valueText.setText("");
+        this.sliderHolder.sliderValueView.setText("");
     }
 
-    @Override // sliders.SliderChangeListener
-    public final void onSliderValueChange(Object source) {
+    @Override
+    public final void onStopTrackingTouch(Slider source) {
         int intValue;
         Slider slider = (Slider) source;
-        Intrinsics.f(slider, "slider");
+        Intrinsics.checkNotNullParameter(slider, "slider");
         WidgetModel.WaterHeaterModel waterHeaterModel = this.item;
-        if (Intrinsics.b(waterHeaterModel.sliderType, "range")) {
+        if (Intrinsics.areEqual(waterHeaterModel.sliderType, "range")) {
             this.sliderHolder.updateSliderLabel();
         }
-        if (Intrinsics.b(waterHeaterModel.sliderType, "set")) {
+        if (Intrinsics.areEqual(waterHeaterModel.sliderType, "set")) {
             // For "set", the slider position is an index into values. With values [40, 50, 60] and
             // position 1.0, heaterStep becomes 50. A position past the end throws
             // IndexOutOfBoundsException, and a missing list or element gives 0.
@@ -52,8 +51,7 @@ public final class WaterHeaterSliderListener implements SliderChangeListener {
             intValue = (int) slider.getValue();
         }
         waterHeaterModel.heaterStep = intValue;
-        // Runs once for each value change, so onSucceeded can fire many times during a single
-        // drag.
+        // Runs once when the drag ends, so onSucceeded fires once per drag.
         UiCallback uiCallback = this.controller.actionListener;
         if (uiCallback != null) {
             uiCallback.onSucceeded(waterHeaterModel);
