@@ -42,7 +42,7 @@ import com.fenlerel.solarmangerenduser.ui.widget.EmptyRecyclerView;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,17 +123,17 @@ public final class DevicesFragment extends ComponentFragmentBase<DevicesPresente
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int visibility = 0;
-        j_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_devices, viewGroup, false);
-        j_2.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         View findViewById = inflate.findViewById(R.id.fragment_devices_rv);
-        j_2.e(findViewById, "view.findViewById(R.id.fragment_devices_rv)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.fragment_devices_rv)");
         this.rvDevices = (EmptyRecyclerView) findViewById;
         View findViewById2 = inflate.findViewById(R.id.empty_view_widget);
-        j_2.e(findViewById2, "view.findViewById(R.id.empty_view_widget)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.empty_view_widget)");
         EmptyDevicesWidget emptyDevicesWidget = (EmptyDevicesWidget) findViewById2;
         View findViewById3 = inflate.findViewById(R.id.fragment_devices_info_iv);
-        j_2.e(findViewById3, "view.findViewById(R.id.fragment_devices_info_iv)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.fragment_devices_info_iv)");
         this.ivPriorityInfo = (ImageView) findViewById3;
         // Each view routes its clicks through a dispatcher constructed with a numeric code and
         // this fragment.
@@ -146,20 +146,20 @@ public final class DevicesFragment extends ComponentFragmentBase<DevicesPresente
         linearLayoutManager.d1(1);
         RecyclerView recyclerView = this.rvDevices;
         if (recyclerView == null) {
-            j_2.k("mRvDevices");
+            Intrinsics.throwUninitializedPropertyAccessException("mRvDevices");
             throw null;
         }
         recyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView2 = this.rvDevices;
         if (recyclerView2 == null) {
-            j_2.k("mRvDevices");
+            Intrinsics.throwUninitializedPropertyAccessException("mRvDevices");
             throw null;
         }
         recyclerView2.setItemAnimator(new DefaultItemAnimator());
         DeviceAdapter deviceAdapter = this.adapter = new DeviceAdapter(this);
         EmptyRecyclerView recyclerView3 = this.rvDevices;
         if (recyclerView3 == null) {
-            j_2.k("mRvDevices");
+            Intrinsics.throwUninitializedPropertyAccessException("mRvDevices");
             throw null;
         }
         recyclerView3.setAdapter(deviceAdapter);
@@ -172,19 +172,19 @@ public final class DevicesFragment extends ComponentFragmentBase<DevicesPresente
             q_2 itemTouchHelper = new q_2(new ItemTouchHelperCallback(this));
             EmptyRecyclerView recyclerView4 = this.rvDevices;
             if (recyclerView4 == null) {
-                j_2.k("mRvDevices");
+                Intrinsics.throwUninitializedPropertyAccessException("mRvDevices");
                 throw null;
             }
             itemTouchHelper.i(recyclerView4);
             imageView = this.ivPriorityInfo;
             if (imageView == null) {
-                j_2.k("mIvPriorityInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("mIvPriorityInfo");
                 throw null;
             }
         } else {
             imageView = this.ivPriorityInfo;
             if (imageView == null) {
-                j_2.k("mIvPriorityInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("mIvPriorityInfo");
                 throw null;
             }
             // 8 is View.GONE: without drag reordering, the priority info icon is hidden.
@@ -193,7 +193,7 @@ public final class DevicesFragment extends ComponentFragmentBase<DevicesPresente
         imageView.setVisibility(visibility);
         RecyclerView recyclerView5 = this.rvDevices;
         if (recyclerView5 == null) {
-            j_2.k("mRvDevices");
+            Intrinsics.throwUninitializedPropertyAccessException("mRvDevices");
             throw null;
         }
         // Shares the layout manager so the listener can report whether the list is at the top.
@@ -210,7 +210,7 @@ public final class DevicesFragment extends ComponentFragmentBase<DevicesPresente
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Devices are requested only after onCreateView has built the adapter, so showDevices can
         // bind them.
@@ -242,7 +242,7 @@ public final class DevicesFragment extends ComponentFragmentBase<DevicesPresente
 
     @Override 
     public void onDeviceSelected(SensorWidgetData sensorWidgetData) {
-        j_2.f(sensorWidgetData, "device");
+        Intrinsics.checkNotNullParameter(sensorWidgetData, "device");
         // Opens sensor editing for this id. The result goes to the activity under request code
         // 2003, not to this fragment.
         if (getActivity() != null) {

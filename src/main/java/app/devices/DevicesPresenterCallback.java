@@ -5,7 +5,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.network.ApiCallback;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps device-request failures to the view. Every path hides loading before showing a message.
@@ -55,7 +55,7 @@ public final class DevicesPresenterCallback implements ApiCallback {
 
     @Override 
     public void onError(Throwable th) {
-        j_2.f(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
         DevicesView devicesView = (DevicesView) this.presenter.view;
         if (devicesView != null) {
             devicesView.hideLoading();

@@ -16,7 +16,7 @@ import app.view.EnergyView;
 import app.view.SensorTagView;
 import app.view.UserView;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +36,12 @@ public final class DevicesPresenterImpl extends BasePresenter<DevicesView> imple
     @Inject
     public DevicesPresenterImpl(@ApplicationContext Context context, AppPreferences appPreferences, UserView userView, ApiView apiView, SensorTagView sensorTagView, EnergyView energyView) {
         super(context, appPreferences, userView);
-        j_2.f(context, "appContext");
-        j_2.f(appPreferences, "mPreferenceHelper");
-        j_2.f(userView, "mUserInteractor");
-        j_2.f(apiView, "mSensorsInteractor");
-        j_2.f(sensorTagView, "mTagInteractor");
-        j_2.f(energyView, "mMobileLocaleInteractor");
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(appPreferences, "mPreferenceHelper");
+        Intrinsics.checkNotNullParameter(userView, "mUserInteractor");
+        Intrinsics.checkNotNullParameter(apiView, "mSensorsInteractor");
+        Intrinsics.checkNotNullParameter(sensorTagView, "mTagInteractor");
+        Intrinsics.checkNotNullParameter(energyView, "mMobileLocaleInteractor");
 
         this.userInteractor = userView;
         this.sensorsInteractor = apiView;
@@ -58,7 +58,7 @@ public final class DevicesPresenterImpl extends BasePresenter<DevicesView> imple
         DevicesView devicesView = (DevicesView) this.view;
         if (devicesView != null) {
             List<SensorTag> cashedSensorsTags = this.tagInteractor.getAllTags();
-            j_2.e(cashedSensorsTags, "mTagInteractor.cashedSensorsTags");
+            Intrinsics.checkNotNullExpressionValue(cashedSensorsTags, "mTagInteractor.cashedSensorsTags");
             devicesView.showDevices(devices, cashedSensorsTags);
         }
     }

@@ -7,7 +7,7 @@ import com.fenlerel.solarmangerenduser.ui.widget.EndUserSensorsWidget;
 
 import app.widget.SensorsWidget;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After every scroll, tells the devices widget whether the list is at its top.
@@ -23,7 +23,7 @@ public final class DevicesScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        j_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         DevicesFragment devicesFragment = this.fragment;
         SensorsWidget devicesWidget = devicesFragment.devicesWidget;
         // The widget reference is cleared in onDestroy, so scroll events after that do nothing.

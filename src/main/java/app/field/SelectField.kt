@@ -26,8 +26,8 @@ import org.json.JSONObject
 //            "fr":"Fuel Car",
 //            "it":"Fuel Car"}}]}
 class SelectField : FormField {
-    var options: MutableList<OptionItem> = ArrayList()
-    val optionsByDeviceType: HashMap<String, List<OptionItem>>
+    @JvmField var options: MutableList<OptionItem> = ArrayList()
+    @JvmField val optionsByDeviceType: HashMap<String, List<OptionItem>>
 
     /**
      * Each section is parsed in its own try block, so a missing or malformed key only leaves that
@@ -133,10 +133,10 @@ class SelectField : FormField {
     }
     inner class OptionItem(`object`: JSONObject) {
 
-        var value: Any? = null
-        var name: LangVariant? = null
-        var index = 0
-        var disabled=false
+        @JvmField var value: Any? = null
+        @JvmField var name: LangVariant? = null
+        @JvmField var index = 0
+        @JvmField var disabled=false
 
 
         /**

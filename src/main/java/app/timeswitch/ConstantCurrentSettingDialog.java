@@ -18,7 +18,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import java.util.ArrayList;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet that lists integer values for one pick. selectedIndex receives the clicked value
@@ -42,7 +42,7 @@ public final class ConstantCurrentSettingDialog extends BottomSheetDialogFragmen
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      j_2.f(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(R.layout.dialog_constant_current_setting, container, false);
       ArrayList<Integer> list;
       // Without arguments, values keeps the empty list from the constructor, so no rows are shown.
@@ -60,18 +60,18 @@ public final class ConstantCurrentSettingDialog extends BottomSheetDialogFragmen
          this.values = list;
       }
 
-      j_2.e(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       View found = view.findViewById(R.id.constantCurrentSettingRv);
-      j_2.e(found, "view.findViewById(R.id.constantCurrentSettingRv)");
+      Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.constantCurrentSettingRv)");
       this.recyclerView = (RecyclerView)found;
       found = view.findViewById(R.id.dialogLabelTv);
-      j_2.e(found, "view.findViewById(R.id.dialogLabelTv)");
+      Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.dialogLabelTv)");
       this.label = (TextView)found;
       RecyclerView valuesList = this.recyclerView;
       // This branch never returns normally; the view is used only after both lookups above
       // succeed.
       if(valuesList == null) {
-         j_2.k("constantCurrentSettingRv");
+         Intrinsics.throwUninitializedPropertyAccessException("constantCurrentSettingRv");
          throw null;
       } else {
          this.getContext();
@@ -89,7 +89,7 @@ public final class ConstantCurrentSettingDialog extends BottomSheetDialogFragmen
             RecyclerView adapterTarget = this.recyclerView;
             // This branch never returns normally.
             if(adapterTarget == null) {
-               j_2.k("constantCurrentSettingRv");
+               Intrinsics.throwUninitializedPropertyAccessException("constantCurrentSettingRv");
                throw null;
             }
 
@@ -104,7 +104,7 @@ public final class ConstantCurrentSettingDialog extends BottomSheetDialogFragmen
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      j_2.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       // Runs after onCreateView, so label is already bound when the text is set below.
       super.onViewCreated(view, savedInstanceState);
       BaseBundle arguments = this.getArguments();
@@ -128,7 +128,7 @@ public final class ConstantCurrentSettingDialog extends BottomSheetDialogFragmen
 
          TextView labelView = this.label;
          if(labelView == null) {
-            j_2.k("labelTv");
+            Intrinsics.throwUninitializedPropertyAccessException("labelTv");
             throw null;
          }
 

@@ -1,12 +1,12 @@
 package app.timeswitch;
 
-import app.util.l_2;
+import kotlin.Unit;
 
-import mf.p_2;
+import kotlin.jvm.functions.Function2;
 
-import nf.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class SelectedIndexSetter extends k_2 implements p_2 {
+public final class SelectedIndexSetter extends Lambda implements Function2 {
    public final ConstantCurrentSettingDialog dialog;
 
    public SelectedIndexSetter(ConstantCurrentSettingDialog dialog) {
@@ -23,6 +23,6 @@ public final class SelectedIndexSetter extends k_2 implements p_2 {
       int selected = ((Number)position).intValue();
       selected = ((Number)value).intValue();
       dialog.selectedIndex = selected;
-      return l_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -5,7 +5,7 @@ import android.widget.TimePicker;
 
 import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.widgets.SwitchingTimesInputTimeWidget;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Does the same as kind 0 of TimeSetListener for a single widget. It writes hour and minute from
@@ -22,8 +22,8 @@ public final class SwitchingTimesTimeSetListener implements TimePickerDialog.OnT
    public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
       SwitchingTimesInputTimeWidget target = widget;
       int widgetValue = SwitchingTimesInputTimeWidget.STATIC_VALUE;
-      j_2.f(target, "this$0");
-      j_2.f(view, "<anonymous parameter 0>");
+      Intrinsics.checkNotNullParameter(target, "this$0");
+      Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
       String time = target.twoDigits(hourOfDay) + ":" + target.twoDigits(minute);
       target.valueTextView.setText(time);
    }

@@ -12,7 +12,7 @@ import helpers.HtmlBuilder;
 
 import notifications.NotificationSettingsFragment;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for two screens. kind selects the branch, and target must match it or the cast
@@ -36,8 +36,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
       case 0:
          widget = (SwitchingTimesInputTimeWidget)this.target;
          int widgetValue = SwitchingTimesInputTimeWidget.STATIC_VALUE;
-         j_2.f(widget, "this$0");
-         j_2.f(view, "<anonymous parameter 0>");
+         Intrinsics.checkNotNullParameter(widget, "this$0");
+         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
          // Hour and minute come from twoDigits and are joined by ":".
          String time = widget.twoDigits(hourOfDay) + ":" + widget.twoDigits(minute);
          widget.valueTextView.setText(time);
@@ -45,7 +45,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
       default:
          fragment = (NotificationSettingsFragment)this.target;
          int fragmentValue = NotificationSettingsFragment.NO_VALUE;
-         j_2.f(fragment, "this$0");
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
          StringBuilder builder = new StringBuilder();
          String part;
          // Values below 10 get a leading "0", so 9:05 shows as "09 h 05 min".
@@ -67,7 +67,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
          // This branch never returns normally, so the fragment's time field must be bound before a
          // time is picked.
          if(timeView == null) {
-            j_2.k("timeEditTv");
+            Intrinsics.throwUninitializedPropertyAccessException("timeEditTv");
             throw null;
          } else {
             timeView.setText(part);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import mf.p_2;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewInflater;
 
@@ -36,7 +36,7 @@ public final class ValueAdapter extends RecyclerView.Adapter {
 
    public ValueAdapter(ArrayList values, int action, SelectedIndexSetter onSelected) {
       super();
-      j_2.f(values, "values");
+      Intrinsics.checkNotNullParameter(values, "values");
       HtmlBuilder.checkParameter(action, "action");
       this.values = values;
       this.action = action;
@@ -53,7 +53,7 @@ public final class ValueAdapter extends RecyclerView.Adapter {
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       ValueViewHolder holder = (ValueViewHolder)viewHolder;
-      j_2.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       ValueAdapter owner = this;
       // Ordinals 0, 1, 2, 5 and 6 get " %", 3 gets " [A]", and any other ordinal gets " kWh". For
       // example, 16 with ordinal 3 shows "16 [A]".
@@ -137,7 +137,7 @@ public final class ValueAdapter extends RecyclerView.Adapter {
       // Reuses the car charger setting row layout; the holder needs its carChargerSettingValue
       // TextView.
       View view = ViewInflater.inflate(parent, "parent", R.layout.item_car_charger_setting, parent, false);
-      j_2.e(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new ValueViewHolder(view);
    }
    /**
@@ -149,7 +149,7 @@ public final class ValueAdapter extends RecyclerView.Adapter {
       public ValueViewHolder(View itemView) {
          super(itemView);
          View found = itemView.findViewById(R.id.carChargerSettingValue);
-         j_2.e(found, "itemView.findViewById(R.id.carChargerSettingValue)");
+         Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.carChargerSettingValue)");
          valueTv = (TextView)found;
       }
    }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValueClickListener implements View.OnClickListener {
    public final ValueAdapter adapter;
@@ -20,9 +20,9 @@ public final class ValueClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       ValueAdapter currentAdapter = adapter;
-      j_2.f(currentAdapter, "this$0");
+      Intrinsics.checkNotNullParameter(currentAdapter, "this$0");
       ValueAdapter.ValueViewHolder currentHolder = holder;
-      j_2.f(currentHolder, "this$1");
+      Intrinsics.checkNotNullParameter(currentHolder, "this$1");
       int clicked = position;
       // Reports the row position and the value at that position; the dialog keeps only the value.
       currentAdapter.onSelected.invoke(Integer.valueOf(clicked), currentAdapter.values.get(clicked));

@@ -3,7 +3,7 @@ package app.sensors.fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.sensors.widget.SensorsWidget;
 
 import com.fenlerel.solarmangerenduser.ui.widget.EndUserSensorsWidget;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.base.BasePresenter;
 import app.collections.ListUtils;
 import app.prefs.AppPreferences;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.view.ApiView;
 import app.view.EnergyView;
 import app.view.UserView;

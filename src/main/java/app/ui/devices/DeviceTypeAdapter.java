@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
-import app.util.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.widget.DashboardCategoryWidget;
 
 import java.util.List;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One DashboardCategoryWidget row per DeviceTypeItem. The list starts empty until devices is

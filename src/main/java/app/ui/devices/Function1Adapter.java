@@ -2,9 +2,9 @@ package app.ui.devices;
 
 import java.util.function.Function;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to java.util.function.Function.

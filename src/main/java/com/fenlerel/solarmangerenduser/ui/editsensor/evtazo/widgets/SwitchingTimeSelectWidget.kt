@@ -71,7 +71,7 @@ class SwitchingTimeSelectWidget : ConstraintLayout, FieldEditor {
     fun setField(field: FormField) {
         // Throws unless the field is a SelectField.
         this.field = field as SelectField
-        this.labelTextView.text = this.field?.label ?: ""
+        this.labelTextView.text = this.field?.getLabel() ?: ""
     }
 
     fun getValuesNames(): ArrayList<String> {
@@ -91,7 +91,7 @@ class SwitchingTimeSelectWidget : ConstraintLayout, FieldEditor {
             return@forEach
         } }
         if (isEmpty) {
-            valueTextView.text = field?.placeholder ?: ""
+            valueTextView.text = field?.getPlaceholder() ?: ""
         } else {
             val res = StringBuilder()
             var allActive = true

@@ -50,7 +50,7 @@ class SwitchingTimesInputTimeWidget : ConstraintLayout, FieldEditor {
      * the pattern, which is compiled again on every call.
      */
     override fun isValid(): Boolean {
-        val pattern = timeField?.validation?.pattern
+        val pattern = timeField?.validation?.name
         return if (pattern.isNullOrEmpty()) {
             true
         } else {
@@ -73,7 +73,7 @@ class SwitchingTimesInputTimeWidget : ConstraintLayout, FieldEditor {
     fun setField(timeField: FormField) {
         // Throws unless the field is a TimeField2.
         this.timeField = timeField as TimeField2
-        labelTextView.text = this.timeField?.label
+        labelTextView.text = this.timeField?.getLabel()
 
     }
 
@@ -83,7 +83,7 @@ class SwitchingTimesInputTimeWidget : ConstraintLayout, FieldEditor {
 
     fun setValue(value: String?) {
         if (value == null) {
-            valueTextView.text = timeField?.placeholder ?: ""
+            valueTextView.text = timeField?.getPlaceholder() ?: ""
         } else {
             valueTextView.text = value
         }
