@@ -65,13 +65,12 @@ public final class FormClickListener implements View.OnClickListener {
                 }
                 // INVISIBLE keeps the indicator's layout space, so the row does not shift when
                 // toggled.
-                viewHolder.selectedIndicator.setVisibility(newValue == 0 ? View.INVISIBLE : View.VISIBLE);
+                viewHolder.checkView.setVisibility(newValue == 0 ? View.INVISIBLE : View.VISIBLE);
                 day.setValue(newValue);
-                ActiveDayAdapter.OnDaysChangedListener listener = adapter.listener;
+                ActiveDayAdapter.AllDaysActiveListener listener = adapter.listener;
                 if (listener != null) {
-                    // The listener receives the adapter's full active-day list after the change,
-                    // not just the toggled day.
-                    listener.onDaysChanged(adapter.getActiveDays());
+                    // The listener hears whether every day is active after the change.
+                    listener.onAllDaysActiveChanged(adapter.allDaysActive());
                 }
                 return;
             }

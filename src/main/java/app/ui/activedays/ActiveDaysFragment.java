@@ -32,7 +32,7 @@ import java.util.Optional;
  * and writes the values back when back is clicked.
  */
 @AndroidEntryPoint
-public final class ActiveDaysFragment extends HiltBaseFragment<Object> implements ActiveDaysToolbar.Listener, ActiveDayAdapter.InactiveListener {
+public final class ActiveDaysFragment extends HiltBaseFragment<Object> implements ActiveDaysToolbar.Listener, ActiveDayAdapter.AllDaysActiveListener {
 
     public static final int INITIAL_INDEX = 0;
 
@@ -160,11 +160,11 @@ public final class ActiveDaysFragment extends HiltBaseFragment<Object> implement
     }
 
     /**
-     * Select-all is disabled when every day is inactive, and its colour follows the current brand.
+     * Select-all is disabled when every day is already active, and its colour follows the current brand.
      * Brands are checked in order, the first match wins, and any other brand uses the last branch.
      * A missing toolbar or text view means nothing happens.
      */
-    @Override public void onAllInactiveChanged(boolean allInactive) {
+    @Override public void onAllDaysActiveChanged(boolean allInactive) {
         if (toolbar != null) {
             if (toolbar.selectAllText != null) {
                 toolbar.selectAllText.setEnabled(!allInactive);

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.editsensor.FormClickListener;
 
-import util.ViewInflater;
+import android.view.LayoutInflater;
 
 /**
  * Shows ActiveDay rows and tells the listener whether every day has a non-zero value.
@@ -84,7 +84,7 @@ public final class ActiveDayAdapter extends RecyclerView.Adapter {
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = ViewInflater.inflate(parent, "parent", R.layout.active_day_item, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.active_day_item, parent, false);
       return new DayViewHolder(view);
    }
 

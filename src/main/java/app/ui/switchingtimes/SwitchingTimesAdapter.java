@@ -18,7 +18,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.ViewInflater;
+import android.view.LayoutInflater;
 import app.field.SelectableValue;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -150,7 +150,7 @@ public final class SwitchingTimesAdapter extends RecyclerView.Adapter {
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // All rows use one layout; viewType is not read.
-        View inflatedView = ViewInflater.inflate(parent, "parent", R.layout.swithcing_time_item, parent, false);
+        View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.swithcing_time_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflatedView, "view");
         return new SwitchingTimeViewHolder(inflatedView);
     }
