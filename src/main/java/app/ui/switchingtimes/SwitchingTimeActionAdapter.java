@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.field.SelectableValue;
@@ -66,13 +68,13 @@ public final class SwitchingTimeActionAdapter extends ArrayAdapter<SelectableVal
         View itemView = LayoutInflater.from(this.getContext()).inflate(this.layoutRes, parent, false);
         View divider = itemView.findViewById(R.id.action_item_divider_v);
         TextView tvActionItem = itemView.findViewById(R.id.action_item_value_tv);
-        itemView.setBackground(a0.a_2.b_2.b(this.getContext(),R.drawable.bg_switching_time_dropdown));
+        itemView.setBackground(ContextCompat.getDrawable(this.getContext(),R.drawable.bg_switching_time_dropdown));
         // the first item has no divider and uses the top background
         if(position == 0) {
             divider.setVisibility(View.GONE);
-            tvActionItem.setBackground(a0.a_2.b_2.b(this.getContext(),R.drawable.switching_time_action_item_bg_top));
+            tvActionItem.setBackground(ContextCompat.getDrawable(this.getContext(),R.drawable.switching_time_action_item_bg_top));
         } else {
-            tvActionItem.setBackground(a0.a_2.b_2.b(this.getContext(),R.drawable.switching_time_action_item_bg_bottom));
+            tvActionItem.setBackground(ContextCompat.getDrawable(this.getContext(),R.drawable.switching_time_action_item_bg_bottom));
         }
         tvActionItem.setText(((SelectableValue)this.items.get(position)).name);
         // Restricted actions are dimmed to 30% opacity but still get a click listener, so they can
