@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.d;
+import io.reactivex.Single;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -62,31 +62,31 @@ import retrofit2.http.Url;
 public interface ApiService {
     @POST("auth/local")
     @FormUrlEncoded
-    d<LoginResponse> login(@Field("identifier") String identifier, @Field("password") String password, @Field("app") String app, @Query("language") String language);
+    Single<LoginResponse> login(@Field("identifier") String identifier, @Field("password") String password, @Field("app") String app, @Query("language") String language);
 
     @GET("/mobile/dashboard")
-    d<DashboardViewerResponse> getDashboard();
+    Single<DashboardViewerResponse> getDashboard();
 
     @GET("/users-documentation/files")
-    d<List<String>> getDocumentFiles(@Query("filesId") String filesId);
+    Single<List<String>> getDocumentFiles(@Query("filesId") String filesId);
 
     @GET("/users-documentation/files/{userId}")
-    d<List<FileInfoApiResponse>> getFilesForUser(@Path("userId") String userId);
+    Single<List<FileInfoApiResponse>> getFilesForUser(@Path("userId") String userId);
 
     @GET("/sensortags/my")
-    d<List<SensorTagAPIResponse>> getSensorTags();
+    Single<List<SensorTagAPIResponse>> getSensorTags();
 
     @GET("/users/{userId}/invitees")
-    d<InviteesApiResponse> getInvitees(@Path("userId") String userId);
+    Single<InviteesApiResponse> getInvitees(@Path("userId") String userId);
 
     @POST("/signup/resend/verify")
-    d<ResponseBody> resendVerification(@Body ResendInvitationRequest resendInvitationRequest);
+    Single<ResponseBody> resendVerification(@Body ResendInvitationRequest resendInvitationRequest);
 
     @DELETE("/users/{endUserId}/invitee/{inviteeId}")
-    d<ResponseBody> deleteInvitee(@Path("endUserId") String endUserId, @Path("inviteeId") String inviteeId);
+    Single<ResponseBody> deleteInvitee(@Path("endUserId") String endUserId, @Path("inviteeId") String inviteeId);
 
     @PUT("users/{userId}/update-license")
-    d<ResponseBody> updateLicense(@Path("userId") String userId, @Body Map<String, String> map);
+    Single<ResponseBody> updateLicense(@Path("userId") String userId, @Body Map<String, String> map);
 
     /**
      * A fixed header "h" is sent with every call of this method. Its value is Installer here and
@@ -94,35 +94,35 @@ public interface ApiService {
      */
     @Headers({"h: Installer"})
     @GET("user/get-license-list")
-    d<List<LicenseApiResponse>> getLicenseList(@Query("type") String type);
+    Single<List<LicenseApiResponse>> getLicenseList(@Query("type") String type);
 
     @Headers({"h: NoAuth"})
     @FormUrlEncoded
     @POST("auth/forgot-password")
-    d<APIResponse> forgotPassword(@Field("email") String email, @Query("language") String language);
+    Single<APIResponse> forgotPassword(@Field("email") String email, @Query("language") String language);
 
     @Headers({"h: NoAuth"})
     @POST("/auth/reset-password")
-    d<APIResponse> resetPassword(@Body ResetPasswordRequest resetPasswordRequest, @Query("language") String language);
+    Single<APIResponse> resetPassword(@Body ResetPasswordRequest resetPasswordRequest, @Query("language") String language);
 
     @GET("/user/settings/providers/oauth2/init")
-    d<InitOauth2Response> initOauth2(@Query("provider") String provider, @Query("userId") String userId, @Query("uiRedirectUrl") String uiRedirectUrl);
+    Single<InitOauth2Response> initOauth2(@Query("provider") String provider, @Query("userId") String userId, @Query("uiRedirectUrl") String uiRedirectUrl);
 
     @GET("/users/end-user-app-base-url/{userId}")
-    d<UrlPredictionResponse> getEndUserAppBaseUrl(@Path("userId") String userId);
+    Single<UrlPredictionResponse> getEndUserAppBaseUrl(@Path("userId") String userId);
 
     /**
      * Same endpoint as getUserApp; the two differ only in the query they send.
      */
     @GET("user/me")
-    d<UserAPIResponse.UserApi> getUser(@Query("isViewerRedirect") boolean isViewerRedirect);
+    Single<UserAPIResponse.UserApi> getUser(@Query("isViewerRedirect") boolean isViewerRedirect);
 
     @GET("user/me")
-    d<UserAPIResponse.UserApi> getUserApp(@Query("app") String app);
+    Single<UserAPIResponse.UserApi> getUserApp(@Query("app") String app);
 
     @Multipart
     @PUT("user/update")
-    d<UserAPIResponse.UserApi> updateUser(@Part("first_name") RequestBody firstName, @Part("last_name") RequestBody lastName, @Part MultipartBody.Part avatarPart, @Part("email") RequestBody email, @Part("phone") RequestBody phone, @Part("street") RequestBody street, @Part("city") RequestBody city, @Part("zip") RequestBody zip, @Part("country") RequestBody country, @Part("language") RequestBody language, @Part("company_name") RequestBody companyName, @Part("formerHeatingPump") RequestBody formerHeatingPump, @Part("deepLink") boolean deepLink, @Part("billingAddress") RequestBody billingAddress);
+    Single<UserAPIResponse.UserApi> updateUser(@Part("first_name") RequestBody firstName, @Part("last_name") RequestBody lastName, @Part MultipartBody.Part avatarPart, @Part("email") RequestBody email, @Part("phone") RequestBody phone, @Part("street") RequestBody street, @Part("city") RequestBody city, @Part("zip") RequestBody zip, @Part("country") RequestBody country, @Part("language") RequestBody language, @Part("company_name") RequestBody companyName, @Part("formerHeatingPump") RequestBody formerHeatingPump, @Part("deepLink") boolean deepLink, @Part("billingAddress") RequestBody billingAddress);
 
     /**
      * Shares user/update with updateUser but sends only the password parts, and the response is
@@ -130,37 +130,37 @@ public interface ApiService {
      */
     @Multipart
     @PUT("user/update")
-    d<User> changePassword(@Part("old_password") RequestBody oldPassword, @Part("password") RequestBody password, @Part("passwordConfirmation") RequestBody passwordConfirmation);
+    Single<User> changePassword(@Part("old_password") RequestBody oldPassword, @Part("password") RequestBody password, @Part("passwordConfirmation") RequestBody passwordConfirmation);
 
     @FormUrlEncoded
     @PUT("/users/firebase-registration-token/{userId}")
-    d<ResponseBody> registerFirebaseToken(@Path("userId") String userId, @Field("token") String token, @Field("deviceId") String deviceId);
+    Single<ResponseBody> registerFirebaseToken(@Path("userId") String userId, @Field("token") String token, @Field("deviceId") String deviceId);
 
     @DELETE("/users/firebase-registration-token/{userId}")
-    d<ResponseBody> deleteFirebaseRegistrationToken(@Path("userId") String userId);
+    Single<ResponseBody> deleteFirebaseRegistrationToken(@Path("userId") String userId);
 
     /**
      * Same path as deleteFirebaseRegistrationToken; this variant differs only by the deviceId
      * query.
      */
     @DELETE("/users/firebase-registration-token/{userId}")
-    d<ResponseBody> deleteFirebaseRegistrationTokenForDevice(@Path("userId") String userId, @Query("deviceId") String deviceId);
+    Single<ResponseBody> deleteFirebaseRegistrationTokenForDevice(@Path("userId") String userId, @Query("deviceId") String deviceId);
 
     @PUT("user/moost/{userId}")
-    d<ResponseBody> updateMoostNotification(@Path("userId") String userId, @Body MoostNotificationRequestModel moostNotificationRequestModel);
+    Single<ResponseBody> updateMoostNotification(@Path("userId") String userId, @Body MoostNotificationRequestModel moostNotificationRequestModel);
 
     /**
      * Retrofit rejects a null map, and any null key or value inside it, when building the query.
      */
     @GET("/devices-statistic")
-    d<ConsumptionStatisticsAPIResponse> getConsumptionStatistics(@QueryMap Map<String, String> map);
+    Single<ConsumptionStatisticsAPIResponse> getConsumptionStatistics(@QueryMap Map<String, String> map);
 
     /**
      * Posts to the same endpoint as sendSupportMessage; only this variant sends a phone part.
      */
     @Multipart
     @POST("/notification/support/request")
-    d<APIResponse> sendSupportRequest(@Part("message") RequestBody message, @Part("phone") RequestBody phone, @Part MultipartBody.Part[] attachments);
+    Single<APIResponse> sendSupportRequest(@Part("message") RequestBody message, @Part("phone") RequestBody phone, @Part MultipartBody.Part[] attachments);
 
     /**
      * Path values are URL-encoded on substitution, so a sensor id containing "/" stays inside one
@@ -168,75 +168,75 @@ public interface ApiService {
      * take Object maps.
      */
     @PUT("/gateway/command/switcher/{sensor_id}")
-    d<SensorAPIResponse> sendSwitcherCommand(@Path("sensor_id") String sensorId, @Body HashMap<String, Integer> hashMap);
+    Single<SensorAPIResponse> sendSwitcherCommand(@Path("sensor_id") String sensorId, @Body HashMap<String, Integer> hashMap);
 
     @PUT("/gateway/command/smart-plug/{sensor_id}")
-    d<HashMap<String, Boolean>> sendSmartPlugCommand(@Path("sensor_id") String sensorId, @Body HashMap<String, Integer> hashMap);
+    Single<HashMap<String, Boolean>> sendSmartPlugCommand(@Path("sensor_id") String sensorId, @Body HashMap<String, Integer> hashMap);
 
     @PUT("/gateway/command/appliance/{sensor_id}")
-    d<SensorAPIResponse> sendApplianceCommand(@Path("sensor_id") String sensorId, @Body HashMap<String, Object> hashMap);
+    Single<SensorAPIResponse> sendApplianceCommand(@Path("sensor_id") String sensorId, @Body HashMap<String, Object> hashMap);
 
     @PUT("/gateway/command/water-heater/{sensor_id}")
-    d<HashMap<String, Boolean>> sendWaterHeaterCommand(@Path("sensor_id") String sensorId, @Body HashMap<String, Object> hashMap);
+    Single<HashMap<String, Boolean>> sendWaterHeaterCommand(@Path("sensor_id") String sensorId, @Body HashMap<String, Object> hashMap);
 
     @PUT("/gateway/command/heat-pump/{sensor_id}")
-    d<HashMap<String, Boolean>> sendHeatPumpCommand(@Path("sensor_id") String sensorId, @Body HashMap<String, Object> hashMap);
+    Single<HashMap<String, Boolean>> sendHeatPumpCommand(@Path("sensor_id") String sensorId, @Body HashMap<String, Object> hashMap);
 
     @PUT("/gateway/command/battery/{sensor_id}")
-    d<HashMap<String, Boolean>> sendBatteryCommand(@Path("sensor_id") String sensorId, @Body HashMap<String, Object> hashMap);
+    Single<HashMap<String, Boolean>> sendBatteryCommand(@Path("sensor_id") String sensorId, @Body HashMap<String, Object> hashMap);
 
     @GET("/user/token")
-    d<ResponseBody> getUserToken(@Query("userId") String userId);
+    Single<ResponseBody> getUserToken(@Query("userId") String userId);
 
     @GET("/account/ip/list")
-    d<HashMap<String, String>> getIpList();
+    Single<HashMap<String, String>> getIpList();
 
     @POST("/auth/users/demo")
-    d<UserAPIResponse> createDemoUser(@Body Object body);
+    Single<UserAPIResponse> createDemoUser(@Body Object body);
 
     @GET("/maintenance-message")
-    d<MaintenanceResponse> getMaintenanceMessage();
+    Single<MaintenanceResponse> getMaintenanceMessage();
 
     @DELETE("/users/demo")
-    d<ResponseBody> deleteDemoUser();
+    Single<ResponseBody> deleteDemoUser();
 
     @GET("/mobile/subuser/dashboard")
-    d<SubUserDashboardResponse> getSubUserDashboard();
+    Single<SubUserDashboardResponse> getSubUserDashboard();
 
     @FormUrlEncoded
     @POST("account/ip/scan")
-    d<StartScanResponse> startIpScan(@Field("type") String type, @Field("name") String name);
+    Single<StartScanResponse> startIpScan(@Field("type") String type, @Field("name") String name);
 
     @POST("/account/eebus/scan/{gatewayId}")
-    d<List<SkiApiResponse>> scanEebusSki(@Path("gatewayId") String gatewayId, @Body SkiApiRequest skiApiRequest);
+    Single<List<SkiApiResponse>> scanEebusSki(@Path("gatewayId") String gatewayId, @Body SkiApiRequest skiApiRequest);
 
     /**
      * {oem} fills only part of a segment: oem "x" gives /auth/x-enduser/oauth2/authUrl.
      */
     @GET("/auth/{oem}-enduser/oauth2/authUrl")
-    d<UrlApiResponse> getOauth2AuthUrl(@Path("oem") String oem);
+    Single<UrlApiResponse> getOauth2AuthUrl(@Path("oem") String oem);
 
     @PUT("/widget/users/{userId}")
-    d<ResponseBody> updateWidget(@Path("userId") String userId, @Body UpdateWidgetsData updateWidgetsData);
+    Single<ResponseBody> updateWidget(@Path("userId") String userId, @Body UpdateWidgetsData updateWidgetsData);
 
     @PUT("/users/personalization/{userId}")
-    d<ResponseBody> updatePersonalization(@Path("userId") String userId, @Body HashMap<String, List<PersonalizationModeAPIResponse>> hashMap);
+    Single<ResponseBody> updatePersonalization(@Path("userId") String userId, @Body HashMap<String, List<PersonalizationModeAPIResponse>> hashMap);
 
     @Multipart
     @POST("/notification/support/request")
-    d<APIResponse> sendSupportMessage(@Part("message") RequestBody message, @Part MultipartBody.Part[] attachments);
+    Single<APIResponse> sendSupportMessage(@Part("message") RequestBody message, @Part MultipartBody.Part[] attachments);
 
     @PUT("/users/{userId}/notification-settings")
-    d<NotificationSettingsAPIResponse> updateNotificationSettings(@Path("userId") String userId, @Body NotificationSettingsAPIResponse notificationSettingsAPIResponse);
+    Single<NotificationSettingsAPIResponse> updateNotificationSettings(@Path("userId") String userId, @Body NotificationSettingsAPIResponse notificationSettingsAPIResponse);
 
     @POST("/users/{userId}/share-plant")
-    d<User> sharePlant(@Path("userId") String userId, @Body AddViewerRequest addViewerRequest);
+    Single<User> sharePlant(@Path("userId") String userId, @Body AddViewerRequest addViewerRequest);
 
     @PUT("/users/delete-account/my")
-    d<ResponseBody> deleteAccount();
+    Single<ResponseBody> deleteAccount();
 
     @PUT("/user/settings/my")
-    d<GeneralSettingsAPIResponse> updateGeneralSettings(@Body GeneralSettingsAPIResponse generalSettingsAPIResponse);
+    Single<GeneralSettingsAPIResponse> updateGeneralSettings(@Body GeneralSettingsAPIResponse generalSettingsAPIResponse);
 
     @POST
     Call<ResponseBody> submitFormData(@Url String url, @Body HashMap<String, String> hashMap);

@@ -1,6 +1,6 @@
 package app.api;
 
-import me.ApiCall;
+import io.reactivex.Single;
 
 import com.google.gson.JsonObject;
 import com.fenlerel.solarmangerenduser.data.model.OCPPIdResponse;
@@ -62,10 +62,10 @@ import retrofit2.http.QueryMap;
 
 public interface FenleRelApi {
     @GET("sensors/cars/my")
-    ApiCall<List<SensorAPIResponse>> getMyCarSensors();
+    Single<List<SensorAPIResponse>> getMyCarSensors();
 
     @DELETE("sensors/devices/my/{device_id}")
-    ApiCall<ResponseBody> deleteDevice(
+    Single<ResponseBody> deleteDevice(
             @Path("device_id") String deviceId
     );
 
@@ -73,33 +73,33 @@ public interface FenleRelApi {
      * The leading slash resolves this from the host root, not under the base URL's path.
      */
     @POST("/email-verify")
-    ApiCall<JsonObject> verifyEmail(
+    Single<JsonObject> verifyEmail(
             @Body VerifyEmailRequest request
     );
 
     @POST("sensors/inverters/my")
-    ApiCall<SensorAPIResponse> addInverter(
+    Single<SensorAPIResponse> addInverter(
             @Body AddSensorRequest request
     );
 
     @GET("users/solar-managers-users/{id}")
-    ApiCall<UserAPIResponse.UserApi> getUser(
+    Single<UserAPIResponse.UserApi> getUser(
             @Path("id") String id
     );
 
     @GET("oem/support-info")
-    ApiCall<SupportInfoResponse> getSupportInfo();
+    Single<SupportInfoResponse> getSupportInfo();
 
     /**
      * A null limit leaves the query parameter out entirely.
      */
     @GET("notification-center")
-    ApiCall<NotificationResponse> getNotifications(
+    Single<NotificationResponse> getNotifications(
             @Query("limit") Integer limit
     );
 
     @PUT("sensors/inverters/my/{sensor_id}")
-    ApiCall<SensorAPIResponse> updateInverter(
+    Single<SensorAPIResponse> updateInverter(
             @Path("sensor_id") String id,
             @Body AddSensorRequest request
     );
@@ -108,20 +108,20 @@ public interface FenleRelApi {
      * Uses the singular "car" segment, as updateCar and the brand lookup do.
      */
     @DELETE("sensors/car/my/{sensorId}")
-    ApiCall<Response<Void>> deleteCarSensor(@Path("sensorId") String sensorId);
+    Single<Response<Void>> deleteCarSensor(@Path("sensorId") String sensorId);
 
     @POST("/signup/complete")
-    ApiCall<Object> completeSignup(@Body UserRegistrationApiModel registrationData);
+    Single<Object> completeSignup(@Body UserRegistrationApiModel registrationData);
 
     @GET("sensors/car/brands")
-    ApiCall<List<CarBrandResponse>> getCarBrands();
+    Single<List<CarBrandResponse>> getCarBrands();
 
     /**
      * The priority travels as a path segment, so it is passed as text. Path values are
      * URL-encoded, so a slash inside a value is escaped rather than adding a segment.
      */
     @PUT("/sensors/devices/my/{device_id}/custom/{new_priority}")
-    ApiCall<ResponseBody> updateDevicePriority(
+    Single<ResponseBody> updateDevicePriority(
             @Path("device_id") String id,
             @Path("new_priority") String priority
     );
@@ -130,17 +130,17 @@ public interface FenleRelApi {
      * Retrofit throws if the map holds a null key or value.
      */
     @GET("/data/get-my-hour-points")
-    ApiCall<EnergyValueAPIResponse> getHourPoints(
+    Single<EnergyValueAPIResponse> getHourPoints(
             @QueryMap Map<String, String> queryParams
     );
 
     @GET("data/mobile/comparison-screen/{view}")
-    ApiCall<List<ComparisonApiResponse>> getComparison(
+    Single<List<ComparisonApiResponse>> getComparison(
             @Path("view") String view
     );
 
     @PUT("/firmware/latest")
-    ApiCall<JsonObject> updateFirmware(
+    Single<JsonObject> updateFirmware(
             @Body UpdateFirmwareRequest request
     );
 
@@ -148,7 +148,7 @@ public interface FenleRelApi {
      * The redirect target is sent as a query value and gets URL-encoded.
      */
     @GET("/zoho/redirect")
-    ApiCall<ResponseBody> getZohoRedirect(
+    Single<ResponseBody> getZohoRedirect(
             @Query("redirectUrl") String url
     );
 
@@ -156,15 +156,15 @@ public interface FenleRelApi {
      * A null version leaves the api-version header out.
      */
     @GET("user/settings/providers")
-    ApiCall<List<ProviderAPIResponse>> getProviders(
+    Single<List<ProviderAPIResponse>> getProviders(
             @Header("api-version") Integer version
     );
 
     @GET("sensors/fields/v3")
-    ApiCall<ResponseBody> getFields(@Query("licenseCode") String licenseCode);
+    Single<ResponseBody> getFields(@Query("licenseCode") String licenseCode);
 
     @GET("sensor-types/inverters")
-    ApiCall<List<SensorAPIResponse>> getInverterTypes(
+    Single<List<SensorAPIResponse>> getInverterTypes(
             @Query("userId") String userId
     );
 
@@ -172,27 +172,27 @@ public interface FenleRelApi {
      * Same path as getGardeTec. The from and to queries select the custom-period response.
      */
     @GET("/data/plant/performance/{gatewayId}")
-    ApiCall<GardeTecCustomPeriodApiResponse> getGardeTecCustom(
+    Single<GardeTecCustomPeriodApiResponse> getGardeTecCustom(
             @Path("gatewayId") String gatewayId,
             @Query("from") String from,
             @Query("to") String to
     );
 
     @GET("/v1/users/end-users/mobile")
-    ApiCall<EndUsersResponse> getEndUsers(@QueryMap Map<String, String> queryParams);
+    Single<EndUsersResponse> getEndUsers(@QueryMap Map<String, String> queryParams);
 
     @GET("sensor-types/devices")
-    ApiCall<List<SensorAPIResponse>> getDeviceTypes(
+    Single<List<SensorAPIResponse>> getDeviceTypes(
             @Query("userId") String userId
     );
 
     @POST("/signup/verify")
-    ApiCall<PredefinedUserRegistrationDataResponse> verifySignupCode(
+    Single<PredefinedUserRegistrationDataResponse> verifySignupCode(
             @Body UserRegistrationCodeApiModel data
     );
 
     @POST("sensors/smart-meter/my")
-    ApiCall<SensorAPIResponse> addSmartMeter(
+    Single<SensorAPIResponse> addSmartMeter(
             @Body AddSensorRequest request
     );
 
@@ -200,7 +200,7 @@ public interface FenleRelApi {
      * deviceInstaSolarId is sent under the query name "type".
      */
     @GET("/device-obnofen")
-    ApiCall<WelneFenApiResponse> getWelneFen(
+    Single<WelneFenApiResponse> getWelneFen(
             @Query("type") String deviceInstaSolarId,
             @Query("from") String from,
             @Query("to") String to
@@ -208,47 +208,47 @@ public interface FenleRelApi {
 
 
     @DELETE("sensors/inverters/my/{device_id}")
-    ApiCall<ResponseBody> deleteInverter(
+    Single<ResponseBody> deleteInverter(
             @Path("device_id") String deviceId
     );
 
     @POST("sensors/auth/oauth2")
-    ApiCall<JsonObject> requestHomeConnectOauth(
+    Single<JsonObject> requestHomeConnectOauth(
             @Body HomeConnectOauthRequestModel request
     );
 
     @PUT("sensors/car/my/{sensorId}")
-    ApiCall<SensorAPIResponse> updateCar(
+    Single<SensorAPIResponse> updateCar(
             @Path("sensorId") String sensorId,
             @Body AddCarRequest request
     );
 
     @POST("v2/sensors/car/login")
-    ApiCall<DrasaDexResponse> loginCar(
+    Single<DrasaDexResponse> loginCar(
             @Body DrasaDexRequest request
     );
 
     @GET("/mobile/locale")
-    ApiCall<ResponseBody> getLocale();
+    Single<ResponseBody> getLocale();
 
     @PUT("/notification-center/read-by-ids")
-    ApiCall<JsonObject> markNotificationsRead(
+    Single<JsonObject> markNotificationsRead(
             @Body NotificationAsViewedRequest request
     );
 
     @POST("sensors/car/webviewCode")
-    ApiCall<DrasaDexResponse> loginCarExternal(
+    Single<DrasaDexResponse> loginCarExternal(
             @Body ExternalAuthTypeLoginRequest request
     );
 
     @GET("/sensors/widgets/water-heaters")
-    ApiCall<WaterHeatersConfigApiResponse> getWaterHeaterConfig();
+    Single<WaterHeatersConfigApiResponse> getWaterHeaterConfig();
 
     /**
      * The reply is parsed as a map from names to booleans.
      */
     @PUT("/gateway/command/v2x/{device_id}")
-    ApiCall<HashMap<String, Boolean>> setV2xCommand(
+    Single<HashMap<String, Boolean>> setV2xCommand(
             @Path("device_id") String deviceId,
             @Body HashMap<String, Object> v2xSet
     );
@@ -258,20 +258,20 @@ public interface FenleRelApi {
      * are sent.
      */
     @GET("/user/settings/dynamic-prices-v2?resolutionMinutes=15")
-    ApiCall<DynamicPricesApiResponse> getDynamicPrices(
+    Single<DynamicPricesApiResponse> getDynamicPrices(
             @Query("start") String date
     );
 
     @GET("sensors/parent-fields/{parent}")
-    ApiCall<ResponseBody> getParentFields(
+    Single<ResponseBody> getParentFields(
             @Path("parent") String parent
     );
 
     @GET("/data/real-time")
-    ApiCall<RealtimeDataApiResponse> getRealtimeData();
+    Single<RealtimeDataApiResponse> getRealtimeData();
 
     @POST("sensors/devices/my")
-    ApiCall<SensorAPIResponse> addDevice(
+    Single<SensorAPIResponse> addDevice(
             @Body AddSensorRequest request
     );
 
@@ -279,48 +279,48 @@ public interface FenleRelApi {
      * This header is named "version", unlike "api-version" in getProviders. A null value omits it.
      */
     @GET("/firmware/current/{gatewayId}")
-    ApiCall<GetCurrentFirmwareVersionResponse> getFirmwareVersion(
+    Single<GetCurrentFirmwareVersionResponse> getFirmwareVersion(
             @Path("gatewayId") String gatewayId,
             @Header("version") Integer version
     );
 
     @GET("data/mobile/today-dashboard-widget")
-    ApiCall<TodayDashboardApiResponse> getTodayDashboard();
+    Single<TodayDashboardApiResponse> getTodayDashboard();
 
     @GET("sensor-types/smart-meter")
-    ApiCall<List<SensorAPIResponse>> getSmartMeterTypes(
+    Single<List<SensorAPIResponse>> getSmartMeterTypes(
             @Query("userId") String userId
     );
 
     @GET("payments/web-url")
-    ApiCall<PaymentUrlResponse> getPaymentUrl();
+    Single<PaymentUrlResponse> getPaymentUrl();
 
     @PUT("/gateway/command/car-charger/{device_id}")
-    ApiCall<HashMap<String, Boolean>> sendCarChargerCommand(
+    Single<HashMap<String, Boolean>> sendCarChargerCommand(
             @Path("device_id") String deviceId,
             @Body HashMap<String, Object> commandSet
     );
 
     @PUT("sensors/set-device-id/my/{device_id}")
-    ApiCall<SensorAPIResponse> setDeviceId(
+    Single<SensorAPIResponse> setDeviceId(
             @Path("device_id") String deviceId,
             @Body HashMap<String, Object> body
     );
 
     @GET("sensors/auth/oauth2")
-    ApiCall<List<HomeConnectOauthModel>> getHomeConnectOauth();
+    Single<List<HomeConnectOauthModel>> getHomeConnectOauth();
 
     @POST("/sensors/identify/{sensor_id}")
-    ApiCall<ResponseBody> identifySensor(@Path("sensor_id") String sensorId);
+    Single<ResponseBody> identifySensor(@Path("sensor_id") String sensorId);
 
     @GET("v1/sensors/pre-settings")
-    ApiCall<SensorPreSettingsApiResponse> getPreSettings();
+    Single<SensorPreSettingsApiResponse> getPreSettings();
 
     @GET("company/list")
-    ApiCall<List<Company>> getCompanies();
+    Single<List<Company>> getCompanies();
 
     @PUT("sensors/smart-meter/my/{sensor_id}")
-    ApiCall<SensorAPIResponse> updateSmartMeter(
+    Single<SensorAPIResponse> updateSmartMeter(
             @Path("sensor_id") String sensorId,
             @Body AddSensorRequest request
     );
@@ -329,29 +329,29 @@ public interface FenleRelApi {
      * No period parameters; shares its path with getGardeTecCustom.
      */
     @GET("/data/plant/performance/{gatewayId}")
-    ApiCall<GardeTecApiResponse> getGardeTec(
+    Single<GardeTecApiResponse> getGardeTec(
             @Path("gatewayId") String gatewayId
     );
 
     @DELETE("sensors/smart-meter/my/{device_id}")
-    ApiCall<ResponseBody> deleteSmartMeter(
+    Single<ResponseBody> deleteSmartMeter(
             @Path("device_id") String deviceId
     );
 
     @POST("sensors/car-relink/my/{sensorId}")
-    ApiCall<Response<Void>> relinkCar(
+    Single<Response<Void>> relinkCar(
             @Path("sensorId") String sensorId,
             @Body RelinkCarRequest data
     );
 
     @GET("/sensors/widgets")
-    ApiCall<SensorsConfigApiResponse> getSensorsConfig();
+    Single<SensorsConfigApiResponse> getSensorsConfig();
 
     @POST("sensors/car/my")
-    ApiCall<Response<Void>> createCar(@Body CreateCarRequest request);
+    Single<Response<Void>> createCar(@Body CreateCarRequest request);
 
     @PUT("sensors/devices/my/{sensor_id}")
-    ApiCall<SensorAPIResponse> updateDevice(
+    Single<SensorAPIResponse> updateDevice(
             @Path("sensor_id") String sensorId,
             @Body AddSensorRequest request
     );
@@ -360,11 +360,11 @@ public interface FenleRelApi {
      * Parameter order does not matter here; the annotations decide where body and path go.
      */
     @PUT("users/permission/{userId}")
-    ApiCall<JsonObject> updateUserPermission(
+    Single<JsonObject> updateUserPermission(
             @Body InvitedUserPermissionModel request,
             @Path("userId") String id
     );
 
     @GET("/chargers/scan/{smId}")
-    ApiCall<List<OCPPIdResponse>> getOcppIds(@Path("smId") String smId);
+    Single<List<OCPPIdResponse>> getOcppIds(@Path("smId") String smId);
 }

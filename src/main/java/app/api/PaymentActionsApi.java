@@ -1,6 +1,6 @@
 package app.api;
 
-import me.ApiCall;
+import io.reactivex.Single;
 
 import com.fenlerel.solarmangerenduser.data.model.api.response.payment.PaymentActionModel;
 
@@ -14,6 +14,6 @@ public interface PaymentActionsApi {
      * Accept-Language is set per call; a null value leaves the header out.
      */
     @GET("/payments/subscription-actions")
-    ApiCall<List<PaymentActionModel>> getPaymentActions(
+    Single<List<PaymentActionModel>> getPaymentActions(
             @Header("Accept-Language") String acceptLanguageHeader);
 }

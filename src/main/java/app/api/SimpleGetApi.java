@@ -1,6 +1,6 @@
 package app.api;
 
-import me.ApiCall;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -11,5 +11,5 @@ import retrofit2.http.Url;
 public interface SimpleGetApi {
     @GET
     @Streaming
-    ApiCall<ResponseBody> fetchRaw(@Url String url);
+    Single<ResponseBody> fetchRaw(@Url String url);
 }

@@ -7,20 +7,20 @@ import android.text.TextUtils;
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.AppUserRole;
 
-import ee.SessionStore;
+import app.auth.SessionStore;
 
-import t7.AppStorage;
+import app.data.AuthRepository;
 
 /**
  * All values live in one private preferences file (mode 0 is MODE_PRIVATE); the user role is held
  * only in memory, starts null and is cleared by resetSession.
  */
 public final class SharedAppPreferences implements AppPreferences {
-    public final AppStorage appStorage;
+    public final AuthRepository appStorage;
     public final SharedPreferences prefs;
     public AppUserRole userRole;
 
-    public SharedAppPreferences(Context context, AppStorage appStorage) {
+    public SharedAppPreferences(Context context, AuthRepository appStorage) {
         this.prefs = context.getSharedPreferences("helion_solar_manager", 0);
         this.appStorage = appStorage;
     }

@@ -2,12 +2,14 @@ package app.repository;
 
 import app.view.BaseView;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.List;
 
 public class BaseRepository implements BaseView {
 
-    public HashMap<String, List<oe.b_2>> subscriptions;
+    public HashMap<String, List<Disposable>> subscriptions;
 
     public BaseRepository() {
     }
@@ -27,11 +29,11 @@ public class BaseRepository implements BaseView {
     @Override
     public final void showError(String key) {
         // Assumes subscriptions is non-null.
-        final List<oe.b_2> disposables = subscriptions.get(key);
+        final List<Disposable> disposables = subscriptions.get(key);
         if (disposables != null) {
-            for (final oe.b_2 disposable : disposables) {
-                if (disposable != null && !disposable.g()) {
-                    disposable.e();
+            for (final Disposable disposable : disposables) {
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
                 }
             }
             disposables.clear();

@@ -1,10 +1,15 @@
 package app.repository;
 
-import app.analytics.f0_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
-import s7.ApiCallback;
-import s7.DeviceCallback;
-import s7.ErrorCallback;
+import okhttp3.ResponseBody;
+
+import retrofit2.HttpException;
+
+import app.api.ApiCallback;
+import app.api.DeviceCallback;
+import app.api.ErrorCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -24,7 +29,7 @@ import javax.net.ssl.SSLException;
  * container so it can be disposed later.
  */
 public final
-class ResponseCallback implements me.f_2<Object> {
+class ResponseCallback implements SingleObserver<Object> {
     public final BaseRepository container;
     public final DeviceCallback successCallback;
     public final ErrorCallback errorCallback;
@@ -38,25 +43,25 @@ class ResponseCallback implements me.f_2<Object> {
     }
 
     @Override
-    public void c(oe.b_2 d) {
+    public void onSubscribe(Disposable d) {
         if (container.subscriptions == null) {
             container.subscriptions = new HashMap<>();
         }
         // tag is always null, so every subscription shares one key.
         final String key = tag != null ? tag : "";
         // Lists are created lazily for each key and then appended to, never replaced.
-        final List<oe.b_2> disposables = container.subscriptions.get(key);
+        final List<Disposable> disposables = container.subscriptions.get(key);
         if (disposables != null) {
             disposables.add(d);
         } else {
-            final List<oe.b_2> newDisposables = new ArrayList<>();
+            final List<Disposable> newDisposables = new ArrayList<>();
             newDisposables.add(d);
             container.subscriptions.put(key, newDisposables);
         }
     }
 
     @Override
-    public void b(Object t) {
+    public void onSuccess(Object t) {
         // With a null successCallback, the result is dropped.
         if (successCallback != null) {
             successCallback.onSuccess(t);
@@ -69,20 +74,20 @@ class ResponseCallback implements me.f_2<Object> {
             // Only an ApiCallback gets the split into API, network and other errors. Any other
             // ErrorCallback just gets onError.
             if (errorCallback instanceof ApiCallback) {
-                if (e instanceof pg.p_2) {
+                if (e instanceof HttpException) {
                     final Gson gson = new GsonBuilder().create();
-                    final f0_2 body = ((pg.p_2) e).r.c;
+                    final ResponseBody body = ((HttpException) e).response().errorBody();
                     // When the error carries no body, no callback is invoked at all.
                     if (body != null) {
                         try {
-                            ErrorAPIResponse errorResponse = gson.fromJson(body.m(), ErrorAPIResponse.class);
+                            ErrorAPIResponse errorResponse = gson.fromJson(body.string(), ErrorAPIResponse.class);
                             // If the body parses to null, for example when it is empty, the
                             // response is built from the exception's own fields.
                             if (errorResponse == null) {
                                 errorResponse = new ErrorAPIResponse(
-                                        ((pg.p_2) e).p,
-                                        ((pg.p_2) e).q,
-                                        ((pg.p_2) e).q);
+                                        ((HttpException) e).code(),
+                                        ((HttpException) e).message(),
+                                        ((HttpException) e).message());
                             }
                             ((ApiCallback) errorCallback).onApiError(errorResponse);
                         } catch (IOException ex) {
@@ -104,7 +109,6 @@ class ResponseCallback implements me.f_2<Object> {
         }
     }
 
-    @Override
     public void a() {
     }
 }

@@ -1,6 +1,6 @@
 package app.domain.auth
 
-import app.analytics.ComparatorUtils
+
 import app.network.interceptors.AuthInterceptor
 import app.prefs.AppPreferences
 import remote.api.AuthApi
@@ -14,11 +14,10 @@ class DemoLoginUseCase(
 
     suspend operator fun invoke() {
         val token = authRepository.demoLogin()
-        // Demo login returns only a token, so the language comes from
-        // ComparatorUtils.currentLanguage().
-        userSession.setLanguage(ComparatorUtils.currentLanguage())
+        // Demo login returns only a token, so the language comes from currentAppLang().
+        userSession.setLanguage(currentAppLang())
         userSession.updateSession(
-            role = AppUserRole.DEMO, token = token.token
+            AppUserRole.DEMO, token.token
         )
         // This runs last, after the demo session is stored, as in the other login paths.
         analytics.reloadToken()

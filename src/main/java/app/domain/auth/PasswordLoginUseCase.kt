@@ -24,7 +24,7 @@ class PasswordLoginUseCase(
         token?.user?.let {
             userSession.setEmail(it.email)
             userSession.updateSession(
-                role = it.role, token = token.token
+                it.role, token.token
             )
             userSession.setUsername(it.fullName())
             userSession.setLanguage(it.language())

@@ -21,7 +21,7 @@ class SaveJwtTokenUseCase(
         // With no user or no role, the session stays reset and only accessToken keeps the jwt.
         if (role != null) {
             sessionManager.updateSession(
-                role = role, token = jwt
+                role, jwt
             )
             tokenStore.reloadToken()
         }

@@ -1,15 +1,15 @@
 package app.domain.user
 
-import java.io.Serializable
 import remote.api.MeApi
+import com.fenlerel.solarmangerenduser.data.model.local.User
 
 class ValueFetcher(
     private val meterApi: MeApi,
 ) {
 
     /**
-     * This suspends until getMe returns; callers see the result only as Serializable.
+     * This suspends until getMe returns.
      */
-    suspend fun fetchValue(): Serializable =
+    suspend fun fetchValue(): Result<User> =
         meterApi.getMe()
 }

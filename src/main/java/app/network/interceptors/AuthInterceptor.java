@@ -7,7 +7,7 @@ import okhttp3.Response;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.auth.TokenRefresher;
+import app.auth.SessionStore;
 
 import java.io.IOException;
 
@@ -48,8 +48,8 @@ public final class AuthInterceptor implements Interceptor {
             if (initialRequest.headers().values("h").contains("Installer")) {
                 // Installer requests fetch a fresh token on every call instead of using
                 // accessToken, and the cached field is not updated with it.
-                final String updatedAccessToken = TokenRefresher
-                        .refresh(preferences, authRepository, true, true);
+                final String updatedAccessToken = SessionStore
+                        .loadSession(preferences, authRepository, true, true);
 
                 authenticatedRequest = initialRequest.newBuilder()
                         .header("Content-Type", "application/json")

@@ -1,19 +1,19 @@
 package app.util.pairs;
 
-import app.api.RemoteApi;
+import app.api.FenleRelApi;
 
 /**
- * Holder for a pair of RemoteApi objects.
+ * Holder for a pair of FenleRelApi objects.
  */
 public final class BoundPair {
 
-    public final RemoteApi first;
-    public final RemoteApi second;
+    public final FenleRelApi first;
+    public final FenleRelApi second;
 
     /**
      * Keeps both references as passed, and null is accepted for either field.
      */
-    public BoundPair(RemoteApi first, RemoteApi second) {
+    public BoundPair(FenleRelApi first, FenleRelApi second) {
         this.first = first;
         this.second = second;
     }

@@ -1,6 +1,6 @@
 package com.fenlerel.solarmangerenduser.newdata.repository
 
-import app.analytics.ComparatorUtils
+import app.domain.auth.currentAppLang
 
 import remote.api.AuthApi
 
@@ -14,7 +14,7 @@ class AuthRepositoryImpl(private val authRemoteDataSource: AuthRemoteDataSource)
     override suspend fun passwordLogin(email: String, password: String): UserWithToken {
         // The language is read on every call, so each request uses whatever setting is current at
         // that moment.
-        val languageApiKey = ComparatorUtils.current().languageApiKey
+        val languageApiKey = currentAppLang().languageApiKey
         return authRemoteDataSource.passwordLogin(
             email = email,
             password = password,
@@ -36,7 +36,7 @@ class AuthRepositoryImpl(private val authRemoteDataSource: AuthRemoteDataSource)
     override suspend fun forgotPasswordRequest(email: String) {
         authRemoteDataSource.forgotPassword(
             email = email,
-            language = ComparatorUtils.current().languageApiKey
+            language = currentAppLang().languageApiKey
         )
     }
 
@@ -46,7 +46,7 @@ class AuthRepositoryImpl(private val authRemoteDataSource: AuthRemoteDataSource)
             token = token,
             password = password,
             confirmPassword = password,
-            language = ComparatorUtils.current().languageApiKey
+            language = currentAppLang().languageApiKey
         )
     }
 
@@ -56,7 +56,7 @@ class AuthRepositoryImpl(private val authRemoteDataSource: AuthRemoteDataSource)
     override suspend fun demoLogin(): UserAPIResponse {
         return authRemoteDataSource.demoLogin(
             demoUserRequest = DemoUserRequest(
-                language = ComparatorUtils.current().languageKey,
+                language = currentAppLang().languageKey,
                 app = "helionEndUserApp"
             )
         )

@@ -29,7 +29,7 @@ class AuthRemoteDataSourceImpl(private val retrofitProviderFactory: QuadHolder) 
                 // Read only for the side effect of initializing the application class.
                 val initialState = FenleRelEndUserApp.INITIAL_STATE
 
-                val subscription = retrofitProviderFactory.second.demoLogin(
+                val subscription = retrofitProviderFactory.second.createDemoUser(
                     request
                 ).subscribe(
                     { continuation.resume(it) },
@@ -74,7 +74,7 @@ class AuthRemoteDataSourceImpl(private val retrofitProviderFactory: QuadHolder) 
 
                 // The literal argument is passed through unchanged. Changing it changes which SSO
                 // URL the server returns.
-                val subscription = retrofitProviderFactory.second.getSsoAuthUrl(
+                val subscription = retrofitProviderFactory.second.getOauth2AuthUrl(
                     "helion"
                 ).subscribe(
                     { continuation.resume(it) },
@@ -95,7 +95,7 @@ class AuthRemoteDataSourceImpl(private val retrofitProviderFactory: QuadHolder) 
 
                 // The credentials are handed to the call as given. Empty or malformed values are
                 // left for the server to reject, and the rejection comes back as the thrown error.
-                val subscription = retrofitProviderFactory.second.passwordLogin(
+                val subscription = retrofitProviderFactory.second.login(
                     email,
                     password,
                     appId,

@@ -20,7 +20,7 @@ class DynamicPricesDataSourceImpl(
         // The call is created and subscribed on the IO dispatcher, off the caller's thread.
         return withContext(Dispatchers.IO) {
             return@withContext suspendCancellableCoroutine { cont ->
-                val call = retrofitProviderFactory.second.fetchDynamicPrices(date)
+                val call = retrofitProviderFactory.second.getDynamicPrices(date)
                 val disposable = call.subscribe(
                     { response: DynamicPricesApiResponse ->
                         cont.resume(response)

@@ -19,9 +19,9 @@ class UserRemoteDataSourceImpl(
         return try {
             val apiResponse = suspendCancellableCoroutine<Result<UserAPIResponse.UserApi>> { cont ->
                 val call = if (forceRefresh) {
-                    retrofitProviderFactory.second.getMe(true)
+                    retrofitProviderFactory.second.getUser(true)
                 } else {
-                    retrofitProviderFactory.second.getUser(userId)
+                    retrofitProviderFactory.second.getUserApp(userId)
                 }
                 val disposable = call.subscribe(
                     {
