@@ -298,6 +298,79 @@ public final class BackendDispatcher extends Dispatcher {
             out.add("smart_meters", store.sensorsOfKind("smart-meter"));
             return ok(out);
         }
+        if ((m = match(method, "GET", path, "/users/solar-managers-users/([^/]+)")).matches()) {
+            JsonObject user = store.userById(m.group(1));
+            return user == null ? error(404, "Not Found", "No such user") : ok(store.publicUser(user));
+        }
+        if ((m = match(method, "PUT", path, "/sensors/devices/my/([^/]+)/custom/([0-9]+)")).matches()) {
+            JsonObject sensor = store.sensor(m.group(1));
+            if (sensor == null) {
+                return error(404, "Not Found", "No such sensor");
+            }
+            sensor.addProperty("priority", Integer.parseInt(m.group(2)));
+            return ok(sensor);
+        }
+        if ((m = match(method, "POST", path, "/sensors/identify/([^/]+)")).matches()) {
+            return store.sensor(m.group(1)) == null ? error(404, "Not Found", "No such sensor") : ok(obj("ok", true));
+        }
+        if (is(method, "GET", path, "/sensors/widgets/water-heaters")) {
+            JsonArray groups = new JsonArray();
+            for (JsonElement e : store.sensorsOfKind("devices")) {
+                JsonObject s = e.getAsJsonObject();
+                if (str(s, "device_type").equals("waterHeater")) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("deviceGroup", str(s, "device_group"));
+                    group.addProperty("fieldToMatch", "device_group");
+                    group.add("settings", new JsonArray());
+                    groups.add(group);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("deviceGroups", groups);
+            return ok(out);
+        }
+        if (is(method, "GET", path, "/account/ip/list")) {
+            JsonObject out = new JsonObject();
+            for (JsonElement e : store.sensorsOfKind(null)) {
+                JsonObject s = e.getAsJsonObject();
+                if (!str(s, "ip").isEmpty()) {
+                    out.addProperty(str(s, "ip"), str(s, "name"));
+                }
+            }
+            return ok(out);
+        }
+        if ((m = match(method, "GET", path, "/chargers/scan/([^/]+)")).matches()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.sensorsOfKind("devices")) {
+                JsonObject s = e.getAsJsonObject();
+                if (str(s, "device_type").equals("carCharger")) {
+                    out.add(obj("ocppId", str(s, "_id")));
+                }
+            }
+            return ok(out);
+        }
+        if ((m = match(method, "GET", path, "/users-documentation/files/([^/]+)")).matches()) {
+            JsonObject user = store.userById(m.group(1));
+            return user == null ? error(404, "Not Found", "No such user") : ok(user.has("files") ? user.get("files") : new JsonArray());
+        }
+        if (is(method, "GET", path, "/data/mobile/today-dashboard-widget")) {
+            double production = 0;
+            double consumption = 0;
+            for (JsonElement e : store.sensorsOfKind(null)) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject d = s.has("data") ? s.getAsJsonObject("data") : new JsonObject();
+                double power = d.has("currentPower") ? d.get("currentPower").getAsDouble() : 0;
+                if (str(s, "kind").equals("inverters")) {
+                    production += power;
+                } else if (str(s, "kind").equals("devices")) {
+                    consumption += Math.max(power, 0);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("production", production);
+            out.addProperty("consumption", consumption);
+            return ok(out);
+        }
         if (is(method, "GET", path, "/sensortags/my")) {
             return ok(store.db.get("tags"));
         }

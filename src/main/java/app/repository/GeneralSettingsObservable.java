@@ -1,8 +1,12 @@
 package app.repository;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IGeneralSettings;
 
-public final class GeneralSettingsObservable extends me.d<IGeneralSettings> {
+public final class GeneralSettingsObservable extends Single<IGeneralSettings> {
     public final EndUserRepository repository;
 
     public GeneralSettingsObservable(EndUserRepository endUserRepository) {
