@@ -65,7 +65,7 @@ public final class BackendDispatcher extends Dispatcher {
             demo.addProperty("password", UUID.randomUUID().toString());
             demo.addProperty("demo", true);
             JsonObject role = new JsonObject();
-            role.addProperty("type", "DEMO");
+            role.addProperty("type", "demo");
             role.addProperty("name", "Demo");
             demo.add("role", role);
             JsonObject sent = json(body);
@@ -226,7 +226,7 @@ public final class BackendDispatcher extends Dispatcher {
         if ((m = match(method, "PUT", path, "/users/([^/]+)/update-license")).matches()) {
             JsonObject sent = json(body);
             for (JsonElement e : store.db.getAsJsonArray("licenses")) {
-                if (e.getAsJsonObject().get("_id").getAsString().equals(str(sent, "licenseId"))) {
+                if (e.getAsJsonObject().get("_id").getAsString().equals(str(sent, "license"))) {
                     JsonObject user = store.userById(m.group(1));
                     user.add("license", e);
                     return ok(obj("ok", true));

@@ -9,7 +9,7 @@ import okhttp3.mockwebserver.MockWebServer;
  * Stand-in for the app's backend (the real one can't be had: it commands the plant's devices).
  * A plain HTTP server on 127.0.0.1 (okhttp's MockWebServer) answering the app's Retrofit
  * endpoints from an in-memory store seeded by stubs/backend/seed.json.
- * Start it alone with: mvn -q -o exec:java -Dexec.mainClass=backend.BackendStub [-Dbackend.port=8080]
+ * Start it alone with: mvn -q -o compile exec:java@backend [-Dbackend.port=8080]
  * and point the app at it with -Dbackend.url=<the printed URL>.
  */
 public final class BackendStub {

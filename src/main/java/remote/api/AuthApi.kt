@@ -12,7 +12,7 @@ interface AuthApi {
 
    suspend fun forgotPasswordRequest(email: String)
 
-   suspend fun getSsoAuthUrl(): String
+   suspend fun getSsoAuthUrl(): String?
 
    suspend fun passwordLogin(email: String, password: String): UserWithToken
 

@@ -3,21 +3,21 @@ package app.domain.auth;
 /**
  * Holds the suspended state of DemoLoginUseCase.invoke, and label records where it resumes.
  */
-@hf.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    f = "DemoLoginUseCase.kt",
    l = 17,
    m = "invoke",
    c = "com.fenlerel.solarmangerenduser.domain.usecases.auth.DemoLoginUseCase"
 )
-public final class DemoLoginUseCaseContinuation extends hf.c_2 {
+public final class DemoLoginUseCaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public DemoLoginUseCase cachedUseCase;
   public Object result;
   public int label;
 
   public final DemoLoginUseCase useCase;
 
-  public DemoLoginUseCaseContinuation(DemoLoginUseCase useCase, ff.d<? super DemoLoginUseCaseContinuation> continuation) {
-    super((ff.d) continuation);
+  public DemoLoginUseCaseContinuation(DemoLoginUseCase useCase, kotlin.coroutines.Continuation<? super DemoLoginUseCaseContinuation> continuation) {
+    super((kotlin.coroutines.Continuation) continuation);
     this.useCase = useCase;
   }
 

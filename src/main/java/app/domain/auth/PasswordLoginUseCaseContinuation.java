@@ -3,21 +3,21 @@ package app.domain.auth;
 /**
  * Holds the suspended state of PasswordLoginUseCase.invoke, and label records where it resumes.
  */
-@hf.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    f = "PasswordLoginUseCase.kt",
    l = 15,
    m = "invoke",
    c = "com.fenlerel.solarmangerenduser.domain.usecases.auth.PasswordLoginUseCase"
 )
-public final class PasswordLoginUseCaseContinuation extends hf.c_2 {
+public final class PasswordLoginUseCaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public PasswordLoginUseCase cachedUseCase;
   public Object result;
   public int label;
 
   public final PasswordLoginUseCase useCase;
 
-  public PasswordLoginUseCaseContinuation(PasswordLoginUseCase useCase, ff.d<? super PasswordLoginUseCaseContinuation> continuation) {
-    super((ff.d) continuation);
+  public PasswordLoginUseCaseContinuation(PasswordLoginUseCase useCase, kotlin.coroutines.Continuation<? super PasswordLoginUseCaseContinuation> continuation) {
+    super((kotlin.coroutines.Continuation) continuation);
     this.useCase = useCase;
   }
 

@@ -1,9 +1,9 @@
 package app.domain.user;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.fenlerel.solarmangerenduser.domain.usecases.user.GetMeUseCase", f = "GetMeUseCase.kt", l = {10}, m = "invoke-gIAlu-s")
 public final class GetMeUseCaseContinuation extends ContinuationImpl {

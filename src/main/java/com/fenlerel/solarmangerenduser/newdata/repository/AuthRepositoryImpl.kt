@@ -29,7 +29,7 @@ class AuthRepositoryImpl(private val authRemoteDataSource: AuthRemoteDataSource)
         }
     }
 
-    override suspend fun getSsoAuthUrl(): String {
+    override suspend fun getSsoAuthUrl(): String? {
         return authRemoteDataSource.getSsoAuthUrl().url
     }
 

@@ -27,7 +27,7 @@ class SensorFieldsRepositoryImpl(private val sensorFieldsRemoteDataSource: Senso
         // The json body must be a JSON object. Otherwise the JSONObject constructor throws
         // JSONException.
         val appJsonContext =
-            JSONObject(sensorFieldsRemoteDataSource.getFieldByParent(parent).json)
+            JSONObject(sensorFieldsRemoteDataSource.getFieldByParent(parent).string())
         val iterator: Iterator<String> = appJsonContext.keys()
         // Every top-level key of the response is handed to the schema, which appends the resulting fields
         mutableListOf<FormField>().apply {

@@ -3,25 +3,26 @@ package com.fenlerel.solarmangerenduser.newdata.datasource.implementations;
 import com.fenlerel.solarmangerenduser.data.model.api.response.payment.LicenseApiResponse;
 import com.fenlerel.solarmangerenduser.newdata.datasource.interfaces.LicenseRemoteDataSource;
 
-import app.analytics.AppContext;
+import okhttp3.ResponseBody;
 
-import app.util.Unit;
+import kotlin.Unit;
 
-import ff.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import me.Single;
+import io.reactivex.Single;
 
-import rx.operators.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import vf.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import app.util.pairs.QuadHolder;
 
-import z3.DimensionUtils;
+import kotlin.ResultKt;
 
 /**
  * Implementation of the [LicenseRemoteDataSource] interface.
@@ -62,14 +63,14 @@ public final class LicenseRemoteDataSourceImpl implements LicenseRemoteDataSourc
     public Object loadAllLicenses(Continuation<? super List<LicenseApiResponse>> continuation) {
         // Bridges the Single to a suspending call: the coroutine waits here until the observer
         // resumes it with the licenses or a failure.
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(1, androidx.constraintlayout.widget.j_2.h(continuation));
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.initCancellability();
-        Single<List<LicenseApiResponse>> request = retrofitProviderFactory.api.getLicense(QUERY_TYPE_VALUE);
-        // Errors go through DimensionUtils.createFailure, so the caller's suspend call throws
+        Single<List<LicenseApiResponse>> request = retrofitProviderFactory.second.getLicenseList(QUERY_TYPE_VALUE);
+        // Errors go through ResultKt.createFailure, so the caller's suspend call throws
         // instead of receiving the throwable as a value.
         ConsumerSingleObserver<List<LicenseApiResponse>> observer = new ConsumerSingleObserver<>(
                 licenses -> cancellable.resumeWith(licenses),
-                throwable -> cancellable.resumeWith(DimensionUtils.createFailure(throwable)));
+                throwable -> cancellable.resumeWith(ResultKt.createFailure(throwable)));
         // Subscribing starts the request; a result that arrives before getResult is returned
         // directly instead of suspending.
         request.subscribe(observer);
@@ -89,17 +90,17 @@ public final class LicenseRemoteDataSourceImpl implements LicenseRemoteDataSourc
      * @param licenseContent
      */
     @Override
-    public Object updateUserLicense(String licenseId, String licenseContent, Continuation<Object> continuation) {
-        CancellableContinuationImpl<Object> cancellable = new CancellableContinuationImpl<>(1, androidx.constraintlayout.widget.j_2.h(continuation));
+    public Object updateUserLicense(String licenseId, String licenseContent, Continuation<? super Object> continuation) {
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.initCancellability();
         // The body is a one-entry map, e.g. {"license": licenseContent}; licenseId is passed
         // beside it, not inside.
         Map body = Collections.singletonMap(LICENSE_UPDATE_BODY_PARAM_KEY, licenseContent);
         // The response comes back untyped as Object to the caller.
-        Single<AppContext> request = retrofitProviderFactory.api.updateLicenses(licenseId, body);
-        ConsumerSingleObserver<AppContext> observer = new ConsumerSingleObserver<>(
+        Single<ResponseBody> request = retrofitProviderFactory.second.updateLicense(licenseId, body);
+        ConsumerSingleObserver<ResponseBody> observer = new ConsumerSingleObserver<>(
                 response -> cancellable.resumeWith(response),
-                throwable -> cancellable.resumeWith(DimensionUtils.createFailure(throwable)));
+                throwable -> cancellable.resumeWith(ResultKt.createFailure(throwable)));
         request.subscribe(observer);
         // stop the request when the coroutine is cancelled
         cancellable.invokeOnCancellation(cause -> {

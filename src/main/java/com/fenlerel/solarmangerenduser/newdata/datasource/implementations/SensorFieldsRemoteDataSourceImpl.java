@@ -1,22 +1,23 @@
 package com.fenlerel.solarmangerenduser.newdata.datasource.implementations;
 
-import app.analytics.AppContext;
+import okhttp3.ResponseBody;
 
-import app.util.Unit;
+import kotlin.Unit;
 
 import com.fenlerel.solarmangerenduser.newdata.datasource.interfaces.SensorFieldsRemoteDataSource;
 
-import ff.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import me.Single;
+import io.reactivex.Single;
 
-import rx.operators.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import vf.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import app.util.pairs.BoundPair;
 
-import z3.DimensionUtils;
+import kotlin.ResultKt;
 
 /**
  * Implementation class of the [SensorFieldsRemoteDataSource] interface
@@ -46,17 +47,17 @@ public final class SensorFieldsRemoteDataSourceImpl implements SensorFieldsRemot
      * @return specific field object
      */
     @Override
-    public Object getFieldByParent(String parentId, Continuation<? super AppContext> continuation) {
+    public Object getFieldByParent(String parentId, Continuation<? super ResponseBody> continuation) {
         // Same bridge as the license source: the coroutine suspends until the observer resumes it
         // with the field or a failure.
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(1, androidx.constraintlayout.widget.j_2.h(continuation));
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         cancellable.initCancellability();
-        Single<AppContext> request = retrofitProviderFactory.api.getField(parentId);
-        // A failed request resumes through DimensionUtils.createFailure, so the suspend call
+        Single<ResponseBody> request = retrofitProviderFactory.second.getParentFields(parentId);
+        // A failed request resumes through ResultKt.createFailure, so the suspend call
         // throws.
-        ConsumerSingleObserver<AppContext> observer = new ConsumerSingleObserver<>(
+        ConsumerSingleObserver<ResponseBody> observer = new ConsumerSingleObserver<>(
                 field -> cancellable.resumeWith(field),
-                throwable -> cancellable.resumeWith(DimensionUtils.createFailure(throwable)));
+                throwable -> cancellable.resumeWith(ResultKt.createFailure(throwable)));
         // The request starts here; a result that arrives early is returned without suspending.
         request.subscribe(observer);
         // stop the request when the coroutine is cancelled
