@@ -29,7 +29,7 @@ import app.view.SensorTagView;
  * is a registration presenter with an AppLang, and any other value is a tag selection presenter
  * with a Bundle. apply expects an EndUserRepository and a User.
  */
-public final class SettingsActionHandler implements qe.c_2, DeviceCallback {
+public final class SettingsActionHandler implements io.reactivex.functions.Function, DeviceCallback {
     public final int type;
     public final Object owner;
     public final Object argument;
