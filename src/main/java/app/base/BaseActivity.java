@@ -1,6 +1,7 @@
 package app.base;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -21,7 +22,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -35,18 +38,15 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import activity.FragmentHost;
 import app.ui.dialog.LimitReachedDialogFragment;
 import app.ui.dialog.PremiumFeatureDialogFragment;
 import app.ui.error.ErrorDialogFragment;
-import helpers.FragmentNavigator;
+import navigation.FragmentNavigator;
 import helpers.ViewUtils;
-import localization.LocaleContextWrapper;
 import status.ServiceStatus;
-import theme.ThemeColors;
 
 public abstract class BaseActivity<T extends BasePresenterContract>
-        extends FragmentHost
+        extends AppCompatActivity
         implements BaseView, NetworkChangeReceiver.ConnectionListener,
         DataUpdateReceiver.DataUpdateListener {
 
@@ -70,15 +70,15 @@ public abstract class BaseActivity<T extends BasePresenterContract>
 
     @Override
     public final void showSnackBar(String message) {
-        Snackbar snackbar = Snackbar.h(findViewById(android.R.id.content), message);
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
         int backgroundColor = getColor(R.color.background1);
-        snackbar.c.setBackgroundColor(backgroundColor);
+        snackbar.getView().setBackgroundColor(backgroundColor);
 
-        int textColor = ThemeColors.Resolver.resolveColor(this, R.color.base);
-        TextView textView = snackbar.c.findViewById(R.id.snackbar_text);
+        int textColor = ContextCompat.getColor(this, R.color.base);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(textColor);
 
-        snackbar.i();
+        snackbar.show();
     }
 
     @Override
@@ -92,21 +92,21 @@ public abstract class BaseActivity<T extends BasePresenterContract>
         Bundle arguments = new Bundle();
         arguments.putSerializable("type_key", serviceStatus);
         dialog.setArguments(arguments);
-        dialog.k6(false);
+        dialog.setCancelable(false);
         dialog.listener = listener;
-        dialog.m6(p5(), ErrorDialogFragment.class.getSimpleName());
+        dialog.show(getSupportFragmentManager(), ErrorDialogFragment.class.getSimpleName());
     }
 
     @Override
     public final void showLimitReachedDialog() {
         LimitReachedDialogFragment dialog = new LimitReachedDialogFragment();
-        dialog.m6(p5(), "upgrade_subscription_dialog");
+        dialog.show(getSupportFragmentManager(), "upgrade_subscription_dialog");
     }
 
     @Override
     public final void showPremiumFeatureDialog() {
         PremiumFeatureDialogFragment dialog = new PremiumFeatureDialogFragment();
-        dialog.m6(p5(), "upgrade_subscription_info_dialog");
+        dialog.show(getSupportFragmentManager(), "upgrade_subscription_info_dialog");
     }
 
     public void showKeyboard(View view) {
@@ -124,7 +124,7 @@ public abstract class BaseActivity<T extends BasePresenterContract>
     }
 
     public final Fragment getCurrentFragment() {
-        return navigator.getCurrentFragment(p5());
+        return navigator.getCurrentFragment(getSupportFragmentManager());
     }
 
     @Override
@@ -147,10 +147,10 @@ public abstract class BaseActivity<T extends BasePresenterContract>
 
     @Override
     public final void attachBaseContext(Context base) {
-        LocaleContextWrapper contextWrapper;
+        ContextWrapper contextWrapper;
         if (this instanceof RegistrationActivity) {
             Locale locale = Locale.getDefault();
-            contextWrapper = new LocaleContextWrapper(getLocalizedContext(base, locale));
+            contextWrapper = new ContextWrapper(getLocalizedContext(base, locale));
         } else {
             SharedPreferences preferences = base.getSharedPreferences("helion_solar_manager",
                     Context.MODE_PRIVATE);
@@ -167,7 +167,7 @@ public abstract class BaseActivity<T extends BasePresenterContract>
                 }
                 base = getLocalizedContext(base, locale);
             }
-            contextWrapper = new LocaleContextWrapper(base);
+            contextWrapper = new ContextWrapper(base);
         }
         super.attachBaseContext(contextWrapper);
     }
@@ -211,7 +211,7 @@ public abstract class BaseActivity<T extends BasePresenterContract>
         if (presenter != null) {
             presenter.attachView(this);
         }
-        p5().addOnBackStackChangedListener(new BackStackListener(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(new BackStackListener(this));
     }
 
     @Override
@@ -260,7 +260,7 @@ public abstract class BaseActivity<T extends BasePresenterContract>
 
     public final void addFragmentAnimated(Fragment fragment, int containerViewId,
                                           int animationType, boolean allowStateLoss) {
-        navigator.addFragmentAnimated(containerViewId, animationType, fragment, p5(), allowStateLoss, false);
+        navigator.addFragmentAnimated(containerViewId, animationType, fragment, getSupportFragmentManager(), allowStateLoss, false);
     }
 
     public final void expandView(View expandedView) {
@@ -291,14 +291,14 @@ public abstract class BaseActivity<T extends BasePresenterContract>
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        navigator.replaceFragment(p5(), fragment, containerViewId, allowStateLoss);
+        navigator.replaceFragment(getSupportFragmentManager(), fragment, containerViewId, allowStateLoss);
     }
 
     public final void addFragment(int containerViewId, Fragment fragment, boolean addToBackStack) {
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        navigator.addFragment(p5(), fragment, containerViewId, addToBackStack);
+        navigator.addFragment(getSupportFragmentManager(), fragment, containerViewId, addToBackStack);
     }
 
     public final void pushFragment(BaseFragment fragment, int containerViewId,
@@ -307,27 +307,26 @@ public abstract class BaseActivity<T extends BasePresenterContract>
             return;
         }
         String fragmentTag = fragment.getClass().getSimpleName();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(p5());
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (animationType == 1) {
-            transaction.d(R.anim.fragment_slide_right_enter, R.anim.fragment_slide_right_exit,
+            transaction.setCustomAnimations(R.anim.fragment_slide_right_enter, R.anim.fragment_slide_right_exit,
                     R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit);
         } else if (animationType == 2) {
-            transaction.d(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit,
+            transaction.setCustomAnimations(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit,
                     R.anim.fragment_slide_right_enter, R.anim.fragment_slide_right_exit);
         } else if (animationType == 3) {
-            transaction.d(R.anim.fragment_slide_bottom_enter, R.anim.fragment_slide_bottom_exit,
+            transaction.setCustomAnimations(R.anim.fragment_slide_bottom_enter, R.anim.fragment_slide_bottom_exit,
                     R.anim.fragment_slide_up_enter, R.anim.fragment_slide_up_exit);
         }
         if (containerViewId == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        // operation 2 replaces the fragment in the container
-        transaction.h(containerViewId, fragment, fragmentTag, 2);
-        transaction.c(fragmentTag);
+        transaction.replace(containerViewId, fragment, fragmentTag);
+        transaction.addToBackStack(fragmentTag);
         if (commitNow) {
-            transaction.f();
+            transaction.commitAllowingStateLoss();
         } else {
-            transaction.g(false);
+            transaction.commit();
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.dialog.LimitReachedDialogFragment;
 import app.ui.dialog.PremiumFeatureDialogFragment;
-import com.google.android.gms.internal.measurement.p5_2;
+import android.util.Log;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.main.PaymentWebActivity;
 
@@ -44,18 +44,18 @@ public abstract class BaseFragment<T extends BasePresenterContract>
             presenter.onViewDestroyed();
         }
         super.onDestroy();
-        p5_2.e(tag2, "onDestroy -------> onDestroy");
+        Log.d(tag2, "onDestroy -------> onDestroy");
     }
 
     @Override
     public void onDetach() {
         if (presenter != null) {
-            p5_2.e(tag2, "mActions not null");
+            Log.d(tag2, "mActions not null");
             presenter.onViewDetached();
         }
         presenter = null;
         super.onDetach();
-        p5_2.e(tag2, "onDetach -------> onDetach");
+        Log.d(tag2, "onDetach -------> onDetach");
     }
 
     @Override
@@ -142,7 +142,7 @@ public abstract class BaseFragment<T extends BasePresenterContract>
     public final void showLimitReachedDialog() {
         if (getActivity() != null) {
             LimitReachedDialogFragment dialog = new LimitReachedDialogFragment();
-            dialog.m6(getActivity().p5(), "upgrade_subscription_dialog");
+            dialog.show(getActivity().getSupportFragmentManager(), "upgrade_subscription_dialog");
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class BaseFragment<T extends BasePresenterContract>
     public final void showPremiumFeatureDialog() {
         if (getActivity() != null) {
             PremiumFeatureDialogFragment dialog = new PremiumFeatureDialogFragment();
-            dialog.m6(getActivity().p5(), "upgrade_subscription_dialog");
+            dialog.show(getActivity().getSupportFragmentManager(), "upgrade_subscription_dialog");
         }
     }
 }

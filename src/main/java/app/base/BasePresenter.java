@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.measurement.p5_2;
+import android.util.Log;
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.AppUserRole;
 
@@ -41,7 +41,7 @@ public abstract class BasePresenter<V extends BaseView> implements BasePresenter
 
     @Override
     public final <T extends BaseView> void attachView(@NonNull T view) {
-        p5_2.e(tag, "onViewAttached ----> Was Attached");
+        Log.d(tag, "onViewAttached ----> Was Attached");
         //noinspection unchecked
         this.view = (V) view;
     }
@@ -72,12 +72,12 @@ public abstract class BasePresenter<V extends BaseView> implements BasePresenter
 
     @Override
     public final void onViewDestroyed() {
-        p5_2.e(tag, "onViewDestroyed ----> mView was destroyed");
+        Log.d(tag, "onViewDestroyed ----> mView was destroyed");
     }
 
     @Override
     public final void onViewDetached() {
-        p5_2.e(tag, "onViewDetached -----> mView was detached");
+        Log.d(tag, "onViewDetached -----> mView was detached");
         view = null;
         onDetach2();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fenlerel.solarmangerenduser.ui.login.sso.webview.LoginWithSsoWebViewFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.FeedbackFragment;
-import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.FeedbackSupportFragment;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.MessageFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersPresenter2;
 import com.fenlerel.solarmangerenduser.ui.main.welnefen.obvelio.ObveLioFragment;
@@ -22,7 +22,7 @@ import app.adddevice.AddDeviceFragment;
 import app.adddevice.SensorAddPresenter;
 import app.ixrotia.AddInverterFragment;
 import addinverter.AddInverterPresenter;
-import addsmartmeter.AddSensorPresenter;
+import app.sensor2.AddSensorPresenter;
 import app.sensor2.AddSmartMeterFragment;
 import app.obnofen.WelneFenFragment;
 import app.obnofen.WelneFenPresenterImpl;
@@ -42,25 +42,25 @@ import comparison.detailed.ComparisonDetailedFragment;
 import comparisondetailed.ComparisonDetailedPresenter;
 import app.dalmebex.DalmeBexFragment;
 import app.dalmebex.StatisticsPresenter;
-import customperiod.CustomPeriodSelectionFragment;
-import customperiod.CustomPeriodViewModel;
-import dashboard.SensorsViewModel;
+import app.dashboard.SensorsViewModel;
 import app.devices.DevicesFragment;
 import app.devices.DevicesPresenterImpl;
 import documents.DocumentationFragment;
 import documents.DocumentationPresenterImpl;
-import domain.MobileLocaleInteractor;
-import domain.MobileLocaleRepository;
-import domain.SubscriptionInteractor;
-import domain.SubscriptionUseCase;
-import domain.TagInteractor;
-import domain.ViewerInteractor;
-import domain.ViewerRetrofitProvider;
+import app.prefs.AppPreferences;
+import app.subscription.SubscriptionStatus;
+import app.view.ApiView;
+import app.view.DashboardViewerView;
+import app.view.EnergyView;
+import app.view.SensorConfigRepository;
+import app.view.SensorTagView;
+import app.view.SettingsView;
+import app.view.UserView;
 import landavo.LandaVoFragment;
 import landavo.LandaVoPresenter;
 import app.ui.dynamictariff.DynamicTariffFragment;
 import app.ui.dynamictariff.DynamicTariffPresenter2;
-import enduserdashboard.DashboardPresenter;
+import app.ui.dashboard.DashboardPresenter;
 import app.ui.dashboard.EndUserDashboardFragment;
 import app.energyinfo.EnergyInfoSubUserFragment;
 import energyinfo.EnergyInfoSubUserPresenter;
@@ -82,13 +82,11 @@ import invitedusers.InvitedUsersFragment;
 import invitedusers.InvitedUsersPresenterImpl;
 import invitedusers.permission.InvitedUserEditFragment;
 import invitedusers.permission.InvitedUserEditPresenterImpl;
-import inviteinfo.InviteInfoFragment;
-import inviteinfo.InviteInfoPresenter;
 import notifications2.NotificationCenterFragment;
 import notifications2.NotificationCenterPresenter;
 import notifications.NotificationSettingsFragment;
 import notifications.NotificationSettingsPresenter;
-import performance.CustomPeriodFragment;
+import app.performance.CustomPeriodFragment;
 import app.performance.CustomPeriodPresenter;
 import personalization.PersonalizationFragment;
 import personalization.UserPreferenceViewModel;
@@ -100,43 +98,37 @@ import gardetec.GardeTecPresenterImpl;
 import gardetec.GardeTecObveLioFragment;
 import app.powerflow.PowerFlowFragment;
 import app.powerflow.PowerFlowPresenterImpl;
-import prefs.PreferenceHelper;
 import app.profile.ProfileFragment;
 import app.energy.recommendations.EnergyRecommendationsFragment;
 import app.energy.recommendations.RecommendationsPresenterImpl;
 import app.registration.RegistrationFragment;
-import registration.RegistrationPresenter;
+import app.registration.RegistrationPresenter;
 import app.widgets.reorder.ReorderWidgetsFragment;
 import app.widgets.reorder.WidgetConfigPresenter;
 import app.selectcar.SelectCarFragment;
 import app.selectcar.SelectCarPresenter;
-import sensordetails.SensorDetailsFragment;
-import sensordetails.SensorDetailsPresenter;
 import app.sensors.SensorsFragment;
 import app.sensors.SensorsPresenterImpl;
 import sensor.search.SensorSearchFragment;
 import sensor.search.SensorSearchPresenter;
-import settings.SettingsFragment;
+import app.settings.SettingsFragment;
 import app.tariff.single.SingleTariffFragment;
 import app.tariff.single.SingleTariffPresenterImpl;
 import app.sensors.fragment.SmartMeterFragment;
 import app.sensors.fragment.SmartMeterPresenter;
-import solarprediction.PreferenceViewModel;
+import app.ui.solarprediction.PreferenceViewModel;
 import app.ui.solarprediction.SolarPredictionInfoFragment;
 import app.obvelio.ObveLioPresenter;
 import app.subuser.SubUserDashboardFragment;
 import app.subuser.SubUserDashboardPresenter;
 import app.support2.FeedbackPresenter;
 import app.support2.MessagePresenter;
-import support.SupportFragment;
+import app.support2.SupportFragment;
 import app.support2.SupportPresenter;
 import app.settings.tariff.TariffSettingsFragment;
-import tariff.TariffSettingsPresenterImpl;
-import usecase.SubscriptionInfoUseCase;
+import app.settings.tariff.TariffSettingsPresenterImpl;
 import app.ui.userdetailed.UserDetailedFragment;
 import userdetailed.UserDetailedPresenter;
-import userinvites.UserInvitesFragment;
-import userinvites.UserInvitesPresenter;
 import app.versions.VersionsFragment;
 import app.versions.VersionsPresenterImpl;
 import webview.WebViewFragment;
@@ -184,7 +176,7 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   }
 
   @Override
-  public void injectPersonalizationModesFragment(
+  public void inject(
       PersonalizationModesFragment personalizationModesFragment) {
     // The Context comes from the application context module, so the presenter holds the
     // application context and not the fragment's or activity's. Constructor arguments are
@@ -193,26 +185,26 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   }
 
   @Override
-  public void injectActiveDaysFragment(ActiveDaysFragment activeDaysFragment) {
+  public void inject(ActiveDaysFragment activeDaysFragment) {
     // Built with `new` rather than taken from a ViewModelProvider, so each injection yields a
     // fresh instance owned by this fragment.
     activeDaysFragment.presenter = new UserAwareViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectRegistrationFragment(RegistrationFragment registrationFragment) {
+  public void injectFragment(RegistrationFragment registrationFragment) {
     registrationFragment.presenter = new RegistrationPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectObveLioFragment(ObveLioFragment obveLioFragment) {
+  public void injectObveLio(ObveLioFragment obveLioFragment) {
     // Only context and preferences are passed. The presenter gets no network provider from this
     // component.
     obveLioFragment.presenter = new ObveLioPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get());
   }
 
   @Override
-  public void injectDevicesFragment(DevicesFragment devicesFragment) {
+  public void inject(DevicesFragment devicesFragment) {
     // Six arguments. The three interactors come from separate providers and must keep the order
     // the DevicesPresenterImpl constructor declares.
     devicesFragment.presenter = new DevicesPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.tagInteractor.get(), singletonComponent.mobileLocaleInteractor.get());
@@ -226,12 +218,12 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   }
 
   @Override
-  public void injectChangePasswordFragment(ChangePasswordFragment changePasswordFragment) {
+  public void injectFragment(ChangePasswordFragment changePasswordFragment) {
     changePasswordFragment.presenter = new ChangePasswordPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectAddSmartMeterFragment(AddSmartMeterFragment addSmartMeterFragment) {
+  public void inject(AddSmartMeterFragment addSmartMeterFragment) {
     // Same seven dependencies as injectAddInverterFragment, in the same order. A change to one
     // presenter's constructor does not change the other.
     addSmartMeterFragment.presenter = new AddSensorPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.subscriptionUseCase.get(), singletonComponent.viewerRetrofitProvider.get(), singletonComponent.tagInteractor.get(), singletonComponent.mobileLocaleInteractor.get());
@@ -246,46 +238,46 @@ public final class ActivityComponent2 extends FragmentComponentBase {
    * Required by FragmentComponentBase. The body stays empty because the method takes no target.
    */
   @Override
-  public void injectUnused1() {
+  public void inject() {
     // no members to inject
   }
 
   @Override
-  public void injectEnergyInfoSubUserFragment(EnergyInfoSubUserFragment energyInfoSubUserFragment) {
+  public void inject(EnergyInfoSubUserFragment energyInfoSubUserFragment) {
     energyInfoSubUserFragment.presenter = new EnergyInfoSubUserPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectSupportFragment(SupportFragment supportFragment) {
+  public void inject(SupportFragment supportFragment) {
     supportFragment.presenter = new SupportPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectSingleTariffFragment(SingleTariffFragment singleTariffFragment) {
+  public void injectFragment(SingleTariffFragment singleTariffFragment) {
     singleTariffFragment.presenter = new SingleTariffPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectNotificationSettingsFragment(
+  public void inject(
       NotificationSettingsFragment notificationSettingsFragment) {
     // subscriptionInfoUseCase is the last argument here, after the viewer provider.
     notificationSettingsFragment.presenter = new NotificationSettingsPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get(), singletonComponent.subscriptionInfoUseCase.get());
   }
 
   @Override
-  public void injectReorderWidgetsFragment(ReorderWidgetsFragment reorderWidgetsFragment) {
+  public void inject(ReorderWidgetsFragment reorderWidgetsFragment) {
     // Takes userLocalUseCase last. Its argument order differs from CustomPeriodPresenter's,
     // although both take the same four dependencies.
     reorderWidgetsFragment.presenter = new WidgetConfigPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.userLocalUseCase.get());
   }
 
   @Override
-  public void injectDocumentationFragment(DocumentationFragment documentationFragment) {
+  public void injectFragment(DocumentationFragment documentationFragment) {
     documentationFragment.presenter = new DocumentationPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectComparisonDetailedFragment(
+  public void injectFragment(
       ComparisonDetailedFragment comparisonDetailedFragment) {
     // Gets subscriptionInteractor but no viewer provider, unlike most presenters in this class.
     comparisonDetailedFragment.presenter = new ComparisonDetailedPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get());
@@ -297,48 +289,48 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   }
 
   @Override
-  public void injectSmartMeterFragment(SmartMeterFragment smartMeterFragment) {
+  public void inject(SmartMeterFragment smartMeterFragment) {
     // mobileLocaleInteractor comes before viewerRetrofitProvider here. The same order holds for
     // SensorsPresenterImpl and InvertersPresenter.
     smartMeterFragment.presenter = new SmartMeterPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.mobileLocaleInteractor.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectUserDetailedFragment(UserDetailedFragment userDetailedFragment) {
+  public void injectFragment(UserDetailedFragment userDetailedFragment) {
     userDetailedFragment.presenter = new UserDetailedPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectSubUserDashboardFragment(SubUserDashboardFragment subUserDashboardFragment) {
+  public void inject(SubUserDashboardFragment subUserDashboardFragment) {
     // The only presenter here that takes subUserInteractor and tagLocalInteractor.
     subUserDashboardFragment.presenter = new SubUserDashboardPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subUserInteractor.get(), singletonComponent.tagLocalInteractor.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectNewInviteFragment(NewInviteFragment newInviteFragment) {
+  public void inject(NewInviteFragment newInviteFragment) {
     newInviteFragment.presenter = new InviteUsersPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectFilterFragment(FilterFragment filterFragment) {
+  public void inject(FilterFragment filterFragment) {
     // The dependencies are fetched into locals first, so each provider's get() runs in this fixed
     // order before the presenter is built.
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
-    PreferenceHelper preferenceHelper = singletonComponent.preferenceHelper.get();
-    MobileLocaleRepository mobileLocaleRepository = singletonComponent.mobileLocaleRepository.get();
-    ViewerInteractor viewerInteractor = singletonComponent.viewerInteractor.get();
+    AppPreferences preferenceHelper = singletonComponent.preferenceHelper.get();
+    SettingsView mobileLocaleRepository = singletonComponent.mobileLocaleRepository.get();
+    DashboardViewerView viewerInteractor = singletonComponent.viewerInteractor.get();
     // The constructor order (context, locale repository, viewer interactor, preferences) differs
     // from the fetch order above. The parameter list is what decides, not the locals.
     filterFragment.presenter = new StatusPresenter(context, mobileLocaleRepository, viewerInteractor, preferenceHelper);
   }
 
   @Override
-  public void injectSelectCarFragment(SelectCarFragment selectCarFragment) {
+  public void inject(SelectCarFragment selectCarFragment) {
     selectCarFragment.presenter = new SelectCarPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectLandaVoFragment(LandaVoFragment landaVoFragment) {
+  public void inject(LandaVoFragment landaVoFragment) {
     landaVoFragment.presenter = new LandaVoPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
@@ -349,92 +341,91 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   }
 
   @Override
-  public void injectInvitedUsersFragment(InvitedUsersFragment invitedUsersFragment) {
+  public void inject(InvitedUsersFragment invitedUsersFragment) {
     invitedUsersFragment.presenter = new InvitedUsersPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectSensorsFragment(SensorsFragment sensorsFragment) {
+  public void inject(SensorsFragment sensorsFragment) {
     sensorsFragment.presenter = new SensorsPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.mobileLocaleInteractor.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectUnused2() {
+  public void injectAppFragmentEntryPoint() {
     // no members to inject
   }
 
   @Override
-  public void injectFeedbackSupportFragment(FeedbackSupportFragment supportFragment) {
+  public void inject(MessageFragment supportFragment) {
     // The parameter is named supportFragment but has type FeedbackSupportFragment. It receives a
     // MessagePresenter, not the SupportPresenter given to SupportFragment.
     supportFragment.presenter = new MessagePresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectPersonalizationFragment(PersonalizationFragment personalizationFragment) {
+  public void injectFragment(PersonalizationFragment personalizationFragment) {
     // Assigned to the fragment's presenter field like the others. It is not taken from a
     // view-model store, so it does not outlive the fragment's injection.
     personalizationFragment.presenter = new UserPreferenceViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectDalmeBexFragment(
+  public void inject(
       DalmeBexFragment dalmeBexFragment) {
     dalmeBexFragment.presenter = new StatisticsPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get());
   }
 
-  @Override
   public void injectUnused3() {
     // no members to inject
   }
 
   @Override
-  public void injectDynamicTariffFragment(DynamicTariffFragment dynamicTariffFragment) {
+  public void inject(DynamicTariffFragment dynamicTariffFragment) {
     dynamicTariffFragment.presenter = new DynamicTariffPresenter2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectEndUserDashboardFragment(EndUserDashboardFragment endUserDashboardFragment) {
+  public void inject(EndUserDashboardFragment endUserDashboardFragment) {
     // The longest argument list in this class, with nine dependencies. It includes both
     // tagInteractor and tagApiInteractor, and the two are easy to swap by mistake.
     endUserDashboardFragment.presenter = new DashboardPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.tagInteractor.get(), singletonComponent.viewerInteractor.get(), singletonComponent.viewerRetrofitProvider.get(), singletonComponent.tagApiInteractor.get(), singletonComponent.userLocalUseCase.get(), singletonComponent.subscriptionInfoUseCase.get());
   }
 
   @Override
-  public void injectInvertersFragment(InvertersFragment invertersFragment) {
+  public void inject(InvertersFragment invertersFragment) {
     invertersFragment.presenter = new InvertersPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.mobileLocaleInteractor.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectAddDeviceFragment(AddDeviceFragment addDeviceFragment) {
+  public void inject(AddDeviceFragment addDeviceFragment) {
     // As in injectFilterFragment, locals fix the order in which the providers' get() calls run.
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
-    PreferenceHelper preferenceHelper = singletonComponent.preferenceHelper.get();
-    SubscriptionInteractor subscriptionInteractor = singletonComponent.subscriptionInteractor.get();
-    SubscriptionUseCase subscriptionUseCase = singletonComponent.subscriptionUseCase.get();
-    ViewerRetrofitProvider viewerRetrofitProvider = singletonComponent.viewerRetrofitProvider.get();
-    MobileLocaleInteractor mobileLocaleInteractor = singletonComponent.mobileLocaleInteractor.get();
-    TagInteractor tagInteractor = singletonComponent.tagInteractor.get();
-    SubscriptionInfoUseCase subscriptionInfoUseCase = singletonComponent.subscriptionInfoUseCase.get();
+    AppPreferences preferenceHelper = singletonComponent.preferenceHelper.get();
+    ApiView subscriptionInteractor = singletonComponent.subscriptionInteractor.get();
+    SensorConfigRepository subscriptionUseCase = singletonComponent.subscriptionUseCase.get();
+    UserView viewerRetrofitProvider = singletonComponent.viewerRetrofitProvider.get();
+    EnergyView mobileLocaleInteractor = singletonComponent.mobileLocaleInteractor.get();
+    SensorTagView tagInteractor = singletonComponent.tagInteractor.get();
+    SubscriptionStatus subscriptionInfoUseCase = singletonComponent.subscriptionInfoUseCase.get();
     // Arguments are passed in a different order from the fetches above, so match them to
     // SensorAddPresenter's parameters, not to the locals.
     addDeviceFragment.presenter = new SensorAddPresenter(context, subscriptionUseCase, mobileLocaleInteractor, subscriptionInteractor, tagInteractor, viewerRetrofitProvider, preferenceHelper, subscriptionInfoUseCase);
   }
 
   @Override
-  public void injectCloudStatusFragment(CloudStatusFragment cloudStatusFragment) {
+  public void injectFragment(CloudStatusFragment cloudStatusFragment) {
     cloudStatusFragment.presenter = new CloudStatusPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectDashboardFragment(DashboardFragment dashboardFragment) {
+  public void inject(DashboardFragment dashboardFragment) {
     // Also takes both tagInteractor and tagApiInteractor, in that order, followed by the viewer
     // provider.
     dashboardFragment.presenter = new SensorsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.tagInteractor.get(), singletonComponent.tagApiInteractor.get(), singletonComponent.viewerRetrofitProvider.get(), singletonComponent.subscriptionInfoUseCase.get());
   }
 
   @Override
-  public void injectTariffSettingsFragment(TariffSettingsFragment tariffSettingsFragment) {
+  public void injectFragment(TariffSettingsFragment tariffSettingsFragment) {
     tariffSettingsFragment.presenter = new TariffSettingsPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
@@ -444,7 +435,7 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   }
 
   @Override
-  public void injectDrasaDexFragment(DrasaDexFragment drasaDexFragment) {
+  public void injectFragment(DrasaDexFragment drasaDexFragment) {
     drasaDexFragment.presenter = new DrasaDexPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
@@ -454,12 +445,12 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   }
 
   @Override
-  public void injectInvitedUserEditFragment(InvitedUserEditFragment invitedUserEditFragment) {
+  public void injectFragment(InvitedUserEditFragment invitedUserEditFragment) {
     invitedUserEditFragment.presenter = new InvitedUserEditPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectGardeTecFragment(GardeTecFragment gardeTecFragment) {
+  public void inject(GardeTecFragment gardeTecFragment) {
     // Gets only context and preferences. It is built directly rather than through a view-model
     // store.
     gardeTecFragment.presenter = new AppContextViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get());
@@ -476,14 +467,14 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   }
 
   @Override
-  public void injectGardeTecObveLioFragment(
+  public void inject(
       GardeTecObveLioFragment gardeTecObveLioFragment) {
     // Same four dependencies as CustomPeriodPresenter, in the same order.
     gardeTecObveLioFragment.presenter = new GardeTecPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.userLocalUseCase.get());
   }
 
   @Override
-  public void injectEndUsersFragment(EndUsersFragment endUsersFragment) {
+  public void inject(EndUsersFragment endUsersFragment) {
     // Takes both mobileLocaleRepository and mobileLocaleInteractor. Keep them in the presenter's
     // declared order.
     endUsersFragment.presenter = new EndUsersPresenter2(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerInteractor.get(), singletonComponent.mobileLocaleRepository.get(), singletonComponent.mobileLocaleInteractor.get(), singletonComponent.userLocalUseCase.get(), singletonComponent.viewerRetrofitProvider.get());
@@ -495,114 +486,98 @@ public final class ActivityComponent2 extends FragmentComponentBase {
     installerDashboardFragment.presenter = new MaintenancePresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerInteractor.get(), singletonComponent.viewerRetrofitProvider.get(), singletonComponent.mobileLocaleRepository.get());
   }
 
-  @Override
   public void injectUnused4() {
     // no members to inject
   }
 
   @Override
-  public void injectSettingsFragment(SettingsFragment settingsFragment) {
+  public void injectFragment(SettingsFragment settingsFragment) {
     // Built by the same AppComponent factory as ProfileFragment's presenter, so a change to
     // newSettingsPresenter affects both screens.
     settingsFragment.presenter = AppComponent.newSettingsPresenter(singletonComponent);
   }
 
   @Override
-  public void injectGetAccessFragment(GetAccessFragment getAccessFragment) {
+  public void injectFragment(GetAccessFragment getAccessFragment) {
     getAccessFragment.presenter = new GetAccessPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get(), singletonComponent.subscriptionInfoUseCase.get());
   }
 
-  @Override
-  public void injectSensorDetailsFragment(SensorDetailsFragment sensorDetailsFragment) {
-    sensorDetailsFragment.presenter = new SensorDetailsPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.mobileLocaleInteractor.get(), singletonComponent.subscriptionInfoUseCase.get(), singletonComponent.viewerRetrofitProvider.get());
-  }
 
   @Override
-  public void injectCustomPeriodSelectionFragment(
-      CustomPeriodSelectionFragment customPeriodFragment) {
+  public void inject(
+      ui.customperiod.CustomPeriodFragment customPeriodFragment) {
     // The parameter is named customPeriodFragment but has type CustomPeriodSelectionFragment. It
     // receives a CustomPeriodViewModel built from context and preferences only.
-    customPeriodFragment.presenter = new CustomPeriodViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get());
+    customPeriodFragment.presenter = new ui.customperiod.PreferenceViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get());
   }
 
   @Override
-  public void injectWelneFenFragment(WelneFenFragment welneFenFragment) {
+  public void injectFragment(WelneFenFragment welneFenFragment) {
     welneFenFragment.presenter = new WelneFenPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get());
   }
 
-  @Override
   public void injectUnused5() {
     // no members to inject
   }
 
   @Override
-  public void injectFeedbackFragment(FeedbackFragment feedbackFragment) {
+  public void inject(FeedbackFragment feedbackFragment) {
     feedbackFragment.presenter = new FeedbackPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
-  public void injectProfileFragment(ProfileFragment profileFragment) {
+  public void inject(ProfileFragment profileFragment) {
     // Shares its construction with injectSettingsFragment through
     // AppComponent.newSettingsPresenter.
     profileFragment.presenter = AppComponent.newSettingsPresenter(singletonComponent);
   }
 
   @Override
-  public void injectAddInverterFragment(AddInverterFragment addInverterFragment) {
+  public void injectFragment(AddInverterFragment addInverterFragment) {
     addInverterFragment.presenter = new AddInverterPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.subscriptionUseCase.get(), singletonComponent.viewerRetrofitProvider.get(), singletonComponent.tagInteractor.get(), singletonComponent.mobileLocaleInteractor.get());
   }
 
-  @Override
-  public void injectUserInvitesFragment(UserInvitesFragment userInvitesFragment) {
-    userInvitesFragment.presenter = new UserInvitesPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
-  }
 
   @Override
-  public void injectBradeLorFragment(BradeLorFragment bradeLorFragment) {
+  public void inject(BradeLorFragment bradeLorFragment) {
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule);
-    PreferenceHelper preferenceHelper = singletonComponent.preferenceHelper.get();
-    ViewerInteractor viewerInteractor = singletonComponent.viewerInteractor.get();
-    MobileLocaleRepository mobileLocaleRepository = singletonComponent.mobileLocaleRepository.get();
+    AppPreferences preferenceHelper = singletonComponent.preferenceHelper.get();
+    DashboardViewerView viewerInteractor = singletonComponent.viewerInteractor.get();
+    SettingsView mobileLocaleRepository = singletonComponent.mobileLocaleRepository.get();
     // As in injectFilterFragment, the constructor takes the locale repository before the viewer
     // interactor, opposite to the fetch order above.
     bradeLorFragment.presenter = new BradeLorPresenter(context, mobileLocaleRepository, viewerInteractor, preferenceHelper);
   }
 
   @Override
-  public void injectEnergyRecommendationsFragment(
+  public void inject(
       EnergyRecommendationsFragment energyRecommendationsFragment) {
     energyRecommendationsFragment.presenter = new RecommendationsPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get(), singletonComponent.subscriptionInfoUseCase.get());
   }
 
-  @Override
   public void injectUnused6() {
     // no members to inject
   }
 
   @Override
-  public void injectWebViewFragment(WebViewFragment webViewFragment) {
+  public void inject(WebViewFragment webViewFragment) {
     // The only presenter here that receives tokenInterceptor, which is passed fifth, before
     // subscriptionInteractor.
     webViewFragment.presenter = new WebViewPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get(), singletonComponent.userLocalUseCase.get(), singletonComponent.tokenInterceptor.get(), singletonComponent.subscriptionInteractor.get());
   }
 
   @Override
-  public void injectPowerFlowFragment(PowerFlowFragment powerFlowFragment) {
+  public void injectFragment(PowerFlowFragment powerFlowFragment) {
     powerFlowFragment.presenter = new PowerFlowPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
-  @Override
   public void injectUnused7() {
     // no members to inject
   }
 
-  @Override
-  public void injectInviteInfoFragment(InviteInfoFragment inviteInfoFragment) {
-    inviteInfoFragment.presenter = new InviteInfoPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get());
-  }
 
   @Override
-  public void injectSolarPredictionInfoFragment(
+  public void inject(
       SolarPredictionInfoFragment solarPredictionInfoFragment) {
     solarPredictionInfoFragment.presenter = new PreferenceViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get());
   }
@@ -613,24 +588,23 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   }
 
   @Override
-  public void injectSensorSearchFragment(SensorSearchFragment sensorSearchFragment) {
+  public void inject(SensorSearchFragment sensorSearchFragment) {
     sensorSearchFragment.presenter = new SensorSearchPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.mobileLocaleInteractor.get());
   }
 
   @Override
-  public void injectObnofenInfoFragment(ObnofenInfoFragment obnofenInfoFragment) {
+  public void inject(ObnofenInfoFragment obnofenInfoFragment) {
     // Gets only context and preferences.
     obnofenInfoFragment.presenter = new AppPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get());
   }
 
   @Override
-  public void injectCarChargerSettingsFragment(CarChargerSettingsFragment carChargerSettingsFragment) {
+  public void inject(CarChargerSettingsFragment carChargerSettingsFragment) {
     // Three dependencies follow preferences: viewer provider, subscription interactor, then
     // subscription info use case.
     carChargerSettingsFragment.presenter = new ChargingPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.subscriptionInfoUseCase.get());
   }
 
-  @Override
   public void injectUnused8() {
     // no members to inject
   }

@@ -20,6 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -40,7 +41,6 @@ import app.subscription.SubscriptionStatus;
 import app.tag.TagPresenter;
 import app.evtazo.SwitchingTimesPresenter;
 import app.ui.adddevice.AddSensorPresenter;
-import app.viewmodel.ViewModelKeyCollector;
 
 /**
  * Activity-level component. Each inject method builds a new presenter and fills it from
@@ -76,30 +76,30 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
   @Override
   public ViewComponentBuilder viewComponentBuilder() {
-    return new ViewComponentBuilderImpl(applicationComponent, activityRetainedComponent,
+    return new ViewComponentBuilder2(applicationComponent, activityRetainedComponent,
         activityComponent);
   }
 
   /**
-   * The factory receives the key set and its own new ViewModelComponentBuilderImpl. That builder
+   * The factory receives the key set and its own new ViewModelComponentBuilder2. That builder
    * gets only the application and retained components, never this activity component.
    */
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     Set<String> viewModelKeys = getViewModelKeys();
     return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys,
-        new ViewModelComponentBuilderImpl(applicationComponent, activityRetainedComponent));
+        new ViewModelComponentBuilder2(applicationComponent, activityRetainedComponent));
   }
 
   @Override
   public ViewModelComponentBuilder getViewModelComponentBuilder() {
-    return new ViewModelComponentBuilderImpl(applicationComponent, activityRetainedComponent);
+    return new ViewModelComponentBuilder2(applicationComponent, activityRetainedComponent);
   }
 
   // Class names of the Hilt view models reachable from this activity.
   @Override
   public Set<String> getViewModelKeys() {
-    ViewModelKeyCollector keyCollector = new ViewModelKeyCollector();
+    List<String> keyCollector = new ArrayList<>();
     keyCollector.add("com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel");
     keyCollector.add("com.fenlerel.solarmangerenduser.ui.main.changelicense.ChooseLicenseViewModel");
     keyCollector.add("com.fenlerel.solarmangerenduser.ui.login.password.forgotpassword.forgotpaswordsuccess.ForgotPasswordSuccessViewModel");
@@ -109,10 +109,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     keyCollector.add("com.fenlerel.solarmangerenduser.ui.login.password.resetpassword.ResetPasswordViewModel");
     keyCollector.add("com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettingsnew.singletariff.SingleTariffNewViewModel");
     keyCollector.add("com.fenlerel.solarmangerenduser.ui.login.sso.SsoLoginViewModel");
-    // The keys are cast unchecked, so a non-String element only fails with ClassCastException when
-    // it is read as a String.
-    @SuppressWarnings("unchecked")
-    List<String> keys = (List<String>) keyCollector.keys;
+    List<String> keys = keyCollector;
     // Each branch returns an unmodifiable set. Duplicate keys collapse, so nine adds with one
     // repeat give a set of eight.
     return keys.isEmpty() ? Collections.emptySet()
@@ -122,8 +119,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
   @Override
   public void injectLoginActivity(LoginActivity loginActivity) {
-    // LoginActivity gets only appService and no presenter.
-    loginActivity.appService = applicationComponent.appServiceProvider.get();
+    // LoginActivity gets only the navigator and no presenter.
+    loginActivity.fragmentUtils = applicationComponent.dateFormatter.get();
   }
 
   @Override
@@ -132,9 +129,9 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     // Arguments are passed by position, so they must follow SplashPresenter's constructor order.
     splashActivity.presenter = new SplashPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
-        applicationComponent.appPreferencesProvider.get(),
+        applicationComponent.preferenceHelper.get(),
         applicationComponent.userRepositoryProvider.get());
-    splashActivity.appService = applicationComponent.appServiceProvider.get();
+    splashActivity.navigator = applicationComponent.dateFormatter.get();
   }
 
   @Override
@@ -144,12 +141,12 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     // subscriptionStatus.
     mainActivity.presenter = new MainPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
-        applicationComponent.appPreferencesProvider.get(),
+        applicationComponent.preferenceHelper.get(),
         applicationComponent.userRepositoryProvider.get(),
-        applicationComponent.subscriptionStatusProvider.get());
+        applicationComponent.subscriptionInfoUseCase.get());
     // In every inject method, appService is assigned after the presenter, so the presenter's
     // constructor runs first.
-    mainActivity.appService = applicationComponent.appServiceProvider.get();
+    mainActivity.navigator = applicationComponent.dateFormatter.get();
   }
 
   @Override
@@ -158,8 +155,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     // RegistrationPresenter takes only the context and preferences, with no repositories.
     registrationActivity.presenter = new RegistrationPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
-        applicationComponent.appPreferencesProvider.get());
-    registrationActivity.appService = applicationComponent.appServiceProvider.get();
+        applicationComponent.preferenceHelper.get());
+    registrationActivity.navigator = applicationComponent.dateFormatter.get();
   }
 
   @Override
@@ -169,20 +166,20 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     // order.
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(
         applicationComponent.applicationContextModule);
-    AppPreferences appPreferences = applicationComponent.appPreferencesProvider.get();
+    AppPreferences appPreferences = applicationComponent.preferenceHelper.get();
     DeviceRepository deviceRepository = applicationComponent.deviceRepositoryProvider.get();
     SensorRepository sensorRepository = applicationComponent.sensorRepositoryProvider.get();
     TagRepository tagRepository = applicationComponent.tagRepositoryProvider.get();
     SensorConfigRepository sensorConfigRepository =
-        applicationComponent.sensorConfigRepositoryProvider.get();
+        applicationComponent.subscriptionUseCase.get();
     UserRepository userRepository = applicationComponent.userRepositoryProvider.get();
-    SubscriptionStatus subscriptionStatus = applicationComponent.subscriptionStatusProvider.get();
+    SubscriptionStatus subscriptionStatus = applicationComponent.subscriptionInfoUseCase.get();
     // The argument order is sensor, config, device, tag, user repositories, then preferences. This
     // differs from the other presenters, which take preferences second.
     editSensorActivity.presenter = new SensorEditPresenter(context, sensorRepository,
         sensorConfigRepository, deviceRepository, tagRepository, userRepository, appPreferences,
         subscriptionStatus);
-    editSensorActivity.appService = applicationComponent.appServiceProvider.get();
+    editSensorActivity.navigator = applicationComponent.dateFormatter.get();
   }
 
   @Override
@@ -191,11 +188,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     // AddSensorPresenter takes the device repository before the sensor repository.
     addDeviceActivity.presenter = new AddSensorPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
-        applicationComponent.appPreferencesProvider.get(),
+        applicationComponent.preferenceHelper.get(),
         applicationComponent.deviceRepositoryProvider.get(),
         applicationComponent.sensorRepositoryProvider.get(),
         applicationComponent.userRepositoryProvider.get());
-    addDeviceActivity.appService = applicationComponent.appServiceProvider.get();
+    addDeviceActivity.navigator = applicationComponent.dateFormatter.get();
   }
 
   @Override
@@ -203,10 +200,10 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     AppComponent applicationComponent = this.applicationComponent;
     switchingTimesActivity.presenter = new SwitchingTimesPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
-        applicationComponent.appPreferencesProvider.get(),
+        applicationComponent.preferenceHelper.get(),
         applicationComponent.sensorRepositoryProvider.get(),
         applicationComponent.userRepositoryProvider.get());
-    switchingTimesActivity.appService = applicationComponent.appServiceProvider.get();
+    switchingTimesActivity.navigator = applicationComponent.dateFormatter.get();
   }
 
   @Override
@@ -215,10 +212,10 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     // IpSearchPresenter uses the device repository but not the sensor repository.
     searchIpActivity.presenter = new IpSearchPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
-        applicationComponent.appPreferencesProvider.get(),
+        applicationComponent.preferenceHelper.get(),
         applicationComponent.deviceRepositoryProvider.get(),
         applicationComponent.userRepositoryProvider.get());
-    searchIpActivity.appService = applicationComponent.appServiceProvider.get();
+    searchIpActivity.navigator = applicationComponent.dateFormatter.get();
   }
 
   @Override
@@ -227,8 +224,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     // TagPresenter needs only the tag repository beyond the context and preferences.
     tagActivity.presenter = new TagPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
-        applicationComponent.appPreferencesProvider.get(),
+        applicationComponent.preferenceHelper.get(),
         applicationComponent.tagRepositoryProvider.get());
-    tagActivity.appService = applicationComponent.appServiceProvider.get();
+    tagActivity.navigator = applicationComponent.dateFormatter.get();
   }
 }

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
 
 import javax.inject.Provider;
 
-import app.di.ProviderUtils;
+import dagger.internal.DoubleCheck;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
   public final AppComponent applicationComponent;
@@ -29,7 +29,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
   @SuppressWarnings("unchecked")
   private void initialize() {
-    this.activityRetainedLifecycleProvider = ProviderUtils.of(new LifecycleProvider<>());
+    this.activityRetainedLifecycleProvider = DoubleCheck.provider(new LifecycleProvider<>());
   }
 
   @Override

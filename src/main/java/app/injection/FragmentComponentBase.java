@@ -8,16 +8,12 @@ import app.selectcar.SelectCarFragmentInjector;
 import app.adddevice.FragmentInjector;
 import app.ixrotia.DeviceFragmentEntryPoint;
 import app.sensor2.SmartMeterEntryPoint;
-import detail.DetailFragmentInjector;
 import sensor.search.SensorSearchEntryPoint;
 import app.batterysettings.InjectionEntryPoint;
 import app.ui.activedays.ActiveDaysFragmentInjector;
 import app.ui.error.ErrorDialogInjector;
-import common.FragmentEntryPoint;
 import app.ui.sso.ViewModelFragmentEntryPoint;
-import forgotpasswordsuccess.ForgotPasswordSuccessEntryPoint;
 import app.fragments.hilt.HiltFragmentEntryPoint;
-import viewmodelentry.ViewModelEntryPoint;
 import ui.changelicense.ChooseLicenseInjector;
 import changepassword.ChangePasswordFragmentInjector;
 import app.cloudstatus.CloudStatusFragmentComponent;
@@ -42,7 +38,7 @@ import ui.obnofen.ObnofenInfoFragmentEntryPoint;
 import app.obvelio.ObveLioFragmentComponent;
 import documents.DocumentationFragment_GeneratedInjector;
 import invitedusers.permission.InvitedUserEditEntryPoint;
-import invite.InvitedUsersEntryPoint;
+import invitedusers.InvitedUsersEntryPoint;
 import app.ui.invite.NewInviteInjector;
 import notifications2.NotificationCenterEntryPoint;
 import app.ui.plant.GardeTecFragmentComponent;
@@ -54,7 +50,6 @@ import app.energy.recommendations.RecommendationsFragmentEntryPoint;
 import app.hilt.fragment.GeneralSettingsFragmentInjector;
 import personalization.PersonalizationFragmentEntryPoint;
 import app.personalization.PersonalizationModesFragmentInjector;
-import sensors.SensorsFragmentEntryPoint;
 import app.devices.DevicesFragmentEntryPoint;
 import app.inverters.InvertersFragmentComponent;
 import landavo.TariffSettingsFragmentInjector;
@@ -67,12 +62,6 @@ import webview.WebViewFragmentInjector;
 import app.ui.solarprediction.SolarPredictionInfoInjector;
 import app.ui.userdetailed.RegistrationFragmentEntryPoint;
 import app.registration.RegistrationFragmentInjector;
-import overview.OverviewFragmentInjector;
-import listing.ListingFragmentInjector;
-import summary.SummaryFragmentInjector;
-import info.InfoFragmentInjector;
-import editor.EditorFragmentInjector;
-import pages.PagesFragmentInjector;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -89,4 +78,4 @@ import dagger.hilt.internal.GeneratedComponent;
  * component from this one.
  */
 @FragmentScoped
-public abstract class FragmentComponentBase implements AddCarFragmentInjector, DrasaDexEntryPoint, SelectCarFragmentInjector, FragmentInjector, DeviceFragmentEntryPoint, SmartMeterEntryPoint, DetailFragmentInjector, SensorSearchEntryPoint, InjectionEntryPoint, ActiveDaysFragmentInjector, ErrorDialogInjector, FragmentEntryPoint, ViewModelFragmentEntryPoint, ForgotPasswordSuccessEntryPoint, HiltFragmentEntryPoint, ViewModelEntryPoint, LoginWithSsoWebViewFragment_GeneratedInjector, ChooseLicenseInjector, ChangePasswordFragmentInjector, CloudStatusFragmentComponent, ComparisonFragmentInjector, ComparisonDetailedFragment_GeneratedInjector, DashboardFragmentInjector, CarChargerSettingsFragmentInjector, WidgetFragmentInjector, SupportFragmentEntryPoint, FeedbackFragmentEntryPoint, FeedbackDetailEntryPoint, HiltFragmentInjector, ForgotPasswordFragmentInjector, WelneFenFragmentInjector, GetAccessFragmentInjector, InvitedUsersFragmentComponent, FilterFragmentInjector, BradeLorEntryPoint, CustomPeriodFragmentEntryPoint, CustomPeriodInjector, ObnofenInfoFragmentEntryPoint, ObveLioFragmentComponent, DocumentationFragment_GeneratedInjector, InvitedUserEditEntryPoint, InvitedUsersEntryPoint, NewInviteInjector, NotificationCenterEntryPoint, GardeTecFragmentComponent, GardeTecObveLioFragmentEntryPoint, PowerFlowFragmentEntryPoint, DalmeBexEntryPoint, SettingsFragmentEntryPoint, RecommendationsFragmentEntryPoint, GeneralSettingsFragmentInjector, PersonalizationFragmentEntryPoint, PersonalizationModesFragmentInjector, SensorsFragmentEntryPoint, DevicesFragmentEntryPoint, InvertersFragmentComponent, TariffSettingsFragmentInjector, DynamicTariffFragmentComponent, SingleTariffFragmentEntryPoint, TariffSettingsInjector, VersionsFragmentEntryPoint, ProfileFragmentEntryPoint, WebViewFragmentInjector, SolarPredictionInfoInjector, RegistrationFragmentEntryPoint, RegistrationFragmentInjector, OverviewFragmentInjector, ListingFragmentInjector, SummaryFragmentInjector, InfoFragmentInjector, EditorFragmentInjector, PagesFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {}
+public abstract class FragmentComponentBase implements AddCarFragmentInjector, DrasaDexEntryPoint, SelectCarFragmentInjector, FragmentInjector, DeviceFragmentEntryPoint, SmartMeterEntryPoint, app.energyinfo.HiltFragmentInjector, SensorSearchEntryPoint, InjectionEntryPoint, ActiveDaysFragmentInjector, ErrorDialogInjector, app.ui.common.FragmentEntryPoint, ViewModelFragmentEntryPoint, app.forgotpassword.success.FragmentEntryPoint, HiltFragmentEntryPoint, LoginWithSsoWebViewFragment_GeneratedInjector, ChooseLicenseInjector, ChangePasswordFragmentInjector, CloudStatusFragmentComponent, ComparisonFragmentInjector, ComparisonDetailedFragment_GeneratedInjector, DashboardFragmentInjector, CarChargerSettingsFragmentInjector, WidgetFragmentInjector, SupportFragmentEntryPoint, FeedbackFragmentEntryPoint, FeedbackDetailEntryPoint, HiltFragmentInjector, ForgotPasswordFragmentInjector, WelneFenFragmentInjector, GetAccessFragmentInjector, InvitedUsersFragmentComponent, FilterFragmentInjector, BradeLorEntryPoint, CustomPeriodFragmentEntryPoint, CustomPeriodInjector, ObnofenInfoFragmentEntryPoint, ObveLioFragmentComponent, DocumentationFragment_GeneratedInjector, InvitedUserEditEntryPoint, InvitedUsersEntryPoint, NewInviteInjector, NotificationCenterEntryPoint, GardeTecFragmentComponent, GardeTecObveLioFragmentEntryPoint, PowerFlowFragmentEntryPoint, DalmeBexEntryPoint, SettingsFragmentEntryPoint, RecommendationsFragmentEntryPoint, GeneralSettingsFragmentInjector, PersonalizationFragmentEntryPoint, PersonalizationModesFragmentInjector, app.sensors.SensorsFragmentEntryPoint, DevicesFragmentEntryPoint, InvertersFragmentComponent, TariffSettingsFragmentInjector, DynamicTariffFragmentComponent, SingleTariffFragmentEntryPoint, TariffSettingsInjector, VersionsFragmentEntryPoint, ProfileFragmentEntryPoint, WebViewFragmentInjector, SolarPredictionInfoInjector, RegistrationFragmentEntryPoint, RegistrationFragmentInjector, app.ui.dashboard.FragmentEntryPoint, app.ui.endusers.EndUsersEntryPoint, app.subuser.SubUserDashboardFragmentEntryPoint, installer.dashboard.MaintenanceFragmentEntryPoint, app.sensors.fragment.SensorsFragmentEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {}

@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
 import java.util.Objects;
 
-import app.util.DimensionUtils;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds fragment components that reuse the three parent components unchanged.
@@ -40,8 +40,8 @@ public final class FragmentComponentBuilderImpl implements FragmentComponentBuil
   public FragmentComponent build() {
     // The fragment is checked but not passed to the new component; only the three parent
     // components are.
-    DimensionUtils.checkBuilderRequirement(Fragment.class, fragment);
-    return new FragmentComponentImpl(applicationComponent, activityRetainedComponent,
+    Preconditions.checkBuilderRequirement(Fragment.class, fragment);
+    return new ActivityComponent2(applicationComponent, activityRetainedComponent,
         activityComponent);
   }
 }

@@ -6,7 +6,7 @@ import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.internal.Preconditions;
 
-import util.DimensionUtils;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builder for service components. build() may be called only after service() has been set.
@@ -31,7 +31,7 @@ public final class ServiceComponentBuilder2 implements ServiceComponentBuilder {
   public ServiceComponent build() {
     // The setter already refused null, so the only value that can reach this check unset is a
     // field that was never assigned.
-    DimensionUtils.checkBuilderRequirement(Service.class, service);
+    Preconditions.checkBuilderRequirement(Service.class, service);
     return new ServiceInjector(singletonComponent);
   }
 }

@@ -6,7 +6,7 @@ import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.internal.Preconditions;
 
-import util.DimensionUtils;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builder for view components. view() must be called before build().
@@ -29,7 +29,7 @@ public final class ViewComponentBuilder2 implements ViewComponentBuilder {
 
   @Override
   public ViewComponent build() {
-    DimensionUtils.checkBuilderRequirement(View.class, view);
+    Preconditions.checkBuilderRequirement(View.class, view);
     // The returned component is created without the view or any parent component.
     return new ViewComponent2();
   }

@@ -49,7 +49,7 @@ public final class ViewModelCImpl extends ViewModelComponentBase  {
    * cast in get() then hides the mismatch until the caller uses the object and gets a
    * ClassCastException.
    */
-  public ViewModelCImpl(AppComponent appComponentImpl, ActivityRetainedCBuilder activityRetainedCBuilder) {
+  public ViewModelCImpl(AppComponent appComponentImpl, ActivityRetainedComponentImpl activityRetainedCBuilder) {
 
       this.batterySettingsViewModelProvider = new SwitchingProvider<>(appComponentImpl, 0);
       this.chooseLicenseViewModelProvider = new SwitchingProvider<>(appComponentImpl, 1);

@@ -11,7 +11,7 @@ public final class ViewWithFragmentCBuilder implements ViewWithFragmentComponent
   public View view;
 
 
-  public ViewWithFragmentCBuilder(AppComponent appComponentImpl, ActivityRetainedCBuilder activityRetainedCBuilder, BaseRepository fragmentCImpl, ForgotPasswordState viewCImpl) {
+  public ViewWithFragmentCBuilder(AppComponent appComponentImpl, ActivityRetainedComponentImpl activityRetainedCBuilder, ActivityComponentImpl fragmentCImpl, ActivityComponent2 viewCImpl) {
 
   }
 
@@ -24,7 +24,7 @@ public final class ViewWithFragmentCBuilder implements ViewWithFragmentComponent
 
   @Override
   public final ViewWithFragmentComponent build() {
-    utils.DimensionUtils.checkRequirement(View.class, view);
+    dagger.hilt.internal.Preconditions.checkBuilderRequirement(View.class, view);
     // The built component keeps no reference to the view or to the builder.
     return new ViewWithFragmentCImpl();
   }

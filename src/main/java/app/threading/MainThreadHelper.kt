@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import kotlin.jvm.Volatile
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 internal object MainThreadHelper {
 
@@ -13,7 +14,7 @@ internal object MainThreadHelper {
 
     init {
         // Build a dispatcher for the main looper up front; any failure is ignored
-        runCatching { HandlerContext(createMainHandler(Looper.getMainLooper())) }.getOrNull()
+        runCatching { createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
     }
 
     fun createMainHandler(looper: Looper): Handler {

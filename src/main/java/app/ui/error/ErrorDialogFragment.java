@@ -8,16 +8,14 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-
-import app.ui.dialog2.ClickDispatcher;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import status.ServiceStatus;
 
@@ -37,8 +35,8 @@ public final class ErrorDialogFragment extends HiltFragment {
     public final void show(FragmentManager manager, String tag) {
         Intrinsics.checkNotNullParameter(manager, "manager");
         try {
-            BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.doAddOp(0, this, tag, 1);
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(this, tag);
             transaction.commit();
         } catch (IllegalStateException e) {
             Intrinsics.checkNotNullParameter("Exception: " + e, "msg");
@@ -52,7 +50,14 @@ public final class ErrorDialogFragment extends HiltFragment {
         this.noConnectionView = noConnectionContainer;
         Button button = noConnectionContainer != null ? (Button) noConnectionContainer.findViewById(R.id.no_connection_layout_retry_btn) : null;
         if (button != null) {
-            button.setOnClickListener(new ClickDispatcher(4, this));
+            // The dialog closes before the listener is told, and it still closes when no listener
+            // is set.
+            button.setOnClickListener(v -> {
+                dismiss();
+                if (listener != null) {
+                    listener.onRetry();
+                }
+            });
         }
         this.platformUnavailableView = view.findViewById(R.id.fragment_error_platform_unavailable_container);
         if (getArguments() != null) {
@@ -83,7 +88,7 @@ public final class ErrorDialogFragment extends HiltFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -92,7 +97,7 @@ public final class ErrorDialogFragment extends HiltFragment {
         }
         // -1 is MATCH_PARENT for width and height, so the dialog window fills the screen. This is
         // set in onStart because the dialog and its window exist by then.
-        Dialog currentDialog = this.dialog;
+        Dialog currentDialog = getDialog();
         if (currentDialog != null) {
             Window currentWindow = currentDialog.getWindow();
             if (currentWindow != null) {

@@ -16,13 +16,13 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import dialogs.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Base class that gives ErrorDialogFragment its own fragment component, wraps its context, and
  * injects it once on first attach.
  */
-public abstract class HiltFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltFragment extends DialogFragment implements GeneratedComponentManagerHolder {
     public ContextWrapper contextWrapper;
     public boolean contextDisabled;
     public volatile FragmentComponentManager componentManager;

@@ -5,10 +5,12 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.annotation.IdRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.ui.error.ErrorDialogFragment
 import com.google.android.material.snackbar.Snackbar
@@ -22,7 +24,7 @@ import javax.inject.Inject
  * Screens built on this class get the shared activity_base shell with a progress bar, and ignore
  * touches while isLoading is true.
  */
-abstract class BaseActivity : e.b_2() {
+abstract class BaseActivity : AppCompatActivity() {
 
     @Inject
     lateinit var fragmentUtils: FragmentNavigator
@@ -43,13 +45,13 @@ abstract class BaseActivity : e.b_2() {
         // A finishing or destroyed activity gets no fragment transaction; the call is silently
         // ignored.
         if (!isFinishing && !isDestroyed) {
-            fragmentUtils.add(supportFragmentManager, fragment, container, addToBackStack)
+            fragmentUtils.addFragment(supportFragmentManager, fragment, container, addToBackStack)
         }
     }
 
     fun replaceFragment(@IdRes container: Int, fragment: Fragment?, addToBackStack: Boolean) {
         if (!isFinishing && !isDestroyed) {
-            fragmentUtils.replace(supportFragmentManager, fragment, container, addToBackStack)
+            fragmentUtils.replaceFragment(supportFragmentManager, fragment, container, addToBackStack)
         }
     }
 
@@ -105,16 +107,16 @@ abstract class BaseActivity : e.b_2() {
     fun showSnackBar(message: String) {
 
         //region Style Snack bar
-        val snack = Snackbar.h(findViewById(android.R.id.content), message)
+        val snack = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT)
         val snackBackgroundColor: Int = getColor(R.color.background1)
         val snackTextColor: Int = getColor(R.color.base)
-        snack.c.run {
+        snack.view.run {
             // The cast below throws if the first child is not a SnackbarContentLayout.
             setBackgroundColor(snackBackgroundColor)
-            (getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(snackTextColor)
+            ((this as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.setTextColor(snackTextColor)
         }
         //endregion
 
-        snack.i()
+        snack.show()
     }
 }

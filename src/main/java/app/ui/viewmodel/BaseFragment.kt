@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import app.ui.dialog.LimitReachedDialogFragment
 import app.ui.dialog.PremiumFeatureDialogFragment
 import app.ui.error.ErrorDialogFragment
-import com.google.android.gms.internal.measurement.p5_2
+import android.util.Log
 import com.fenlerel.solarmangerenduser.ui.main.PaymentWebActivity
 import status.ServiceStatus
 
@@ -59,9 +59,9 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
                     listener
                 )
             }
-            null, is com.fenlerel.solarmangerenduser.base.BaseActivity -> {
+            null, is app.base.BaseActivity<*> -> {
                 val activityEndUser = responsiveBaseActivity
-                activityEndUser?.showErrorDialog(
+                activityEndUser?.showRatingDialog(
                     ServiceStatus.NO_CONNECTION,
                     listener
                 )
@@ -87,10 +87,10 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     /**
      * Null unless the host is the end-user BaseActivity.
      */
-    private val responsiveBaseActivity: com.fenlerel.solarmangerenduser.base.BaseActivity?
+    private val responsiveBaseActivity: app.base.BaseActivity<*>?
         get() {
-            return if (activity is com.fenlerel.solarmangerenduser.base.BaseActivity)
-                (activity as com.fenlerel.solarmangerenduser.base.BaseActivity?)
+            return if (activity is app.base.BaseActivity<*>)
+                (activity as app.base.BaseActivity<*>?)
             else
                 null
         }
@@ -113,9 +113,9 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
                     listener
                 )
             }
-            null, is com.fenlerel.solarmangerenduser.base.BaseActivity -> {
+            null, is app.base.BaseActivity<*> -> {
                 val activityEndUser = responsiveBaseActivity
-                activityEndUser?.showErrorDialog(
+                activityEndUser?.showRatingDialog(
                     ServiceStatus.SERVER_MAINTENANCE,
                     listener
                 )
@@ -129,7 +129,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
             null, is BaseActivity -> {
                 baseActivity?.showKeyboard(view)
             }
-            null, is com.fenlerel.solarmangerenduser.base.BaseActivity -> {
+            null, is app.base.BaseActivity<*> -> {
                 responsiveBaseActivity?.showKeyboard(view)
             }
         }
@@ -146,7 +146,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
                     imm.hideSoftInputFromWindow(baseActivity.window.decorView.windowToken, 0)
                 }
             }
-            activity == null || activity is com.fenlerel.solarmangerenduser.base.BaseActivity -> {
+            activity == null || activity is app.base.BaseActivity<*> -> {
                 val baseActivity = responsiveBaseActivity
                 baseActivity?.hideKeyboard()
             }
@@ -161,7 +161,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
                 // fragment never reaches it.
                 baseActivity?.showSnackBar(getString(stringResId, *formatArgs))
             }
-            null, is com.fenlerel.solarmangerenduser.base.BaseActivity -> {
+            null, is app.base.BaseActivity<*> -> {
                 responsiveBaseActivity?.showSnackBar(getString(stringResId, *formatArgs))
             }
         }
@@ -175,7 +175,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
                 // A null message is dropped instead of shown.
                 if (message != null) baseActivity?.showSnackBar(message)
             }
-            null, is com.fenlerel.solarmangerenduser.base.BaseActivity -> {
+            null, is app.base.BaseActivity<*> -> {
                 if (message != null) responsiveBaseActivity?.showSnackBar(message)
             }
         }
@@ -191,7 +191,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
                     baseActivity.progressBar.visibility = View.VISIBLE
                 }
             }
-            null, is com.fenlerel.solarmangerenduser.base.BaseActivity -> {
+            null, is app.base.BaseActivity<*> -> {
                 responsiveBaseActivity?.showLoading()
             }
         }
@@ -208,7 +208,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
                 }
 
             }
-            null, is com.fenlerel.solarmangerenduser.base.BaseActivity -> {
+            null, is app.base.BaseActivity<*> -> {
                 responsiveBaseActivity?.hideLoading()
             }
         }
@@ -226,7 +226,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
                 // Identity check: only this exact instance counts, not an equal fragment.
                 this === topFragment
             }
-            null, is com.fenlerel.solarmangerenduser.base.BaseActivity -> {
+            null, is app.base.BaseActivity<*> -> {
                 val topFragment = responsiveBaseActivity?.currentFragment
                 this === topFragment
             }
@@ -238,7 +238,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     private fun subscribeToMaintenanceError() {
         getViewModel().maintenanceError.observe(viewLifecycleOwner, EventObserver {
-            p5_2.f(BaseFragment::class.java.simpleName, "Maintenance error occurred!")
+            Log.e(BaseFragment::class.java.simpleName, "Maintenance error occurred!")
             // The retry listener holds a reference to this fragment.
             showServerMaintenanceError(MaintenanceRetryListener(this))
         })
@@ -246,7 +246,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     private fun subscribeToErrorData() {
         getViewModel().dataError.observe(viewLifecycleOwner, EventObserver { throwable ->
-            p5_2.f(BaseFragment::class.java.simpleName, "Error occurred: $throwable")
+            Log.e(BaseFragment::class.java.simpleName, "Error occurred: $throwable")
             // localizedMessage can be null; the String? overload then shows nothing.
             showSnackBar(throwable.localizedMessage)
         })

@@ -1,50 +1,44 @@
 package app.ui.viewmodel;
 
-import app.analytics.f0_2;
-import app.analytics.v_2;
-
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import app.util.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorAPIResponse;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.net.SocketTimeoutException;
-import java.nio.charset.Charset;
 
 import javax.net.ssl.SSLException;
 
-import nf.j_2;
-
-import ng.h;
-
-import pg.a0_2;
-import pg.p_2;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * Every screen state is a private mutable holder with a read-only LiveData view of the same
  * object. Subclasses supply reloadData, which both retry callbacks call.
  */
-public abstract class BaseViewModel extends e0_2 {
+public abstract class BaseViewModel extends ViewModel {
 
-  private final s<Boolean> _dataLoading = new s<>();
+  private final MutableLiveData<Boolean> _dataLoading = new MutableLiveData<>();
 
   private final LiveData<Boolean> dataLoading = _dataLoading;
 
-  private final s<Event<Throwable>> _dataError = new s<>();
+  private final MutableLiveData<Event<Throwable>> _dataError = new MutableLiveData<>();
 
   private final LiveData<Event<Throwable>> dataError = _dataError;
 
-  private final s<Event<l_2>> _maintenanceError = new s<>();
+  private final MutableLiveData<Event<Unit>> _maintenanceError = new MutableLiveData<>();
 
-  private final LiveData<Event<l_2>> maintenanceError = _maintenanceError;
+  private final LiveData<Event<Unit>> maintenanceError = _maintenanceError;
 
-  private final s<Event<String>> _snackBarMessage = new s<>();
+  private final MutableLiveData<Event<String>> _snackBarMessage = new MutableLiveData<>();
 
   private final LiveData<Event<String>> snackBarMessage = _snackBarMessage;
 
@@ -56,7 +50,7 @@ public abstract class BaseViewModel extends e0_2 {
     return dataLoading;
   }
 
-  public final LiveData<Event<l_2>> getMaintenanceError() {
+  public final LiveData<Event<Unit>> getMaintenanceError() {
     return maintenanceError;
   }
 
@@ -68,49 +62,49 @@ public abstract class BaseViewModel extends e0_2 {
    * These getters hand out the mutable holders, so callers can set values without going through
    * the helper methods below.
    */
-  public final s<Event<Throwable>> get_dataError() {
+  public final MutableLiveData<Event<Throwable>> get_dataError() {
     return _dataError;
   }
 
-  public final s<Boolean> get_dataLoading() {
+  public final MutableLiveData<Boolean> get_dataLoading() {
     return _dataLoading;
   }
 
-  public final s<Event<l_2>> get_maintenanceError() {
+  public final MutableLiveData<Event<Unit>> get_maintenanceError() {
     return _maintenanceError;
   }
 
-  public final s<Event<String>> get_snackBarMessage() {
+  public final MutableLiveData<Event<String>> get_snackBarMessage() {
     return _snackBarMessage;
   }
 
   public abstract void reloadData();
 
   public final void showLoading() {
-    this._dataLoading.k(true);
+    this._dataLoading.setValue(true);
   }
 
   public final void hideLoading() {
-    this._dataLoading.k(false);
+    this._dataLoading.setValue(false);
   }
 
   public final void showError(Throwable error) {
 
-    j_2.f(error, "error");
+    Intrinsics.checkNotNullParameter(error, "error");
 
     // Wrapping the error in an Event lets an EventObserver handle it only once.
-    this._dataError.k(new Event<>(error));
+    this._dataError.setValue(new Event<>(error));
   }
 
   public final void showMaintenanceDialog() {
-    this._maintenanceError.k(new Event<>(l_2.a));
+    this._maintenanceError.setValue(new Event<>(Unit.INSTANCE));
   }
 
   public final void showSnackBarMessage(String message) {
 
-    j_2.f(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
 
-    this._snackBarMessage.k(new Event<>(message));
+    this._snackBarMessage.setValue(new Event<>(message));
   }
 
   /**
@@ -119,43 +113,22 @@ public abstract class BaseViewModel extends e0_2 {
    */
   public final void handleApiError(Throwable error) {
 
-    j_2.f(error, "error");
+    Intrinsics.checkNotNullParameter(error, "error");
 
     hideLoading();
 
     final String errorDescription;
 
-    if (error instanceof p_2) {
+    if (error instanceof HttpException) {
 
       Gson gsonBuilder = new Gson();
 
       try {
 
         // Character stream of the HTTP error body, created once and cached on the body.
-        a0_2 httpResponse = ((p_2) error).r;
-        f0_2.a_2 errorReader;
-        if (httpResponse != null) {
-          f0_2 errorBody = httpResponse.c;
-          if (errorBody != null) {
-            errorReader = errorBody.p;
-            if (errorReader == null) {
-              h source = errorBody.g();
-              v_2 contentType = errorBody.e();
-              Charset charset;
-              // The fallback charset is used when the body has no content type or the type names
-              // no charset.
-              if (contentType == null || (charset = contentType.a(tf.a_2.b)) == null) {
-                charset = tf.a_2.b;
-              }
-              errorReader = new f0_2.a_2(source, charset);
-              errorBody.p = errorReader;
-            }
-          } else {
-            errorReader = null;
-          }
-        } else {
-          errorReader = null;
-        }
+        Response<?> httpResponse = ((HttpException) error).response();
+        Reader errorReader = httpResponse != null && httpResponse.errorBody() != null
+            ? httpResponse.errorBody().charStream() : null;
 
         ErrorAPIResponse errorResponse =
             gsonBuilder.fromJson(errorReader, ErrorAPIResponse.class);
@@ -165,8 +138,8 @@ public abstract class BaseViewModel extends e0_2 {
 
           // A p of 404, or from 500 to 599, opens the maintenance dialog even when the body holds
           // a message. For example, 503 opens it and 600 does not.
-          if ((((p_2) error).p == 404) ||
-              ((500 <= ((p_2) error).p) && (((p_2) error).p < 600))) {
+          if ((((HttpException) error).code() == 404) ||
+              ((500 <= ((HttpException) error).code()) && (((HttpException) error).code() < 600))) {
 
             showMaintenanceDialog();
             return;
@@ -175,13 +148,13 @@ public abstract class BaseViewModel extends e0_2 {
           // With 403 the message gets a "Forbidden: " prefix. Otherwise a null message becomes an
           // empty snackbar text.
           errorDescription =
-              ((((p_2) error).p == 403) ?
+              ((((HttpException) error).code() == 403) ?
                   "Forbidden: " + (errorResponse.getMessage()) :
                   errorResponse.getMessage() != null ?
                       errorResponse.getMessage() :
                       "");
         } else {
-          errorDescription = "Error: " + (((p_2) error).q);
+          errorDescription = "Error: " + (((HttpException) error).message());
         }
 
         // Display error message in a Snack bar.
@@ -194,8 +167,8 @@ public abstract class BaseViewModel extends e0_2 {
 
       // This is reached only when the body is not valid JSON. The same rule on p applies, but with
       // a fixed message in place of the body's.
-      if ((((p_2) error).p == 404) ||
-          ((500 <= ((p_2) error).p) && (((p_2) error).p < 600))) {
+      if ((((HttpException) error).code() == 404) ||
+          ((500 <= ((HttpException) error).code()) && (((HttpException) error).code() < 600))) {
 
         showMaintenanceDialog();
         return;

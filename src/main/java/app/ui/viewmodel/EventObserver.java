@@ -1,28 +1,27 @@
 package app.ui.viewmodel;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
-import mf.l_2;
-
-import nf.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each Event reaches the callback at most once, however often it is delivered. An event with null
  * content is marked handled but never passed on.
  */
-public final class EventObserver<T> implements t_2 {
+public final class EventObserver<T> implements Observer<Event<T>> {
 
-  public final l_2<T, cf.l_2> callback;
+  public final Function1<T, Unit> callback;
 
-  public EventObserver(l_2<? super T, cf.l_2> callback) {
-    this.callback = (l_2<T, cf.l_2>) callback;
+  public EventObserver(Function1<? super T, Unit> callback) {
+    this.callback = (Function1<T, Unit>) callback;
   }
 
   @Override
-  public final void b(Object p0) {
-    Event event = (Event) p0;
+  public final void onChanged(Event<T> event) {
 
-    j_2.f(event, "event");
+    Intrinsics.checkNotNullParameter(event, "event");
 
     // Hand out the content only once; later deliveries see null.
     Object content;
