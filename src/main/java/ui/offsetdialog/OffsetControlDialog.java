@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.d;
 import androidx.fragment.app.n_2;
 
 import app.addcar.ActionClickListener;
@@ -30,7 +29,7 @@ public final class OffsetControlDialog extends n_2 {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = d.c(inflater, "inflater", R.layout.dialog_offset_control, container, false, "view");
+		View view = inflater.inflate(R.layout.dialog_offset_control, container, false);
 		View findViewById = view.findViewById(R.id.dialog_offset_control_title);
 		j_2.e(findViewById, "view.findViewById(R.id.d\u2026log_offset_control_title)");
 		dialogTitle = (TextView) findViewById;

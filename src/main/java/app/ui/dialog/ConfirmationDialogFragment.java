@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.d;
 import androidx.fragment.app.DialogFragment;
 
 import app.util.Outcome;
@@ -41,7 +41,7 @@ public final class ConfirmationDialogFragment extends DialogFragment {
      * after lookup.
      */
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = d.c(layoutInflater, "inflater", R.layout.dialog_default, viewGroup, false, "view");
+        View view = layoutInflater.inflate(R.layout.dialog_default, viewGroup, false);
         View findViewById = view.findViewById(R.id.default_dialog_title_tv);
         this.titleTv = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.default_dialog_description_tv);
@@ -106,7 +106,7 @@ public final class ConfirmationDialogFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                d.g(0, window);
+                window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
         Dialog dialog2 = getDialog();

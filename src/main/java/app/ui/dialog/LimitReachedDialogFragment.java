@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.d;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.button.MaterialButton;
@@ -21,7 +21,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 public final class LimitReachedDialogFragment extends DialogFragment {
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = d.c(layoutInflater, "inflater", R.layout.dialog_limit_reached, viewGroup, false, "view");
+        View view = layoutInflater.inflate(R.layout.dialog_limit_reached, viewGroup, false);
         View findViewById = view.findViewById(R.id.dialog_subscription_title_tv);
         TextView titleTv = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.dialog_subscription_description_tv);
@@ -38,7 +38,7 @@ public final class LimitReachedDialogFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                d.g(0, window);
+                window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
         Dialog dialog2 = getDialog();

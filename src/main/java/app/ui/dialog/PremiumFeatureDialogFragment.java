@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.constraintlayout.widget.d;
 import androidx.fragment.app.DialogFragment;
 
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -19,7 +19,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 public final class PremiumFeatureDialogFragment extends DialogFragment {
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = d.c(layoutInflater, "inflater", R.layout.dialog_premium_feature, viewGroup, false, "view");
+        View view = layoutInflater.inflate(R.layout.dialog_premium_feature, viewGroup, false);
         view.findViewById(R.id.dialog_subscription_info_positive_action_btn).setOnClickListener(v -> onPositiveClick(this, v));
         return view;
     }
@@ -31,7 +31,7 @@ public final class PremiumFeatureDialogFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                d.g(0, window);
+                window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
         Dialog dialog2 = getDialog();

@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.d;
 
 import com.google.android.material.button.MaterialButton;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -35,7 +35,7 @@ public final class SoftwareUpdateDialogFragment extends CompatDialogFragment {
         if (dialog != null && dialog.getWindow() != null) {
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
-                d.g(0, dialogWindow);
+                dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
             }
             Window window = dialog.getWindow();
             if (window != null) {

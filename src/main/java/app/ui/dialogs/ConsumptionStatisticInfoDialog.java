@@ -1,6 +1,7 @@
 package app.ui.dialogs;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -8,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.constraintlayout.widget.d;
 
 import com.google.android.material.button.MaterialButton;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -37,7 +37,7 @@ public final class ConsumptionStatisticInfoDialog extends CompatDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                d.g(0, window);
+                window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
 

@@ -1,6 +1,7 @@
 package app.ui.dialogs;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.d;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -99,7 +99,7 @@ public final class CountryDialog extends DialogFragment {
                             || oems[3].isCurrent()
                             || oems[4].isCurrent()
                             || oems[5].isCurrent()) {
-                        d.g(0, dialogWindow);
+                        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
                     }
                 }
         }

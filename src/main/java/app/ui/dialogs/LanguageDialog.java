@@ -1,6 +1,7 @@
 package app.ui.dialogs;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.d;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -85,7 +85,7 @@ public final class LanguageDialog extends DialogFragment {
                 // The OEM set differs from the country picker's: ENVISION is included, while RAYO
                 // and THREE_S are not.
                 if (oem.isCurrent() || Oem.EZEE.isCurrent() || Oem.ENVISION.isCurrent() || Oem.VOLPRO.isCurrent() || Oem.RENNERGY.isCurrent()) {
-                    d.g(0, window);
+                    window.setBackgroundDrawable(new ColorDrawable(0));
                 }
             }
         }

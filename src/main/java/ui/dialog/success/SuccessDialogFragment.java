@@ -1,5 +1,6 @@
 package ui.dialog.success;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.d;
 import androidx.fragment.app.DialogFragment;
 
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -26,7 +26,7 @@ public final class SuccessDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
 
-        View view = d.c(inflater, "inflater", R.layout.dialog_success, container, false, "view");
+        View view = inflater.inflate(R.layout.dialog_success, container, false);
         View tv = view.findViewById(R.id.dialog_success_tv);
         Intrinsics.checkNotNullExpressionValue(tv, "view.findViewById(R.id.dialog_success_tv)");
         this.titleTextView = (TextView) tv;
@@ -55,7 +55,7 @@ public final class SuccessDialogFragment extends DialogFragment {
         if (mDialog != null) {
             window = mDialog.getWindow();
             if (window != null) {
-                d.g(0, window);
+                window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
 
