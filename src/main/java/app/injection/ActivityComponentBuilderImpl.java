@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 import java.util.Objects;
 
-import dagger.hilt.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an ActivityComponentImpl on top of the given application and retained components, and
@@ -36,7 +36,7 @@ public final class ActivityComponentBuilderImpl implements ActivityComponentBuil
 
   @Override
   public ActivityComponent build() {
-    Preconditions.checkBuilderRequirement(Activity.class, activity);
+    Preconditions.checkBuilderRequirement(activity, Activity.class);
     // The activity is checked but not passed on; the new component holds only the two parent
     // components.
     return new ActivityComponentImpl(applicationComponent, activityRetainedComponent);

@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
 import java.util.Objects;
 
-import dagger.hilt.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds fragment components that reuse the three parent components unchanged.
@@ -40,7 +40,7 @@ public final class FragmentComponentBuilderImpl implements FragmentComponentBuil
   public FragmentComponent build() {
     // The fragment is checked but not passed to the new component; only the three parent
     // components are.
-    Preconditions.checkBuilderRequirement(Fragment.class, fragment);
+    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
     return new ActivityComponent2(applicationComponent, activityRetainedComponent,
         activityComponent);
   }

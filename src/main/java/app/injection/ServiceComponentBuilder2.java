@@ -6,7 +6,6 @@ import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.internal.Preconditions;
 
-import dagger.hilt.internal.Preconditions;
 
 /**
  * Builder for service components. build() may be called only after service() has been set.
@@ -31,7 +30,7 @@ public final class ServiceComponentBuilder2 implements ServiceComponentBuilder {
   public ServiceComponent build() {
     // The setter already refused null, so the only value that can reach this check unset is a
     // field that was never assigned.
-    Preconditions.checkBuilderRequirement(Service.class, service);
+    Preconditions.checkBuilderRequirement(service, Service.class);
     return new ServiceInjector(singletonComponent);
   }
 }

@@ -6,7 +6,6 @@ import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.internal.Preconditions;
 
-import dagger.hilt.internal.Preconditions;
 
 /**
  * Builder for view components. view() must be called before build().
@@ -29,7 +28,7 @@ public final class ViewComponentBuilder2 implements ViewComponentBuilder {
 
   @Override
   public ViewComponent build() {
-    Preconditions.checkBuilderRequirement(View.class, view);
+    Preconditions.checkBuilderRequirement(view, View.class);
     // The returned component is created without the view or any parent component.
     return new ViewComponent2();
   }

@@ -15,6 +15,7 @@ import com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettingsnew.single
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -68,7 +69,7 @@ public final class ViewModelCImpl extends ViewModelComponentBase  {
     // The view model factory looks entries up by class name, so each key must equal the fully
     // qualified name of the class its provider builds. If a view model class is renamed or moved
     // without updating its key, that view model has no provider.
-    collect.MapCollector mapBuilder = new collect.MapCollector();
+    Map<String, Provider> mapBuilder = new LinkedHashMap<>();
     mapBuilder.put("com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel", ((Provider) batterySettingsViewModelProvider));
     mapBuilder.put("com.fenlerel.solarmangerenduser.ui.main.changelicense.ChooseLicenseViewModel", ((Provider) chooseLicenseViewModelProvider));
     mapBuilder.put("com.fenlerel.solarmangerenduser.ui.login.password.forgotpassword.forgotpaswordsuccess.ForgotPasswordSuccessViewModel", ((Provider) forgotPasswordSuccessViewModelProvider));
@@ -80,7 +81,7 @@ public final class ViewModelCImpl extends ViewModelComponentBase  {
     mapBuilder.put("com.fenlerel.solarmangerenduser.ui.login.sso.SsoLoginViewModel", ((Provider) ssoLoginViewModelProvider));
     // The raw casts drop the generic types. The map holds the same providers put in above, read as
     // Provider<ViewModel>.
-    Map map = (Map) mapBuilder.map;
+    Map map = mapBuilder;
     // With nine entries this always returns the read-only view, so callers cannot add or remove
     // providers.
     return map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map);

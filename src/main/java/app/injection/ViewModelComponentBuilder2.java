@@ -7,7 +7,6 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.internal.Preconditions;
 
-import dagger.hilt.internal.Preconditions;
 
 /**
  * Both savedStateHandle() and viewModelLifecycle() must be set before build().
@@ -45,8 +44,8 @@ public final class ViewModelComponentBuilder2 implements ViewModelComponentBuild
   public ViewModelComponent build() {
     // Both requirements are checked before the component is created. Since the setters refuse
     // null, only a setter that was never called can reach these checks with null.
-    Preconditions.checkBuilderRequirement(SavedStateHandle.class, savedStateHandle);
-    Preconditions.checkBuilderRequirement(ViewModelLifecycle.class, viewModelLifecycle);
+    Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+    Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
     // The component is built from the two parent references held by this builder.
     return new ViewModelCImpl(singletonComponent, activityRetainedComponent);
   }

@@ -1,5 +1,6 @@
 package app.injection;
 
+import dagger.internal.Preconditions;
 import android.view.View;
 
 import dagger.hilt.android.components.ViewWithFragmentComponent;
@@ -24,7 +25,7 @@ public final class ViewWithFragmentCBuilder implements ViewWithFragmentComponent
 
   @Override
   public final ViewWithFragmentComponent build() {
-    dagger.hilt.internal.Preconditions.checkBuilderRequirement(View.class, view);
+    Preconditions.checkBuilderRequirement(view, View.class);
     // The built component keeps no reference to the view or to the builder.
     return new ViewWithFragmentCImpl();
   }

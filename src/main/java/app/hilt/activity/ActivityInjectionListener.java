@@ -1,6 +1,8 @@
 package app.hilt.activity;
 
-import app.context.ContextAvailableCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.fenlerel.solarmangerenduser.ui.login.LoginActivity;
 
@@ -9,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects the activity once its context becomes available.
  */
-public final class ActivityInjectionListener implements ContextAvailableCallback {
+public final class ActivityInjectionListener implements OnContextAvailableListener {
     public final HiltActivityBase activity;
 
     public ActivityInjectionListener(HiltActivityBase activity) {
@@ -17,7 +19,7 @@ public final class ActivityInjectionListener implements ContextAvailableCallback
     }
 
     @Override
-    public final void onContextAvailable() {
+    public final void onContextAvailable(Context context) {
         HiltActivityBase hiltActivityBase = this.activity;
         // The flag keeps injection to a single time, even if the context becomes available again.
         if (!hiltActivityBase.injected) {

@@ -17,7 +17,7 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
     public HiltActivityBase() {
         // The listener is handed over at construction and injects on its first onContextAvailable
         // call.
-        g5(new ActivityInjectionListener(this));
+        addOnContextAvailableListener(new ActivityInjectionListener(this));
     }
 
     /**
