@@ -11,7 +11,7 @@ import java.util.HashMap;
  * The meaning of target depends on the role: a BaseDashboardPresenter for onSuccess and a
  * FenleRelRepository for apply. Any other type fails the cast.
  */
-public final class CarChargerSettingsUpdater implements qe.c_2, DeviceCallback {
+public final class CarChargerSettingsUpdater implements io.reactivex.functions.Function, DeviceCallback {
     public final Object target;
     public final String sensorId;
     public final int settingsType;

@@ -1,5 +1,9 @@
 package app.repository;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.fenlerel.solarmangerenduser.data.model.api.response.subuser.SubUserDashboardResponse;
 
 import java.util.HashMap;
@@ -20,7 +24,7 @@ public final class ChargingSettingsRepository extends BaseRepository implements 
 
     @Override
     public final void fetchSubUserDashboard(DeviceCallback<SubUserDashboardResponse> deviceCallback, ApiCallback apiCallback) {
-        this.configHolder.userApi.service.getSubUserDashboard().h(bf.a_2.b).f(ne.a_2.a()).a(new ApiResultObserver(this, deviceCallback, apiCallback));
+        this.configHolder.userApi.service.getSubUserDashboard().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResultObserver(this, deviceCallback, apiCallback));
     }
 
     /**
@@ -42,6 +46,6 @@ public final class ChargingSettingsRepository extends BaseRepository implements 
             hashMap.put("chargingTargetSocDateTime", str2);
             hashMap.put("chargingTargetSoc", Integer.valueOf(i3));
         }
-        new we.h(configHolder.gatewayApi.service.updateSensorSettings(str, hashMap), new StatusResponseMapper(3)).h(bf.a_2.b).f(ne.a_2.a()).a(new ApiResultObserver(this, deviceCallback, presenterErrorHandler));
+        configHolder.gatewayApi.service.updateSensorSettings(str, hashMap).map(new StatusResponseMapper(3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResultObserver(this, deviceCallback, presenterErrorHandler));
     }
 }

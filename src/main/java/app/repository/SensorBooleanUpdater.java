@@ -4,7 +4,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensor;
 
 import java.util.HashMap;
 
-public final class SensorBooleanUpdater implements qe.c_2 {
+public final class SensorBooleanUpdater implements io.reactivex.functions.Function {
     public final FenleRelRepository repository;
     public final ISensor sensor;
     public final String key;

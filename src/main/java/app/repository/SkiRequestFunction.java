@@ -1,5 +1,9 @@
 package app.repository;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import c8.MediaDataSource;
 import app.util.pairs.QuadHolder;
 
@@ -11,7 +15,7 @@ import java.util.ArrayList;
  * Maps a status to a result stream. Status 11 gives a one-element list holding null; any other
  * status sends a SKI request for the stored dates.
  */
-public final class SkiRequestFunction implements qe.c_2 {
+public final class SkiRequestFunction implements io.reactivex.functions.Function {
     public final String siteId;
     public final String startDate;
     public final String endDate;
@@ -26,13 +30,13 @@ public final class SkiRequestFunction implements qe.c_2 {
 
     @Override
     public Object apply(Object status) {
-        me.d result = null;
+        Single result = null;
         final FenleRelRepository source = this.source;
         // status must be a non-null Long, otherwise the cast or unboxing throws.
         if ((Long) status == 11L) {
             ArrayList list = new ArrayList<>();
             list.add(null);
-            result = me.d.d(list);
+            result = Single.just(list);
         } else {
             MediaDataSource dataSource = source.configHolder;
             final QuadHolder holder1 = dataSource.quad;
