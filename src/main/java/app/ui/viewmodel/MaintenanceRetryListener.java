@@ -7,9 +7,9 @@ import app.ui.error.ErrorDialogFragment;
  */
 public final class MaintenanceRetryListener implements ErrorDialogFragment.Listener {
 
-  public final BaseFragment<BaseViewModel> host;
+  public final BaseFragment<? extends BaseViewModel> host;
 
-  public MaintenanceRetryListener(BaseFragment<BaseViewModel> host) {
+  public MaintenanceRetryListener(BaseFragment<? extends BaseViewModel> host) {
     this.host = host;
   }
 
