@@ -1,5 +1,6 @@
 package app.injection;
 
+import dagger.internal.Preconditions;
 import android.view.View;
 
 import dagger.hilt.android.components.ViewWithFragmentComponent;
@@ -11,7 +12,7 @@ public final class ViewWithFragmentCBuilder implements ViewWithFragmentComponent
   public View view;
 
 
-  public ViewWithFragmentCBuilder(AppComponent appComponentImpl, ActivityRetainedCBuilder activityRetainedCBuilder, BaseRepository fragmentCImpl, ForgotPasswordState viewCImpl) {
+  public ViewWithFragmentCBuilder(AppComponent appComponentImpl, ActivityRetainedComponentImpl activityRetainedCBuilder, ActivityComponentImpl fragmentCImpl, ActivityComponent2 viewCImpl) {
 
   }
 
@@ -24,7 +25,7 @@ public final class ViewWithFragmentCBuilder implements ViewWithFragmentComponent
 
   @Override
   public final ViewWithFragmentComponent build() {
-    utils.DimensionUtils.checkRequirement(View.class, view);
+    Preconditions.checkBuilderRequirement(view, View.class);
     // The built component keeps no reference to the view or to the builder.
     return new ViewWithFragmentCImpl();
   }
