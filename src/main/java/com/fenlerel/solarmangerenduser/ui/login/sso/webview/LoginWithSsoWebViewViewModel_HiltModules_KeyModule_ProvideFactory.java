@@ -2,7 +2,7 @@ package com.fenlerel.solarmangerenduser.ui.login.sso.webview;
 
 import javax.inject.Provider;
 
-import z3.a_2;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so create() always hands out the single instance kept in InstanceHolder.
@@ -20,7 +20,7 @@ public final class LoginWithSsoWebViewViewModel_HiltModules_KeyModule_ProvideFac
   public static String provide() {
     // The key is passed to a_2.m and then returned as the same reference.
     String key = LoginWithSsoWebViewViewModel_HiltModules.KeyModule.provide();
-    a_2.m(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

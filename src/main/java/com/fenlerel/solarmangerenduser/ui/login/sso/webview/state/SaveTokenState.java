@@ -1,6 +1,6 @@
 package com.fenlerel.solarmangerenduser.ui.login.sso.webview.state;
 
-import nf.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Idle, Loading and Success each have one shared INSTANCE, so an identity check is enough to tell
@@ -14,7 +14,7 @@ public abstract class SaveTokenState {
    * Subclasses pass null here; the argument is ignored and the call goes on to the private
    * constructor.
    */
-  public SaveTokenState(e_2 marker) {
+  public SaveTokenState(DefaultConstructorMarker marker) {
     this();
   }
 
