@@ -26,11 +26,10 @@ import app.addcar.DispatchClickListener;
 import app.adddevice.ClickHandler;
 import app.adddevice.MultiClickListener;
 import app.drasadex.ClickActionListener;
-import drasadex.OnClickDispatcher;
+import app.drasadex.OnClickDispatcher;
 import databinding.MainFragmentDialogBinding;
-import listeners.IndexedClickListener;
 import app.selectcar.ClickDispatcher;
-import selectcar.IndexedClickDispatcher;
+import app.selectcar.ClickDispatcher2;
 
 /**
  * Bottom sheet menu for the main screen. Which rows show depends on the user role, the current OEM
@@ -195,10 +194,10 @@ public final class MainFragmentDialog extends BottomSheetDialogFragment {
                                                                                         binding.cloudStatusTv.setOnClickListener(new MultiClickListener(7, this));
                                                                                         binding.logOutTv.setOnClickListener(new DispatchClickListener(7, this));
                                                                                         binding.supportTv.setOnClickListener(new ClickDispatcher(6, this));
-                                                                                        binding.documentationTv.setOnClickListener(new IndexedClickDispatcher(6, this));
+                                                                                        binding.documentationTv.setOnClickListener(new ClickDispatcher2(6, this));
                                                                                         binding.invitedUsersTv.setOnClickListener(new OnClickDispatcher(5, this));
                                                                                         binding.subscriptionTv.setOnClickListener(new ClickActionListener(8, this));
-                                                                                        binding.licenseTv.setOnClickListener(new IndexedClickListener(5, this));
+                                                                                        binding.licenseTv.setOnClickListener(new app.ui.adddevice.OnClickDispatcher(5, this));
                                                                                         // The badge shows the count only when it is
                                                                                         // positive, e.g. 3 uploaded files shows "3". 4 is
                                                                                         // View.INVISIBLE, which keeps the badge's space so
