@@ -21,7 +21,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // View models created through this store live as long as the store of that owner.
-        ViewModelStore viewModelStore = (ViewModelStoreOwner) owner.getValue().getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
         return viewModelStore;
     }
 
