@@ -5,8 +5,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import app.field.SelectableValue;
 import app.support.StateMappings;
-import app.ui.ViewInflater;
-import app.util.IntHasher;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -2842,7 +2840,7 @@ public abstract class WidgetModel implements Parcelable {
 
         /**
          * 0 marks an absent state throughout: the parcel writes no key for it, hashCode adds 0,
-         * and toString passes it to ViewInflater.stateLabel.
+         * and toString passes it to StateMappings.publishedTempName.
          */
         public final int state;
 
@@ -3001,14 +2999,14 @@ public abstract class WidgetModel implements Parcelable {
                 }
             }
             // A state of 0 is treated as absent, and only a 0 flag is written for it. Any other
-            // state is written as a 1 flag plus the key string from ViewInflater.stateKey. CREATOR
-            // turns that key back with ViewInflater.stateFromKey, so the round trip holds only
+            // state is written as a 1 flag plus the key string from StateMappings.requirePublishedTempName. CREATOR
+            // turns that key back with StateMappings.publishedTempValue, so the round trip holds only
             // while those two agree for every state value in use.
             if (state == 0) {
                 out.writeInt(0);
             } else {
                 out.writeInt(1);
-                out.writeString(ViewInflater.stateKey(state));
+                out.writeString(StateMappings.requirePublishedTempName(state));
             }
             out.writeInt(visibility ? 1 : 0);
             out.writeInt(sequenceNumber);
@@ -3078,7 +3076,7 @@ public abstract class WidgetModel implements Parcelable {
                     in.readInt() != 0,
                     in.readInt(),
                     readItemsDouble(in),
-                    in.readInt() == 0 ? 0 : ViewInflater.stateFromKey(in.readString()),
+                    in.readInt() == 0 ? 0 : StateMappings.publishedTempValue(in.readString()),
                     in.readInt() != 0,
                     in.readInt(),
                     in.readInt(),
@@ -3148,9 +3146,9 @@ public abstract class WidgetModel implements Parcelable {
             result = 31 * result + (heatModeAuto ? 1 : 0);
             result = 31 * result + heaterStep;
             result = 31 * result + (temperatures != null ? temperatures.hashCode() : 0);
-            // State 0 contributes 0. Any other state goes through IntHasher.hash before entering
+            // State 0 contributes 0. Any other state goes through Integer.hashCode before entering
             // the fold.
-            result = 31 * result + (state != 0 ? IntHasher.hash(state) : 0);
+            result = 31 * result + (state != 0 ? Integer.hashCode(state) : 0);
             result = 31 * result + (visibility ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
@@ -3178,7 +3176,7 @@ public abstract class WidgetModel implements Parcelable {
                 ", mHeatModeAuto=" + heatModeAuto +
                 ", mHeaterStep=" + heaterStep +
                 ", mTemperatures=" + temperatures +
-                ", mState=" + ViewInflater.stateLabel(state) +
+                ", mState=" + StateMappings.publishedTempName(state) +
                 ", isVisible=" + visibility +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
@@ -4116,14 +4114,14 @@ public abstract class WidgetModel implements Parcelable {
                     out.writeDouble(tt);
                 }
             }
-            // Same scheme as AskomaModel, but through StateMappings: 0 writes a lone 0 flag, and
-            // any other state writes 1 plus StateMappings.stateKey(state). CREATOR must use
-            // StateMappings.stateFromKey to read it back, not the ViewInflater pair.
+            // Same scheme as AskomaModel: 0 writes a lone 0 flag, and any other state writes 1
+            // plus StateMappings.requirePublishedTempName(state). CREATOR reads it back with
+            // StateMappings.publishedTempValue.
             if (state == 0) {
                 out.writeInt(0);
             } else {
                 out.writeInt(1);
-                out.writeString(StateMappings.stateKey(state));
+                out.writeString(StateMappings.requirePublishedTempName(state));
             }
             out.writeParcelable(modesConfig, flags);
             // WaterHeaterMode is written bare with no class name, so it needs this flag for null.
@@ -4208,7 +4206,7 @@ public abstract class WidgetModel implements Parcelable {
                     in.readInt(),
                     in.readInt(),
                     readItemsDouble(in),
-                    in.readInt() == 0 ? 0 : StateMappings.stateFromKey(in.readString()),
+                    in.readInt() == 0 ? 0 : StateMappings.publishedTempValue(in.readString()),
                     in.readParcelable(WaterHeaterModel.class.getClassLoader()),
                     in.readInt() != 0 ? WaterHeaterMode.CREATOR.createFromParcel(in) : null,
                     in.readString(),
@@ -4281,9 +4279,9 @@ public abstract class WidgetModel implements Parcelable {
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + maxValue;
             result = 31 * result + (temperatures != null ? temperatures.hashCode() : 0);
-            // State 0 contributes 0. Any other state is hashed through IntHasher.hash, as in
+            // State 0 contributes 0. Any other state is hashed through Integer.hashCode, as in
             // AskomaModel.
-            result = 31 * result + (state != 0 ? IntHasher.hash(state) : 0);
+            result = 31 * result + (state != 0 ? Integer.hashCode(state) : 0);
             result = 31 * result + (modesConfig != null ? modesConfig.hashCode() : 0);
             result = 31 * result + (waterHeaterMode != null ? waterHeaterMode.hashCode() : 0);
             result = 31 * result + waterHeaterType.hashCode();
@@ -4316,7 +4314,7 @@ public abstract class WidgetModel implements Parcelable {
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", maxValue=" + maxValue +
                 ", mTemperatures=" + temperatures +
-                ", mState=" + StateMappings.stateLabel(state) +
+                ", mState=" + StateMappings.publishedTempName(state) +
                 ", mModesConfig=" + modesConfig +
                 ", waterHeaterMode=" + waterHeaterMode +
                 ", waterHeaterType=" + waterHeaterType +

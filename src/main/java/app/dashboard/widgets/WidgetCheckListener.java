@@ -109,7 +109,7 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
             // Mixing the two adapters fails at the cast.
             case 3:
                 WidgetsAdapter this$04 = (WidgetsAdapter) owner;
-                WidgetModel.CarModel2 carWidget = (WidgetModel.CarModel2) widget;
+                WidgetModel.CarModel carWidget = (WidgetModel.CarModel) widget;
                 WidgetsAdapter.CarViewHolder viewHolder4 = (WidgetsAdapter.CarViewHolder) viewHolder;
                 int type5 = WidgetsAdapter.CarViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");

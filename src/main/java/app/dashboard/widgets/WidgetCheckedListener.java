@@ -35,7 +35,7 @@ public final class WidgetCheckedListener implements CompoundButton.OnCheckedChan
         switch (this.type) {
             case 0:
                 WidgetsAdapter2 widgetsAdapter2 = (WidgetsAdapter2) owner;
-                WidgetModel.CarModel2 carModel2 = (WidgetModel.CarModel2) widgetModel;
+                WidgetModel.CarModel carModel2 = (WidgetModel.CarModel) widgetModel;
                 WidgetsAdapter2.CarViewHolder carViewHolder = (WidgetsAdapter2.CarViewHolder) holder;
                 Intrinsics.checkNotNullParameter(widgetsAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(carModel2, "$carWidget");

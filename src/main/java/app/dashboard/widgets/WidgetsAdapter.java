@@ -344,7 +344,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
         if (item instanceof WidgetModel.DynamicPriceLineChartModel) {
             return 13;
         }
-        if (item instanceof WidgetModel.CarModel2) {
+        if (item instanceof WidgetModel.CarModel) {
             return 14;
         }
         if (item instanceof WidgetModel.TwoCarsModel) {
@@ -694,7 +694,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
 
         public void bind(WidgetModel item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            WidgetModel.CarModel2 carModel2 = (WidgetModel.CarModel2) item;
+            WidgetModel.CarModel carModel2 = (WidgetModel.CarModel) item;
             // The state of charge is shown as a bare number. Any unit comes from the layout.
             this.batteryTitleText.setText(String.valueOf(carModel2.socValue));
             this.titleText.setText(item.getName());

@@ -61,7 +61,7 @@ public final class CarsWidgetMapperKt {
         return result;
     }
 
-    public static WidgetModel.CarModel2 toCarWidget(SensorWidgetData car, String accountId) {
+    public static WidgetModel.CarModel toCarWidget(SensorWidgetData car, String accountId) {
         String id = car.id();
         Intrinsics.checkNotNullExpressionValue(id, "car.id()");
         String carName = car.getCarName();
@@ -70,6 +70,6 @@ public final class CarsWidgetMapperKt {
         int widgetSequenceNumberLandscape = car.getWidgetSequenceNumberLandscape();
         String widgetType = car.getWidgetType();
         Intrinsics.checkNotNullExpressionValue(widgetType, "car.widgetType");
-        return new WidgetModel.CarModel2(id, carName, isWidgetHidden, widgetSequenceNumber, widgetSequenceNumberLandscape, accountId, widgetType, car.type(), car.widgetId(), car.getSoc(), car.distance());
+        return new WidgetModel.CarModel(id, carName, isWidgetHidden, widgetSequenceNumber, widgetSequenceNumberLandscape, accountId, widgetType, car.type(), car.widgetId(), car.getSoc(), car.distance());
     }
 }

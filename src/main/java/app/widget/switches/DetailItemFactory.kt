@@ -160,10 +160,10 @@ class DetailItemFactory(
                 // date.
                 dynamicFields.add(
                     HeatPumpField(
-                        titleRes = heatPumpField.titleRes,
-                        date = displayText,
-                        backendKey = heatPumpField.backendKey,
-                        value = dynamicData[heatPumpField.backendKey]?.toString(),
+                        nameRes = heatPumpField.titleRes,
+                        value = displayText,
+                        key = heatPumpField.backendKey,
+                        rawValue = dynamicData[heatPumpField.backendKey]?.toString(),
                         unit = heatPumpField.unit
                     )
                 )
@@ -179,24 +179,24 @@ class DetailItemFactory(
 
         // isNightDropRestricted is null when no restrictions are passed.
         return WidgetModel.HeatPumpModel(
-            id = id,
-            tag = tag,
-            sensorType = sensorType,
-            selectedValue = fieldValue,
-            selectedModeDisplay = selectedMode,
-            adjustmentValue = adjustment,
-            fields = dynamicFields,
-            config = heatPumpConfig,
-            lang = lang,
-            hpOperationModes = selectables,
-            isNightDropRestricted = restrictedValues?.isNightDropRestricted,
-            isHidden              = hidden,
-            currentPhotoNumber    = seq1,
-            currentPhotoNumberLandscape = seq2,
-            description           = description,
-            widgetType            = wtype,
-            sensorTypeSensorArray = stype,
-            widgetId              = wid
+            id,
+            tag,
+            sensorType,
+            fieldValue,
+            selectedMode,
+            adjustment,
+            ArrayList(dynamicFields),
+            heatPumpConfig,
+            lang,
+            ArrayList(selectables),
+            restrictedValues?.isNightDropRestricted,
+            hidden,
+            seq1,
+            seq2,
+            description,
+            wtype,
+            stype,
+            wid
         )
     }
 }
