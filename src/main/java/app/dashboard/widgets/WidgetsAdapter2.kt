@@ -51,7 +51,7 @@ import app.widget.view.PowerFlowView
 import app.widget.view.SliderLabels
 import app.util.AppUtils.boldHtml
 import app.util.AppUtils.htmlBlackBold
-import dates.DateUtils
+import java.util.Date
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Locale
@@ -1046,7 +1046,7 @@ class WidgetsAdapter2 constructor(
                 // Material sliders require each value to lie within valueFrom..valueTo and on a
                 // whole step from valueFrom, here 0..100 in steps of 1. A limit outside that
                 // range, or a fractional limit, makes the slider throw when drawn.
-                setValues(listOf(item.dischargingLimit, item.chargingLimit))
+                setValues(listOf(item.dischargingLimit.toFloat(), item.chargingLimit.toFloat()))
             }
 
             if (customLayout) {
@@ -1098,7 +1098,7 @@ class WidgetsAdapter2 constructor(
                     } catch (e: Exception) {
                         null
                     }
-                } ?: DateUtils.now()
+                } ?: Date()
 
                 val timeString = date?.let { outputFormatter.format(it) } ?: null
 

@@ -3,7 +3,7 @@ package app.widget.switches
 import app.field.SelectableValue
 import app.sensor.SensorWidgetData
 import app.settings2.WidgetModel
-import app.ui.ViewInflater
+import state.ViewInflater
 import app.view.SensorTagView
 import com.fenlerel.solarmangerenduser.data.model.AppLang
 import com.fenlerel.solarmangerenduser.data.model.Oem
@@ -70,10 +70,11 @@ class DetailItemFactory(
             if (getAllValues) {
                 // Return all values if getAllValues is true
                 SelectableValue(
-                    value = config.value,
-                    id = config.value,
-                    name = config.getName(lang),
-                    disabled = !enabled
+                    config.value,
+                    config.value,
+                    config.getName(lang),
+                    null,
+                    !enabled
                 )
             } else {
                 // Filter rule: Exclude mode 6 for non Thermondo OEM
@@ -81,10 +82,11 @@ class DetailItemFactory(
                     null
                 } else {
                     SelectableValue(
-                        value = config.value,
-                        id = config.value,
-                        name = config.getName(lang),
-                        disabled = !enabled
+                        config.value,
+                        config.value,
+                        config.getName(lang),
+                        null,
+                        !enabled
                     )
                 }
             }
@@ -107,10 +109,10 @@ class DetailItemFactory(
                     HeatPumpField(
                         R.string.heat_pump_operation_mode,
                         null,
-                        ViewInflater.operationStateRes(androidx.constraintlayout.widget.j_2.f(operationState)),
+                        ViewInflater.getStateTextRes(androidx.constraintlayout.widget.j_2.f(operationState)),
                         null,
                         null,
-                        ViewInflater.operationStateRes(androidx.constraintlayout.widget.j_2.f(operationState)),
+                        ViewInflater.getStateTextRes(androidx.constraintlayout.widget.j_2.f(operationState)),
                         null
                     )
                 )

@@ -57,10 +57,11 @@ class WidgetItemFactory(
             }
             // Option names use curLang only, with no English fallback.
             SelectableValue(
-                value = modeValue.value,
-                id = modeValue.value,
-                name = modeValue.getName(curLang),
-                disabled = !enabled
+                modeValue.value,
+                modeValue.value,
+                modeValue.getName(curLang),
+                null,
+                !enabled
             )
         }.orEmpty()
 
@@ -85,25 +86,25 @@ class WidgetItemFactory(
                 // isHidden only decides whether this model is built. The model's own isHidden
                 // field comes from the sensor, and status1 to status3 stay unset on this path.
                 return WidgetModel.AskomaModel(
-                    id = sensor.id(),
-                    tag = tag,
-                    heatingPower = sensor.currentPower,
-                    energyConsumptionDayTotal = sensor.consumptionForLast24h,
-                    isHeatingMode = sensor.isHeatModeAuto,
-                    maxPowerLevel = sensor.powerSettingsPercent,
-                    temperatures = sensor.temperatures,
-                    hasValidTemperature = hasNonZeroTemperature,
-                    isHidden = sensor.isWidgetHidden,
-                    currentPhotoNumber = sensor.widgetSequenceNumber,
-                    currentPhotoNumberLandscape = sensor.widgetSequenceNumberLandscape,
-                    selectedWaterMode = modeName,
-                    selectedWaterModeValue = sensor.waterHeaterMode(),
-                    waterHeaterOptions = selectableValues,
-                    config = config,
-                    description = description,
-                    widgetType = sensor.widgetType,
-                    sensorType = sensor.type(),
-                    widgetId = sensor.widgetId()
+                    sensor.id(),
+                    tag,
+                    sensor.currentPower,
+                    sensor.consumptionForLast24h,
+                    sensor.isHeatModeAuto,
+                    sensor.powerSettingsPercent,
+                    sensor.temperatures,
+                    hasNonZeroTemperature,
+                    sensor.isWidgetHidden,
+                    sensor.widgetSequenceNumber,
+                    sensor.widgetSequenceNumberLandscape,
+                    modeName,
+                    sensor.waterHeaterMode(),
+                    ArrayList(selectableValues),
+                    config,
+                    description,
+                    sensor.widgetType,
+                    sensor.type(),
+                    sensor.widgetId()
                 )
             } else {
                 return null
@@ -111,25 +112,25 @@ class WidgetItemFactory(
         }
 
         return WidgetModel.AskomaModel(
-            id = sensor.id(),
-            tag = tag,
-            heatingPower = sensor.currentPower,
-            energyConsumptionDayTotal = sensor.consumptionForLast24h,
-            isHeatingMode = sensor.isHeatModeAuto,
-            maxPowerLevel = sensor.powerSettingsPercent,
-            temperatures = sensor.temperatures,
-            hasValidTemperature = hasNonZeroTemperature,
-            isHidden = sensor.isWidgetHidden,
-            currentPhotoNumber = sensor.widgetSequenceNumber,
-            currentPhotoNumberLandscape = sensor.widgetSequenceNumberLandscape,
-            selectedWaterMode = modeName,
-            selectedWaterModeValue = sensor.waterHeaterMode(),
-            waterHeaterOptions = selectableValues,
-            config = config,
-            description = description,
-            widgetType = sensor.widgetType,
-            sensorType = sensor.type(),
-            widgetId = sensor.widgetId()
+            sensor.id(),
+            tag,
+            sensor.currentPower,
+            sensor.consumptionForLast24h,
+            sensor.isHeatModeAuto,
+            sensor.powerSettingsPercent,
+            sensor.temperatures,
+            hasNonZeroTemperature,
+            sensor.isWidgetHidden,
+            sensor.widgetSequenceNumber,
+            sensor.widgetSequenceNumberLandscape,
+            modeName,
+            sensor.waterHeaterMode(),
+            ArrayList(selectableValues),
+            config,
+            description,
+            sensor.widgetType,
+            sensor.type(),
+            sensor.widgetId()
         ).also { widget ->
             if (sensor.dynamicData.containsKey("status1") == true) {
                 // A present key must hold a non-null String, or the cast throws.
