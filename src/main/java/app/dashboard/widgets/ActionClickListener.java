@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((Object) this$02, "this$0");
                 // A restricted flow goes only to onPremiumFeatureClicked and never also to
                 // onFailed. The item must be a CurrentFlowModel or the cast throws.
-                if (((WidgetModel.CurrentFlowModel) $item).restricted) {
+                if (((WidgetModel.CurrentFlowModel) $item).isRestricted) {
                     UiCallback restrictedCallback = this$02.actionListener;
                     if (restrictedCallback != null) {
                         restrictedCallback.onPremiumFeatureClicked();
@@ -90,7 +90,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 SupportFragment this$04 = (SupportFragment) owner;
                 String $phone = (String) target;
-                int iNITIAL_VALUE = SupportFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter((Object) this$04, "this$0");
                 Intrinsics.checkNotNullParameter((Object) $phone, "$phone");
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call,
@@ -102,7 +101,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 CompanyFilterAdapter this$05 = (CompanyFilterAdapter) owner;
                 ICompany companyFilterItem = (ICompany) target;
-                int vIEW_TYPE = CompanyFilterAdapter.CompanyViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter((Object) this$05, "this$0");
                 Intrinsics.checkNotNullParameter((Object) companyFilterItem, "$companyFilterItem");
                 CompanyFilterAdapter.OnCompanySelectedListener onCompanySelectedListener = this$05.listener;
@@ -114,7 +112,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 NextButtonAdapter this$06 = (NextButtonAdapter) owner;
                 String $mode = (String) target;
-                int vIEW_TYPE2 = NextButtonAdapter.ButtonViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter((Object) this$06, "this$0");
                 Intrinsics.checkNotNullParameter((Object) $mode, "$mode");
                 this$06.listener.onModeClick($mode);
@@ -122,7 +119,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 CountryAdapter this$07 = (CountryAdapter) owner;
                 Country country = (Country) target;
-                int vIEW_TYPE3 = CountryAdapter.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter((Object) this$07, "this$0");
                 Intrinsics.checkNotNullParameter((Object) country, "$country");
                 this$07.onCountryClick.invoke(country);

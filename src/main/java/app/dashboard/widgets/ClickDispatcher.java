@@ -39,7 +39,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 EndUsersAdapter this$02 = (EndUsersAdapter) owner;
-                int dEFAULT_VIEW_TYPE = EndUsersAdapter.EndUsersViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter((Object) this$02, "this$0");
                 Intrinsics.checkNotNullParameter((Object) item, "$endUser");
                 // The listener is called without a null test. The item is cast to EndUserItem only
@@ -50,7 +49,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 Function2 onActionClicked = (Function2) owner;
                 FormField formField = (FormField) item;
-                int dEFAULT_VALUE = SensorSettingsInputFieldWidget.DEFAULT_VALUE;
                 onActionClicked.invoke(formField != null ? formField.getLabel() : null, formField != null ? formField.getHint() : null);
                 return;
         }

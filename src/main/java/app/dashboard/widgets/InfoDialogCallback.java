@@ -22,7 +22,6 @@ public final class InfoDialogCallback implements ThermondoHeatPumpWidget.OnShowD
      */
     @Override // com.fenlerel.solarmangerenduser.ui.widget.ThermondoHeatPumpWidget.OnShowDialogListener
     public final void showDialog(String str, String str2) {
-        int style = OffsetControlDialog.STYLE;
         DialogFragment newInstance = OffsetControlDialog.OffsetControlFactory.newInstance(str, str2);
         Fragment fragment = this.controller.fragment;
         if (fragment != null) {

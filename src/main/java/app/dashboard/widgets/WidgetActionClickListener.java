@@ -46,7 +46,6 @@ public final class WidgetActionClickListener implements View.OnClickListener {
             case 1:
                 ViewerAdapter viewerAdapter = (ViewerAdapter) owner;
                 ViewerAdapter.ViewerViewHolder viewerViewHolder = (ViewerAdapter.ViewerViewHolder) data;
-                int viewType = ViewerAdapter.ViewerViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(viewerAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewerViewHolder, "this$1");
                 Intrinsics.checkNotNullParameter(view, "v");
@@ -67,7 +66,6 @@ public final class WidgetActionClickListener implements View.OnClickListener {
             case 2:
                 GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) owner;
                 String str = (String) data;
-                int viewType2 = GeneralSettingsFragment.UNSET;
                 Intrinsics.checkNotNullParameter(generalSettingsFragment, "this$0");
                 // Opens str with whichever app handles VIEW. If no such app exists, startActivity
                 // throws ActivityNotFoundException.
@@ -76,7 +74,6 @@ public final class WidgetActionClickListener implements View.OnClickListener {
             default:
                 CountryAdapter.CountryViewHolder countryViewHolder = (CountryAdapter.CountryViewHolder) owner;
                 CountryAdapter countryAdapter = (CountryAdapter) data;
-                int viewType3 = CountryAdapter.CountryViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(countryViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(countryAdapter, "this$1");
                 Country country = countryViewHolder.country;

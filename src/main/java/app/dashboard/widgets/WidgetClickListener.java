@@ -58,14 +58,12 @@ public final class WidgetClickListener implements View.OnClickListener {
             case 1:
                 WidgetsAdapter widgetsAdapter3 = (WidgetsAdapter) owner;
                 WidgetModel.HomeApplianceModel homeApplianceModel = (WidgetModel.HomeApplianceModel) data;
-                int viewType = WidgetsAdapter.HomeApplianceViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(widgetsAdapter3, "this$0");
                 Intrinsics.checkNotNullParameter(homeApplianceModel, "$homeAppliance");
                 return;
             case 2:
                 EndUserItem endUserItem = (EndUserItem) owner;
                 EndUsersAdapter endUsersAdapter = (EndUsersAdapter) data;
-                int viewType2 = EndUsersAdapter.EndUsersViewHolder.DEFAULT_VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(endUserItem, "$endUser");
                 Intrinsics.checkNotNullParameter(endUsersAdapter, "this$0");
                 // Error codes are shown only for an end user with an error, and other clicks do
@@ -80,7 +78,6 @@ public final class WidgetClickListener implements View.OnClickListener {
             case 3:
                 GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) owner;
                 TextView textView = (TextView) data;
-                int viewType3 = GeneralSettingsFragment.UNSET;
                 Intrinsics.checkNotNullParameter(generalSettingsFragment, "this$0");
                 // A null TextView gives the text "null", which cannot be parsed. This field must
                 // be present and must hold an hour and a minute.

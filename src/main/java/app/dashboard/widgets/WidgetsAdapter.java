@@ -232,7 +232,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 chart.consumptionTodayValues = weeklyConsumptionData;
                 chart.totalSocValues = weeklySocData;
                 chart.batteryChargingValues = weeklyChargingData;
-                chart.batteryDischargingValues = weeklyDischargingData;
+                chart.batteryDisChargingValues = weeklyDischargingData;
                 index = modelIndex;
             }
             modelIndex = n;
@@ -646,7 +646,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 // does not report a toggle for the previous model. Checked means hidden, the
                 // inverse of visible.
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!applianceModel.visible);
+                compoundButton.setChecked(!applianceModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new ToggleCheckedListener(WidgetsAdapter.this, applianceModel, this, 1));
                 return;
             }
@@ -704,7 +704,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!carModel2.visible);
+                compoundButton.setChecked(!carModel2.visibility);
                 compoundButton.setOnCheckedChangeListener(new WidgetCheckListener(WidgetsAdapter.this, carModel2, this, 3));
             } else if (WidgetsAdapter.this.isLocked) {
                 this.itemView.setLongClickable(false);
@@ -819,7 +819,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!predictionModel.visible);
+                compoundButton.setChecked(!predictionModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new VisibilityToggleListener(WidgetsAdapter.this, predictionModel, this, 1));
                 return;
             }
@@ -889,7 +889,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!twoCarsModel.visible);
+                compoundButton.setChecked(!twoCarsModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new CheckedChangeDispatcher(WidgetsAdapter.this, twoCarsModel, this, 5));
                 this.rootView.setBackground(this.itemView.getResources().getDrawable(R.drawable.bg_widget, null));
                 return;
@@ -952,7 +952,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!carChargerModel.visible);
+                compoundButton.setChecked(!carChargerModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new ControlCheckedListener(WidgetsAdapter.this, carChargerModel, this, 2));
                 return;
             }
@@ -1014,7 +1014,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!switchesModel.visible);
+                compoundButton.setChecked(!switchesModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new WidgetCheckedListener(WidgetsAdapter.this, switchesModel, this, 3));
                 return;
             }
@@ -1215,7 +1215,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
 
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!waterHeaterModel.visible);
+                compoundButton.setChecked(!waterHeaterModel.visibility);
                 // In edit mode the floating label is hidden even for "range" sliders, and the
                 // slider is disabled after the checkbox listener swap.
                 this.sliderLabel.setVisibility(8);
@@ -1517,7 +1517,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 this.chargerLayout.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!biDirectionalChargerModel.visible);
+                compoundButton.setChecked(!biDirectionalChargerModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new CheckedChangeDispatcher(WidgetsAdapter.this, biDirectionalChargerModel, this, 3));
 
                 if (biDirectionalRangeSliderWidget != null) {
@@ -1611,7 +1611,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                     CompoundButton compoundButton = this.visibilityCheckBox;
                     Intrinsics.checkNotNull(compoundButton);
                     compoundButton.setOnCheckedChangeListener(null);
-                    compoundButton.setChecked(!chartModel.visible);
+                    compoundButton.setChecked(!chartModel.visibility);
                     compoundButton.setOnCheckedChangeListener(new SwitchCheckedListener(WidgetsAdapter.this, chartModel, this, 1));
                 } else {
                     // Outside edit mode the chart widget's own listener is cleared, so only the
@@ -1684,7 +1684,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!currentFlowModel.visible);
+                compoundButton.setChecked(!currentFlowModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new CheckedChangeDispatcher(WidgetsAdapter.this, currentFlowModel, this, 4));
             } else {
                 // The tap listener is attached in non-edit mode whether or not the widget is
@@ -1864,7 +1864,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 this.widgetLayout.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!askomaModel.visible);
+                compoundButton.setChecked(!askomaModel.visibility);
                 // In edit mode the floating label is hidden and the slider is disabled after the
                 // checkbox listener swap.
                 this.sliderLabel.setVisibility(8);
@@ -1976,7 +1976,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!dynamicPriceLineChartModel.visible);
+                compoundButton.setChecked(!dynamicPriceLineChartModel.visibility);
                 // Same listener swap as the other holders. Checked means the widget is hidden.
                 compoundButton.setOnCheckedChangeListener(new WidgetToggleListener(WidgetsAdapter.this, dynamicPriceLineChartModel, this, 2));
             } else {
@@ -2038,7 +2038,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!welneFenModel2.visible);
+                compoundButton.setChecked(!welneFenModel2.visibility);
                 compoundButton.setOnCheckedChangeListener(new ControlCheckedListener(WidgetsAdapter.this, welneFenModel2, this, 3));
             } else {
                 // In non-edit mode the tap listener is attached even when locked. Locking only
@@ -2100,7 +2100,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!heatPumpModel.visible);
+                compoundButton.setChecked(!heatPumpModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new CheckedChangeHandler(WidgetsAdapter.this, heatPumpModel, this, 1));
                 return;
             }
@@ -2159,7 +2159,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!smartPlugModel.visible);
+                compoundButton.setChecked(!smartPlugModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new WidgetCheckListener(WidgetsAdapter.this, smartPlugModel, this, 4));
                 return;
             }
@@ -2209,7 +2209,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                     compoundButton.setOnCheckedChangeListener(null);
                 }
                 if (compoundButton != null) {
-                    compoundButton.setChecked(!batteryModel.visible);
+                    compoundButton.setChecked(!batteryModel.visibility);
                 }
                 if (compoundButton != null) {
                     compoundButton.setOnCheckedChangeListener(new WidgetToggleListener(WidgetsAdapter.this, batteryModel, this, 1));
