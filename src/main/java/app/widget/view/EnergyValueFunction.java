@@ -1,9 +1,7 @@
 package app.widget.view;
 
-import app.chart.BarPoint;
-import app.chart.ChartPoint;
-
-import com.fenlerel.solarmangerenduser.ui.widget.EnergyBarChartWidget;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
 
 import java.util.function.ToIntFunction;
 
@@ -11,11 +9,10 @@ public final class EnergyValueFunction implements ToIntFunction {
 
     @Override
     public final int applyAsInt(Object value) {
-        // The input must be a BarPoint. The fractional part is dropped toward zero, so 2.9 gives 2
+        // The input must be a BarEntry. The fractional part is dropped toward zero, so 2.9 gives 2
         // and -2.9 gives -2.
-        ChartPoint entry = (BarPoint) value;
-        int      zero     = EnergyBarChartWidget.ZERO;
-        return (int) entry.value;
+        Entry entry = (BarEntry) value;
+        return (int) entry.getY();
     }
 
 }

@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.chart.FlowChartData;
-
 import com.fenlerel.solarmangerenduser.data.model.local.PowerFlowData;
 import com.fenlerel.solarmangerenduser.data.model.local.PowerFlowGroup;
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IArrowsSpeed;
@@ -31,7 +29,7 @@ public abstract class PowerFlowView extends ConstraintLayout {
 
     public abstract void setPowerFlowData(List<PowerFlowGroup> value);
 
-    public abstract FlowChartData getPowerFlowData();
+    public abstract PowerFlowData getPowerFlowData();
 
     public abstract void setArrowsSpeed(IArrowsSpeed arrowsSpeed);
 
