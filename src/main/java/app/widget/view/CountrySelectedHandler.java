@@ -1,15 +1,15 @@
 package app.widget.view;
 
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.runtime.Lambda;
-import app.util.Outcome;
+import kotlin.jvm.internal.Lambda;
 
 import com.fenlerel.solarmangerenduser.data.model.local.Country;
 import com.fenlerel.solarmangerenduser.ui.widget.CountryWidget;
 
 /**
- * Applies a chosen Country to the widget and returns Outcome.INSTANCE. Input that is not a Country
+ * Applies a chosen Country to the widget and returns Unit.INSTANCE. Input that is not a Country
  * throws on the cast, and null fails the not-null check.
  */
 public final class CountrySelectedHandler extends Lambda implements Function1 {
@@ -26,7 +26,7 @@ public final class CountrySelectedHandler extends Lambda implements Function1 {
         Country country = (Country) o;
         Intrinsics.checkNotNullParameter(country, "country");
         this.widget.setCountry(country);
-        return Outcome.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

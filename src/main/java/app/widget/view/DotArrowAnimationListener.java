@@ -23,7 +23,7 @@ public final class DotArrowAnimationListener extends AnimatorListenerAdapter {
         DotArrowView arrowView = this.arrowView;
         // Each repeat moves the highlight one dot and wraps to 0; with 3 dots it goes 0, 1, 2, 0.
         // A non-repeating animator never moves it.
-        if (++arrowView.highlightIndex >= arrowView.dotCount) {
+        if (++arrowView.highlightIndex >= arrowView.totalDotPathLength) {
             arrowView.highlightIndex = 0;
         }
         arrowView.postInvalidateOnAnimation();
