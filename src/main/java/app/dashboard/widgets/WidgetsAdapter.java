@@ -52,9 +52,8 @@ import app.sensor2.ClickActionListener;
 import app.ui.adapter.ClickAction;
 import app.widget.view.SliderLabels;
 import kotlin.jvm.internal.Intrinsics;
-import layout.ViewInflater;
 import sensor.search.ClickHandler;
-import text.HtmlBuilder;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * RecyclerView adapter for the dashboard widgets. It owns the ordered list of WidgetModel entries
@@ -353,7 +352,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
         if (item instanceof WidgetModel.BatteryModel) {
             return 16;
         }
-        throw new g4.b_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -380,7 +379,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
         Intrinsics.checkNotNullParameter(parent, "parent");
         switch (viewType) {
             case 0:
-                // This type is inflated directly rather than through ViewInflater. A null inflater
+                // This type is inflated without the null-checked path. A null inflater
                 // leaves the view null, and the check below fails.
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 View inflatedView = inflater != null ? inflater.inflate(
@@ -393,144 +392,118 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 break;
             case 1:
                 baseViewHolder = new BiDirectionalChargerViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_bi_directional_charging,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 3:
                 baseViewHolder = new CarChargerViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_car_charger,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 4:
                 baseViewHolder = new HeatPumpViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_heat_pump,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 5:
                 baseViewHolder = new SmartPlugViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_smart_plug,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 6:
                 baseViewHolder = new SwitcherViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_switcher,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 7:
                 baseViewHolder = new WaterHeaterViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_water_heater,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 8:
                 baseViewHolder = new HomeApplianceViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_home_appliance_widget,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 9:
                 baseViewHolder = new PredictionViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_solar_prediction,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 10:
                 baseViewHolder = new EnergyChartViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_energy_chart_widget,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 11:
                 baseViewHolder = new PowerFlowViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_powerflow,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 12:
                 baseViewHolder = new WelneFenViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_device_obnofen,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 13:
                 baseViewHolder = new DynamicPriceViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_dynamic_price_statistic,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 14:
                 baseViewHolder = new CarViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_car,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
@@ -538,23 +511,19 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // the customize layout in edit mode.
             case 15:
                 baseViewHolder = new TwoCarsViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 this.isEditMode ? R.layout.widget_two_cars_customize : R.layout.widget_two_cars,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 16:
                 baseViewHolder = new BatteryViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_battery,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
@@ -660,7 +629,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             this.itemView.setLongClickable(true);
             this.itemView.setClickable(true);
             this.itemView.setOnClickListener(new WidgetClickListener(1, WidgetsAdapter.this, applianceModel));
-            this.itemView.setOnLongClickListener(new ApplianceLongClickListener(WidgetsAdapter.this, 2));
+            this.itemView.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 2));
         }
     }
 
@@ -710,7 +679,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 this.itemView.setLongClickable(false);
             } else {
                 this.itemView.setLongClickable(true);
-                this.itemView.setOnLongClickListener(new CarLongClickListener(0, WidgetsAdapter.this));
+                this.itemView.setOnLongClickListener(new LongClickDispatcher(WidgetsAdapter.this, 0));
             }
             // The navigation arrow follows the displayWidgetNavigationArrow boolean resource, so
             // it can differ per resource configuration. It is set in every mode, after the early
@@ -820,7 +789,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
                 compoundButton.setChecked(!predictionModel.visibility);
-                compoundButton.setOnCheckedChangeListener(new VisibilityToggleListener(WidgetsAdapter.this, predictionModel, this, 1));
+                compoundButton.setOnCheckedChangeListener(new VisibilityCheckedHandler(WidgetsAdapter.this, predictionModel, this, 1));
                 return;
             }
 
@@ -901,7 +870,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             }
 
             this.itemView.setLongClickable(true);
-            this.itemView.setOnLongClickListener(new ModeLongClickListener(WidgetsAdapter.this, 2));
+            this.itemView.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 2));
         }
     }
 
@@ -968,7 +937,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             this.itemView.setLongClickable(true);
             this.itemView.setClickable(true);
             this.itemView.setOnClickListener(new InverterClickHandler(4, WidgetsAdapter.this, carChargerModel));
-            this.itemView.setOnLongClickListener(new DeviceLongClickListener(WidgetsAdapter.this, 1));
+            this.itemView.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 1));
         }
     }
 
@@ -1138,14 +1107,14 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             } else {
                 // The power reading is divided by 1000 and formatted with one decimal in Locale.US
                 // before the kW suffix is appended.
-                String format2 = String.format(Locale.US, "%skW", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(HtmlBuilder.format(new Object[]{Double.valueOf(waterHeaterModel.power / 1000)}, 1, Locale.US, "%.1f", "format(locale, format, *args)"))}, 1));
+                String format2 = String.format(Locale.US, "%skW", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(String.format(Locale.US, "%.1f", Double.valueOf(waterHeaterModel.power / 1000)))}, 1));
                 Intrinsics.checkNotNullExpressionValue(format2, "format(locale, format, *args)");
                 Intrinsics.checkNotNull(this.powerText);
                 this.powerText.setText(Html.fromHtml(format2));
             }
             // Consumption is formatted as it comes, with one decimal and a kWh suffix. Unlike
             // power, it is not divided first.
-            String format3 = String.format("%skWh", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(HtmlBuilder.format(new Object[]{Double.valueOf(waterHeaterModel.consumption)}, 1, Locale.US, "%.1f", "format(locale, format, *args)"))}, 1));
+            String format3 = String.format("%skWh", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(String.format(Locale.US, "%.1f", Double.valueOf(waterHeaterModel.consumption)))}, 1));
             Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
             Intrinsics.checkNotNull(this.consumptionText);
             this.consumptionText.setText(Html.fromHtml(format3));
@@ -1219,7 +1188,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 // In edit mode the floating label is hidden even for "range" sliders, and the
                 // slider is disabled after the checkbox listener swap.
                 this.sliderLabel.setVisibility(8);
-                compoundButton.setOnCheckedChangeListener(new VisibilityToggleListener(WidgetsAdapter.this, waterHeaterModel, this, 2));
+                compoundButton.setOnCheckedChangeListener(new VisibilityCheckedHandler(WidgetsAdapter.this, waterHeaterModel, this, 2));
                 slider.setEnabled(false);
                 return;
             }
@@ -1455,7 +1424,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
 
             // currentPower is divided by 1000 and formatted with one decimal in Locale.US, then
             // shown with a kW suffix.
-            String format = HtmlBuilder.format(new Object[]{biDirectionalChargerModel.currentPower / 1000}, 1, Locale.US, "%.1f", "format(locale, format, *args)");
+            String format = String.format(Locale.US, "%.1f", biDirectionalChargerModel.currentPower / 1000);
             TextView textView3 = this.currentPowerText;
             Intrinsics.checkNotNull(textView3);
 
@@ -1466,7 +1435,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
 
             // The charged and discharged amounts are formatted with one decimal in Locale.US and
             // inserted into their own string resources.
-            String chargedConsumptionLast24H = HtmlBuilder.format(new Object[]{biDirectionalChargerModel.consumptionLast24HCharged}, 1, Locale.US, "%.1f", "format(locale, format, *args)");
+            String chargedConsumptionLast24H = String.format(Locale.US, "%.1f", biDirectionalChargerModel.consumptionLast24HCharged);
             TextView chargedText = this.chargedConsumptionText;
             Intrinsics.checkNotNull(chargedText);
             String string2 = chargedText.getContext().getResources().getString(
@@ -1477,7 +1446,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             Intrinsics.checkNotNull(chargedText);
             chargedText.setText(Html.fromHtml(string2));
 
-            String dischargedConsumptionLast24H = HtmlBuilder.format(new Object[]{biDirectionalChargerModel.consumptionLast24HDischarged}, 1, Locale.US, "%.1f", "format(locale, format, *args)");
+            String dischargedConsumptionLast24H = String.format(Locale.US, "%.1f", biDirectionalChargerModel.consumptionLast24HDischarged);
             TextView dischargedText = this.dischargedConsumptionText;
             Intrinsics.checkNotNull(dischargedText);
             String string3 = dischargedText.getContext().getResources().getString(
@@ -1556,9 +1525,9 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             }
             Intrinsics.checkNotNull(modeLayout);
             modeLayout.setOnClickListener(new ActionClickListener(3, WidgetsAdapter.this, item));
-            this.itemView.setOnLongClickListener(new ChargerLongClickListener(WidgetsAdapter.this, 0));
+            this.itemView.setOnLongClickListener(new WidgetItemLongClickHandler(WidgetsAdapter.this, 0));
             Intrinsics.checkNotNull(modeLayout);
-            modeLayout.setOnLongClickListener(new ModeLongClickListener(WidgetsAdapter.this, 0));
+            modeLayout.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 0));
         }
     }
 
@@ -1694,7 +1663,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                     this.itemView.setLongClickable(false);
                 } else {
                     this.itemView.setLongClickable(true);
-                    this.itemView.setOnLongClickListener(new ModeLongClickListener(WidgetsAdapter.this, 1));
+                    this.itemView.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 1));
                 }
             }
         }
@@ -1803,7 +1772,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             Intrinsics.checkNotNull(askomaDeviceTemperatureView);
             askomaDeviceTemperatureView.setTemperatures(askomaModel.state, askomaModel.temperatures);
 
-            String format = String.format("%skWh", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(HtmlBuilder.format(new Object[]{Double.valueOf(askomaModel.consumption)}, 1, Locale.US, "%.1f", "format(locale, format, *args)"))}, 1));
+            String format = String.format("%skWh", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(String.format(Locale.US, "%.1f", Double.valueOf(askomaModel.consumption)))}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             TextView textView = this.last24hEnergyText;
             Intrinsics.checkNotNull(textView);
@@ -1881,7 +1850,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             } else {
                 this.itemView.setLongClickable(true);
                 this.itemView.setClickable(true);
-                this.itemView.setOnLongClickListener(new DeviceLongClickListener(WidgetsAdapter.this, 0));
+                this.itemView.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 0));
             }
             // This listener is attached in every non-edit bind, including when the widget is
             // locked, where the slider itself is disabled.
@@ -1985,7 +1954,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                     this.itemView.setLongClickable(false);
                 } else {
                     this.itemView.setLongClickable(true);
-                    this.itemView.setOnLongClickListener(new BatteryLongClickListener(WidgetsAdapter.this, 1));
+                    this.itemView.setOnLongClickListener(new WidgetItemLongClickHandler(WidgetsAdapter.this, 1));
                 }
             }
         }
@@ -2048,7 +2017,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                     this.itemView.setLongClickable(false);
                 } else {
                     this.itemView.setLongClickable(true);
-                    this.itemView.setOnLongClickListener(new DeviceLongClickListener(WidgetsAdapter.this, 2));
+                    this.itemView.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 2));
                 }
             }
         }
@@ -2114,7 +2083,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             this.itemView.setLongClickable(true);
             this.itemView.setClickable(true);
             this.itemView.setOnClickListener(new ActionClickListener(4, WidgetsAdapter.this, heatPumpModel));
-            this.itemView.setOnLongClickListener(new ChargerLongClickListener(WidgetsAdapter.this, 1));
+            this.itemView.setOnLongClickListener(new WidgetItemLongClickHandler(WidgetsAdapter.this, 1));
         }
     }
 
@@ -2231,7 +2200,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             this.itemView.setLongClickable(!WidgetsAdapter.this.isLocked);
             this.itemView.setClickable(!WidgetsAdapter.this.isLocked);
             this.itemView.setOnClickListener(new ClickHandler(2, WidgetsAdapter.this, batteryModel));
-            this.itemView.setOnLongClickListener(new BatteryLongClickListener(WidgetsAdapter.this, 0));
+            this.itemView.setOnLongClickListener(new WidgetItemLongClickHandler(WidgetsAdapter.this, 0));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.widget.next;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import views.ViewInflater;
+
 
 /**
  * One row per string in items, which starts as emptyList() until replaced.
@@ -56,7 +57,7 @@ public final class NextButtonAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View v = ViewInflater.inflate(parent, "viewGroup", R.layout.widget_next_btn, parent, false);
+    View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_next_btn, parent, false);
     return new ButtonViewHolder(v);
   }
 
