@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cases 0–2 need a WidgetsAdapter2 and forward to its uiCallback. Any other index needs a
@@ -26,40 +26,38 @@ public final class WidgetLongClickListener implements View.OnLongClickListener {
         switch (i) {
             case 0:
                 WidgetsAdapter2 this$02 = (WidgetsAdapter2) this$0;
-                Intrinsics.f((Object) this$02, "this$0");
-                UiCallback uiCallback = this$02.uiCallback;
+                Intrinsics.checkNotNullParameter((Object) this$02, "this$0");
+                UiCallback uiCallback = this$02.actionListener;
                 if (uiCallback == null) {
                     // The long press counts as consumed even when no callback is set, so no click
                     // follows it.
                     return true;
                 }
-                uiCallback.onWidgetLongClick();
+                uiCallback.onRetry();
                 return true;
             case 1:
                 WidgetsAdapter2 this$03 = (WidgetsAdapter2) this$0;
-                int type = WidgetsAdapter2.WelneFenViewHolder.TYPE;
-                Intrinsics.f((Object) this$03, "this$0");
-                UiCallback uiCallback2 = this$03.uiCallback;
+                Intrinsics.checkNotNullParameter((Object) this$03, "this$0");
+                UiCallback uiCallback2 = this$03.actionListener;
                 if (uiCallback2 == null) {
                     return true;
                 }
-                uiCallback2.onWidgetLongClick();
+                uiCallback2.onRetry();
                 return true;
             case 2:
                 WidgetsAdapter2 this$04 = (WidgetsAdapter2) this$0;
-                int type2 = WidgetsAdapter2.WaterHeaterViewHolder.TYPE;
-                Intrinsics.f((Object) this$04, "this$0");
-                UiCallback uiCallback3 = this$04.uiCallback;
+                Intrinsics.checkNotNullParameter((Object) this$04, "this$0");
+                UiCallback uiCallback3 = this$04.actionListener;
                 if (uiCallback3 == null) {
                     return true;
                 }
-                uiCallback3.onWidgetLongClick();
+                uiCallback3.onRetry();
                 return true;
             // Any caseIndex other than 0–2 lands here and returns true without a callback.
             default:
                 WidgetsAdapter this$05 = (WidgetsAdapter) this$0;
-                int type3 = WidgetsAdapter.SwitcherViewHolder.type;
-                Intrinsics.f((Object) this$05, "this$0");
+                int type3 = WidgetsAdapter.SwitcherViewHolder.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter((Object) this$05, "this$0");
                 return true;
         }
     }
