@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Reflection;
  * through the delegate built in the constructor.
  */
 @AndroidEntryPoint
-public final class BatterySettingsFragment extends BaseViewModelFragment<BatterySettingsViewModel> {
+public final class BatterySettingsFragment extends HiltFragmentBase<BatterySettingsViewModel> {
     /**
      * Takes (slot, value). Slots 0, 1 and 2 select the lower, upper and tariff input fields. Any
      * other slot does nothing.

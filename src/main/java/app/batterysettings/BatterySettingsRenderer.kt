@@ -245,7 +245,7 @@ internal class BatterySettingsRenderer(
                         setCheckboxField(fragment.viewModel.getSettingItem("standardStandaloneAllowed") as CheckboxField)
                         // Each toggle clears existing warnings first, so a warning from an earlier
                         // toggle does not stay on screen.
-                        setCheckedChangeListener { _, isChecked ->
+                        setCheckedChangeListener { isChecked ->
                             fragment.viewModel.clearWarnings()
                             fragment.viewModel.showWarningIfNeeded(isChecked)
                         }

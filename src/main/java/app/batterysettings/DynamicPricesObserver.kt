@@ -69,6 +69,6 @@ class DynamicPricesObserver(
         val forecastField = fragment.viewModel.getSettingItem("tariffPriceLimitForecast")
         // The cast throws if the field is missing or is not a BooleanField.
         binding.forecastCheckbox.setCheckboxField(forecastField as BooleanField)
-        binding.forecastCheckbox.setCheckedChangeListener(androidx.fragment.app.z_2(9, fragment))
+        binding.forecastCheckbox.setCheckedChangeListener { isChecked -> fragment.viewModel.saveSetting(isChecked, "tariffPriceLimitForecast") }
     }
 }

@@ -19,7 +19,7 @@ public final class PeakShavingRechargePowerListener extends Lambda implements Fu
 		// intValue truncates toward zero for a Float or Double, so 2.7 is stored as 2.
 		int intValue = number.intValue();
 		BatterySettingsViewModel viewModel$app_release = fragment.getViewModel();
-		viewModel$app_release.updateParameter(Integer.valueOf(intValue), "peakShavingRechargePower");
+		viewModel$app_release.saveSetting(Integer.valueOf(intValue), "peakShavingRechargePower");
 		return Unit.INSTANCE;
 	}
 }

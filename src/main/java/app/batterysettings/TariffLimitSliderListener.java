@@ -108,6 +108,6 @@ public final class TariffLimitSliderListener implements Slider.OnChangeListener 
 		BatterySettingsViewModel viewModel$app_release = this$0.getViewModel();
 		// Stored only after the view is updated, as a Float, unlike the integer peak shaving
 		// parameters.
-		viewModel$app_release.updateParameter(Float.valueOf(priceThreshold), "tariffPriceLimit");
+		viewModel$app_release.saveSetting(Float.valueOf(priceThreshold), "tariffPriceLimit");
 	}
 }
