@@ -17,12 +17,18 @@ import androidx.viewbinding.ViewBindings;
 
 import app.battery.model.BatterySettingsModel;
 import app.drasadex.OnClickDispatcher;
-import app.di3.DimensionUtils;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.Continuation;
 import app.selectcar.ClickDispatcher2;
 import app.ui.binding.BatterySettingsBinding;
 import app.ui.dialogs.OffsetControlDialog;
 
-import com.google.android.gms.internal.measurement.p5_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import com.google.android.material.slider.Slider;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel;
@@ -71,10 +77,10 @@ public final class BatterySettingsFragment extends HiltFragmentBase<BatterySetti
         FragmentSupplier initializer = new FragmentSupplier(this);
         // The owner is resolved on first access, not during construction, when the fragment is not
         // yet attached.
-        Lazy lazy = DimensionUtils.lazy(new OwnerSupplier(initializer));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerSupplier(initializer));
         Function0 vmClass = new ViewModelStoreSupplier(lazy);
         Function0 recreating = new CreationExtrasSupplier(lazy);
-        this.viewModelDelegate = DimensionUtils.viewModels(this, Reflection.getOrCreateKotlinClass(BatterySettingsViewModel.class), vmClass, recreating, new ViewModelFactorySupplier(this, lazy));
+        this.viewModelDelegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BatterySettingsViewModel.class), vmClass, recreating, new ViewModelFactorySupplier(this, lazy));
     }
 
     public static final int NO_SLOT = 0;
@@ -261,7 +267,7 @@ public final class BatterySettingsFragment extends HiltFragmentBase<BatterySetti
                 // is assigned first so that it is in place when setSettings runs.
                 if (settingItems.isEmpty()) {
                     // no device fields available yet, load them in the view model's scope
-                    p5_2.i(DimensionUtils.viewModelScope(viewModel), null, new LoadBatteryFieldsFromApi(viewModel, settingsModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadBatteryFieldsFromApiKt.LoadBatteryFieldsFromApi(viewModel, settingsModel, (Continuation<? super Unit>) continuation));
                 } else {
                     viewModel.settingItems = settingItems;
                     viewModel.setSettings(settingsModel);

@@ -67,7 +67,7 @@ internal class BatterySettingsRenderer(
 
                 fragment.binding?.modeRadioGroup?.addView(materialRadioButton)
             }
-            fragment.binding?.modeRadioGroup?.setOnCheckedChangeListener(RadioCheckedListener(fragment))
+            fragment.binding?.modeRadioGroup?.setOnCheckedChangeListener(RadioCheckedListener(fragment, 0))
         }
 
         val batteryMode = presenter.getSelectedMode(batteryModeId)

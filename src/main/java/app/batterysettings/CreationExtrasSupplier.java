@@ -4,7 +4,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.di3.DimensionUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -20,7 +19,7 @@ public final class CreationExtrasSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = DimensionUtils.ownerOf(this.lazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazy.getValue());
         // An owner without a default factory, or one returning null extras, falls back to
         // CreationExtras.Empty. This result is therefore never null.
         HasDefaultViewModelProviderFactory recreating =

@@ -3,7 +3,8 @@ package app.batterysettings;
 import android.widget.RadioGroup;
 
 import app.battery.model.BatterySettingsModel;
-import viewmodel.BaseFragment;
+import androidx.lifecycle.MutableLiveData;
+import app.ui.viewmodel.BaseFragment;
 import com.fenlerel.solarmangerenduser.data.model.local.payments.License;
 import com.fenlerel.solarmangerenduser.ui.main.changelicense.ChooseLicenseViewModel;
 import ui.changelicense.ChooseLicenseFragment;
@@ -31,12 +32,12 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
 				BatterySettingsFragment this$0 = (BatterySettingsFragment) target;
 				int noSlot = BatterySettingsFragment.NO_SLOT;
 				Intrinsics.checkNotNullParameter(this$0, "this$0");
-				androidx.lifecycle.s<BatterySettingsModel> settingsLiveData = this$0.getViewModel().settingsLiveData;
-				BatterySettingsModel settings = settingsLiveData.d();
+				MutableLiveData<BatterySettingsModel> settingsLiveData = this$0.getViewModel().mutableSettings;
+				BatterySettingsModel settings = settingsLiveData.getValue();
 				// With no settings loaded yet, the change is ignored.
 				if(settings != null) {
 					settings.parametersMap.put("batteryMode", checkedId);
-					settingsLiveData.k(settings);
+					settingsLiveData.setValue(settings);
 				}
 				break;
 

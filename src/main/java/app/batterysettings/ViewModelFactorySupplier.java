@@ -5,7 +5,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.di3.DimensionUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +26,7 @@ class ViewModelFactorySupplier extends Lambda implements Function0 {
     public final Object invoke() {
         // Prefers the owner's default factory. If the owner has none, or returns null, it falls
         // back to this fragment's default factory.
-        ViewModelStoreOwner owner = DimensionUtils.ownerOf(this.lazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazy.getValue());
         HasDefaultViewModelProviderFactory cus =
                 owner instanceof HasDefaultViewModelProviderFactory
                         ? (HasDefaultViewModelProviderFactory) owner

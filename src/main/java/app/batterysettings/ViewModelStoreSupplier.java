@@ -1,8 +1,8 @@
 package app.batterysettings;
 
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.di3.DimensionUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +21,7 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public final Object invoke() {
         // The owner is read through the shared Lazy, so every supplier sees the same owner. A null
         // store throws NullPointerException with this label.
-        ViewModelStore store = DimensionUtils.ownerOf(this.lazy).getViewModelStore();
+        ViewModelStore store = ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
         return store;
     }

@@ -1,6 +1,6 @@
 package com.fenlerel.solarmangerenduser.ui.batterysettings;
 
-import app.analytics.n_2;
+import kotlin.math.MathKt;
 
 import app.battery.model.BatterySettingsModel;
 import app.field.BooleanField;
@@ -80,7 +80,7 @@ public final class BatterySettingsViewModel extends BaseViewModel {
      */
     public final void setSettings(BatterySettingsModel settings) {
         MutableLiveData<BatterySettingsModel> settingsData = this.mutableSettings;
-        settingsData.j(settings);
+        settingsData.setValue(settings);
         BatterySettingsModel current = settingsData.getValue();
         Object batteryModeConfig = null;
         String deviceName;
@@ -131,7 +131,7 @@ public final class BatterySettingsViewModel extends BaseViewModel {
                 }
             }
         }
-        settingsData.k(settings);
+        settingsData.setValue(settings);
     }
 
     /**
@@ -221,7 +221,7 @@ public final class BatterySettingsViewModel extends BaseViewModel {
                 return (lower != null ? (int) lower.floatValue() : 0) <= value && value < 101;
             }
             Float lower = (Float) map.get(0);
-            int min = lower != null ? n_2.p(lower.floatValue()) : 0;
+            int min = lower != null ? MathKt.roundToInt(lower.floatValue()) : 0;
             int max;
             // This tests the entry count, not key 2 itself. A map with three entries but no key 2
             // gives max 0.
@@ -234,7 +234,7 @@ public final class BatterySettingsViewModel extends BaseViewModel {
             return min <= value && value <= max;
         }
         Float upper = (Float) map.get(1);
-        int max = upper != null ? n_2.p(upper.floatValue()) : 0;
+        int max = upper != null ? MathKt.roundToInt(upper.floatValue()) : 0;
         if (value >= 0 && value <= max) {
             z = true;
         }
