@@ -17,7 +17,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.adddevice.FunctionToIntAdapter;
 import app.jaltalio.CarChargerMode;
-import app.views.ViewInflater;
+import android.view.LayoutInflater;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public final class CarChargerSettingsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = ViewInflater.inflate(viewGroup, "viewGroup", R.layout.item_device_settings, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_device_settings, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         Context context = viewGroup.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "viewGroup.context");

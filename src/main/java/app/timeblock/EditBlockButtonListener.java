@@ -17,7 +17,7 @@ public final class EditBlockButtonListener implements View.OnClickListener {
         // runs.
         if (listener != null) {
             listener.onTimeBlockDeleted(dialog.model);
-            dialog.n6();
+            dialog.dismiss();
         }
     }
 }

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.InflateHelper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -105,7 +104,7 @@ public final class TariffSettingsFragment extends HiltFragmentBase<TariffSetting
    @Override
    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
       // Every view below is required; a missing id fails immediately at its null check.
-      View view = InflateHelper.inflate(inflater, "inflater", R.layout.fragment_tariff_settings, container, false, "view");
+      View view = inflater.inflate(R.layout.fragment_tariff_settings, container, false);
       View found = view.findViewById(R.id.tariff_settings_toolbar);
       Intrinsics.checkNotNullExpressionValue(found, "view.findViewById(R.id.tariff_settings_toolbar)");
       this.toolbar = (ToolbarWithButtons) found;

@@ -13,7 +13,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import javax.inject.Inject;
 
-import util.HtmlBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the tariff settings screen. Loading is delegated to the user interactor with the
@@ -25,8 +25,10 @@ public final class TariffSettingsPresenterImpl extends BasePresenter<TariffSetti
 
    @Inject
    public TariffSettingsPresenterImpl(@ApplicationContext Context context, AppPreferences preferenceHelper, UserView userInteractor) {
-      HtmlBuilder.checkNotNullParameters(context, "appContext", preferenceHelper, "preferenceHelper", userInteractor, "userInteractor");
       super(context, preferenceHelper);
+      Intrinsics.checkNotNullParameter(context, "appContext");
+      Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+      Intrinsics.checkNotNullParameter(userInteractor, "userInteractor");
       this.userInteractor = userInteractor;
    }
 

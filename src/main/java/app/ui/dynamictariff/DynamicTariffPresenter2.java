@@ -13,7 +13,7 @@ import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
 import app.callbacks2.CallbackDispatcher;
 import app.callbacks2.TaskCallback;
-import app.util.collections.k_2;
+import kotlin.collections.CollectionsKt;
 import app.view.UserView;
 import app.prefs.AppPreferences;
 import app.task.TaskDispatcher;
@@ -37,7 +37,7 @@ public final class DynamicTariffPresenter2 extends BasePresenter<DynamicTariffVi
     public DynamicTariffPresenter2(@ApplicationContext Context appContext, AppPreferences preferenceHelper, UserView userInteractor) {
         super(appContext, preferenceHelper);
         this.userInteractor = userInteractor;
-        List<DynamicTariffProvider> emptyProviders = k_2.p;
+        List<DynamicTariffProvider> emptyProviders = CollectionsKt.emptyList();
         this.providers = emptyProviders;
     }
 
