@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.fenlerel.solarmangerenduser.helion.R
-import com.fenlerel.solarmangerenduser.ui.widget.sensorfields.CheckboxField
-import com.fenlerel.solarmangerenduser.ui.widget.sensorfields.SelectField
+import app.field.BooleanField
+import app.field.SelectField
 import app.battery.model.BatterySettingsModel
 
 /**
@@ -241,8 +241,8 @@ internal class BatterySettingsRenderer(
                         withLabels = true,
                     )
                     with(binding.checkboxWidget) {
-                        // This cast throws if the setting is missing or is not a CheckboxField.
-                        setCheckboxField(fragment.viewModel.getSettingItem("standardStandaloneAllowed") as CheckboxField)
+                        // This cast throws if the setting is missing or is not a BooleanField.
+                        setCheckboxField(fragment.viewModel.getSettingItem("standardStandaloneAllowed") as BooleanField)
                         // Each toggle clears existing warnings first, so a warning from an earlier
                         // toggle does not stay on screen.
                         setCheckedChangeListener { isChecked ->

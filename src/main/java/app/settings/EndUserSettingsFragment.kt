@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
 import toolbar.UserDetailToolbarContract
-import app.utils.ViewUtils
+import helpers.ViewUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
