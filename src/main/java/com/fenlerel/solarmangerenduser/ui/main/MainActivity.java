@@ -83,6 +83,7 @@ import app.roles.UserRole;
 import screen.ScreenType;
 import app.settings.EndUserSettingsFragment;
 import app.settings.SettingsFragment;
+import app.settings.tariff.TariffSettingsFragment;
 import app.ui.solarprediction.SolarPredictionInfoFragment;
 import app.subuser.SubUserDashboardFragment;
 import ui.dialog.success.SuccessDialogFragment;
@@ -289,6 +290,11 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
     @Override
     public final void onSettingsChanged() {
         pushFragment(new GeneralSettingsFragment(), mFragmentContainer.getId(), 1, true);
+    }
+
+    @Override
+    public final void onOpenTariffs() {
+        pushFragment(new TariffSettingsFragment(), mFragmentContainer.getId(), 1, true);
     }
 
     @Override
