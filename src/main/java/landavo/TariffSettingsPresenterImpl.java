@@ -46,7 +46,7 @@ public final class TariffSettingsPresenterImpl extends BasePresenter<TariffSetti
         userInteractor.fetchUser(user -> {
             // saveSettings writes into this object, so it only changes settings after this fetch
             // has succeeded.
-            generalSettings = user.getGeneralSettings();
+            generalSettings = user.generalSettings();
             if (view != null) {
                 // A low price of zero or below hides both prices, even when a high price is
                 // stored.
@@ -55,15 +55,15 @@ public final class TariffSettingsPresenterImpl extends BasePresenter<TariffSetti
                 } else {
                     view.showTariffPrices(null, null);
                 }
-                view.showMondayFridayTariffs(generalSettings.getCommonSeasonMondayFriday());
-                view.showSaturdayTariffs(generalSettings.getCommonSeasonSaturday());
-                view.showSundayTariffs(generalSettings.getCommonSeasonSunday());
+                view.showMondayFridayTariffs(generalSettings.getMondayFridayTariffSettings());
+                view.showSaturdayTariffs(generalSettings.getSaturdayTariffSettings());
+                view.showSundayTariffs(generalSettings.getSundayTariffSettings());
 
-                view.setWinterTimeEnabled(generalSettings.getIsWinterTimeEnabled());
+                view.setWinterTimeEnabled(generalSettings.isWinterTimeEnabled());
 
-                view.showWinterMondayFridayTariffs(generalSettings.getWinterSeasonMondayFriday());
-                view.showWinterSaturdayTariffs(generalSettings.getWinterSeasonSaturday());
-                view.showWinterSundayTariffs(generalSettings.getWinterSeasonSunday());
+                view.showWinterMondayFridayTariffs(generalSettings.getMondayFridayWinterTariffSettings());
+                view.showWinterSaturdayTariffs(generalSettings.getSaturdayWinterTariffSettings());
+                view.showWinterSundayTariffs(generalSettings.getSundayWinterTariffSettings());
             }
 
 
