@@ -46,7 +46,7 @@ public final class GeneralSettingsPresenterImpl extends BasePresenter<GeneralSet
         ((GeneralSettingsView) view).showLoading();
         final ApiCallback loadApiCallback = new ApiCallback() {
             @Override
-            public void onNoConnection() {
+            public void onNetworkError() {
                 // Callbacks can arrive after the view has detached. Each one returns first so it
                 // never touches a missing view.
                 if (!isViewAttached()) {
@@ -68,7 +68,7 @@ public final class GeneralSettingsPresenterImpl extends BasePresenter<GeneralSet
             }
 
             @Override
-            public void onErrorResponse(ErrorAPIResponse errorAPIResponse) {
+            public void onApiError(ErrorAPIResponse errorAPIResponse) {
                 if (!isViewAttached()) {
                     return;
                 }
@@ -129,7 +129,7 @@ public final class GeneralSettingsPresenterImpl extends BasePresenter<GeneralSet
 
         TaskDispatcher callbackSuccess = new TaskDispatcher(14, this);
         PresenterErrorHandler callbackError = new PresenterErrorHandler(this);
-        userInteractor.storeGeneralSettings(settings, callbackSuccess, callbackError);
+        userInteractor.updateGeneralSettings(settings, callbackSuccess, callbackError);
     }
 
 }
