@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.adddevice.SensorCallback;
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
 import app.base.RefreshErrorHandler;
@@ -239,7 +239,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> impleme
             }
 
             @Override
-            public void onNoInternet() {
+            public void onNetworkError() {
                 SettingsView settingsView = (SettingsView) SettingsPresenter.this.view;
                 if (settingsView != null) {
                     settingsView.hideLoading();
