@@ -10,7 +10,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewInflater;
 
@@ -36,7 +36,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
             super(view);
             Intrinsics.checkNotNullParameter(dayClickCallback, "onItemListener");
             this.listener = dayClickCallback;
-            View findViewById = view.findViewById(R.ViewIds.cell_day_tv);
+            View findViewById = view.findViewById(R.id.cell_day_tv);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.cell_day_tv)");
             this.dayTextView = (TextView) findViewById;
         }

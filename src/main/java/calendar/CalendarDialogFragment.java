@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dates.DateUtils;
 
@@ -231,31 +231,31 @@ public final class CalendarDialogFragment extends DialogFragment implements Cale
             this.isDateFrom = bundle.getBoolean("com.fenlerel.solarmangerenduser.ui.main.welnefen.customperiod.calendar.is.date.from");
         }
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        View findViewById = inflate.findViewById(R.ViewIds.widget_calendar_rv);
+        View findViewById = inflate.findViewById(R.id.widget_calendar_rv);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.widget_calendar_rv)");
         this.calendarRv = (RecyclerView) findViewById;
-        View findViewById2 = inflate.findViewById(R.ViewIds.calendar_month_tv);
+        View findViewById2 = inflate.findViewById(R.id.calendar_month_tv);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.calendar_month_tv)");
         this.monthTv = (TextView) findViewById2;
-        View findViewById3 = inflate.findViewById(R.ViewIds.calendar_year_tv);
+        View findViewById3 = inflate.findViewById(R.id.calendar_year_tv);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.calendar_year_tv)");
         this.yearTv = (TextView) findViewById3;
-        View findViewById4 = inflate.findViewById(R.ViewIds.next_year_iv);
+        View findViewById4 = inflate.findViewById(R.id.next_year_iv);
         Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.next_year_iv)");
         this.nextYearIv = (ImageView) findViewById4;
-        View findViewById5 = inflate.findViewById(R.ViewIds.previous_year_iv);
+        View findViewById5 = inflate.findViewById(R.id.previous_year_iv);
         Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.previous_year_iv)");
         this.previousYearIv = (ImageView) findViewById5;
-        View findViewById6 = inflate.findViewById(R.ViewIds.next_month_iv);
+        View findViewById6 = inflate.findViewById(R.id.next_month_iv);
         Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.next_month_iv)");
         this.nextMonthIv = (ImageView) findViewById6;
-        View findViewById7 = inflate.findViewById(R.ViewIds.previous_month_iv);
+        View findViewById7 = inflate.findViewById(R.id.previous_month_iv);
         Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.previous_month_iv)");
         this.previousMonthIv = (ImageView) findViewById7;
         // Must follow all the view lookups above; calling it earlier throws on the unbound fields.
         updateCalendar();
-        inflate.findViewById(R.ViewIds.widget_calendar_cancel_btn).setOnClickListener(new app.selectcar.ClickDispatcher2(11, this));
-        inflate.findViewById(R.ViewIds.widget_calendar_done_btn).setOnClickListener(new app.drasadex.OnClickDispatcher(11, this));
+        inflate.findViewById(R.id.widget_calendar_cancel_btn).setOnClickListener(new app.selectcar.ClickDispatcher2(11, this));
+        inflate.findViewById(R.id.widget_calendar_done_btn).setOnClickListener(new app.drasadex.OnClickDispatcher(11, this));
         ImageView imageView = this.nextMonthIv;
         if (imageView != null) {
             imageView.setOnClickListener(new ClickActionListener(14, this));

@@ -5,7 +5,7 @@ import android.view.View;
 import java.time.Month;
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on one calendar cell. It ignores days after today in today's month; otherwise it

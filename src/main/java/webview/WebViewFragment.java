@@ -31,7 +31,7 @@ import app.ui.dialogs.SolarPredictionDialog;
 
 import model.DateSelectionListener;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** This fragment shows a web page in a Solar WebView. */
 @AndroidEntryPoint
@@ -77,7 +77,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
 
       webView.setVerticalScrollBarEnabled(true);
     } else {
-      Intrinsics.k("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
       throw null;
     }
   }
@@ -85,7 +85,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
   @Override
   @SuppressLint("SetJavaScriptEnabled")
   public void loadBrowserContent(String link) {
-    Intrinsics.f(link, "link");
+    Intrinsics.checkNotNullParameter(link, "link");
     if (webBrowseView != null) {
       WebSettings webSettings = webBrowseView.getSettings();
       webSettings.setJavaScriptEnabled(true);
@@ -93,18 +93,18 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
         // link is HTML markup loaded as data, not a URL to fetch.
         webBrowseView.loadData(link, "text/html; charset=utf-8", "UTF-8");
       } else {
-        Intrinsics.k("webBrowseView");
+        Intrinsics.throwUninitializedPropertyAccessException("webBrowseView");
         throw null;
       }
     } else {
-      Intrinsics.k("webBrowseView");
+      Intrinsics.throwUninitializedPropertyAccessException("webBrowseView");
       throw null;
     }
   }
 
   @Override
   public void onAttach(Context context) {
-    Intrinsics.f(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     if (getActivity() != null) {
       // The cast throws ClassCastException if the host activity does not implement
       // HostActivityCallback.
@@ -119,33 +119,33 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
     View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_solar_webview, container,
         false, "view");
     View findViewById0 = view.findViewById(R.id.fragment_solar_webview_container);
-    Intrinsics.e(findViewById0, "view.findViewById(R.id.f…_solar_webview_container)");
+    Intrinsics.checkNotNullExpressionValue(findViewById0, "view.findViewById(R.id.f…_solar_webview_container)");
     ConstraintLayout webViewContainer = (ConstraintLayout) findViewById0;
     View findViewById = view.findViewById(R.id.fragment_solar_webview_toolbar);
-    Intrinsics.e(findViewById, "view.findViewById(R.id.f…nt_solar_webview_toolbar)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.f…nt_solar_webview_toolbar)");
     webViewToolbar = (WebViewToolbar) findViewById;
     View findViewById2 = view.findViewById(R.id.fragment_solar_webview_close_iv);
-    Intrinsics.e(findViewById2, "view.findViewById(R.id.f…t_solar_webview_close_iv)");
+    Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.f…t_solar_webview_close_iv)");
     closeImageView = (ImageView) findViewById2;
     View findViewById3 = view.findViewById(R.id.fragment_solar_browser_webview_wv);
-    Intrinsics.e(findViewById3, "view.findViewById(R.id.f…solar_browser_webview_wv)");
+    Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.f…solar_browser_webview_wv)");
     webBrowseView = (WebView) findViewById3;
 
     View findViewById4 = view.findViewById(R.id.fragment_solar_webview_wv);
-    Intrinsics.e(findViewById4, "view.findViewById(R.id.fragment_solar_webview_wv)");
+    Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.fragment_solar_webview_wv)");
     webView = (WebView) findViewById4;
 
     if (webViewToolbar != null) {
       webViewToolbar.setOnInfoClickListener(new DispatchClickListener(27, this));
     } else {
-      Intrinsics.k("webViewToolbar");
+      Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
       throw null;
     }
 
     if (webViewToolbar != null) {
       webViewToolbar.setOnBackClickListener(new ClickDispatcher(21, this));
     } else {
-      Intrinsics.k("webViewToolbar");
+      Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
       throw null;
     }
 
@@ -171,14 +171,14 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
               // 0 is View.VISIBLE and 8 is View.GONE.
               closeImageView.setVisibility(0);
             } else {
-              Intrinsics.k("closeIv");
+              Intrinsics.throwUninitializedPropertyAccessException("closeIv");
               throw null;
             }
 
             if (webViewToolbar != null) {
               webViewToolbar.setVisibility(8);
             } else {
-              Intrinsics.k("webViewToolbar");
+              Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
               throw null;
             }
 
@@ -194,28 +194,28 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
             if (closeImageView != null) {
               closeImageView.setVisibility(8);
             } else {
-              Intrinsics.k("closeIv");
+              Intrinsics.throwUninitializedPropertyAccessException("closeIv");
               throw null;
             }
 
             if (webViewToolbar != null) {
               webViewToolbar.setTitle(R.string.solar_prediction);
             } else {
-              Intrinsics.k("webViewToolbar");
+              Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
               throw null;
             }
 
             if (webViewToolbar != null) {
               webViewToolbar.setVisibility(0);
             } else {
-              Intrinsics.k("webViewToolbar");
+              Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
               throw null;
             }
 
             if (webViewToolbar != null) {
               webViewToolbar.showInfoButton();
             } else {
-              Intrinsics.k("webViewToolbar");
+              Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
               throw null;
             }
 
@@ -241,28 +241,28 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
             if (closeImageView != null) {
               closeImageView.setVisibility(8);
             } else {
-              Intrinsics.k("closeIv");
+              Intrinsics.throwUninitializedPropertyAccessException("closeIv");
               throw null;
             }
 
             if (webViewToolbar != null) {
               webViewToolbar.setTitle(R.string.solar_prediction);
             } else {
-              Intrinsics.k("webViewToolbar");
+              Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
               throw null;
             }
 
             if (webViewToolbar != null) {
               webViewToolbar.setVisibility(0);
             } else {
-              Intrinsics.k("webViewToolbar");
+              Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
               throw null;
             }
 
             if (webViewToolbar != null) {
               webViewToolbar.showInfoButton();
             } else {
-              Intrinsics.k("webViewToolbar");
+              Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
               throw null;
             }
 
@@ -278,21 +278,21 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
             if (closeImageView != null) {
               closeImageView.setVisibility(8);
             } else {
-              Intrinsics.k("closeIv");
+              Intrinsics.throwUninitializedPropertyAccessException("closeIv");
               throw null;
             }
 
             if (webViewToolbar != null) {
               webViewToolbar.setBackButtonIcon(R.drawable.ic_close);
             } else {
-              Intrinsics.k("webViewToolbar");
+              Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
               throw null;
             }
 
             if (webViewToolbar != null) {
               webViewToolbar.setVisibility(0);
             } else {
-              Intrinsics.k("webViewToolbar");
+              Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
               throw null;
             }
 
@@ -325,7 +325,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
-    Intrinsics.f(outState, "outState");
+    Intrinsics.checkNotNullParameter(outState, "outState");
     super.onSaveInstanceState(outState);
     // Written after super under the same "type" key that onCreateView reads.
     outState.putSerializable("type", pageType);
@@ -333,7 +333,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // Runs after onCreateView has bound the WebViews that displayWebPage needs. With no presenter,
     // no page loads.

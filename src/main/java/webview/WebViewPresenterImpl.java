@@ -33,9 +33,8 @@ import callback.DeviceCallback;
 
 import model.DateSelectionListener;
 
-import vf.d0_2;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds page URLs from the current user's token and hands them to the view. The view may be
@@ -60,12 +59,12 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
     SensorsInteractor mSensorsInteractor
   ) {
     super(appContext, mPreferenceHelper);
-    Intrinsics.f(appContext, "appContext");
-    Intrinsics.f(mPreferenceHelper, "mPreferenceHelper");
-    Intrinsics.f(mUserInteractor, "mUserInteractor");
-    Intrinsics.f(mUserLocalUC, "mUserLocalUC");
-    Intrinsics.f(mTokenInterceptor, "mTokenInterceptor");
-    Intrinsics.f(mSensorsInteractor, "mSensorsInteractor");
+    Intrinsics.checkNotNullParameter(appContext, "appContext");
+    Intrinsics.checkNotNullParameter(mPreferenceHelper, "mPreferenceHelper");
+    Intrinsics.checkNotNullParameter(mUserInteractor, "mUserInteractor");
+    Intrinsics.checkNotNullParameter(mUserLocalUC, "mUserLocalUC");
+    Intrinsics.checkNotNullParameter(mTokenInterceptor, "mTokenInterceptor");
+    Intrinsics.checkNotNullParameter(mSensorsInteractor, "mSensorsInteractor");
     this.preferenceHelper = mPreferenceHelper;
     this.userInteractor = mUserInteractor;
     this.userLocalUseCase = mUserLocalUC;
@@ -94,7 +93,7 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
 
   @Override
   public void saveLastPageSegment(String url) {
-    Intrinsics.f(url, "url");
+    Intrinsics.checkNotNullParameter(url, "url");
     // Stores everything after the sixth '/' of the url for the current user.
     char segmentToCapture = 6;
     int countSegment = 0;
@@ -132,7 +131,7 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
     }
 
     String segmentToStoreStr = segmentToStore.toString();
-    Intrinsics.e(segmentToStoreStr, "grouping.toString()");
+    Intrinsics.checkNotNullExpressionValue(segmentToStoreStr, "grouping.toString()");
     String dashboardUserId = this.userInteractor.getCurrentUser().id();
     AppPreferences preferences = this.preferenceHelper;
     // Keyed by the current user's id; loadPage reads it back for DASHBOARD.
@@ -159,10 +158,10 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
     // A selected user's token wins; otherwise the session token from preferences is used.
     if (userLocalUseCase.selectedUser != null) {
       token = userLocalUseCase.selectedUser.getToken();
-      Intrinsics.e(token, "{\n            mUserLocal…ectedUser.token\n        }");
+      Intrinsics.checkNotNullExpressionValue(token, "{\n            mUserLocal…ectedUser.token\n        }");
     } else {
       token = preferenceHelper.getUserSessionToken();
-      Intrinsics.e(token, "{\n            mPreferenceHelper.token()\n        }");
+      Intrinsics.checkNotNullExpressionValue(token, "{\n            mPreferenceHelper.token()\n        }");
     }
     return token;
   }
@@ -189,8 +188,8 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
             token = getUserToken();
           }
 
-          String pageUrl = d0_2.i("https://portal.example/", currentUserId, token, storedSegment);
-          Intrinsics.e(pageUrl, "{\n                Const.…          )\n            }");
+          String pageUrl = System.getProperty("backend.url", "https://portal.example/") + currentUserId + "/" + token + "/" + storedSegment;
+          Intrinsics.checkNotNullExpressionValue(pageUrl, "{\n                Const.…          )\n            }");
           WebViewView webViewView = (WebViewView) this.view;
           if (webViewView != null) {
             webViewView.displayWebPage(pageUrl);
@@ -205,8 +204,8 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
           WebViewView view = (WebViewView) this.view;
           if (view != null) {
 
-            String url = String.format("https://portal.example/prediction-chart/%s", getUserToken());
-            Intrinsics.e(url, "getSolarPredictionUrl(token)");
+            String url = String.format(System.getProperty("backend.url", "https://portal.example/") + "prediction-chart/%s", getUserToken());
+            Intrinsics.checkNotNullExpressionValue(url, "getSolarPredictionUrl(token)");
             view.displayWebPage(url);
           }
         } else {
@@ -218,8 +217,8 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
           WebViewView view = (WebViewView) this.view;
           if (view != null) {
 
-            String url = String.format("https://portal.example/mobile/prediction-chart-error/%s", getUserToken());
-            Intrinsics.e(url, "getSolarPredictionUrlError(token)");
+            String url = String.format(System.getProperty("backend.url", "https://portal.example/") + "mobile/prediction-chart-error/%s", getUserToken());
+            Intrinsics.checkNotNullExpressionValue(url, "getSolarPredictionUrlError(token)");
             view.displayWebPage(url);
           }
 
@@ -233,8 +232,8 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
         WebViewView view = (WebViewView) this.view;
         if (view != null) {
 
-          String url = String.format("https://portal.example/mobile/powerFlowDetails/info/%s", getUserToken());
-          Intrinsics.e(url, "getPowerFlowDetailsUrl(token)");
+          String url = String.format(System.getProperty("backend.url", "https://portal.example/") + "mobile/powerFlowDetails/info/%s", getUserToken());
+          Intrinsics.checkNotNullExpressionValue(url, "getPowerFlowDetailsUrl(token)");
           view.displayWebPage(url);
         }
         return;

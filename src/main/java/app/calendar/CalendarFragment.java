@@ -36,7 +36,7 @@ import app.ui.dialog2.ClickDispatcher;
 import calendar.CalendarAdapter;
 import calendar.DayMonthItem;
 import app.util.collections.k_2;
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import util.DateUtils;
 
 /**
@@ -69,18 +69,18 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
 
     @Override
     public final void onYearSelected(Date date, int position) {
-        j_2.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         // fillMonths only appends, so the list must be cleared before it is called.
         this.monthDates.clear();
         Spinner spinner = this.yearSpinner;
         if (spinner == null) {
-            j_2.k("yearSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("yearSpinner");
             throw null;
         }
         // false turns off the selection animation.
         spinner.setSelection(position, false);
         this.fillMonths(date);
-        j_2.f(this.monthDates, "<this>");
+        Intrinsics.checkNotNullParameter(this.monthDates, "<this>");
         // fillMonths yields the latest month first. Reversing puts January at index 0, so spinner
         // position n is month n+1.
         Collections.reverse(this.monthDates);
@@ -116,7 +116,7 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
         while (calendar.getTimeInMillis() >= startCalendar.getTimeInMillis()) {
             ArrayList<Date> arrayList = this.monthDates;
             Date time = calendar.getTime();
-            j_2.e(time, "currentDate.time");
+            Intrinsics.checkNotNullExpressionValue(time, "currentDate.time");
             arrayList.add(time);
             // 2 is Calendar.MONTH.
             calendar.add(2, -1);
@@ -125,10 +125,10 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
 
     @Override
     public final void onMonthSelected(Date date, int position) {
-        j_2.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         Spinner spinner = this.monthSpinner;
         if (spinner == null) {
-            j_2.k("monthSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("monthSpinner");
             throw null;
         }
         spinner.setSelection(position, false);
@@ -144,49 +144,49 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
 
         ImageView imageView = this.nextYearIcon;
         if (imageView == null) {
-            j_2.k("nextYearIv");
+            Intrinsics.throwUninitializedPropertyAccessException("nextYearIv");
             throw null;
         }
         imageView.setVisibility(View.VISIBLE);
         imageView = this.nextYearIcon;
         if (imageView == null) {
-            j_2.k("nextYearIv");
+            Intrinsics.throwUninitializedPropertyAccessException("nextYearIv");
             throw null;
         }
         imageView.setClickable(true);
         imageView = this.previousYearIcon;
         if (imageView == null) {
-            j_2.k("previousYearIv");
+            Intrinsics.throwUninitializedPropertyAccessException("previousYearIv");
             throw null;
         }
         imageView.setVisibility(View.VISIBLE);
         imageView = this.previousYearIcon;
         if (imageView == null) {
-            j_2.k("previousYearIv");
+            Intrinsics.throwUninitializedPropertyAccessException("previousYearIv");
             throw null;
         }
         imageView.setClickable(true);
         imageView = this.nextMonthIcon;
         if (imageView == null) {
-            j_2.k("nextMonthIv");
+            Intrinsics.throwUninitializedPropertyAccessException("nextMonthIv");
             throw null;
         }
         imageView.setVisibility(View.VISIBLE);
         imageView = this.nextMonthIcon;
         if (imageView == null) {
-            j_2.k("nextMonthIv");
+            Intrinsics.throwUninitializedPropertyAccessException("nextMonthIv");
             throw null;
         }
         imageView.setClickable(true);
         imageView = this.previousMonthIcon;
         if (imageView == null) {
-            j_2.k("previousMonthIv");
+            Intrinsics.throwUninitializedPropertyAccessException("previousMonthIv");
             throw null;
         }
         imageView.setVisibility(View.VISIBLE);
         imageView = this.previousMonthIcon;
         if (imageView == null) {
-            j_2.k("previousMonthIv");
+            Intrinsics.throwUninitializedPropertyAccessException("previousMonthIv");
             throw null;
         }
         imageView.setClickable(true);
@@ -194,7 +194,7 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
         if (DateUtils.isSameYear(new Date(), date)) {
             imageView = this.nextYearIcon;
             if (imageView == null) {
-                j_2.k("nextYearIv");
+                Intrinsics.throwUninitializedPropertyAccessException("nextYearIv");
                 throw null;
             }
             // INVISIBLE rather than GONE keeps the icon's space so the header does not shift.
@@ -202,7 +202,7 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
             imageView.setVisibility(View.INVISIBLE);
             imageView = this.nextYearIcon;
             if (imageView == null) {
-                j_2.k("nextYearIv");
+                Intrinsics.throwUninitializedPropertyAccessException("nextYearIv");
                 throw null;
             }
             imageView.setClickable(false);
@@ -211,13 +211,13 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
         if (DateUtils.isSameYear(new Date(118, 0, 1), date)) {
             imageView = this.previousYearIcon;
             if (imageView == null) {
-                j_2.k("previousYearIv");
+                Intrinsics.throwUninitializedPropertyAccessException("previousYearIv");
                 throw null;
             }
             imageView.setVisibility(View.INVISIBLE);
             imageView = this.previousYearIcon;
             if (imageView == null) {
-                j_2.k("previousYearIv");
+                Intrinsics.throwUninitializedPropertyAccessException("previousYearIv");
                 throw null;
             }
             imageView.setClickable(false);
@@ -225,13 +225,13 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
         if (DateUtils.isSameMonth(new Date(), date)) {
             imageView = this.nextMonthIcon;
             if (imageView == null) {
-                j_2.k("nextMonthIv");
+                Intrinsics.throwUninitializedPropertyAccessException("nextMonthIv");
                 throw null;
             }
             imageView.setVisibility(View.INVISIBLE);
             imageView = this.nextMonthIcon;
             if (imageView == null) {
-                j_2.k("nextMonthIv");
+                Intrinsics.throwUninitializedPropertyAccessException("nextMonthIv");
                 throw null;
             }
             imageView.setClickable(false);
@@ -239,20 +239,20 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
         if (DateUtils.isSameMonth(new Date(118, 0, 1), date)) {
             imageView = this.previousMonthIcon;
             if (imageView == null) {
-                j_2.k("previousMonthIv");
+                Intrinsics.throwUninitializedPropertyAccessException("previousMonthIv");
                 throw null;
             }
             imageView.setVisibility(View.INVISIBLE);
             imageView = this.previousMonthIcon;
             if (imageView == null) {
-                j_2.k("previousMonthIv");
+                Intrinsics.throwUninitializedPropertyAccessException("previousMonthIv");
                 throw null;
             }
             imageView.setClickable(false);
         }
         String tag = CalendarFragment.class.getSimpleName();
         String dateString = date.toString();
-        j_2.e(dateString, "date.toString()");
+        Intrinsics.checkNotNullExpressionValue(dateString, "date.toString()");
         int day = 0;
         p5_2.e(tag, dateString);
         // Converted in the system default zone. onDaySelected later builds the picked day from
@@ -261,7 +261,7 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
         ZoneId zoneId = ZoneId.systemDefault();
         LocalDate localDate = instant.atZone(zoneId).toLocalDate();
         this.selectedLocalDate = localDate;
-        j_2.e(localDate, "selectedDateLD");
+        Intrinsics.checkNotNullExpressionValue(localDate, "selectedDateLD");
         ArrayList<DayMonthItem> dayItems = new ArrayList<>();
         YearMonth yearMonth = YearMonth.from(localDate);
         // One item per day from 1 to lengthOfMonth, e.g. 29 items for February 2024 and 30 for
@@ -284,14 +284,14 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
         GridLayoutManager gridLayoutManager = new GridLayoutManager();
         RecyclerView recyclerView = this.monthRecycler;
         if (recyclerView == null) {
-            j_2.k("calendarMonthRv");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarMonthRv");
             throw null;
         }
 
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView = this.monthRecycler;
         if (recyclerView == null) {
-            j_2.k("calendarMonthRv");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarMonthRv");
             throw null;
         }
         recyclerView.setAdapter(calendarAdapter);
@@ -302,25 +302,25 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
         View view = d.c(layoutInflater, "inflater", R.layout.widget_day_calendar, viewGroup, false, "view");
 
         View child = view.findViewById(R.id.widget_calendar_rv);
-        j_2.e(child, "view.findViewById(R.id.widget_calendar_rv)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.widget_calendar_rv)");
         this.monthRecycler = (RecyclerView)child;
         child = view.findViewById(R.id.next_year_iv);
-        j_2.e(child, "view.findViewById(R.id.next_year_iv)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.next_year_iv)");
         this.nextYearIcon = (ImageView)child;
         child = view.findViewById(R.id.previous_year_iv);
-        j_2.e(child, "view.findViewById(R.id.previous_year_iv)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.previous_year_iv)");
         this.previousYearIcon = (ImageView)child;
         child = view.findViewById(R.id.previous_month_iv);
-        j_2.e(child, "view.findViewById(R.id.previous_month_iv)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.previous_month_iv)");
         this.previousMonthIcon = (ImageView)child;
         child = view.findViewById(R.id.next_month_iv);
-        j_2.e(child, "view.findViewById(R.id.next_month_iv)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.next_month_iv)");
         this.nextMonthIcon = (ImageView)child;
         child = view.findViewById(R.id.calendar_month_sp);
-        j_2.e(child, "view.findViewById(R.id.calendar_month_sp)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.calendar_month_sp)");
         this.monthSpinner = (Spinner)child;
         child = view.findViewById(R.id.calendar_year_sp);
-        j_2.e(child, "view.findViewById(R.id.calendar_year_sp)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.calendar_year_sp)");
         this.yearSpinner = (Spinner)child;
         child = view.findViewById(R.id.widget_calendar_cancel_btn);
         child.setOnClickListener(new ClickRouter(12, this));
@@ -328,37 +328,37 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
         child.setOnClickListener(new ClickActionListener(15, this));
         child = this.nextYearIcon;
         if (child == null) {
-            j_2.k("nextYearIv");
+            Intrinsics.throwUninitializedPropertyAccessException("nextYearIv");
             throw null;
         }
         child.setOnClickListener(new app.ui.adddevice.OnClickDispatcher(12, this));
         child = this.previousYearIcon;
         if (child == null) {
-            j_2.k("previousYearIv");
+            Intrinsics.throwUninitializedPropertyAccessException("previousYearIv");
             throw null;
         }
         child.setOnClickListener(new ClickDispatcher(9, this));
         child = this.nextMonthIcon;
         if (child == null) {
-            j_2.k("nextMonthIv");
+            Intrinsics.throwUninitializedPropertyAccessException("nextMonthIv");
             throw null;
         }
         child.setOnClickListener(new app.addcar.ClickHandler(11, this));
         child = this.previousMonthIcon;
         if (child == null) {
-            j_2.k("previousMonthIv");
+            Intrinsics.throwUninitializedPropertyAccessException("previousMonthIv");
             throw null;
         }
         child.setOnClickListener(new ActionClickListener(12, this));
         Spinner spinner = this.yearSpinner;
         if (spinner == null) {
-            j_2.k("yearSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("yearSpinner");
             throw null;
         }
         spinner.setOnItemSelectedListener(new YearSpinnerListener(this));
         spinner = this.monthSpinner;
         if (spinner == null) {
-            j_2.k("monthSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("monthSpinner");
             throw null;
         }
         spinner.setOnItemSelectedListener(new MonthSpinnerListener(this));
@@ -367,19 +367,19 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
         this.fillMonths(new Date());
         spinner = this.yearSpinner;
         if (spinner == null) {
-            j_2.k("yearSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("yearSpinner");
             throw null;
         }
         Context context = this.requireActivity().getBaseContext();
-        j_2.e(context, "requireActivity().baseContext");
+        Intrinsics.checkNotNullExpressionValue(context, "requireActivity().baseContext");
         spinner.setAdapter(new YearSpinnerAdapter(context, this.yearDates, this));
         spinner = this.monthSpinner;
         if (spinner == null) {
-            j_2.k("monthSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("monthSpinner");
             throw null;
         }
         context = this.requireActivity().getBaseContext();
-        j_2.e(context, "requireActivity().baseContext");
+        Intrinsics.checkNotNullExpressionValue(context, "requireActivity().baseContext");
         spinner.setAdapter(new MonthSpinnerAdapter(context, this.monthDates, this));
         // Position 0 is taken as the current year's entry in yearDates.
         this.onYearSelected(new Date(), 0);
@@ -405,24 +405,24 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
 
     @Override
     public final void onDateSelected(Date date) {
-        j_2.f(date, "value");
+        Intrinsics.checkNotNullParameter(date, "value");
         this.selectedDate = date;
     }
 
     @Override
     public final void onDaySelected(String string) {
-        j_2.f(string, "dayText");
+        Intrinsics.checkNotNullParameter(string, "dayText");
         // Empty text is ignored, so the previous selectedDate stays.
-        if (!j_2.b(string, "")) {
+        if (!Intrinsics.areEqual(string, "")) {
             LocalDate localDate = this.selectedLocalDate;
             // Non-numeric text throws NumberFormatException.
             Number number = Integer.valueOf(string);
-            j_2.e(number, "valueOf(dayText)");
+            Intrinsics.checkNotNullExpressionValue(number, "valueOf(dayText)");
             // Keeps the browsed year and month and takes the tapped day at local midnight.
             // Browsing February 2024 and tapping "29" gives 29 Feb 2024 00:00; a day past the
             // month's length throws DateTimeException.
             Date date = Date.from(localDate.withDayOfMonth(number.intValue()).atStartOfDay(ZoneId.systemDefault()).toInstant());
-            j_2.e(date, "from(\n                se\u2026toInstant()\n            )");
+            Intrinsics.checkNotNullExpressionValue(date, "from(\n                se\u2026toInstant()\n            )");
             this.selectedDate = date;
         }
     }

@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewInflater;
 
 /**
@@ -29,8 +29,8 @@ public final class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateView
 
     public DateAdapter(List<? extends Date> list, String string, DateSelectListener dateSelectListener) {
         super();
-        j_2.f(list, "values");
-        j_2.f(dateSelectListener, "selectValueListener");
+        Intrinsics.checkNotNullParameter(list, "values");
+        Intrinsics.checkNotNullParameter(dateSelectListener, "selectValueListener");
         this.dates = (List<Date>) list;
         this.mode = string;
         this.selectListener = dateSelectListener;
@@ -41,14 +41,14 @@ public final class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateView
     @Override
     public final void onBindViewHolder(DateViewHolder dateViewHolder, int position) {
         Date date;
-        j_2.f(dateViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(dateViewHolder, "holder");
         String string = this.mode;
 
         // Only "year" and "month" set the label; any other mode leaves the label text unchanged.
-        if (j_2.b(string, "year")) {
+        if (Intrinsics.areEqual(string, "year")) {
             date = this.dates.get(position);
             dateViewHolder.label.setText(new SimpleDateFormat("yyyy", Locale.getDefault()).format(date));
-        } else if (j_2.b(string, "month")) {
+        } else if (Intrinsics.areEqual(string, "month")) {
             date = this.dates.get(position);
             // Uses the device default locale, so a March date shows as "March" in English and
             // "März" in German.
@@ -63,7 +63,7 @@ public final class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateView
     @Override
     public final DateViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = ViewInflater.inflate(viewGroup, "parent", R.layout.item_year_calendar, viewGroup, false);
-        j_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new DateViewHolder(view);
     }
 
@@ -87,10 +87,10 @@ public final class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateView
         public DateViewHolder(View view) {
             super(view);
             View child = view.findViewById(R.id.year_tv);
-            j_2.e(child, "itemView.findViewById(R.id.year_tv)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.year_tv)");
             this.label = (TextView)child;
             child = view.findViewById(R.id.year_check_iv);
-            j_2.e(child, "itemView.findViewById(R.id.year_check_iv)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.id.year_check_iv)");
             this.checkIcon = (ImageView)child;
         }
     }

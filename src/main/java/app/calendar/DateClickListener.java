@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Date;
 import java.util.List;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one row of a DateAdapter; the position is fixed when the row is bound.
@@ -24,9 +24,9 @@ public final class DateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DateAdapter dateAdapter = this.owner;
-        j_2.f(dateAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(dateAdapter, "this$0");
         DateAdapter.DateViewHolder dateViewHolder = this.holder;
-        j_2.f(dateViewHolder, "this$1");
+        Intrinsics.checkNotNullParameter(dateViewHolder, "this$1");
         List<Date> dates = dateAdapter.dates;
         int position = this.position;
         Date date = dates.get(position);

@@ -31,7 +31,7 @@ import app.adddevice.MultiClickListener;
 import app.addcar.DispatchClickListener;
 import app.selectcar.ClickDispatcher2;
 import app.util.collections.k_2;
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import util.DateUtils;
 
 /**
@@ -58,12 +58,12 @@ YearSpinnerAdapter.OnYearSelectedListener {
 
     @Override
     public final void onYearSelected(Date date, int position) {
-        j_2.f(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         // The month list is rebuilt from scratch on every year change.
         this.monthDates.clear();
         Spinner spinner = this.yearSpinner;
         if (spinner == null) {
-            j_2.k("yearSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("yearSpinner");
             throw null;
         }
         spinner.setSelection(position, false);
@@ -91,11 +91,11 @@ YearSpinnerAdapter.OnYearSelectedListener {
         while (calendar.getTimeInMillis() >= startCalendar.getTimeInMillis()) {
             ArrayList<Date> arrayList = this.monthDates;
             Date time = calendar.getTime();
-            j_2.e(time, "currentDate.time");
+            Intrinsics.checkNotNullExpressionValue(time, "currentDate.time");
             arrayList.add(time);
             calendar.add(2, -1);
         }
-        j_2.f(this.monthDates, "<this>");
+        Intrinsics.checkNotNullParameter(this.monthDates, "<this>");
         // Reversed so January is row 0.
         Collections.reverse(this.monthDates);
         this.getContext();
@@ -103,13 +103,13 @@ YearSpinnerAdapter.OnYearSelectedListener {
         linearLayoutManager.d1(1);
         RecyclerView recyclerView = this.monthRecycler;
         if (recyclerView == null) {
-            j_2.k("calendarMonthRv");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarMonthRv");
             throw null;
         }
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView = this.monthRecycler;
         if (recyclerView == null) {
-            j_2.k("calendarMonthRv");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarMonthRv");
             throw null;
         }
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -118,13 +118,13 @@ YearSpinnerAdapter.OnYearSelectedListener {
         DateAdapter dateAdapter = new DateAdapter(this.monthDates, "month", this);
         recyclerView = this.monthRecycler;
         if (recyclerView == null) {
-            j_2.k("calendarMonthRv");
+            Intrinsics.throwUninitializedPropertyAccessException("calendarMonthRv");
             throw null;
         }
         recyclerView.setAdapter(dateAdapter);
         ImageView imageView = this.nextYearIcon;
         if (imageView == null) {
-            j_2.k("nextYearIv");
+            Intrinsics.throwUninitializedPropertyAccessException("nextYearIv");
             throw null;
         }
         // Both year arrows are shown first, then hidden at the bounds: next in the current year,
@@ -132,19 +132,19 @@ YearSpinnerAdapter.OnYearSelectedListener {
         imageView.setVisibility(View.VISIBLE);
         imageView = this.nextYearIcon;
         if (imageView == null) {
-            j_2.k("nextYearIv");
+            Intrinsics.throwUninitializedPropertyAccessException("nextYearIv");
             throw null;
         }
         imageView.setClickable(true);
         imageView = this.previousYearIcon;
         if (imageView == null) {
-            j_2.k("previousYearIv");
+            Intrinsics.throwUninitializedPropertyAccessException("previousYearIv");
             throw null;
         }
         imageView.setVisibility(View.VISIBLE);
         imageView = this.previousYearIcon;
         if (imageView == null) {
-            j_2.k("previousYearIv");
+            Intrinsics.throwUninitializedPropertyAccessException("previousYearIv");
             throw null;
         }
         imageView.setClickable(true);
@@ -152,14 +152,14 @@ YearSpinnerAdapter.OnYearSelectedListener {
         if (DateUtils.isSameYear(compareDate, date)) {
             imageView = this.nextYearIcon;
             if (imageView == null) {
-                j_2.k("nextYearIv");
+                Intrinsics.throwUninitializedPropertyAccessException("nextYearIv");
                 throw null;
             }
             // INVISIBLE keeps the icon's space so the header does not shift.
             imageView.setVisibility(View.INVISIBLE);
             imageView = this.nextYearIcon;
             if (imageView == null) {
-                j_2.k("nextYearIv");
+                Intrinsics.throwUninitializedPropertyAccessException("nextYearIv");
                 throw null;
             }
             imageView.setClickable(false);
@@ -169,13 +169,13 @@ YearSpinnerAdapter.OnYearSelectedListener {
         if (DateUtils.isSameYear(compareDate, date)) {
             imageView = this.previousYearIcon;
             if (imageView == null) {
-                j_2.k("previousYearIv");
+                Intrinsics.throwUninitializedPropertyAccessException("previousYearIv");
                 throw null;
             }
             imageView.setVisibility(View.INVISIBLE);
             imageView = this.previousYearIcon;
             if (imageView == null) {
-                j_2.k("previousYearIv");
+                Intrinsics.throwUninitializedPropertyAccessException("previousYearIv");
                 throw null;
             }
             imageView.setClickable(false);
@@ -191,16 +191,16 @@ YearSpinnerAdapter.OnYearSelectedListener {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = d.c(layoutInflater, "inflater", R.layout.widget_month_calendar, viewGroup, false, "view");
         View child = view.findViewById(R.id.widget_month_rv);
-        j_2.e(child, "view.findViewById(R.id.widget_month_rv)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.widget_month_rv)");
         this.monthRecycler = (RecyclerView)child;
         child = view.findViewById(R.id.next_year_iv);
-        j_2.e(child, "view.findViewById(R.id.next_year_iv)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.next_year_iv)");
         this.nextYearIcon = (ImageView)child;
         child = view.findViewById(R.id.previous_year_iv);
-        j_2.e(child, "view.findViewById(R.id.previous_year_iv)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.previous_year_iv)");
         this.previousYearIcon = (ImageView)child;
         child = view.findViewById(R.id.year_sp);
-        j_2.e(child, "view.findViewById(R.id.year_sp)");
+        Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.year_sp)");
         this.yearSpinner = (Spinner)child;
         child = view.findViewById(R.id.widget_calendar_cancel_btn);
         child.setOnClickListener(new MultiClickListener(16, this));
@@ -212,11 +212,11 @@ YearSpinnerAdapter.OnYearSelectedListener {
         child.setOnClickListener(new ClickDispatcher2(12, this));
         Spinner spinner = this.yearSpinner;
         if (spinner == null) {
-            j_2.k("yearSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("yearSpinner");
             throw null;
         }
         Context context = this.requireActivity().getBaseContext();
-        j_2.e(context, "requireActivity().baseContext");
+        Intrinsics.checkNotNullExpressionValue(context, "requireActivity().baseContext");
         SpinnerAdapter spinnerAdapter = new YearSpinnerAdapter(context, this.years, this);
         spinner.setAdapter(spinnerAdapter);
         // Fills the list for the current year before the first display; position 0 is taken as the
@@ -249,7 +249,7 @@ YearSpinnerAdapter.OnYearSelectedListener {
 
     @Override
     public final void onDateSelected(Date date) {
-        j_2.f(date, "value");
+        Intrinsics.checkNotNullParameter(date, "value");
         this.selectedDate = date;
     }
 

@@ -3,7 +3,7 @@ package app.calendar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards spinner picks to the fragment. The position indexes monthDates, which is January-first
@@ -19,13 +19,13 @@ public final class MonthSpinnerListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        j_2.f(adapterView, "parent");
+        Intrinsics.checkNotNullParameter(adapterView, "parent");
         CalendarFragment calendarFragment = this.fragment;
         calendarFragment.onMonthSelected(calendarFragment.monthDates.get(position), position);
     }
 
     @Override
     public final void onNothingSelected(AdapterView<?> adapterView) {
-        j_2.f(adapterView, "parent");
+        Intrinsics.checkNotNullParameter(adapterView, "parent");
     }
 }

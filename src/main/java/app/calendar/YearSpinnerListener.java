@@ -3,7 +3,7 @@ package app.calendar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards spinner picks to the fragment. The position indexes yearDates, so the spinner must list
@@ -18,13 +18,13 @@ public final class YearSpinnerListener implements AdapterView.OnItemSelectedList
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        j_2.f(adapterView, "parent");
+        Intrinsics.checkNotNullParameter(adapterView, "parent");
         CalendarFragment calendarFragment = this.fragment;
         calendarFragment.onYearSelected(calendarFragment.yearDates.get(position), position);
     }
 
     @Override
     public final void onNothingSelected(AdapterView<?> adapterView) {
-        j_2.f(adapterView, "parent");
+        Intrinsics.checkNotNullParameter(adapterView, "parent");
     }
 }

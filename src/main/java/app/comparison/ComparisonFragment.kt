@@ -248,12 +248,12 @@ class ComparisonFragment : BaseFragment<ComparisonPresenter>(), ComparisonView {
      * Mirrors the tab-to-period mapping used on restore. Any other position, including -1 when no
      * tab is selected, falls back to MONTH.
      */
-    fun getSelectedPeriod(): ComparisonPeriod {
+    fun getSelectedPeriod(): ComparisonData {
         return when (mComparisonTabLayout.selectedTabPosition) {
-            DEFAULT_TAB_INDEX -> ComparisonPeriod.MONTH
-            1 -> ComparisonPeriod.QUARTER
-            2 -> ComparisonPeriod.YEAR
-            else -> ComparisonPeriod.MONTH
+            DEFAULT_TAB_INDEX -> ComparisonData.MONTH
+            1 -> ComparisonData.QUARTER
+            2 -> ComparisonData.YEAR
+            else -> ComparisonData.MONTH
         }
     }
 

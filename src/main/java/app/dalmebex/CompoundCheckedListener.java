@@ -7,7 +7,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizat
 
 import landavo.LandaVoFragment;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves three targets. kind decides how target is cast, so kind and target type
@@ -48,7 +48,7 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                 LandaVoFragment tariffFragment = (LandaVoFragment) this.target;
                 View container = tariffFragment.winterTariffContainer;
                 if (container == null) {
-                    Intrinsics.k("winterTariffContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("winterTariffContainer");
                     throw null;
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so unchecking removes the container from

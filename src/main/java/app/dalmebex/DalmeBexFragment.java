@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import java.util.ArrayList;
 import java.util.List;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen with from/to date spinners, monthly and yearly radios, a sensor list and a consumption
@@ -60,27 +60,27 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
         View layout = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_consumtion_monitoring, container, false, "view");
 
         View findViewById = layout.findViewById(R.id.consumption_monitoring_from_spinner);
-        Intrinsics.e(findViewById, "view.findViewById(R.id.c\u2026_monitoring_from_spinner)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.c\u2026_monitoring_from_spinner)");
         // Every view field is bound here before any listener is set, so listener callbacks always
         // find bound views.
         this.fromSpinner = (Spinner) findViewById;
         View findViewById2 = layout.findViewById(R.id.consumption_monitoring_to_spinner);
-        Intrinsics.e(findViewById2, "view.findViewById(R.id.c\u2026on_monitoring_to_spinner)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.c\u2026on_monitoring_to_spinner)");
         this.toSpinner = (Spinner) findViewById2;
         View findViewById3 = layout.findViewById(R.id.consumption_monitoring_month_rb);
-        Intrinsics.e(findViewById3, "view.findViewById(R.id.c\u2026tion_monitoring_month_rb)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.c\u2026tion_monitoring_month_rb)");
         this.monthlyRadio = (AppCompatRadioButton) findViewById3;
         View findViewById4 = layout.findViewById(R.id.consumption_monitoring_years_rb);
-        Intrinsics.e(findViewById4, "view.findViewById(R.id.c\u2026tion_monitoring_years_rb)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.c\u2026tion_monitoring_years_rb)");
         this.yearlyRadio = (AppCompatRadioButton) findViewById4;
         View findViewById5 = layout.findViewById(R.id.consumption_monitoring_sensors_rv);
-        Intrinsics.e(findViewById5, "view.findViewById(R.id.c\u2026on_monitoring_sensors_rv)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.c\u2026on_monitoring_sensors_rv)");
         this.sensorsRecyclerView = (RecyclerView) findViewById5;
         View findViewById6 = layout.findViewById(R.id.consumption_monitoring_barchart);
-        Intrinsics.e(findViewById6, "view.findViewById(R.id.c\u2026tion_monitoring_barchart)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.c\u2026tion_monitoring_barchart)");
         this.consumptionChart = (ConsumptionStatisticChartWidget) findViewById6;
         View findViewById7 = layout.findViewById(R.id.consumption_monitoring_cl);
-        Intrinsics.e(findViewById7, "view.findViewById(R.id.consumption_monitoring_cl)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.consumption_monitoring_cl)");
         this.backgroundLayout = (ConstraintLayout) findViewById7;
 
         layout.findViewById(R.id.consumption_monitoring_close_ic)
@@ -94,19 +94,19 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
         // Each view-field read is followed by a branch that ends in a throw. Using a field before
         // onCreateView has bound it fails immediately instead of acting on null.
         if (recyclerView == null) {
-            Intrinsics.k("mSensorsRv");
+            Intrinsics.throwUninitializedPropertyAccessException("mSensorsRv");
             throw null;
         }
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView recyclerView2 = this.sensorsRecyclerView;
         if (recyclerView2 == null) {
-            Intrinsics.k("mSensorsRv");
+            Intrinsics.throwUninitializedPropertyAccessException("mSensorsRv");
             throw null;
         }
         recyclerView2.setAdapter(this.sensorAdapter);
         RecyclerView recyclerView3 = this.sensorsRecyclerView;
         if (recyclerView3 == null) {
-            Intrinsics.k("mSensorsRv");
+            Intrinsics.throwUninitializedPropertyAccessException("mSensorsRv");
             throw null;
         }
         recyclerView3.setItemAnimator(new DefaultItemAnimator());
@@ -114,14 +114,14 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
         FragmentActivity activity = getActivity();
         ConstraintLayout constraintLayout = this.backgroundLayout;
         if (constraintLayout == null) {
-            Intrinsics.k("backgroundCl");
+            Intrinsics.throwUninitializedPropertyAccessException("backgroundCl");
             throw null;
         }
         ActivityLayoutHelper.applyBackground(activity, constraintLayout);
 
         AppCompatRadioButton appCompatRadioButton = this.monthlyRadio;
         if (appCompatRadioButton == null) {
-            Intrinsics.k("mMonthlyRb");
+            Intrinsics.throwUninitializedPropertyAccessException("mMonthlyRb");
             throw null;
         }
         // Radios get their listeners only after all views are bound. Only the radio that becomes
@@ -130,14 +130,14 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
 
         AppCompatRadioButton appCompatRadioButton2 = this.yearlyRadio;
         if (appCompatRadioButton2 == null) {
-            Intrinsics.k("mYearlyRb");
+            Intrinsics.throwUninitializedPropertyAccessException("mYearlyRb");
             throw null;
         }
         appCompatRadioButton2.setOnCheckedChangeListener(new CompoundCheckedListener(0, this));
 
         Spinner spinner = this.fromSpinner;
         if (spinner == null) {
-            Intrinsics.k("mFromSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("mFromSpinner");
             throw null;
         }
         spinner.setOnItemSelectedListener(new ToSpinnerListener(this));
@@ -147,13 +147,13 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
             // The layout is returned only after every listener has been set.
             return layout;
         }
-        Intrinsics.k("mToSpinner");
+        Intrinsics.throwUninitializedPropertyAccessException("mToSpinner");
         throw null;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         DalmeBexPresenter presenter = this.presenter;
@@ -166,10 +166,10 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
 
     @Override
     public final void showYearlyFromDates(ArrayList dates) {
-        Intrinsics.f(dates, "dates");
+        Intrinsics.checkNotNullParameter(dates, "dates");
 
         Context requireContext = this.requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Every call builds a new adapter. Setting it moves the spinner back to its first entry,
         // so a specific position needs a later selectFromPosition.
         DateSpinnerAdapter dateSpinnerAdapter = new DateSpinnerAdapter(requireContext, dates, DateSpinnerAdapter.Granularity.YEARLY);
@@ -179,7 +179,7 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
         
         Spinner spinner = this.fromSpinner;
         if (spinner == null) {
-            Intrinsics.k("mFromSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("mFromSpinner");
             throw null;
         }
         spinner.setAdapter(dateSpinnerAdapter);
@@ -187,33 +187,33 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
 
     @Override
     public final void showMonthlyFromDates(ArrayList dates) {
-        Intrinsics.f(dates, "dates");
+        Intrinsics.checkNotNullParameter(dates, "dates");
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         DateSpinnerAdapter dateSpinnerAdapter = new DateSpinnerAdapter(requireContext, dates, DateSpinnerAdapter.Granularity.MONTHLY);
         this.fromAdapter = dateSpinnerAdapter;
         Spinner spinner = this.fromSpinner;
         if (spinner != null) {
             spinner.setAdapter(dateSpinnerAdapter);
         } else {
-            Intrinsics.k("mFromSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("mFromSpinner");
             throw null;
         }
     }
 
     @Override
     public final void showYearlyToDates(ArrayList dates) {
-        Intrinsics.f(dates, "dates");
+        Intrinsics.checkNotNullParameter(dates, "dates");
 
         Context requireContext = this.requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Replaces toAdapter the same way; a specific position needs a later selectToPosition.
         DateSpinnerAdapter dateSpinnerAdapter = new DateSpinnerAdapter(requireContext, dates, DateSpinnerAdapter.Granularity.YEARLY);
         this.toAdapter = dateSpinnerAdapter;
         
         Spinner spinner = this.toSpinner;
         if (spinner == null) {
-            Intrinsics.k("mToSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("mToSpinner");
             throw null;
         }
         spinner.setAdapter(dateSpinnerAdapter);
@@ -221,9 +221,9 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
 
     @Override
     public final void showMonthlyToDates(ArrayList dates) {
-        Intrinsics.f(dates, "dates");
+        Intrinsics.checkNotNullParameter(dates, "dates");
         Context requireContext = requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         DateSpinnerAdapter dateSpinnerAdapter = new DateSpinnerAdapter(requireContext, dates, DateSpinnerAdapter.Granularity.MONTHLY);
         this.toAdapter = dateSpinnerAdapter;
 
@@ -231,7 +231,7 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
         if (spinner != null) {
             spinner.setAdapter(dateSpinnerAdapter);
         } else {
-            Intrinsics.k("mToSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("mToSpinner");
             throw null;
         }
     }
@@ -255,7 +255,7 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
             if (consumptionStatisticChartWidget != null) {
                 consumptionStatisticChartWidget.setData(barChartData);
             } else {
-                Intrinsics.k("mConsumptionStatisticChart");
+                Intrinsics.throwUninitializedPropertyAccessException("mConsumptionStatisticChart");
                 throw null;
             }
         }
@@ -269,7 +269,7 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
             // showMonthlyFromDates call.
             spinner.setSelection(position);
         } else {
-            Intrinsics.k("mFromSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("mFromSpinner");
             throw null;
         }
     }
@@ -282,7 +282,7 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
             // showMonthlyToDates call.
             spinner.setSelection(position);
         } else {
-            Intrinsics.k("mToSpinner");
+            Intrinsics.throwUninitializedPropertyAccessException("mToSpinner");
             throw null;
         }
     }

@@ -20,7 +20,7 @@ import views.ViewInflater;
 import java.util.List;
 import java.util.Locale;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelneTixAdapter extends RecyclerView.Adapter {
 

@@ -1,6 +1,6 @@
 package app.energy;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable SelneTix; group name and colour must be non-null.

@@ -25,7 +25,7 @@ import app.fragmentpager.PagerItemList;
 import app.ui.dialog2.ClickDispatcher;
 import app.util.AppUtils;
 import layout.ActivityLayoutHelper;
-import pager.PagerView;
+import app.ui.pager.PagerView;
 import ui.customperiod.CustomPeriodFragment;
 
 import com.google.android.material.tabs.TabLayout;

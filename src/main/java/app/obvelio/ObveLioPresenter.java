@@ -8,7 +8,7 @@ import app.base.BasePresenter;
 
 import app.prefs.AppPreferences;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,8 +28,8 @@ public final class ObveLioPresenter extends BasePresenter<Object> implements Obv
     @Inject
     public ObveLioPresenter(@ApplicationContext Context appContext, AppPreferences preferenceHelper) {
         super(appContext, preferenceHelper);
-        j_2.f(appContext, "appContext");
-        j_2.f(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ObveLioPresenter extends BasePresenter<Object> implements Obv
 
             while (currentDate.getTimeInMillis() >= firstContractDate.getTimeInMillis()) {
                 Date currentTime = currentDate.getTime();
-                j_2.e(currentTime, "currentDate.time");
+                Intrinsics.checkNotNullExpressionValue(currentTime, "currentDate.time");
                 monthItems.add(currentTime);
                 // Adding minus one month clamps the day: from day 31, stepping into a 30-day month
                 // gives day 30, and later steps keep 30.
@@ -79,7 +79,7 @@ public final class ObveLioPresenter extends BasePresenter<Object> implements Obv
             // years back from now gives 7 entries.
             while (currentYear.get(Calendar.YEAR) >= firstContractYear.get(Calendar.YEAR)) {
                 Date year = currentYear.getTime();
-                j_2.e(year, "calendar.time");
+                Intrinsics.checkNotNullExpressionValue(year, "calendar.time");
                 yearItems.add(year);
                 currentYear.add(Calendar.YEAR, -1);
             }
@@ -93,7 +93,7 @@ public final class ObveLioPresenter extends BasePresenter<Object> implements Obv
 
             while (currentDate.getTimeInMillis() >= firstContractDate.getTimeInMillis()) {
                 Date date = currentDate.getTime();
-                j_2.e(date, "currentDate.time");
+                Intrinsics.checkNotNullExpressionValue(date, "currentDate.time");
                 dayItems.add(date);
                 // One entry per day, roughly 365 per year, which makes this the largest list.
                 currentDate.add(Calendar.DAY_OF_MONTH, -1);

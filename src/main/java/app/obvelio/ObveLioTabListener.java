@@ -6,7 +6,7 @@ import com.fenlerel.solarmangerenduser.ui.main.welnefen.obvelio.WidgetObveLioDat
 
 import java.util.ArrayList;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the date widget between the day, month and year lists when a tab is chosen.
@@ -21,13 +21,13 @@ public final class ObveLioTabListener implements TabLayout.d {
 
     @Override
     public void a(TabLayout.g tab) {
-        j_2.f(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     // Tab positions: 0 day, 1 month, 2 year, 3 whole period
     @Override
     public void b(TabLayout.g tab) {
-        j_2.f(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // Positions outside 0 to 3 fall through the switch and change nothing.
         int selectedPosition = tab.d;
         WidgetObveLioDateItem currentWidget;
@@ -41,7 +41,7 @@ public final class ObveLioTabListener implements TabLayout.d {
                 // A missing dateWidget ends in an exception rather than a silent skip; every case
                 // repeats this check.
                 if (currentWidget == null) {
-                    j_2.k("dateWidget");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateWidget");
                     throw null;
                 }
 
@@ -50,13 +50,13 @@ public final class ObveLioTabListener implements TabLayout.d {
             case 2:
                 currentWidget = fragment.dateWidget;
                 if (currentWidget == null) {
-                    j_2.k("dateWidget");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateWidget");
                     throw null;
                 }
 
                 dateType = "year";
                 presenter = fragment.presenter;
-                j_2.c(presenter);
+                Intrinsics.checkNotNull(presenter);
                 // The presenter's own list is passed, not a copy, so it is empty if loadDateItems
                 // has not run yet.
                 dateItems = presenter.getYearItems();
@@ -66,13 +66,13 @@ public final class ObveLioTabListener implements TabLayout.d {
             case 1:
                 currentWidget = fragment.dateWidget;
                 if (currentWidget == null) {
-                    j_2.k("dateWidget");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateWidget");
                     throw null;
                 }
 
                 dateType = "month";
                 presenter = fragment.presenter;
-                j_2.c(presenter);
+                Intrinsics.checkNotNull(presenter);
                 dateItems = presenter.getMonthItems();
 
                 currentWidget.setDates(dateType, dateItems);
@@ -80,13 +80,13 @@ public final class ObveLioTabListener implements TabLayout.d {
             case 0:
                 currentWidget = fragment.dateWidget;
                 if (currentWidget == null) {
-                    j_2.k("dateWidget");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateWidget");
                     throw null;
                 }
 
                 dateType = "day";
                 presenter = fragment.presenter;
-                j_2.c(presenter);
+                Intrinsics.checkNotNull(presenter);
                 dateItems = presenter.getDayItems();
 
                 currentWidget.setDates(dateType, dateItems);

@@ -2,7 +2,7 @@ package app.powerflow;
 
 import android.view.MotionEvent;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v2.b_2;
 import v2.c_2;
@@ -20,33 +20,33 @@ public final class ChartGestureListener implements c_2 {
 
 	@Override
 	public void a(MotionEvent me) {
-		j_2.f(me, "me");
+		Intrinsics.checkNotNullParameter(me, "me");
 	}
 
 	@Override
 	public void b(MotionEvent me, b_2.a_2 lastPerformedGesture) {
-		j_2.f(me, "me");
-		j_2.f(lastPerformedGesture, "lastPerformedGesture");
+		Intrinsics.checkNotNullParameter(me, "me");
+		Intrinsics.checkNotNullParameter(lastPerformedGesture, "lastPerformedGesture");
 	}
 
 	@Override
 	public void c(MotionEvent me) {
-		j_2.f(me, "me");
+		Intrinsics.checkNotNullParameter(me, "me");
 	}
 
 	@Override
 	public void d(MotionEvent me, b_2.a_2 lastPerformedGesture) {
-		j_2.f(me, "me");
-		j_2.f(lastPerformedGesture, "lastPerformedGesture");
+		Intrinsics.checkNotNullParameter(me, "me");
+		Intrinsics.checkNotNullParameter(lastPerformedGesture, "lastPerformedGesture");
 	}
 
 	@Override
 	public void e(MotionEvent me) {
-		j_2.f(me, "me");
+		Intrinsics.checkNotNullParameter(me, "me");
 		PowerFlowFragment.Listener listener = fragment.listener;
 		// An unset listener fails here instead of being silently skipped.
 		if (listener == null) {
-			j_2.k("mListener");
+			Intrinsics.throwUninitializedPropertyAccessException("mListener");
 			throw null;
 		}
 		listener.onInfoClicked();
@@ -54,17 +54,17 @@ public final class ChartGestureListener implements c_2 {
 
 	@Override
 	public void f(MotionEvent me) {
-		j_2.f(me, "me");
+		Intrinsics.checkNotNullParameter(me, "me");
 	}
 
 	@Override
 	public void g(MotionEvent me) {
-		j_2.f(me, "me");
+		Intrinsics.checkNotNullParameter(me, "me");
 	}
 
 	@Override
 	public void h(MotionEvent me1, MotionEvent me2) {
-		j_2.f(me1, "me1");
-		j_2.f(me2, "me2");
+		Intrinsics.checkNotNullParameter(me1, "me1");
+		Intrinsics.checkNotNullParameter(me2, "me2");
 	}
 }

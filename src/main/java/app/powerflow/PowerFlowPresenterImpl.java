@@ -28,7 +28,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import q2.i_2;
 import q2.p_2;
@@ -78,7 +78,7 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
             sensorsInteractor.fetchRealtimeData(new FilterResultCallback(13, this), new PowerFlowErrorHandler(this));
         } else {
             RealtimeData realtimeData = sensorsInteractor.getRealtimeData();
-            j_2.c(realtimeData);
+            Intrinsics.checkNotNull(realtimeData);
             showRealtimeData(realtimeData);
         }
     }
@@ -112,42 +112,42 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
             PowerFlowView productionView = this.view;
             if (productionView != null) {
                 List<SelneTix> tags = powerFlowData1.tags();
-                j_2.e(tags, "data.tags()");
+                Intrinsics.checkNotNullExpressionValue(tags, "data.tags()");
                 productionView.showTags(tags);
             }
             PowerFlowView productionView_ = this.view;
             if (productionView_ != null) {
                 String formatProduction = AppUtils.formatProduction(powerFlowData1.production(), isGermanLanguage());
-                j_2.e(formatProduction, "formatProduction(\n      \u2026g()\n                    )");
+                Intrinsics.checkNotNullExpressionValue(formatProduction, "formatProduction(\n      \u2026g()\n                    )");
                 productionView_.showProductionValue(formatProduction);
             }
             PowerFlowView consumptionView = this.view;
             if (consumptionView != null) {
 
                 String formatPowerWatts = AppUtils.formatProduction(powerFlowData1.consumption(), isGermanLanguage());
-                j_2.e(formatPowerWatts, "formatProduction(\n      \u2026g()\n                    )");
+                Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026g()\n                    )");
                 consumptionView.showConsumptionValue(formatPowerWatts);
             }
-            // Only one of the two daily grid and battery values is shown. The result of j_2.a on
-            // batteryToGridToday decides which one.
-            if (j_2.a(powerFlowData1.batteryToGridToday())) {
+            // Only one of the two daily grid and battery values is shown: grid to battery while
+            // nothing flows from the battery to the grid today.
+            if (Intrinsics.areEqual(powerFlowData1.batteryToGridToday(), 0.0)) {
                 PowerFlowView gridToBatteryView = this.view;
                 if (gridToBatteryView != null) {
                     Number gridToBatteryToday = powerFlowData1.gridToBatteryToday();
-                    j_2.e(gridToBatteryToday, "data.gridToBatteryToday()");
+                    Intrinsics.checkNotNullExpressionValue(gridToBatteryToday, "data.gridToBatteryToday()");
 
                     String formatPowerWatts = AppUtils.formatProduction(gridToBatteryToday.doubleValue(), isGermanLanguage());
-                    j_2.e(formatPowerWatts, "formatProduction(\n      \u2026                        )");
+                    Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026                        )");
                     gridToBatteryView.showGridToBatteryToday(formatPowerWatts);
                 }
             } else {
                 PowerFlowView batteryToGridView = this.view;
                 if (batteryToGridView != null) {
                     Number batteryToGridToday = powerFlowData1.batteryToGridToday();
-                    j_2.e(batteryToGridToday, "data.batteryToGridToday()");
+                    Intrinsics.checkNotNullExpressionValue(batteryToGridToday, "data.batteryToGridToday()");
 
                     String formatPowerWatts = AppUtils.formatProduction(batteryToGridToday.doubleValue(), isGermanLanguage());
-                    j_2.e(formatPowerWatts, "formatProduction(\n      \u2026                        )");
+                    Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026                        )");
                     batteryToGridView.showBatteryToGridToday(formatPowerWatts);
                 }
             }
@@ -194,35 +194,35 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
                 // Arrow labels use the same formatting and language flag as the production and
                 // consumption values.
                 String formatPowerWatts = AppUtils.formatProduction(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.PV_TO_CONSUMER), isGermanLanguage());
-                j_2.e(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
+                Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
                 pvToConsumerView.showPvToConsumerArrow(formatPowerWatts);
             }
             PowerFlowView pvToBatteryView = this.view;
             if (pvToBatteryView != null) {
 
                 String formatPowerWatts = AppUtils.formatProduction(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.PV_TO_BATTERY), isGermanLanguage());
-                j_2.e(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
+                Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
                 pvToBatteryView.showPvToBatteryArrow(formatPowerWatts);
             }
             PowerFlowView pvToGridView = this.view;
             if (pvToGridView != null) {
 
                 String formatPowerWatts = AppUtils.formatProduction(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.PV_TO_GRID), isGermanLanguage());
-                j_2.e(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
+                Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
                 pvToGridView.showPvToGridArrow(formatPowerWatts);
             }
             PowerFlowView gridToComsumerView = this.view;
             if (gridToComsumerView != null) {
 
                 String formatPowerWatts = AppUtils.formatProduction(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.GRID_TO_CONSUMER), isGermanLanguage());
-                j_2.e(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
+                Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
                 gridToComsumerView.showGridToConsumerArrow(formatPowerWatts);
             }
             PowerFlowView batteryToConsumerView = this.view;
             if (batteryToConsumerView != null) {
 
                 String formatPowerWatts = AppUtils.formatProduction(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.BATTERY_TO_CONSUMER), isGermanLanguage());
-                j_2.e(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
+                Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
                 batteryToConsumerView.showBatteryToConsumerArrow(formatPowerWatts);
             }
         }
@@ -237,7 +237,7 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
 
     @Override
     public void showTagConsumption(SelneTix tag) {
-        j_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         PowerFlowData powerFlowData = this.powerFlowData;
         if (powerFlowData != null) {
             // The first group whose tag equals the tag's name wins. If none matches, the shown
@@ -251,7 +251,7 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
                         break;
                     }
                     PowerFlowGroup powerFlowGroup = it.next();
-                    if (j_2.b(powerFlowGroup.getTag(), tag.getName())) {
+                    if (Intrinsics.areEqual(powerFlowGroup.getTag(), tag.getName())) {
                         powerFlowGroup2 = powerFlowGroup;
                         break;
                     }
@@ -262,7 +262,7 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
                 if (powerFlowView != null) {
 
                     String formatPowerWatts = AppUtils.formatProduction(powerFlowGroup2.getConsumption(), isGermanLanguage());
-                    j_2.e(formatPowerWatts, "formatProduction(\n      \u2026g()\n                    )");
+                    Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026g()\n                    )");
                     powerFlowView.showConsumptionValue(formatPowerWatts);
                 }
             }
@@ -278,7 +278,7 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
             if (powerFlowView != null) {
 
                 String formatPowerWatts = AppUtils.formatProduction(powerFlowData.consumption(), isGermanLanguage());
-                j_2.e(formatPowerWatts, "formatProduction(\n      \u2026dLang()\n                )");
+                Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026dLang()\n                )");
                 powerFlowView.showConsumptionValue(formatPowerWatts);
             }
         }
@@ -286,13 +286,13 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
 
     @Override
     public int findEntryIndex(SelneTix tag, h dataSet) {
-        j_2.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // Collects the pie entries whose label equals the tag's name.
         ArrayList<f_2> filtered = new ArrayList<>();
         List values = ((i_2) dataSet).o;
-        j_2.e(values, "dataSet as DataSet<PieEntry>).values");
+        Intrinsics.checkNotNullExpressionValue(values, "dataSet as DataSet<PieEntry>).values");
         for (p_2 pieEntry : (List<p_2>) values) {
-            if (j_2.b(pieEntry.s, tag.getName())) {
+            if (Intrinsics.areEqual(pieEntry.s, tag.getName())) {
                 filtered.add(new f_2(pieEntry, tag));
             }
         }
@@ -315,7 +315,7 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
             while (it.hasNext()) {
                 int i11 = i10 + 1;
                 PowerFlowGroup powerFlowGroup = (PowerFlowGroup) it.next();
-                if (j_2.b(powerFlowGroup.getTag(), tag.getName()) && j_2.b(powerFlowGroup.getColor(), tag.getColor())) {
+                if (Intrinsics.areEqual(powerFlowGroup.getTag(), tag.getName()) && Intrinsics.areEqual(powerFlowGroup.getColor(), tag.getColor())) {
                     // Undoes the pre-increment, so the current group's position is returned.
                     i10 = i11 - 1;
                     return i10;

@@ -8,7 +8,7 @@ import app.util.l_2;
 
 import mf.p_2;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import nf.k_2;
 
 import o2.b_2;
@@ -38,25 +38,25 @@ public final class TagSelectionHandler extends k_2 implements p_2 {
 	}
 
 	public final void invoke(SelneTix tag, boolean selected) {
-		j_2.f(tag, "tag");
+		Intrinsics.checkNotNullParameter(tag, "tag");
 		if (selected) {
 			int defaultZero = PowerFlowFragment.defaultZero;
 			fragment.presenter.showTagConsumption(tag);
 			PowerFlowPresenter presenter = fragment.presenter;
 			b_2 pieChart = fragment.pieChart;
 			if (pieChart == null) {
-				j_2.k("mPieChart");
+				Intrinsics.throwUninitializedPropertyAccessException("mPieChart");
 				throw null;
 			}
 			h dataSet = ((n_2) pieChart.getData()).k();
-			j_2.e(dataSet, "mPieChart.data.dataSet");
+			Intrinsics.checkNotNullExpressionValue(dataSet, "mPieChart.data.dataSet");
 			int index = presenter.findEntryIndex(tag, dataSet);
 			// An index of -1 means no slice matches, so the highlight and the chart are left
 			// untouched.
 			if (index != -1) {
 				b_2 highlightChart = fragment.pieChart;
 				if (highlightChart == null) {
-					j_2.k("mPieChart");
+					Intrinsics.throwUninitializedPropertyAccessException("mPieChart");
 					throw null;
 				}
 				// The index doubles as the x value of the highlighted pie entry.
@@ -69,7 +69,7 @@ public final class TagSelectionHandler extends k_2 implements p_2 {
 				}
 				View chartView = fragment.pieChart;
 				if (chartView == null) {
-					j_2.k("mPieChart");
+					Intrinsics.throwUninitializedPropertyAccessException("mPieChart");
 					throw null;
 				}
 				chartView.invalidate();
@@ -78,7 +78,7 @@ public final class TagSelectionHandler extends k_2 implements p_2 {
 			// Deselecting clears the highlight and restores the total consumption.
 			b_2 pieChart = fragment.pieChart;
 			if (pieChart == null) {
-				j_2.k("mPieChart");
+				Intrinsics.throwUninitializedPropertyAccessException("mPieChart");
 				throw null;
 			}
 			pieChart.i(null, false);

@@ -18,7 +18,7 @@ import app.util.collections.EmptyList;
 
 import java.util.List;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for per-device obnofen rows. Each row splits a device's consumption into PV and grid
@@ -42,7 +42,7 @@ public final class DeviceTypeObnofenAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         DeviceTypeObnofenViewHolder deviceHolder = (DeviceTypeObnofenViewHolder) holder;
         DeviceTypeObnofenModel model = items.get(position);
         // A user tag, when set, is shown instead of the device name.
@@ -62,23 +62,23 @@ public final class DeviceTypeObnofenAdapter extends RecyclerView.Adapter {
 
         // The first branch whose type check passes sets the icon. For some types the icon also
         // depends on the current Oem.
-        if (Intrinsics.b(type, DeviceTypeConstants.CAR_CHARGER.getType())) {
+        if (Intrinsics.areEqual(type, DeviceTypeConstants.CAR_CHARGER.getType())) {
             obnofenItem.iconResId = Oem.RAYO.isCurrent() ? R.drawable.ic_car_charger_item : R.drawable.ic_device_obnofen_car_charger;
-        } else if (Intrinsics.b(type, DeviceTypeConstants.HEAT_PUMP.getType())) {
+        } else if (Intrinsics.areEqual(type, DeviceTypeConstants.HEAT_PUMP.getType())) {
             obnofenItem.iconResId = Oem.RAYO.isCurrent() ? R.drawable.ic_heat_pump_item : R.drawable.ic_heat_pump_device_obnofen;
-        } else if (Intrinsics.b(type, DeviceTypeConstants.WATER_HEATER.getType())) {
+        } else if (Intrinsics.areEqual(type, DeviceTypeConstants.WATER_HEATER.getType())) {
             obnofenItem.iconResId = Oem.THREE_S.isCurrent() ? R.drawable.ic_water_heater_device_obnofen : R.drawable.ic_water_heater;
-        } else if (Intrinsics.b(type, DeviceTypeConstants.APPLIANCES.getType())) {
+        } else if (Intrinsics.areEqual(type, DeviceTypeConstants.APPLIANCES.getType())) {
             obnofenItem.iconResId = R.drawable.ic_washing;
-        } else if (Intrinsics.b(type, DeviceTypeConstants.SMART_PLUG.getType())) {
+        } else if (Intrinsics.areEqual(type, DeviceTypeConstants.SMART_PLUG.getType())) {
             obnofenItem.iconResId = R.drawable.ic_smart_plug_widget;
-        } else if (Intrinsics.b(type, DeviceTypeConstants.SWITCHES.getType())) {
+        } else if (Intrinsics.areEqual(type, DeviceTypeConstants.SWITCHES.getType())) {
             obnofenItem.iconResId = R.drawable.ic_switch_widget;
-        } else if (Intrinsics.b(type, DeviceTypeConstants.V2X_CHARGER.getType())) {
+        } else if (Intrinsics.areEqual(type, DeviceTypeConstants.V2X_CHARGER.getType())) {
             obnofenItem.iconResId = R.drawable.ic_device_obnofen_v2x_car_charger;
-        } else if (Intrinsics.b(type, DeviceTypeConstants.ENERGY_MEASUREMENT.getType())) {
+        } else if (Intrinsics.areEqual(type, DeviceTypeConstants.ENERGY_MEASUREMENT.getType())) {
             obnofenItem.iconResId = R.drawable.ic_device_obnofen_consumption;
-        } else if (Intrinsics.b(type, DeviceTypeConstants.OTHER.getType())) {
+        } else if (Intrinsics.areEqual(type, DeviceTypeConstants.OTHER.getType())) {
             obnofenItem.iconResId = Oem.RAYO.isCurrent() ? R.drawable.ic_light_item : R.drawable.ic_light;
         } else {
             // Unlisted types get 0, which is not a valid resource id, so no icon is set.
@@ -90,11 +90,11 @@ public final class DeviceTypeObnofenAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = inflater.inflate(R.layout.widget_device_obnofen_detail_screen, parent, false);
-        Intrinsics.e(view, "inflater.inflate(R.layou\u2026il_screen, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026il_screen, parent, false)");
 
         return new DeviceTypeObnofenViewHolder(view);
     }
@@ -110,7 +110,7 @@ public final class DeviceTypeObnofenAdapter extends RecyclerView.Adapter {
             super(view);
 
             View deviceDetailItem = view.findViewById(R.id.widget_device_obnofen_detail_item);
-            Intrinsics.e(deviceDetailItem, "itemView.findViewById(R.\u2026ice_obnofen_detail_item)");
+            Intrinsics.checkNotNullExpressionValue(deviceDetailItem, "itemView.findViewById(R.\u2026ice_obnofen_detail_item)");
 
             // The layout must contain widget_device_obnofen_detail_item as a
             // DeviceTypeObnofenItem, or this cast throws.

@@ -9,7 +9,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import javax.inject.Inject;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter with no view type of its own. It only hands the application context and preferences to
@@ -19,8 +19,8 @@ public final class AppPresenter extends BasePresenter<Object> {
 
 	@Inject
 	public AppPresenter(@ApplicationContext Context context, AppPreferences appPreferences) {
-		j_2.f(context, "appContext");
-		j_2.f(appPreferences, "preferenceHelper");
+		Intrinsics.checkNotNullParameter(context, "appContext");
+		Intrinsics.checkNotNullParameter(appPreferences, "preferenceHelper");
 		super(context, appPreferences);
 	}
 }

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import helpers.ActivityLayoutHelper;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Info screen with the shared background and a toolbar that shows neither title nor info icon.
@@ -34,15 +34,15 @@ public final class ObnofenInfoFragment extends HiltBaseFragment<BasePresenterCon
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_device_obnofen_info, container, false, "view");
 		View findViewById = view.findViewById(R.id.fragment_device_obnofen_info_toolbar);
-		j_2.e(findViewById, "view.findViewById(R.id.f\u2026ce_obnofen_info_toolbar)");
+		Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.f\u2026ce_obnofen_info_toolbar)");
 		this.toolbar = (ToolbarInfo) findViewById;
 		View findViewById2 = view.findViewById(R.id.fragment_device_obnofen_info_lt);
-		j_2.e(findViewById2, "view.findViewById(R.id.f\u2026_device_obnofen_info_lt)");
+		Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.f\u2026_device_obnofen_info_lt)");
 		this.backgroundCl = (ConstraintLayout) findViewById2;
 		FragmentActivity activity = getActivity();
 		ConstraintLayout constraintLayout = this.backgroundCl;
 		if (constraintLayout == null) {
-			j_2.k("backgroundCl");
+			Intrinsics.throwUninitializedPropertyAccessException("backgroundCl");
 			throw null;
 		}
 		// The background needs the container looked up above, so the view lookups must come first.
@@ -56,7 +56,7 @@ public final class ObnofenInfoFragment extends HiltBaseFragment<BasePresenterCon
 			toolbarInfo.setOnBackClickListener(new ActionClickListener(11, this));
 			return view;
 		}
-		j_2.k("toolbar");
+		Intrinsics.throwUninitializedPropertyAccessException("toolbar");
 		throw null;
 	}
 }

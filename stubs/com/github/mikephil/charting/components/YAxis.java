@@ -6,6 +6,7 @@ public class YAxis extends AxisBase {
     public enum AxisDependency { LEFT, RIGHT }
 
     private final AxisDependency axisDependency;
+    private boolean useAutoScaleRestrictionMax;
 
     public YAxis(AxisDependency axisDependency) {
         this.axisDependency = axisDependency;
@@ -13,5 +14,10 @@ public class YAxis extends AxisBase {
 
     public AxisDependency getAxisDependency() {
         return axisDependency;
+    }
+
+    /** Whether a custom maximum also bounds the axis when the chart scales to the visible data. */
+    public void setUseAutoScaleMaxRestriction(boolean isEnabled) {
+        useAutoScaleRestrictionMax = isEnabled;
     }
 }

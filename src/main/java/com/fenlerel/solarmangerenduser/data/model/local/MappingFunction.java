@@ -1,6 +1,6 @@
 package com.fenlerel.solarmangerenduser.data.model.local;
 
-import com.google.android.gms.internal.measurement.p5_2;
+import app.chart.functions.EnergyTime;
 import com.fenlerel.solarmangerenduser.ui.main.comparison.chart.ConsumptionComparisonChart;
 import com.fenlerel.solarmangerenduser.ui.main.comparison.chart.ProductionComparisonChart;
 
@@ -18,7 +18,7 @@ public final class MappingFunction implements Function {
 
   /**
    * Type 0 maps a Viewer to its permission. Type 1 and every other value pass an EnergyValue's
-   * time to p5_2.h, so those two branches give the same result.
+   * time to EnergyTime.year, so those two branches give the same result.
    */
   @Override
   public final Object apply(Object obj) {
@@ -28,12 +28,12 @@ public final class MappingFunction implements Function {
       case 1: {
         EnergyValue value = (EnergyValue) obj;
         int defaultValue = ConsumptionComparisonChart.DEFAULT_VALUE;
-        return p5_2.h(value.getTime());
+        return EnergyTime.year(value.getTime());
       }
       default: {
         EnergyValue value = (EnergyValue) obj;
         int defaultId = ProductionComparisonChart.DEFAULT_ID;
-        return p5_2.h(value.getTime());
+        return EnergyTime.year(value.getTime());
       }
     }
   }

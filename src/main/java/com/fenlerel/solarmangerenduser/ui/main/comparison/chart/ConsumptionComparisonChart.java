@@ -33,22 +33,22 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import p2.AxisBase;
-import p2.Legend;
-import p2.LegendEntry;
-import p2.XAxis;
-import p2.YAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import q2.BarData;
-import q2.BarDataSet;
-import q2.BarEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
-import u2.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import x2.Utils;
 
 /**
  * Stacked bar chart of self-consumed against grid energy per period slot. Each bar has two stacks,
@@ -77,7 +77,7 @@ public class ConsumptionComparisonChart extends ConstraintLayout {
 
     private void setupChart(BarData barData) {
         this.chart.setData(barData);
-        this.chart.k();
+        this.chart.notifyDataSetChanged();
         this.chart.invalidate();
     }
 
@@ -86,24 +86,24 @@ public class ConsumptionComparisonChart extends ConstraintLayout {
         this.chart = (BarChart) inflate.findViewById(R.id.comparison_chart);
         this.chartContainer = (ConstraintLayout) inflate.findViewById(R.id.comparison_chart_cl);
         this.chart.setNoDataTextColor(getResources().getColor(R.color.chart_no_data_text_color, null));
-        this.chart.getDescription().a = false;
+        this.chart.getDescription().setEnabled(false);
         // Touch is off, so the chart cannot be zoomed or panned.
         this.chart.setTouchEnabled(false);
         YAxis axisLeft = this.chart.getAxisLeft();
 
-        axisLeft.E = false;
-        axisLeft.g(0.0f);
-        axisLeft.t = true;
-        axisLeft.h(5);
-        axisLeft.e = getResources().getColor(R.color.chart_axis_text_color, null);
-        axisLeft.f = new AxisLabelFormatter();
-        axisLeft.g = getResources().getColor(R.color.chart_grid_color, null);
-        axisLeft.i = getResources().getColor(R.color.chart_grid_color, null);
+        axisLeft.setUseAutoScaleMaxRestriction(false);
+        axisLeft.setAxisMinimum(0.0f);
+        axisLeft.setDrawAxisLine(true);
+        axisLeft.setLabelCount(5);
+        axisLeft.setTextColor(getResources().getColor(R.color.chart_axis_text_color, null));
+        axisLeft.setValueFormatter(new AxisLabelFormatter());
+        axisLeft.setGridColor(getResources().getColor(R.color.chart_grid_color, null));
+        axisLeft.setAxisLineColor(getResources().getColor(R.color.chart_grid_color, null));
         AxisBase axisRight = this.chart.getAxisRight();
-        axisRight.s = false;
-        axisRight.q = false;
-        axisRight.g = getResources().getColor(R.color.chart_grid_color, null);
-        axisRight.i = getResources().getColor(R.color.chart_grid_color, null);
+        axisRight.setDrawGridLines(false);
+        axisRight.setGranularityEnabled(false);
+        axisRight.setGridColor(getResources().getColor(R.color.chart_grid_color, null));
+        axisRight.setAxisLineColor(getResources().getColor(R.color.chart_grid_color, null));
         updateLegend();
     }
 
@@ -111,25 +111,24 @@ public class ConsumptionComparisonChart extends ConstraintLayout {
         Legend legend = this.chart.getLegend();
         LegendEntry legendEntry = new LegendEntry(
                 getResources().getString(R.string.own_consumption),
-                5,
+                Legend.LegendForm.CIRCLE,
                 Float.NaN, Float.NaN, null,
                 getResources().getColor(R.color.comparison_consumption_self, null)
         );
         LegendEntry legendEntry2 = new LegendEntry(
                 getResources().getString(R.string.from_grid),
-                5,
+                Legend.LegendForm.CIRCLE,
                 Float.NaN, Float.NaN, null,
                 getResources().getColor(R.color.comparison_consumption_grid, null)
         );
-        legend.f = new LegendEntry[]{legendEntry, legendEntry2};
-        legend.g = true;
-        legend.a = true;
-        legend.l = 5;
-        legend.e = getResources().getColor(R.color.chart_legend_color, null);
-        legend.d = Utils.c(12.0f);
-        legend.o = 30.0f;
-        legend.p = 30.0f;
-        legend.h = 2;
+        legend.setCustom(new LegendEntry[]{legendEntry, legendEntry2});
+        legend.setEnabled(true);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextColor(getResources().getColor(R.color.chart_legend_color, null));
+        legend.setTextSize(12.0f);
+        legend.setXEntrySpace(30.0f);
+        legend.setYEntrySpace(30.0f);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         this.chart.setExtraBottomOffset(10.0f);
     }
 
@@ -141,7 +140,7 @@ public class ConsumptionComparisonChart extends ConstraintLayout {
     public final void updateChart(List<EnergyValue> list, List<EnergyValue> list2, ComparisonData comparisonData) {
         int i;
 
-        List list3 = list.stream()
+        List list3 = (List) list.stream()
                 .map(new ConsumptionHourExtractor())
                 .collect(Collectors.toList());
         // Number of distinct keys, used for the year axis. An empty list gives 0, which falls back
@@ -151,15 +150,15 @@ public class ConsumptionComparisonChart extends ConstraintLayout {
             size = 5;
         }
         XAxis xAxis = this.chart.getXAxis();
-        xAxis.F = 2;
-        xAxis.e = getResources().getColor(R.color.chart_axis_text_color, null);
-        xAxis.q = true;
-        xAxis.v = true;
-        xAxis.t = true;
-        xAxis.f = new ComparisonAxisFormatter(comparisonData, size);
-        xAxis.g = getResources().getColor(R.color.chart_grid_color, null);
-        xAxis.i = getResources().getColor(R.color.chart_grid_color, null);
-        xAxis.g(0.0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(getResources().getColor(R.color.chart_axis_text_color, null));
+        xAxis.setGranularityEnabled(true);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setValueFormatter(new ComparisonAxisFormatter(comparisonData, size));
+        xAxis.setGridColor(getResources().getColor(R.color.chart_grid_color, null));
+        xAxis.setAxisLineColor(getResources().getColor(R.color.chart_grid_color, null));
+        xAxis.setAxisMinimum(0.0f);
         String period = comparisonData.period;
         // c stays 65535 for any period other than year, month or quarter. The slot count i then
         // stays at size.
@@ -186,30 +185,30 @@ public class ConsumptionComparisonChart extends ConstraintLayout {
         }
         // For year, a single slot calls xAxis.i and more slots call xAxis.h.
         if (c == 0) {
-            xAxis.f((float) size);
+            xAxis.setAxisMaximum((float) size);
             if (size == 1) {
-                xAxis.i(size);
+                xAxis.setLabelCount(size, true);
             } else {
-                xAxis.h(size);
+                xAxis.setLabelCount(size);
             }
             i = size;
         } else if (c == 1) {
-            xAxis.f(12.0f);
+            xAxis.setAxisMaximum(12.0f);
             i = 12;
-            xAxis.h(12);
+            xAxis.setLabelCount(12);
         } else if (c != 2) {
             i = size;
         } else {
-            xAxis.f(4.0f);
+            xAxis.setAxisMaximum(4.0f);
             i = 4;
-            xAxis.h(4);
+            xAxis.setLabelCount(4);
         }
         if (!comparisonData.equals(ComparisonData.YEAR)) {
             // Group i2 of the grid values is paired with group i2 of the self values by position.
             // If gridGroups has fewer groups than selfGroups, or a grid group has fewer entries
             // than its self group, get throws IndexOutOfBoundsException.
-            Collection selfGroups = list.stream().collect(Collectors.groupingBy(new ConsumptionHourExtractorAlt())).values();
-            Collection gridGroups = list2.stream().collect(Collectors.groupingBy(new MappingFunction(1))).values();
+            Collection selfGroups = ((Map) list.stream().collect(Collectors.groupingBy(new ConsumptionHourExtractorAlt()))).values();
+            Collection gridGroups = ((Map) list2.stream().collect(Collectors.groupingBy(new MappingFunction(1)))).values();
             ArrayList arrayList = new ArrayList();
             int i2 = 0;
             while (i2 < selfGroups.size()) {
@@ -253,21 +252,21 @@ public class ConsumptionComparisonChart extends ConstraintLayout {
                 arrayList2.sort(new ChartPointComparator());
 
                 BarDataSet barDataSet = new BarDataSet(arrayList2, "");
-                barDataSet.F0(getColors());
+                barDataSet.setColors(getColors());
                 arrayList.add(barDataSet);
                 i2++;
             }
             BarData barData = new BarData(arrayList);
-            // With several series, j is 0.1 and the value passed to k depends on the series count:
+            // With several series, bars are 0.1 wide and the group space depends on the series count:
             // 3 gives 0.58, 4 gives 0.45, 5 gives 0.3, and any other count gives 0.7.
             if (arrayList.size() > 1) {
                 int size2 = arrayList.size();
-                barData.j = 0.1f;
-                barData.i();
-                barData.k(size2 != 3 ? size2 != 4 ? size2 != 5 ? 0.7f : 0.3f : 0.45f : 0.58f);
+                barData.setBarWidth(0.1f);
+                barData.notifyDataChanged();
+                barData.groupBars(0.0f, size2 != 3 ? size2 != 4 ? size2 != 5 ? 0.7f : 0.3f : 0.45f : 0.58f, 0.0f);
             } else {
-                barData.j = 0.3f;
-                barData.i();
+                barData.setBarWidth(0.3f);
+                barData.notifyDataChanged();
             }
             setupChart(barData);
             return;
@@ -279,7 +278,7 @@ public class ConsumptionComparisonChart extends ConstraintLayout {
         list2.sort(Comparator.comparingLong(EnergyValue::getTime));
 
         int i5 = Calendar.getInstance().get(1);
-        List list8 = list.stream()
+        List list8 = (List) list.stream()
                 .map(new ProductionHourExtractor())
                 .collect(Collectors.toList());
         // Number of years to go back: distinct keys minus one. For example, 3 distinct years give
@@ -309,12 +308,12 @@ public class ConsumptionComparisonChart extends ConstraintLayout {
         }
         arrayList3.sort(new ChartPointComparatorAlt());
         BarDataSet barDataSet2 = new BarDataSet(arrayList3, "");
-        barDataSet2.F0(getColors());
+        barDataSet2.setColors(getColors());
         BarData barData2 = new BarData(new IBarDataSet[]{
                 barDataSet2
         });
-        barData2.j = 0.3f;
-        barData2.i();
+        barData2.setBarWidth(0.3f);
+        barData2.notifyDataChanged();
         setupChart(barData2);
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.p5_2;
-
 /**
  * Larger variant. The chart container fills the width. Its height fills the parent in landscape
  * and is scaled in portrait.
@@ -26,8 +24,8 @@ public class DetailedConsumptionComparisonChart extends ConsumptionComparisonCha
         if (i != 0) {
             layoutParams.height = -1;
         } else {
-            // Portrait height is 0.7 times p5_2.g(context), truncated to int.
-            layoutParams.height = (int) (p5_2.g(getContext()) * 0.7);
+            // Portrait height is 0.7 times the screen height, truncated to int.
+            layoutParams.height = (int) (getContext().getResources().getDisplayMetrics().heightPixels * 0.7);
         }
         this.chartContainer.setLayoutParams(layoutParams);
         this.chart.invalidate();
@@ -36,7 +34,7 @@ public class DetailedConsumptionComparisonChart extends ConsumptionComparisonCha
     @Override
     public final void updateLegend() {
         super.updateLegend();
-        // After the base legend setup, h is set to 2 again.
-        this.chart.getLegend().h = 2;
+        // After the base legend setup, the legend is centred again.
+        this.chart.getLegend().setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
     }
 }

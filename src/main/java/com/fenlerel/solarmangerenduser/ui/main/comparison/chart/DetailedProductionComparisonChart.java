@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.measurement.p5_2;
-
 /**
  * Larger variant of the production chart with the same sizing rules as the detailed consumption
  * chart.
@@ -25,14 +23,14 @@ public class DetailedProductionComparisonChart extends ProductionComparisonChart
         if (i != 0) {
             layoutParams.height = -1;
         } else {
-            // Portrait height is 0.7 times p5_2.g(context), truncated to int; landscape uses
+            // Portrait height is 0.7 times the screen height, truncated to int; landscape uses
             // MATCH_PARENT.
-            layoutParams.height = (int) (p5_2.g(getContext()) * 0.7);
+            layoutParams.height = (int) (getContext().getResources().getDisplayMetrics().heightPixels * 0.7);
         }
         this.chartContainer.setLayoutParams(layoutParams);
         this.chart.invalidate();
         // The legend is set here, after the base initView, because this class does not override
         // updateLegend.
-        this.chart.getLegend().h = 2;
+        this.chart.getLegend().setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
     }
 }

@@ -7,35 +7,34 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.google.android.gms.internal.measurement.p5_2;
 import com.fenlerel.solarmangerenduser.data.model.local.EnergyValue;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.chart.functions.ProductionHourPredicate;
 import app.chart.functions.ProductionHourPredicateAlt;
 import app.chart.functions.ProductionOffsetPredicate;
+import app.chart.functions.ChartPointComparator;
+import app.chart.functions.ChartPointComparatorAlt;
+import app.chart.functions.EnergyTime;
 
 import app.comparison.ComparisonData;
 
-import formatters.ComparisonAxisFormatter;
-import formatters.DefaultAxisFormatter;
+import formatter.AxisLabelFormatter;
+import formatter.ComparisonAxisFormatter;
 
-import sorting.ChartEntryComparator;
-import ordering.ChartEntryOrderComparator;
 
-import chartcomponents.AxisBase;
-import chartcomponents.Legend;
-import chartcomponents.LegendEntry;
-import chartcomponents.XAxis;
-import chartcomponents.YAxis;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import chartdata.BarData;
-import chartdata.BarDataSet;
-import chartdata.ChartEntry;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
-import chartdatasets.BaseDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import chartutils.Utils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,6 +51,8 @@ import java.util.stream.Collectors;
  * quarter, or as one bar per year.
  */
 public class ProductionComparisonChart extends ConstraintLayout {
+
+    public static final int DEFAULT_ID = 0;
 
     public BarChart chart;
     public ConstraintLayout chartContainer;
@@ -79,7 +80,7 @@ public class ProductionComparisonChart extends ConstraintLayout {
         chart.setData(data);
 
         // Data must be set before invalidate so the redraw uses it.
-        chart.k();
+        chart.notifyDataSetChanged();
         chart.invalidate();
     }
 
@@ -94,24 +95,24 @@ public class ProductionComparisonChart extends ConstraintLayout {
 
         this.chart.setNoDataTextColor(getContext().getResources().getColor(R.color.chart_no_data_text_color));
 
-        this.chart.getDescription().a = false;
+        this.chart.getDescription().setEnabled(false);
         this.chart.setTouchEnabled(false);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.g(0f);
-        leftAxis.t = true;
-        leftAxis.h(5);
-        leftAxis.e = getResources().getColor(R.color.chart_axis_text_color, null);
-        leftAxis.E = false;
-        leftAxis.f = new DefaultAxisFormatter();
-        leftAxis.g = getResources().getColor(R.color.chart_grid_color, null);
-        leftAxis.i = getResources().getColor(R.color.chart_grid_color, null);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setLabelCount(5);
+        leftAxis.setTextColor(getResources().getColor(R.color.chart_axis_text_color, null));
+        leftAxis.setUseAutoScaleMaxRestriction(false);
+        leftAxis.setValueFormatter(new AxisLabelFormatter());
+        leftAxis.setGridColor(getResources().getColor(R.color.chart_grid_color, null));
+        leftAxis.setAxisLineColor(getResources().getColor(R.color.chart_grid_color, null));
 
         AxisBase rightAxis = chart.getAxisRight();
-        rightAxis.s = false;
-        rightAxis.q = false;
-        rightAxis.g = getResources().getColor(R.color.chart_grid_color, null);
-        rightAxis.i = getResources().getColor(R.color.chart_grid_color, null);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setGranularityEnabled(false);
+        rightAxis.setGridColor(getResources().getColor(R.color.chart_grid_color, null));
+        rightAxis.setAxisLineColor(getResources().getColor(R.color.chart_grid_color, null));
     }
 
     /**
@@ -138,38 +139,38 @@ public class ProductionComparisonChart extends ConstraintLayout {
         entriesCount = entriesCount == 0 ? 5 : entriesCount;
 
         XAxis xAxis = this.chart.getXAxis();
-        xAxis.F = 2;
-        xAxis.e = getResources().getColor(R.color.chart_axis_text_color, null);
-        xAxis.q = true;
-        xAxis.v = true;
-        xAxis.t = true;
-        xAxis.f = new ComparisonAxisFormatter(comparisonData, entriesCount);
-        xAxis.g = getResources().getColor(R.color.chart_grid_color, null);
-        xAxis.i = getResources().getColor(R.color.chart_grid_color, null);
-        xAxis.g(0);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(getResources().getColor(R.color.chart_axis_text_color, null));
+        xAxis.setGranularityEnabled(true);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setValueFormatter(new ComparisonAxisFormatter(comparisonData, entriesCount));
+        xAxis.setGridColor(getResources().getColor(R.color.chart_grid_color, null));
+        xAxis.setAxisLineColor(getResources().getColor(R.color.chart_grid_color, null));
+        xAxis.setAxisMinimum(0);
 
         // A period other than these three leaves the axis range as it was from the previous call.
         switch (comparisonData.period) {
             case "month":
-                xAxis.f(12);
-                xAxis.h(12);
+                xAxis.setAxisMaximum(12);
+                xAxis.setLabelCount(12);
                 break;
             case "quarter":
-                xAxis.f(4);
-                xAxis.h(4);
+                xAxis.setAxisMaximum(4);
+                xAxis.setLabelCount(4);
                 break;
             case "year":
-                xAxis.f(entriesCount);
+                xAxis.setAxisMaximum(entriesCount);
                 if (entriesCount == 1) {
-                    xAxis.i(entriesCount);
+                    xAxis.setLabelCount(entriesCount, true);
                 } else {
-                    xAxis.h(entriesCount);
+                    xAxis.setLabelCount(entriesCount);
                 }
                 break;
         }
 
         Legend legend = this.chart.getLegend();
-        legend.a = true;
+        legend.setEnabled(true);
 
         // Legend runs oldest first: with 3 distinct years and current year Y, labels are Y-2, Y-1,
         // Y. Labels count back from the current year, not from the years present in the data.
@@ -178,20 +179,19 @@ public class ProductionComparisonChart extends ConstraintLayout {
             for (int year = entriesCount - 1; year >= 0; year--) {
                 String label = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - year);
                 int color = getColors()[year];
-                LegendEntry legendEntry = new LegendEntry(label, 5, Float.NaN, Float.NaN, null, color);
+                LegendEntry legendEntry = new LegendEntry(label, Legend.LegendForm.CIRCLE, Float.NaN, Float.NaN, null, color);
                 legendEntries.add(legendEntry);
             }
             LegendEntry[] legendEntriesMapped = new LegendEntry[legendEntries.size()];
             legendEntriesMapped = legendEntries.toArray(legendEntriesMapped);
-            legend.f = legendEntriesMapped;
-            legend.g = true;
+            legend.setCustom(legendEntriesMapped);
         }
-        legend.l = 5;
-        legend.e = getResources().getColor(R.color.chart_legend_color, null);
-        legend.d = Utils.c(12f);
-        legend.o = 30f;
-        legend.p = 30f;
-        legend.h = 2;
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextColor(getResources().getColor(R.color.chart_legend_color, null));
+        legend.setTextSize(12f);
+        legend.setXEntrySpace(30f);
+        legend.setYEntrySpace(30f);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
 
         this.chart.setExtraBottomOffset(10f);
 
@@ -207,7 +207,7 @@ public class ProductionComparisonChart extends ConstraintLayout {
                 return calendar.get(Calendar.YEAR);
             })).values();
 
-            List<BaseDataSet> dataSets = new ArrayList<>();
+            List<IBarDataSet> dataSets = new ArrayList<>();
 
             // Starting at 5 minus the group count makes the last group land on slot 4, the
             // current-year colour; 3 groups use slots 2, 3 and 4. A negative start leaves the
@@ -219,7 +219,7 @@ public class ProductionComparisonChart extends ConstraintLayout {
                 // label; with several years the grouping step positions the bars instead.
                 float offset = groupedChartData1.size() == 1 ? 0.5f : 0.0f;
 
-                List<ChartEntry> entries = new ArrayList<>();
+                List<BarEntry> entries = new ArrayList<>();
 
                 for (int i = 0; i < energyValuesList.size(); i++) {
                     long timeMillis = energyValuesList.get(i).getTime();
@@ -228,7 +228,7 @@ public class ProductionComparisonChart extends ConstraintLayout {
                     // Calendar months are zero-based, so January gives x 0 before the offset.
                     float x = calendar.get(Calendar.MONTH) + offset;
                     float y = energyValuesList.get(i).getValue();
-                    entries.add(new ChartEntry(x, y));
+                    entries.add(new BarEntry(x, y));
                 }
 
                 // Every comparison other than MONTH is treated here as quarterly, with four slots.
@@ -240,7 +240,7 @@ public class ProductionComparisonChart extends ConstraintLayout {
                     for (int i = 0; i < ySize; i++) {
                         float x = i + offset;
 
-                        Predicate<ChartEntry> function = new ProductionOffsetPredicate(i, offset);
+                        Predicate<BarEntry> function = new ProductionOffsetPredicate(i, offset);
 
                         // True when no entry matches slot i, meaning the slot is missing despite
                         // the variable name.
@@ -248,32 +248,32 @@ public class ProductionComparisonChart extends ConstraintLayout {
                                 .noneMatch(function);
 
                         if (containsArrayItem)
-                            entries.add(new ChartEntry(x, 0));
+                            entries.add(new BarEntry(x, 0));
                     }
                 }
 
 
                 // Needed after filling, because zero bars are appended at the end out of order.
-                entries.sort(new ChartEntryComparator(1));
+                entries.sort(new ChartPointComparator());
 
-                String label = String.valueOf(p5_2.h(energyValuesList.get(0).getTime()));
+                String label = String.valueOf(EnergyTime.year(energyValuesList.get(0).getTime()));
                 BarDataSet series = new BarDataSet(entries, label);
 
                 switch (year) {
                     case 0:
-                        series.E0(getResources().getColor(R.color.comparison_year_4years_ago, null));
+                        series.setColor(getResources().getColor(R.color.comparison_year_4years_ago, null));
                         break;
                     case 1:
-                        series.E0(getResources().getColor(R.color.comparison_year_3years_ago, null));
+                        series.setColor(getResources().getColor(R.color.comparison_year_3years_ago, null));
                         break;
                     case 2:
-                        series.E0(getResources().getColor(R.color.comparison_year_2years_ago, null));
+                        series.setColor(getResources().getColor(R.color.comparison_year_2years_ago, null));
                         break;
                     case 3:
-                        series.E0(getResources().getColor(R.color.comparison_year_1year_ago, null));
+                        series.setColor(getResources().getColor(R.color.comparison_year_1year_ago, null));
                         break;
                     case 4:
-                        series.E0(getResources().getColor(R.color.comparison_year_now, null));
+                        series.setColor(getResources().getColor(R.color.comparison_year_now, null));
                 }
 
                 dataSets.add(series);
@@ -288,8 +288,8 @@ public class ProductionComparisonChart extends ConstraintLayout {
                 float groupSpace = 0.1f;
                 int groupCount = dataSets.size();
 
-                data.j = groupSpace;
-                data.i();
+                data.setBarWidth(groupSpace);
+                data.notifyDataChanged();
 
                 int entries = 70;
 
@@ -309,20 +309,20 @@ public class ProductionComparisonChart extends ConstraintLayout {
 
                 float barSpace = entries / 100f;
 
-                data.k(barSpace);
+                data.groupBars(0f, barSpace, 0f);
             } else {
                 float barSpace = 0.3f;
 
-                data.j = barSpace;
-                data.i();
+                data.setBarWidth(barSpace);
+                data.notifyDataChanged();
             }
             setupChart(data);
         } else {
 
             // Year comparison: one data set with one bar per year, coloured per bar.
-            BaseDataSet[] dataSets = new BaseDataSet[1];
+            IBarDataSet[] dataSets = new IBarDataSet[1];
 
-            List<ChartEntry> entries = new ArrayList<>();
+            List<BarEntry> entries = new ArrayList<>();
 
             // Sorts the caller's list in place.
             chartData.sort(Comparator.comparingLong(EnergyValue::getTime));
@@ -358,7 +358,7 @@ public class ProductionComparisonChart extends ConstraintLayout {
                 // in place.
                 if (values.stream().noneMatch(function)) {
                     int index = (year - i);
-                    entries.add(new ChartEntry(index + 0.5f, 0));
+                    entries.add(new BarEntry(index + 0.5f, 0));
                 } else {
 
                     Predicate<EnergyValue> energyValueCurrent = new ProductionHourPredicateAlt(currentYear);
@@ -371,12 +371,12 @@ public class ProductionComparisonChart extends ConstraintLayout {
                     if (item.isPresent()) {
                         float dateValue = item.get().getValue();
                         int index = (year - i);
-                        entries.add(new ChartEntry(index + 0.5f, dateValue));
+                        entries.add(new BarEntry(index + 0.5f, dateValue));
                     }
                 }
             }
 
-            entries.sort(new ChartEntryOrderComparator(1));
+            entries.sort(new ChartPointComparatorAlt());
 
             BarDataSet series = new BarDataSet(entries, "");
 
@@ -421,7 +421,7 @@ public class ProductionComparisonChart extends ConstraintLayout {
                     };
             }
 
-            series.F0(colors);
+            series.setColors(colors);
 
             dataSets[0] = series;
 
@@ -429,8 +429,8 @@ public class ProductionComparisonChart extends ConstraintLayout {
 
             float barSpace = 0.3f;
 
-            data.j = barSpace;
-            data.i();
+            data.setBarWidth(barSpace);
+            data.notifyDataChanged();
 
             setupChart(data);
         }
