@@ -12,4 +12,8 @@ public final class EmailValidator {
     public static boolean isValid(CharSequence email) {
         return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
+
+    public static boolean isValidIp(CharSequence ip) {
+        return ip != null && Patterns.IP_ADDRESS.matcher(ip).matches();
+    }
 }

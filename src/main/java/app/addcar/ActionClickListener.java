@@ -374,15 +374,15 @@ public final class ActionClickListener implements View.OnClickListener
                 ActiveDaysToolbar toolbar = (ActiveDaysToolbar) this.target;
                 ActiveDaysToolbar.Listener listener = toolbar.listener;
                 if (listener != null) {
-                    listener.onNavigationClick();
+                    listener.onBackClicked();
                 }
                 return;
             }
             case 23: {
                 UserDetailedToolbar toolbar = (UserDetailedToolbar) this.target;
-                UserDetailedToolbar.Listener listener = toolbar.listener;
+                UserDetailedToolbar.UserDetailedToolbarListener listener = toolbar.listener;
                 if (listener != null) {
-                    listener.onActionClick();
+                    listener.onAction();
                 }
                 return;
             }

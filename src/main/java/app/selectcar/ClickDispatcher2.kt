@@ -432,7 +432,7 @@ class ClickDispatcher2(
             }
             24 -> {
                 val toolbar = target as DashboardToolbar
-                toolbar.listener?.onMenuClicked()
+                toolbar.listener?.onSettingsClicked()
             }
             25 -> {
                 val widget = target as EndUserDetailsInfoWidget
