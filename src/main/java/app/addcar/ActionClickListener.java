@@ -159,7 +159,7 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 6: {
                 DialogFragment dialog = (AlertDialogFragment) this.target;
-                dialog.h6(false, false);
+                dialog.dismiss();
                 return;
             }
             case 7: {
@@ -225,7 +225,7 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 9: {
                 DialogFragment dialog = (NoticeDialog) this.target;
-                dialog.h6(false, false);
+                dialog.dismiss();
                 return;
             }
             case 10: {
@@ -328,7 +328,7 @@ public final class ActionClickListener implements View.OnClickListener
                 bundle.putString("CONTENT_EXTRA_KEY", content);
                 dialog.setArguments(bundle);
                 // Shown through the child fragment manager under the tag "house_fuse_dialog".
-                dialog.m6(fragment.getChildFragmentManager(), "house_fuse_dialog");
+                dialog.show(fragment.getChildFragmentManager(), "house_fuse_dialog");
                 return;
             }
             case 19: {
@@ -346,7 +346,7 @@ public final class ActionClickListener implements View.OnClickListener
                 if (activity != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        dialog.m6(fragmentManager, InfoDialog.class.getSimpleName());
+                        dialog.show(fragmentManager, InfoDialog.class.getSimpleName());
                     }
                 }
                 return;
@@ -424,12 +424,12 @@ public final class ActionClickListener implements View.OnClickListener
                 }
                 // The Hilt branch casts its base context without a check, so that context must be
                 // a FragmentHost.
-                dialog.m6(((FragmentHost) baseContext).getSupportFragmentManager(), InfoDialog.class.getSimpleName());
+                dialog.show(((FragmentHost) baseContext).getSupportFragmentManager(), InfoDialog.class.getSimpleName());
                 return;
             }
             case 28: {
                 DialogFragment dialog = (MessageDialog) this.target;
-                dialog.h6(false, false);
+                dialog.dismiss();
                 return;
             }
             default: {
@@ -440,7 +440,7 @@ public final class ActionClickListener implements View.OnClickListener
                     // The listener runs before h6 is called on the dialog.
                     listener.onConfirm();
                 }
-                dialog.h6(false, false);
+                dialog.dismiss();
                 return;
             }
         }

@@ -21,6 +21,7 @@ import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -101,9 +102,9 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(paymentActionModels, "$paymentActionModels");
                 DashboardContract dashboardContract = (DashboardContract) this$04.presenter;
                 if (dashboardContract != null) {
-                    // The list goes through df.i_2.X before it reaches the presenter. A null
+                    // The list is copied before it reaches the presenter. A null
                     // presenter drops the click.
-                    dashboardContract.showPaymentActions(df.i_2.X(paymentActionModels));
+                    dashboardContract.showPaymentActions(CollectionsKt.toList(paymentActionModels));
                     return;
                 }
                 return;

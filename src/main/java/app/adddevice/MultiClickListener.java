@@ -126,7 +126,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 }
                 // Runs whether or not a listener was set, so the warning always closes, even when
                 // expert mode was not enabled.
-                warningFragment.h6(false, false);
+                warningFragment.dismiss();
                 return;
             case 3:
                 SwitchingTimesActivity switchingTimesActivity = (SwitchingTimesActivity) target;
@@ -304,7 +304,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 calendarDialogFragment.selectedDate = parseSelectedDate;
                 calendarDialogFragment.displayedDate = parseSelectedDate;
                 calendarDialogFragment.isDateFrom = true;
-                calendarDialogFragment.m6(customPeriodFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(CalendarDialogFragment.class).getSimpleName());
+                calendarDialogFragment.show(customPeriodFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(CalendarDialogFragment.class).getSimpleName());
                 return;
             case 15:
                 WidgetObveLioDateItem dateItem = (WidgetObveLioDateItem) target;
@@ -335,13 +335,13 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 MonthListFragment monthListFragment = (MonthListFragment) target;
                 int monthDefaultIndex = MonthListFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(monthListFragment, "this$0");
-                monthListFragment.h6(false, false);
+                monthListFragment.dismiss();
                 return;
             case 17:
                 LimitReachedDialogFragment limitDialog = (LimitReachedDialogFragment) target;
                 int limitDefaultValue = LimitReachedDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(limitDialog, "this$0");
-                limitDialog.h6(false, false);
+                limitDialog.dismiss();
                 return;
             case 18:
                 GetAccessFragment getAccessFragment = (GetAccessFragment) target;
@@ -374,7 +374,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 calendarDialogFragment2.selectedDate = parseDate;
                 calendarDialogFragment2.displayedDate = parseDate;
                 calendarDialogFragment2.isDateFrom = true;
-                calendarDialogFragment2.m6(performancePeriodFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(CalendarDialogFragment.class).getSimpleName());
+                calendarDialogFragment2.show(performancePeriodFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(CalendarDialogFragment.class).getSimpleName());
                 return;
             case 21:
                 GeneralSettingsFragment settingsFragment = (GeneralSettingsFragment) target;
@@ -387,7 +387,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 bundle.putString("TITLE_EXTRA_KEY", string);
                 bundle.putString("CONTENT_EXTRA_KEY", string2);
                 offsetControlDialog.setArguments(bundle);
-                offsetControlDialog.m6(settingsFragment.getChildFragmentManager(), "kwp_dialog");
+                offsetControlDialog.show(settingsFragment.getChildFragmentManager(), "kwp_dialog");
                 return;
             case 22:
                 NotificationSettingsFragment notificationFragment = (NotificationSettingsFragment) target;
@@ -422,7 +422,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 InvertersFragment invertersFragment = (InvertersFragment) target;
                 int initialTabIndex = InvertersFragment.INITIAL_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(invertersFragment, "this$0");
-                new ErrorDescriptionDialog().m6(invertersFragment.getChildFragmentManager(), "error_description_dialog");
+                new ErrorDescriptionDialog().show(invertersFragment.getChildFragmentManager(), "error_description_dialog");
                 return;
             case 24:
                 LandaVoFragment tariffFragment = (LandaVoFragment) target;

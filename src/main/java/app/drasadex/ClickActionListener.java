@@ -92,7 +92,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 n_2 editCarDialog = (EditCarDialog) obj;
                 int requestId = EditCarDialog.REQUEST_ID;
                 Intrinsics.checkNotNullParameter(editCarDialog, "this$0");
-                editCarDialog.h6(false, false);
+                editCarDialog.dismiss();
                 break;
             case 2:
                 AddInverterFragment inverterFragment = (AddInverterFragment) obj;
@@ -156,7 +156,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Bundle dialogArguments = new Bundle();
                 dialogArguments.putString("device_group", deviceGroup);
                 dialog.setArguments(dialogArguments);
-                dialog.m6(activity.p5(), "delete_sensor_dialog");
+                dialog.show(activity.getSupportFragmentManager(), "delete_sensor_dialog");
                 break;
             case 5:
                 SwitchingTimesSelectDialogWidget dialogWidget = (SwitchingTimesSelectDialogWidget) obj;
@@ -233,7 +233,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // depends on the "bi_directional_charger_id" key: when it is absent, the car
                 // charger path reads "car_charger_id" instead.
                 if (bundle != null) {
-                    dialog3.h6(false, false);
+                    dialog3.dismiss();
                     boolean isCarCharger = bundle.getString("bi_directional_charger_id") == null;
                     // getInt returns 0 for a missing key, so an absent mode arrives as 0; the same
                     // holds for both SoC limits below.
@@ -326,13 +326,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (calendarDateListener != null) {
                     calendarDateListener.onDatePicked(calendarFragment.selectedDate);
                 }
-                calendarFragment.h6(false, false);
+                calendarFragment.dismiss();
                 break;
             case 16:
                 n_2 yearDialog = (YearCalendarDialogFragment) obj;
                 int yearDefaultValue = YearCalendarDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(yearDialog, "this$0");
-                yearDialog.h6(false, false);
+                yearDialog.dismiss();
                 break;
             case 17:
                 MoreActionsDialog actionsDialog = (MoreActionsDialog) obj;
@@ -343,7 +343,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (moreActionsListener != null) {
                     moreActionsListener.onEditUser();
                 }
-                actionsDialog.h6(false, false);
+                actionsDialog.dismiss();
                 break;
             case 18:
                 GardeTecObveLioFragment periodFragment = (GardeTecObveLioFragment) obj;
@@ -383,13 +383,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 arguments.putString("TITLE_EXTRA_KEY", null);
                 arguments.putString("CONTENT_EXTRA_KEY", string);
                 offsetControlDialog.setArguments(arguments);
-                offsetControlDialog.m6(tariffFragment.getChildFragmentManager(), "winter_season_inf0");
+                offsetControlDialog.show(tariffFragment.getChildFragmentManager(), "winter_season_inf0");
                 break;
             case 22:
                 n_2 deleteAccountDialog = (DeleteAccountDialog) obj;
                 int deleteZeroValue = DeleteAccountDialog.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(deleteAccountDialog, "this$0");
-                deleteAccountDialog.h6(false, false);
+                deleteAccountDialog.dismiss();
                 break;
             case 23:
                 SearchIpActivity searchIpActivity = (SearchIpActivity) obj;
@@ -444,7 +444,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // even without a listener.
                     onClickListener.onClick(v);
                 }
-                actionDialog.h6(false, false);
+                actionDialog.dismiss();
                 break;
         }
     }

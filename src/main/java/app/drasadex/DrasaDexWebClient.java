@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import com.fenlerel.solarmangerenduser.data.model.local.add_car.CarModel;
 import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity;
 
-import app.util.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -16,8 +16,8 @@ import java.util.ListIterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tf.i_2;
-import tf.m_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Watches web view navigation for the model's redirect URL. It then hands the resulting link to
@@ -41,7 +41,7 @@ public final class DrasaDexWebClient extends WebViewClient {
         String urlStr = interceptedRequest.getUrl().toString();
         String redirectUrl = this.model.getRedirectUrl();
         // Other URLs return false, so the web view loads them as usual.
-        if (!i_2.v(urlStr, redirectUrl)) {
+        if (!StringsKt.startsWith(urlStr, redirectUrl, false)) {
             return false;
         }
         String link = "";
@@ -54,7 +54,7 @@ public final class DrasaDexWebClient extends WebViewClient {
             String[] keys = new String[]{"code", "issuer"};
             String query = interceptedRequest.getUrl().getQuery();
             if (query != null) {
-                List<String> splitList = new tf.c_2("&").a(query);
+                List<String> splitList = new Regex("&").split(query, 0);
                 // drop trailing empty parts of the split query
                 trimTrailingEmpty:
                 {
@@ -64,12 +64,12 @@ public final class DrasaDexWebClient extends WebViewClient {
                             if (!(listIterator.previous().length() == 0)) {
                                 // nextIndex() is the index of the non-empty part just returned, so
                                 // +1 counts the parts kept. For [a, b, "", ""] it is 2.
-                                querySplit = df.i_2.U(splitList, listIterator.nextIndex() + 1);
+                                querySplit = CollectionsKt.take(splitList, listIterator.nextIndex() + 1);
                                 break trimTrailingEmpty;
                             }
                         }
                     }
-                    querySplit = k_2.p;
+                    querySplit = CollectionsKt.emptyList();
                 }
                 params = (String[]) querySplit.toArray(new String[0]);
             } else {
@@ -81,7 +81,7 @@ public final class DrasaDexWebClient extends WebViewClient {
                     int i = 0;
                     while (i < length) {
                         String key = keys[i];
-                        if (m_2.w(param, key, false)) {
+                        if (StringsKt.contains(param, key, false)) {
                             stringBuilder.append(param);
                             stringBuilder.append("&");
                         }

@@ -104,7 +104,7 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
             }
             8 -> {
                 val d = target as MinChargeQuantityDialog
-                d.h6(false, false)
+                d.dismiss()
             }
             9 -> {
                 val f = target as SupportFragment
@@ -126,19 +126,19 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
                     } else {
                         listener.onToDateSelected(date)
                     }
-                    dialog.h6(false, false)
+                    dialog.dismiss()
                 }
             }
             12 -> {
                 val dialog = target as CalendarFragment
-                dialog.h6(false, false)
+                dialog.dismiss()
             }
             13 -> {
                 val dialog = target as DeleteInvitedUserDialog
                 // The listener is notified before the dialog is dismissed, and the dialog closes
                 // even without a listener.
                 dialog.listener?.onConfirm()
-                dialog.h6(false, false)
+                dialog.dismiss()
             }
             14 -> {
                 val fragment = target as NotificationCenterFragment
@@ -172,7 +172,7 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
                 val dialog = target as ChangeEmailDialog
                 // The email is passed as typed, with no trimming or validation here.
                 dialog.listener?.onEmailSaved(dialog.mChangeEmailEt.text.toString())
-                dialog.h6(false, false)
+                dialog.dismiss()
             }
             20 -> {
                 val f = target as RegistrationFragment
@@ -222,7 +222,7 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
                 // Any action not listed above, including negative values or values above 25, is
                 // treated as the no-OCPP dialog.
                 val dialog = target as NoOcppFoundDialog
-                dialog.h6(false, false)
+                dialog.dismiss()
             }
         }
     }

@@ -2,10 +2,10 @@ package app.ixrotia;
 
 import app.widget2.FormField;
 
-import mf.Function1;
+import kotlin.jvm.functions.Function1;
 
-import nf.Intrinsics;
-import nf.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless predicate over a FormField, keyed on the device unique id "deviceActivity", shared
@@ -20,7 +20,7 @@ public final class ActivityDeviceFilter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object field) {
-        Intrinsics.f((FormField) field, "iSensorField");
-        return Boolean.valueOf(Intrinsics.b(((FormField) field).getDeviceUniqueId(), "deviceActivity"));
+        Intrinsics.checkNotNullParameter((FormField) field, "iSensorField");
+        return Boolean.valueOf(Intrinsics.areEqual(((FormField) field).getDeviceUniqueId(), "deviceActivity"));
     }
 }

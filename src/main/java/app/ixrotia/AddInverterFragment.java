@@ -21,9 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentKt;
+import androidx.core.content.res.ResourcesCompat;
 
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
 import com.fenlerel.solarmangerenduser.data.model.local.SwitchingTimesValue;
@@ -303,7 +305,7 @@ public final class AddInverterFragment extends HiltDeviceFragmentBase<AddInverte
         inputEditText.setHint(getString(R.string.device_ip));
         inputEditText.setOnRightButtonClick(new ClickActionListener(2, this));
 
-        u5.b_2.u(this, "selected_device_result", new DeviceServerResultHandler(this));
+        FragmentKt.setFragmentResultListener(this, "selected_device_result", new DeviceServerResultHandler(this));
 
         return localView;
     }
@@ -326,35 +328,31 @@ public final class AddInverterFragment extends HiltDeviceFragmentBase<AddInverte
         tvTitle.setTextSize(15);
         tvTitle.setPadding(0, 50, 0, 30);
         tvTitle.setGravity(Gravity.CENTER);
-        Typeface iconFont = b0.b_2.a(requireContext(), R.font.poppins_medium);
+        Typeface iconFont = ResourcesCompat.getFont(requireContext(), R.font.poppins_medium);
         tvTitle.setTypeface(iconFont);
 
-        l7.f_2 builder =
-            new l7.f_2(requireContext());
-        AlertController.b_2 params = builder.a;
-        params.e = tvTitle;
-        ColorPickerView pickerView = builder.d;
+        ColorPickerDialog.Builder builder =
+            new ColorPickerDialog.Builder(requireContext());
+        builder.setCustomTitle(tvTitle);
+        ColorPickerView pickerView = builder.getColorPickerView();
         if (pickerView != null) {
             pickerView.setPreferenceName("MyColorPickerDialog");
         }
         String string = getString(R.string.ok);
         ColorPickedListener colorPickedListener = new ColorPickedListener(this);
-        l7.e_2 positiveClickListener = new l7.e_2(builder, colorPickedListener);
-        params.f = string;
-        params.g = positiveClickListener;
-        params.h = getString(R.string.cancel);
-        params.i = new DismissDialogListener();
-        builder.e = false;
-        builder.f = true;
-        builder.g = z3.a_2.t(params.a, 20);
+        builder.setPositiveButton(string, colorPickedListener);
+        builder.setNegativeButton(getString(R.string.cancel), new DismissDialogListener());
+        builder.attachAlphaSlideBar(false);
+        builder.attachBrightnessSlideBar(true);
+        builder.setBottomSpace(20);
         // The window background and the selector drawables are applied after the dialog is built.
-        colorPickerDialog = builder.a();
+        colorPickerDialog = builder.create();
         Window window = colorPickerDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_colors_dialog));
         }
-        builder.d.setSelectorDrawable(getResources().getDrawable(R.drawable.ic_color_picker_selector));
-        BrightnessSlideBar brightnessSlider = builder.d.getBrightnessSlider();
+        builder.getColorPickerView().setSelectorDrawable(getResources().getDrawable(R.drawable.ic_color_picker_selector));
+        BrightnessSlideBar brightnessSlider = builder.getColorPickerView().getBrightnessSlider();
         if (brightnessSlider != null) {
             brightnessSlider.setSelectorDrawableRes(R.drawable.ic_color_picker_selector);
             brightnessSlider.setBorderColor(Color.TRANSPARENT);
@@ -367,7 +365,7 @@ public final class AddInverterFragment extends HiltDeviceFragmentBase<AddInverte
     @Override
     public void showDeviceName(String deviceName) {
         // Deferred by 100 ms, and like showFields it needs a thread with a Looper.
-        new Handler().postDelayed(new b0.c_2(4, this, deviceName), 100);
+        new Handler().postDelayed(() -> deviceNameEt.setText(deviceName), 100);
     }
 
     @Override

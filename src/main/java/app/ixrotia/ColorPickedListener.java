@@ -2,9 +2,12 @@ package app.ixrotia;
 
 import android.widget.ImageView;
 
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
+
 import android.graphics.PorterDuff;
 
-public final class ColorPickedListener implements o7.a_2 {
+public final class ColorPickedListener implements ColorEnvelopeListener {
     public final AddInverterFragment fragment;
 
     public ColorPickedListener(AddInverterFragment addInverterFragment) {
@@ -16,9 +19,9 @@ public final class ColorPickedListener implements o7.a_2 {
      * and the tag stay in step.
      */
     @Override
-    public final void a(l7.b_2 envelope) {
+    public final void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
         ImageView colorIv = fragment.colorIv;
-        int color = envelope.a;
+        int color = envelope.getColor();
         colorIv.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         fragment.colorIv.setTag(Integer.valueOf(color));
     }

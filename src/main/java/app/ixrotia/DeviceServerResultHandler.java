@@ -3,12 +3,12 @@ package app.ixrotia;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import app.util.Unit;
+import kotlin.Unit;
 
-import mf.Function2;
+import kotlin.jvm.functions.Function2;
 
-import nf.Intrinsics;
-import nf.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class DeviceServerResultHandler extends Lambda implements Function2 {
     public final AddInverterFragment fragment;
@@ -27,8 +27,8 @@ public final class DeviceServerResultHandler extends Lambda implements Function2
     public final Object invoke(Object requestKey, Object result) {
         String key = (String) requestKey;
         BaseBundle bundle = (Bundle) result;
-        Intrinsics.f(key, "key");
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
 
         String valueResult = bundle.getString("selected_device_server_name");
         if(valueResult!=null) {

@@ -300,7 +300,7 @@ class ClickDispatcher2(
             }
             11 -> {
                 val fragment = target as CalendarDialogFragment
-                fragment.h6(false, false)
+                fragment.dismiss()
             }
             12 -> {
                 val fragment = target as MonthListFragment
@@ -316,7 +316,7 @@ class ClickDispatcher2(
             }
             14 -> {
                 val dialog = target as DeleteInvitedUserDialog
-                dialog.h6(false, false)
+                dialog.dismiss()
             }
             15 -> {
                 val fragment = target as InvitedUsersFragment
@@ -380,7 +380,7 @@ class ClickDispatcher2(
             18 -> {
                 val fragment = target as SmartMeterFragment
                 ErrorDescriptionDialog()
-                    .m6(fragment.childFragmentManager, "error_description_dialog")
+                    .show(fragment.childFragmentManager, "error_description_dialog")
             }
             19 -> {
                 val fragment = target as WebViewFragment
@@ -403,14 +403,14 @@ class ClickDispatcher2(
                     DeleteAccountDialog(
                         userEmail,
                         ClearTokenAction(fragment)
-                    ).m6(
+                    ).show(
                         fragment.childFragmentManager, DeleteAccountDialog::class.simpleName
                     )
                 }
             }
             21 -> {
                 val dialog = target as ChangeEmailDialog
-                dialog.h6(false, false)
+                dialog.dismiss()
             }
             22 -> {
                 val fragment = target as RegistrationFragment
@@ -421,7 +421,7 @@ class ClickDispatcher2(
                     19,
                     fragment
                 )
-                dialog.m6(
+                dialog.show(
                     fragment.childFragmentManager,
                     "ChooseLanguageDialog"
                 )
@@ -468,7 +468,7 @@ class ClickDispatcher2(
                         return
                     }
                 }
-                dialog.m6(fm, OffsetControlDialog::class.java.simpleName)
+                dialog.show(fm, OffsetControlDialog::class.java.simpleName)
             }
             27 -> {
                 val widget = target as InputWithHintTypeWidget
@@ -480,7 +480,7 @@ class ClickDispatcher2(
                 // Every kind outside 0 to 27 falls through to here, so any unlisted number must be
                 // paired with an OffsetControlDialog target.
                 val dialog = target as OffsetControlDialog
-                dialog.h6(false, false)
+                dialog.dismiss()
             }
         }
     }

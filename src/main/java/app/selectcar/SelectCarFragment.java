@@ -41,12 +41,12 @@ public final class SelectCarFragment extends HiltFragment<VehicleEditListener> i
     @Override
     public final void onCarSelected(CarModel.VehicleLocal vehicleLocal) {
         String currentCarName = vehicleLocal.getName();
-        kotlin.jvm.internal.Intrinsics.e(currentCarName, "vehicleLocal.name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentCarName, "vehicleLocal.name");
         Number batteryCapacity = vehicleLocal.getBatteryCapacity();
         EditCarDialog.OnResultListener resultListener = new EditCarDialog.OnResultListener() {
             @Override
             public final void onResult(int batteryCapacity, String carName) {
-                kotlin.jvm.internal.Intrinsics.f(carName, "name");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(carName, "name");
                 // The result goes to the item at the adapter's selectedIndex when the dialog
                 // returns, not to the vehicleLocal passed in. notifyItemChanged redraws only that
                 // row.
@@ -95,23 +95,23 @@ public final class SelectCarFragment extends HiltFragment<VehicleEditListener> i
                 false, "view");
 
         View clView = view.findViewById(R.id.fragment_select_car_cl);
-        kotlin.jvm.internal.Intrinsics.e(clView, "view.findViewById(R.id.fragment_select_car_cl)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clView, "view.findViewById(R.id.fragment_select_car_cl)");
         backgroundCl = (ConstraintLayout) clView;
 
         View rvCars = view.findViewById(R.id.fragment_select_car_rv);
-        kotlin.jvm.internal.Intrinsics.e(rvCars, "view.findViewById(R.id.fragment_select_car_rv)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rvCars, "view.findViewById(R.id.fragment_select_car_rv)");
         selectCarRv = (RecyclerView) rvCars;
 
         View viewWithCars = view.findViewById(R.id.fragment_select_car_car_exists_lt);
-        kotlin.jvm.internal.Intrinsics.e(viewWithCars, "view.findViewById(R.id.f…select_car_car_exists_lt)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewWithCars, "view.findViewById(R.id.f…select_car_car_exists_lt)");
         withCarsLt = (ConstraintLayout) viewWithCars;
 
         View viewWithoutCars = view.findViewById(R.id.fragment_select_car_no_car_lt);
-        kotlin.jvm.internal.Intrinsics.e(viewWithoutCars, "view.findViewById(R.id.f…ent_select_car_no_car_lt)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewWithoutCars, "view.findViewById(R.id.f…ent_select_car_no_car_lt)");
         noCarsLt = (ConstraintLayout) viewWithoutCars;
 
         View btnContinue = view.findViewById(R.id.fragment_select_car_continue_btn);
-        kotlin.jvm.internal.Intrinsics.e(btnContinue, "view.findViewById(R.id.f…_select_car_continue_btn)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnContinue, "view.findViewById(R.id.f…_select_car_continue_btn)");
 
         saveBtn = (Button) btnContinue;
         // Both buttons use mode 0 and receive this fragment as their target.
@@ -123,7 +123,7 @@ public final class SelectCarFragment extends HiltFragment<VehicleEditListener> i
 
         ConstraintLayout background = backgroundCl;
         if (background == null) {
-            kotlin.jvm.internal.Intrinsics.k("backgroundCl");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("backgroundCl");
             throw null;
         }
         // Runs after backgroundCl is bound, because the helper adjusts that view.
@@ -135,7 +135,7 @@ public final class SelectCarFragment extends HiltFragment<VehicleEditListener> i
     // Fragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        kotlin.jvm.internal.Intrinsics.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         if (getArguments() != null) {

@@ -33,7 +33,7 @@ public final class SelectCarPresenter extends BasePresenter<PositionCallback> im
 
     @Override
     public final void onVehicleEdited(CarModel.VehicleLocal vehicleLocal, String sensorId, String name) {
-        Intrinsics.f(vehicleLocal, "vehicleLocal");
+        Intrinsics.checkNotNullParameter(vehicleLocal, "vehicleLocal");
 
         // The view is null while detached. The request is still sent, but no loading indicator is
         // shown.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dashboard.widgets.WidgetsAdapter;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens. The type decides how owner and payload are cast, so
@@ -27,7 +27,7 @@ public final class ClickHandler implements View.OnClickListener {
             // Forwards the tapped sensor to the adapter's listener.
             case 0: {
                 SensorNameAdapter sensorAdapter = (SensorNameAdapter) owner;
-                e9.SensorNameModel sensorNameModel = (e9.SensorNameModel) payload;
+                SensorNameModel sensorNameModel = (SensorNameModel) payload;
                 Intrinsics.checkNotNullParameter(sensorAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(sensorNameModel, "$sensorNameModel");
                 SensorNameAdapter.OnSensorSelectedListener onSensorSelectedListener = sensorAdapter.listener;

@@ -11,7 +11,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows sensor names filtered from a fixed full list.
@@ -20,13 +20,13 @@ public final class SensorNameAdapter extends RecyclerView.Adapter {
    /**
     * The full list is kept unchanged so filtering can always start from every sensor.
     */
-   public final List<e9.SensorNameModel> sensors;
+   public final List<SensorNameModel> sensors;
    public final SensorNameAdapter.OnSensorSelectedListener listener;
    /**
     * This is what is displayed. The search box replaces it, and the item count and binding read
     * from it.
     */
-   public List<e9.SensorNameModel> filteredSensors;
+   public List<SensorNameModel> filteredSensors;
 
    public SensorNameAdapter(ArrayList sensors, SensorSelectionListener listener) {
       this.sensors = sensors;
@@ -44,7 +44,7 @@ public final class SensorNameAdapter extends RecyclerView.Adapter {
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       SensorNameAdapter.SensorNameViewHolder tholder = (SensorNameAdapter.SensorNameViewHolder)holder;
       Intrinsics.checkNotNullParameter(tholder, "holder");
-      e9.SensorNameModel model = this.filteredSensors.get(position);
+      SensorNameModel model = this.filteredSensors.get(position);
       TextView titleView = tholder.titleView;
       titleView.setText(model.displayName);
       // The click carries the model at this filtered position.
@@ -71,6 +71,6 @@ public final class SensorNameAdapter extends RecyclerView.Adapter {
    }
 
    public interface OnSensorSelectedListener {
-      void onSensorSelected(e9.SensorNameModel sensorNameModel);
+      void onSensorSelected(SensorNameModel sensorNameModel);
    }
 }

@@ -17,7 +17,8 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Search screen for sensor names. The chosen name is returned to the previous screen.
@@ -99,7 +100,7 @@ public final class SensorSearchFragment extends HiltFragmentBase<SensorSearchVie
                      // Case-insensitive match on the displayed name
                      ArrayList filtered = new ArrayList<>();
                      for (Object item : sensors) {
-                        if (tf.TextMatcher.contains(((e9.SensorNameModel) item).displayName, text, true)) {
+                        if (StringsKt.contains(((SensorNameModel) item).displayName, text, true)) {
                            filtered.add(item);
                         }
                      }

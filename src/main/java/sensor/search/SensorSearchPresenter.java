@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads sensor groups for a device type, translates them, and hands the models to the view.
@@ -106,7 +106,7 @@ public final class SensorSearchPresenter extends BasePresenter<SensorListView> i
             // Translation uses the app's current language for each group.
             String translation = this.localeInteractor.translateUnit(group, this.getAppLang());
             Intrinsics.checkNotNullExpressionValue(translation, "getTranslationForSensorN\u2026e()\n                    )");
-            models.add(new e9.SensorNameModel(group, translation));
+            models.add(new SensorNameModel(group, translation));
         }
 
         SensorListView sensorListView = (SensorListView)this.view;

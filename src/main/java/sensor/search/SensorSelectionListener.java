@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentKt;
 
 /**
  * Returns the picked sensor to the previous screen and closes the search.
@@ -16,14 +17,14 @@ public final class SensorSelectionListener implements SensorNameAdapter.OnSensor
    }
 
    @Override
-   public final void onSensorSelected(e9.SensorNameModel sensorNameModel) {
+   public final void onSensorSelected(SensorNameModel sensorNameModel) {
       int defaultIndex = SensorSearchFragment.defaultIndex;
       Fragment fragment = this.fragment;
       Bundle bundle = new Bundle();
       // The server name is sent back, not the displayed name.
       bundle.putString("selected_device_server_name", sensorNameModel.serverName);
       // The result is stored before going back, so it is ready when the previous screen resumes.
-      u5.FragmentResultHelper.setResult(bundle, fragment, "selected_device_result");
+      FragmentKt.setFragmentResult(fragment, "selected_device_result", bundle);
       ComponentActivity activity = fragment.getActivity();
       if (activity != null) {
          activity.onBackPressed();

@@ -79,15 +79,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 EditCarDialog editCarDialog = (EditCarDialog) target;
                 int editCarRequestId = EditCarDialog.REQUEST_ID;
-                Intrinsics.f(editCarDialog, "this$0");
+                Intrinsics.checkNotNullParameter(editCarDialog, "this$0");
                 String batteryInfo = editCarDialog.getString(R.string.battery_capacity_info);
-                Intrinsics.e(batteryInfo, "getString(R.string.battery_capacity_info)");
+                Intrinsics.checkNotNullExpressionValue(batteryInfo, "getString(R.string.battery_capacity_info)");
                 editCarDialog.showInfoDialog(batteryInfo);
                 return;
             case 1:
                 AddDeviceFragment addDeviceFragment = (AddDeviceFragment) target;
                 int addDeviceIndex = AddDeviceFragment.DEFAULT_INDEX;
-                Intrinsics.f(addDeviceFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addDeviceFragment, "this$0");
                 String identifyInfo = addDeviceFragment.getResources().getString(R.string.identify_info);
                 OffsetControlDialog offsetControlDialog = new OffsetControlDialog();
                 Bundle bundle = new Bundle();
@@ -96,12 +96,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 bundle.putString("TITLE_EXTRA_KEY", null);
                 bundle.putString("CONTENT_EXTRA_KEY", identifyInfo);
                 offsetControlDialog.setArguments(bundle);
-                offsetControlDialog.m6(addDeviceFragment.requireActivity().p5(), Reflection.a(OffsetControlDialog.class).b());
+                offsetControlDialog.show(addDeviceFragment.requireActivity().getSupportFragmentManager(), OffsetControlDialog.class.getSimpleName());
                 return;
             case 2:
                 AddSmartMeterFragment addSmartMeterFragment = (AddSmartMeterFragment) target;
                 int smartMeterRequestCode = AddSmartMeterFragment.REQUEST_CODE_SENSOR;
-                Intrinsics.f(addSmartMeterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addSmartMeterFragment, "this$0");
                 // Step 0 sends the flow back to its first step.
                 addSmartMeterFragment.navigateToStep(0);
                 return;
@@ -118,10 +118,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 ErrorDialogFragment errorDialog = (ErrorDialogFragment) target;
                 int errorDialogDefault = ErrorDialogFragment.defaultValue;
-                Intrinsics.f(errorDialog, "this$0");
+                Intrinsics.checkNotNullParameter(errorDialog, "this$0");
                 // The dialog closes before the listener is told, and it still closes when no
                 // listener is set.
-                errorDialog.h6(false, false);
+                errorDialog.dismiss();
                 ErrorDialogFragment.Listener listener = errorDialog.listener;
                 if (listener == null) {
                     return;
@@ -131,15 +131,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5:
                 SupportFragment supportFragment = (SupportFragment) target;
                 int supportCode = SupportFragment.DEFAULT_CODE;
-                Intrinsics.f(supportFragment, "this$0");
+                Intrinsics.checkNotNullParameter(supportFragment, "this$0");
                 CountryDialog dialog = new CountryDialog();
                 dialog.listener = new CountrySelectionHandler(supportFragment);
-                dialog.m6(supportFragment.getChildFragmentManager(), "ChooseCountryDialog");
+                dialog.show(supportFragment.getChildFragmentManager(), "ChooseCountryDialog");
                 return;
             case 6:
                 EndUsersFragment endUsersFragment = (EndUsersFragment) target;
                 int endUsersFlag = EndUsersFragment.DEFAULT_FRAGMENT_FLAG;
-                Intrinsics.f(endUsersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(endUsersFragment, "this$0");
                 EndUsersFragment.EndUsersFragmentHost endUsersFragmentHost = endUsersFragment.host;
                 if (endUsersFragmentHost == null) {
                     return;
@@ -150,7 +150,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 WelneFenFragment welneFenFragment = (WelneFenFragment) target;
                 int obnofenZero = WelneFenFragment.ZERO_VALUE;
-                Intrinsics.f(welneFenFragment, "this$0");
+                Intrinsics.checkNotNullParameter(welneFenFragment, "this$0");
                 WelneFenFragment.Callbacks callbacks = welneFenFragment.host;
                 if (callbacks == null) {
                     return;
@@ -160,27 +160,27 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 CalendarDialogFragment calendarDialogFragment = (CalendarDialogFragment) target;
                 int calendarDialogZero = CalendarDialogFragment.ZERO_VALUE;
-                Intrinsics.f(calendarDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(calendarDialogFragment, "this$0");
                 // LocalDate is immutable and plusYears returns a new value. The field must be
                 // reassigned before updateCalendar redraws, or the view would not move.
                 LocalDate plusYears = calendarDialogFragment.displayedDate.plusYears(1L);
-                Intrinsics.e(plusYears, "selectedDate.plusYears(1)");
+                Intrinsics.checkNotNullExpressionValue(plusYears, "selectedDate.plusYears(1)");
                 calendarDialogFragment.displayedDate = plusYears;
                 calendarDialogFragment.updateCalendar();
                 return;
             case 9:
                 CalendarFragment calendarFragment = (CalendarFragment) target;
                 int calendarIndex = CalendarFragment.DEFAULT_INDEX;
-                Intrinsics.f(calendarFragment, "this$0");
+                Intrinsics.checkNotNullParameter(calendarFragment, "this$0");
                 Calendar calendar = calendarFragment.calendar;
                 // Field 1 is Calendar.YEAR. This moves the fragment's own calendar back a year in
                 // place, so repeated clicks keep stepping back.
                 calendar.add(1, -1);
                 Date time = calendar.getTime();
-                Intrinsics.e(time, "date.time");
+                Intrinsics.checkNotNullExpressionValue(time, "date.time");
                 AdapterView adapterView = calendarFragment.yearSpinner;
                 if (adapterView == null) {
-                    Intrinsics.k("yearSpinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearSpinner");
                     throw null;
                 }
                 // The date moves one year back while the spinner position moves one forward. The
@@ -191,23 +191,23 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10:
                 MoreActionsDialog moreActionsDialog = (MoreActionsDialog) target;
                 int moreActionsInitial = MoreActionsDialog.INITIAL_VALUE;
-                Intrinsics.f(moreActionsDialog, "this$0");
+                Intrinsics.checkNotNullParameter(moreActionsDialog, "this$0");
                 MoreActionsDialog.MoreActionsListener moreActionsListener = moreActionsDialog.deleteDialog;
                 // The listener is optional; the dialog closes after it either way.
                 if (moreActionsListener != null) {
                     moreActionsListener.onResendInvite();
                 }
-                moreActionsDialog.h6(false, false);
+                moreActionsDialog.dismiss();
                 return;
             case 11:
                 PowerFlowFragment powerFlowFragment = (PowerFlowFragment) target;
                 int powerFlowZero = PowerFlowFragment.defaultZero;
-                Intrinsics.f(powerFlowFragment, "this$0");
+                Intrinsics.checkNotNullParameter(powerFlowFragment, "this$0");
                 PowerFlowFragment.Listener powerFlowListener = powerFlowFragment.listener;
                 if (powerFlowListener == null) {
                     // Unlike the optional hosts above, an unset listener here ends in a
                     // NullPointerException from throw null.
-                    Intrinsics.k("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
                 powerFlowListener.onBackClicked();
@@ -215,10 +215,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 PersonalizationModesFragment personalizationModesFragment = (PersonalizationModesFragment) target;
                 int personalizationDefault = PersonalizationModesFragment.DEFAULT_VALUE;
-                Intrinsics.f(personalizationModesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(personalizationModesFragment, "this$0");
                 PersonalizationModeAdapter personalizationModeAdapter = personalizationModesFragment.adapter;
                 if (personalizationModeAdapter == null) {
-                    Intrinsics.k("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // Store the current list position as each mode's order
@@ -230,7 +230,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // leaves them reordered.
                 PersonalizationModeAdapter filterAdapter = personalizationModesFragment.adapter;
                 if (filterAdapter == null) {
-                    Intrinsics.k("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // At least two items must pass the visibility filter. With fewer, nothing is saved
@@ -249,22 +249,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                     personalizationPresenter.saveModes(saveAdapter.items);
                     return;
                 } else {
-                    Intrinsics.k("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             case 13:
                 DevicesFragment devicesFragment = (DevicesFragment) target;
                 int devicesPriority = DevicesFragment.DEFAULT_PRIORITY;
-                Intrinsics.f(devicesFragment, "this$0");
-                new ErrorDescriptionDialog().m6(devicesFragment.getChildFragmentManager(), "error_description_dialog");
+                Intrinsics.checkNotNullParameter(devicesFragment, "this$0");
+                new ErrorDescriptionDialog().show(devicesFragment.getChildFragmentManager(), "error_description_dialog");
                 return;
             case 14:
                 LandaVoFragment landaVoFragment = (LandaVoFragment) target;
                 int tariffPosition = LandaVoFragment.DEFAULT_POSITION;
-                Intrinsics.f(landaVoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(landaVoFragment, "this$0");
                 TariffSettingsWidget tariffSettingsWidget = landaVoFragment.saturdayWidget;
                 if (tariffSettingsWidget == null) {
-                    Intrinsics.k("saturdayWidget");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturdayWidget");
                     throw null;
                 }
                 // Both active fields point at the Saturday pair before openNewTimeBlockDialog runs
@@ -272,7 +272,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 landaVoFragment.activeWidget = tariffSettingsWidget;
                 ImageView imageView = landaVoFragment.saturdayAddIv;
                 if (imageView == null) {
-                    Intrinsics.k("saturdayAddIv");
+                    Intrinsics.throwUninitializedPropertyAccessException("saturdayAddIv");
                     throw null;
                 }
                 landaVoFragment.activeAddIv = imageView;
@@ -286,8 +286,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16:
                 DefaultDialog defaultDialog = (DefaultDialog) target;
                 int initialValue = DefaultDialog.ZERO_VALUE;
-                Intrinsics.f(defaultDialog, "this$0");
-                defaultDialog.h6(false, false);
+                Intrinsics.checkNotNullParameter(defaultDialog, "this$0");
+                defaultDialog.dismiss();
                 return;
             case 17:
                 TagToolbar.hideNavigation((TagToolbar) target);
@@ -295,7 +295,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18:
                 EndUserDetailsInfoWidget endUserDetailsInfoWidget = (EndUserDetailsInfoWidget) target;
                 int detailsIndex = EndUserDetailsInfoWidget.NO_INDEX;
-                Intrinsics.f(endUserDetailsInfoWidget, "this$0");
+                Intrinsics.checkNotNullParameter(endUserDetailsInfoWidget, "this$0");
                 EndUserDetailsInfoWidget.OnDetailsActionListener onDetailsActionListener = endUserDetailsInfoWidget.listener;
                 if (onDetailsActionListener == null) {
                     return;
@@ -323,20 +323,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean isWrapper = spinnerWidget.getContext() instanceof ViewComponentManager.FragmentContextWrapper;
                 Context context = spinnerWidget.getContext();
                 // Under Hilt the view context is a FragmentContextWrapper, so it is unwrapped to
-                // its base context before the cast. Any other context that isn't an e.b_2 shows no
+                // its base context before the cast. Any other context that isn't an AppCompatActivity shows no
                 // dialog.
                 if (isWrapper) {
                     context = ((ViewComponentManager.FragmentContextWrapper) context).getBaseContext();
-                } else if (!(context instanceof e.b_2)) {
+                } else if (!(context instanceof AppCompatActivity)) {
                     return;
                 }
-                offsetDialog.m6(((e.b_2) context).p5(), OffsetControlDialog.class.getSimpleName());
+                offsetDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), OffsetControlDialog.class.getSimpleName());
                 return;
             default:
                 PriorityInfoDialog priorityInfoDialog = (PriorityInfoDialog) target;
                 int priorityFlag = PriorityInfoDialog.DEFAULT_FLAG;
-                Intrinsics.f(priorityInfoDialog, "this$0");
-                priorityInfoDialog.h6(false, false);
+                Intrinsics.checkNotNullParameter(priorityInfoDialog, "this$0");
+                priorityInfoDialog.dismiss();
                 return;
         }
     }

@@ -47,7 +47,7 @@ public final class EditCarDialog extends DialogFragment {
         args.putString("TITLE_EXTRA_KEY", null);
         args.putString("CONTENT_EXTRA_KEY", content);
         dialog.setArguments(args);
-        dialog.m6(this.getChildFragmentManager(), "car_info_dialog");
+        dialog.show(this.getChildFragmentManager(), "car_info_dialog");
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class EditCarDialog extends DialogFragment {
         // either is still null.
         View view = d.c(inflater, "inflater", R.layout.dialog_edit_car, container, false, "view");
         View newNameEtView = view.findViewById(R.id.dialog_edit_car_new_name_et);
-        Intrinsics.e(newNameEtView, "view.findViewById(R.id.d…log_edit_car_new_name_et)");
+        Intrinsics.checkNotNullExpressionValue(newNameEtView, "view.findViewById(R.id.d…log_edit_car_new_name_et)");
         this.newNameEt = (EditText) newNameEtView;
         View batteryCapacityEtView = view.findViewById(R.id.dialog_edit_car_battery_capacity_et);
-        Intrinsics.e(batteryCapacityEtView, "view.findViewById(R.id.d…_car_battery_capacity_et)");
+        Intrinsics.checkNotNullExpressionValue(batteryCapacityEtView, "view.findViewById(R.id.d…_car_battery_capacity_et)");
         this.batteryCapacityEt = (EditText) batteryCapacityEtView;
         ((MaterialButton) view.findViewById(R.id.dialog_edit_car_cancel_tv)).setOnClickListener(new ClickActionListener(1, this));
         ((MaterialButton) view.findViewById(R.id.dialog_edit_car_save_tv)).setOnClickListener(new OnClickDispatcher(1, this));
@@ -94,7 +94,7 @@ public final class EditCarDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle args = this.getArguments();
         // Without arguments, both fields keep whatever the layout gives them.
@@ -110,7 +110,7 @@ public final class EditCarDialog extends DialogFragment {
                 if (batteryCapacityTv != null) {
                     batteryCapacityTv.setText(String.valueOf(batteryCapacityValue));
                 } else {
-                    Intrinsics.k("batteryCapacityTv");
+                    Intrinsics.throwUninitializedPropertyAccessException("batteryCapacityTv");
                     throw null;
                 }
             }
@@ -119,7 +119,7 @@ public final class EditCarDialog extends DialogFragment {
                 // A missing name key gives null here.
                 newNameTv.setText(carName);
             } else {
-                Intrinsics.k("newNameTv");
+                Intrinsics.throwUninitializedPropertyAccessException("newNameTv");
                 throw null;
             }
         }

@@ -95,8 +95,8 @@ public final class SearchIpActivity extends BaseRepository<ActivityRetainedCBuil
         sensorType = getIntent().getStringExtra("sensor_type");
         sensorGroupName = getIntent().getStringExtra("sensor_group_name");
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         ipRecyclerView.setLayoutManager(layoutManager);
         ipRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -179,17 +179,17 @@ public final class SearchIpActivity extends BaseRepository<ActivityRetainedCBuil
                 getString(R.string.try_again),
                 o -> {
                     ConfirmationDialogFragment dialog = (ConfirmationDialogFragment) o;
-                    dialog.h6(false, false);
+                    dialog.dismiss();
                     finishWithResult(DEFAULT_RESULT_CODE, null);
                     return Unit.INSTANCE;
                 },
                 o -> {
                     ConfirmationDialogFragment dialog = (ConfirmationDialogFragment) o;
-                    dialog.h6(false, false);
+                    dialog.dismiss();
                     presenter.searchIps(sensorType, sensorGroupName);
                     return Unit.INSTANCE;
                 }
-        ).m6(p5(), "no_ip_found_dialog");
+        ).show(getSupportFragmentManager(), "no_ip_found_dialog");
     }
 
     @Override
@@ -204,17 +204,17 @@ public final class SearchIpActivity extends BaseRepository<ActivityRetainedCBuil
                 getString(R.string.try_again),
                 o -> {
                     ConfirmationDialogFragment dialog = (ConfirmationDialogFragment) o;
-                    dialog.h6(false, false);
+                    dialog.dismiss();
                     finishWithResult(DEFAULT_RESULT_CODE, null);
                     return Unit.INSTANCE;
                 },
                 o -> {
                     ConfirmationDialogFragment dialog = (ConfirmationDialogFragment) o;
-                    dialog.h6(false, false);
+                    dialog.dismiss();
                     presenter.searchIps(sensorType, sensorGroupName);
                     return Unit.INSTANCE;
                 }
-        ).m6(p5(), "no_ip_found_dialog");
+        ).show(getSupportFragmentManager(), "no_ip_found_dialog");
     }
 
     @Override
@@ -223,7 +223,7 @@ public final class SearchIpActivity extends BaseRepository<ActivityRetainedCBuil
         if (adapter.getItemCount() > 0)
             return;
 
-        new NoOcppFoundDialog().m6(p5(), "no_ocpp_found_dialog");
+        new NoOcppFoundDialog().show(getSupportFragmentManager(), "no_ocpp_found_dialog");
     }
 
     /**
