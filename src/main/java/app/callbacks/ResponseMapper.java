@@ -20,7 +20,7 @@ import java.util.Set;
 /**
  * Like CallbackDispatcher, kind picks the body in apply and e; a and f do not look at it.
  */
-public final class ResponseMapper implements z5.e_2, i6.b_2.a_2, y2.e_2, o4.a_2, qe.c_2 {
+public final class ResponseMapper implements z5.e_2, i6.b_2.a_2, y2.e_2, o4.a_2, io.reactivex.functions.Function {
 
     /** Selects which of the merged callback bodies runs. */
     public final int kind;

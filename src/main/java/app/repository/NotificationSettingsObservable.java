@@ -1,8 +1,12 @@
 package app.repository;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.INotificationSettings;
 
-public final class NotificationSettingsObservable extends me.d<INotificationSettings> {
+public final class NotificationSettingsObservable extends Single<INotificationSettings> {
     public final EndUserRepository repository;
 
     public NotificationSettingsObservable(EndUserRepository endUserRepository) {
