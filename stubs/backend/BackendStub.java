@@ -32,7 +32,7 @@ public final class BackendStub {
                 throw new IllegalStateException(e);
             }
         }
-        return server.url("/").toString();
+        return "http://127.0.0.1:" + server.getPort() + "/";
     }
 
     /** Stops the stand-in; the next start() begins again from the seed. */

@@ -29,7 +29,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.realtime.WelneFenWidgetM
 import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 import appcore.AppRegistry;
 import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;

@@ -7,7 +7,7 @@ import app.base.PresenterErrorHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import device.DeviceCallback;
+import app.api.DeviceCallback;
 
 /**
  * Shows the loaded notifications, then marks every unread one with an id as read.

@@ -29,7 +29,7 @@ import usecase.UserLocalUseCase;
 
 import javax.inject.Inject;
 
-import callback.DeviceCallback;
+import app.api.DeviceCallback;
 
 import model.DateSelectionListener;
 

@@ -2,7 +2,7 @@ package app.base;
 
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorAPIResponse;
 
-import network.ApiCallback;
+import app.api.ApiCallback;
 
 public final class PresenterErrorHandler implements ApiCallback {
     public final BasePresenter presenter;

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorAPIResponse;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import network.ApiCallback;
+import app.api.ApiCallback;
 
 public final class RefreshErrorHandler implements ApiCallback {
     public final SwipeRefreshLayout refreshLayout;

@@ -30,7 +30,7 @@ import app.adddevice.SensorView;
 import app.api.ApiHelper;
 import app.base.RefreshErrorHandler;
 import app.dashboard.BaseDashboardPresenter;
-import app.device.DeviceCallback;
+import app.api.DeviceCallback;
 import app.editsensor.HomeConnectView;
 import app.editsensor.SensorEditPresenter;
 import app.energy.recommendations.RecommendationsPresenterImpl;

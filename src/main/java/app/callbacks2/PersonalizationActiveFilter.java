@@ -31,7 +31,7 @@ import installer.dashboard.MaintenanceView;
 import app.ui.endusers.EndUserItem;
 import errors.ErrorCode;
 import synchronization.SynchronizationGuard;
-import callbacks.DeviceCallback;
+import app.api.DeviceCallback;
 import runtime.Intrinsics;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import app.settings.SettingsPresenter;
 import app.settings.SettingsView;
 import app.ui.dynamictariff.DynamicTariffPresenter2;
 import app.ui.endusers.EndUsersResultCallback;
-import callbacks.DeviceCallback;
+import app.api.DeviceCallback;
 import concurrency.ThreadPools;
 import devicelist.DeviceListPresenter;
 import devicelist.DeviceListView;

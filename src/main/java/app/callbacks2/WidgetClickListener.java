@@ -61,7 +61,7 @@ import deferred.Mappers;
 import deferred.Provider;
 import functions.DeferredListener;
 import reactive.ResponseMapper;
-import callbacks.DeviceCallback;
+import app.api.DeviceCallback;
 import synchronization.SynchronizationGuard;
 
 import java.io.File;

@@ -15,7 +15,7 @@ import app.personalization.PersonalizationView;
 import app.ui.userdetailed.ProfileNavigator;
 import app.ui.userdetailed.RegistrationPresenter;
 import kotlin.jvm.internal.Intrinsics;
-import reactive.DeviceCallback;
+import app.api.DeviceCallback;
 import transport.EventContext;
 
 import java.util.List;

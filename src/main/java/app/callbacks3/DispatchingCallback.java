@@ -15,7 +15,7 @@ import app.devices.DevicesPresenterCallback;
 import app.devices.DevicesPresenterImpl;
 import app.devices.DevicesView;
 import app.dialogs.DefaultDialog;
-import app.network.DeviceCallback;
+import app.api.DeviceCallback;
 import app.repository.EndUserRepository;
 import app.scan.ScanPresenter;
 import app.support2.MessagePresenter;

@@ -18,7 +18,7 @@ import installer.dashboard.MaintenancePresenter;
 import installer.dashboard.MaintenanceView;
 import kotlin.jvm.internal.Intrinsics;
 import priority.Priority;
-import reactive.DeviceCallback;
+import app.api.DeviceCallback;
 import transport.EventContext;
 import transport.EventData;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.drasadex.CarChargingView;
 import app.drasadex.DrasaDexPresenter;
-import device.DeviceCallback;
+import app.api.DeviceCallback;
 import app.field.SelectableValue;
 import functional.ResponseMapper;
 import lambdas.CursorConsumer;

@@ -31,7 +31,7 @@ import notifications.NotificationSettingsScreen;
 import webview.WebViewPresenterImpl;
 import webview.WebViewView;
 import network.ApiResponse;
-import reactive.DeviceCallback;
+import app.api.DeviceCallback;
 import tasks.SuccessListener;
 import kotlin.jvm.internal.Intrinsics;
 

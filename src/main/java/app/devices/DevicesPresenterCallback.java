@@ -3,7 +3,7 @@ package app.devices;
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorAPIResponse;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.network.ApiCallback;
+import app.api.ApiCallback;
 
 import nf.j_2;
 

@@ -3,7 +3,7 @@ package app.editsensor;
 import com.fenlerel.solarmangerenduser.data.model.api.CarBrandModel;
 
 import app.base.BasePresenter;
-import s7.DeviceCallback;
+import app.api.DeviceCallback;
 import app.adddevice.CarBrandPredicate;
 
 import java.util.Collection;

@@ -2,7 +2,7 @@ package app.editsensor;
 
 import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
 
-import app.callback.DeviceCallback;
+import app.api.DeviceCallback;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
 
 import app.analytics.AppContext;
 
-import app.callback.DeviceCallback;
+import app.api.DeviceCallback;
 
 import java.io.IOException;
 

@@ -3,7 +3,7 @@ package app.editsensor;
 import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
 import com.fenlerel.solarmangerenduser.data.model.local.config.SensorsPreSettings;
 
-import app.callback.DeviceCallback;
+import app.api.DeviceCallback;
 
 public final class SensorConsumer implements DeviceCallback {
     public final int kind;

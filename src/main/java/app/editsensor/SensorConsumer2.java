@@ -2,7 +2,7 @@ package app.editsensor;
 
 import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
 
-import s7.DeviceCallback;
+import app.api.DeviceCallback;
 
 /**
  * Kind 0 hands the Sensor result to the presenter. Every other kind ignores the result and only

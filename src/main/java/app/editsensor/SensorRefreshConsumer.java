@@ -2,7 +2,7 @@ package app.editsensor;
 
 import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
 
-import s7.DeviceCallback;
+import app.api.DeviceCallback;
 
 /**
  * Kinds 0 and 1 both pass the Sensor result to the presenter. Any other kind drops the result and

@@ -4,7 +4,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
 
 import app.analytics.AppContext;
 
-import app.callback.DeviceCallback;
+import app.api.DeviceCallback;
 
 public final class ValueConsumer implements DeviceCallback {
     public final int kind;

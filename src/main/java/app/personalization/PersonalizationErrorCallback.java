@@ -1,6 +1,6 @@
 package app.personalization;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.base.BasePresenter;
 

@@ -3,7 +3,7 @@ package app.registration;
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorAPIResponse;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.network.ApiCallback;
+import app.api.ApiCallback;
 
 /**
  * Every failure path does nothing once the view is detached. Otherwise it ends the loading started

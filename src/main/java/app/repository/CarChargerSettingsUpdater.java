@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.callbacks.DeviceCallback;
+import app.api.DeviceCallback;
 import app.dashboard.BaseDashboardPresenter;
 import app.dashboard.DashboardSensorsView;
 import app.sensor.SensorWidgetData;

@@ -9,8 +9,8 @@ import com.fenlerel.solarmangerenduser.data.model.api.response.subuser.SubUserDa
 import java.util.HashMap;
 
 import app.base.PresenterErrorHandler;
-import app.callbacks.ApiCallback;
-import app.callbacks.DeviceCallback;
+import app.api.ApiCallback;
+import app.api.DeviceCallback;
 import app.datasource.ConfigHolder;
 import app.status.StatusResponseMapper;
 import app.view.SubUserView;

@@ -73,8 +73,8 @@ import app.support.ValueAdapter;
 import app.editsensor.ValueConsumer;
 import kd.MeterDataView.MeterDataCallback;
 import app.widgets.reorder.WidgetErrorHandler;
-import s7.ApiCallback;
-import s7.ApiErrorCallback;
+import app.api.DeviceCallback;
+import app.api.ApiCallback;
 import app.ui.adddevice.SensorCallback;
 import u5.DateUtils;
 import app.view.ApiView;
@@ -138,7 +138,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchStatus(ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchStatus(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         UserLocalUseCase sessionManager = this.session;
         // Installers and viewers act on behalf of the selected user
         final String selectedUserId = sessionManager.getUser().getRole() == AppUserRole.INSTALLER || sessionManager.getUser().getRole() == AppUserRole.VIEWER ? sessionManager.selectedUser.id() : sessionManager.getUser().id();
@@ -150,7 +150,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchPlantList(ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchPlantList(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.fetchPlantList();
@@ -159,14 +159,14 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchWidgets(String siteId, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchWidgets(String siteId, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         pair.second.fetchWidgets(siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void fetchPowerData(String siteId, int filterType, int filterValue, String dateStr, int timeVal, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchPowerData(String siteId, int filterType, int filterValue, String dateStr, int timeVal, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         MediaDataSource mediaDataSource = this.configHolder;
         HashMap<String, Object> body = new HashMap<>();
         body.put("chargingMode", filterType);
@@ -205,14 +205,14 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchSensorDetails(String sensorId, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchSensorDetails(String sensorId, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         pair.second.fetchSensorDetails(sensorId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void fetchUpdates(ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchUpdates(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.fetchUpdates();
@@ -292,14 +292,14 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchAlerts(ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchAlerts(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         pair.second.fetchAlerts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void replaceSensor(String sensorId, AddSensorRequest body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void replaceSensor(String sensorId, AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.replaceSensor(sensorId, body);
@@ -328,7 +328,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchDynamicPrices(boolean forTomorrow, ApiCallback<DynamicPricesModel> callbackIn, ApiErrorCallback errorHandler) {
+    public final void fetchDynamicPrices(boolean forTomorrow, DeviceCallback<DynamicPricesModel> callbackIn, ApiCallback errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Calendar calendar = Calendar.getInstance();
@@ -361,7 +361,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void linkHomeConnect(HomeConnectOauthRequestModel body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void linkHomeConnect(HomeConnectOauthRequestModel body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         pair.second.requestHomeConnectOauth(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
@@ -374,7 +374,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void addSensor(AddSensorRequest body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void addSensor(AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.addSensor(body);
@@ -383,7 +383,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void updateSensor(String sensorId, AddSensorRequest body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void updateSensor(String sensorId, AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.updateSensor(sensorId, body);
@@ -467,7 +467,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchItemList(ApiCallback<WeeklyEnergyData> callbackIn, ApiErrorCallback errorHandler) {
+    public final void fetchItemList(DeviceCallback<WeeklyEnergyData> callbackIn, ApiCallback errorHandler) {
         String gatewayTimeZone = this.getGatewayTimeZone();
         MediaDataSource mediaDataSource = this.configHolder;
         // This replaces the default time zone of the whole process, not only of this call. Every
@@ -543,7 +543,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void addSensorToPlant(String siteId, AddSensorRequest body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void addSensorToPlant(String siteId, AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.addSensorToPlant(siteId, body);
@@ -585,7 +585,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchRealtimeData(ApiCallback<RealtimeData> callbackIn, ApiErrorCallback errorHandler) {
+    public final void fetchRealtimeData(DeviceCallback<RealtimeData> callbackIn, ApiCallback errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.getRealtimeData();
@@ -904,7 +904,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchEnergyOverview(ApiCallback<EnergyOverview> callbackIn, ApiErrorCallback errorHandler) {
+    public final void fetchEnergyOverview(DeviceCallback<EnergyOverview> callbackIn, ApiCallback errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.getTodayDashboard();

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.PresenterErrorHandler;
-import app.callbacks.DeviceCallback;
+import app.api.DeviceCallback;
 import app.datasource.LocalCache;
 import app.callbacks.CallbackDispatcher;
 import app.mapping.TagListMapper;

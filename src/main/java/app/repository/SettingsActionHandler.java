@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.callbacks.DeviceCallback;
+import app.api.DeviceCallback;
 import documents.DocumentationPresenterImpl;
 import documents.DownloadErrorCallback;
 import app.mapper.RealtimeDataMapper;

@@ -3,7 +3,7 @@ package app.repository;
 import app.analytics.f0_2;
 
 import app.base.RefreshErrorHandler;
-import app.callbacks.DeviceCallback;
+import app.api.DeviceCallback;
 import app.callbacks2.TaskRunner;
 import app.mapper.ResponseMapper;
 import app.view.SettingsView;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.adddevice.SensorCallback;
-import api.ApiCallback;
+import app.api.ApiCallback;
 import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
 import app.base.RefreshErrorHandler;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorAPIResponse;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.base.BasePresenter;
 

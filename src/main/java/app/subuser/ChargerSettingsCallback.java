@@ -2,7 +2,7 @@ package app.subuser;
 
 import nf.Intrinsics;
 
-import callbacks.DeviceCallback;
+import app.api.DeviceCallback;
 
 /**
  * Result handler for fetchSubUserPower. The result must be a Boolean; null or another type throws.

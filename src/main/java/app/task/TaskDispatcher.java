@@ -25,7 +25,7 @@ import webview.WebViewPresenterImpl;
 import webview.WebViewView;
 import app.widget.switches.CarChargerWidgetMapper;
 
-import callbacks.DeviceCallback;
+import app.api.DeviceCallback;
 import callbacks.ResultConsumer;
 
 import com.fenlerel.solarmangerenduser.data.model.AppLang;

@@ -4,7 +4,7 @@ import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorAPIResponse;
 
 import runtime.Intrinsics;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 /**
  * {@link ApiCallback} to listen errors from versions api call

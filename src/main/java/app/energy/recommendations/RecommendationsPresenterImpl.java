@@ -11,7 +11,7 @@ import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks3.ContextEventCheck;
-import app.network.ApiCallback;
+import app.api.ApiCallback;
 import app.prefs.AppPreferences;
 import app.subscription.SubscriptionStatus;
 import app.view.UserView;

@@ -3,7 +3,7 @@ package app.ui.adddevice;
 import app.base.BasePresenter;
 import base.BaseView;
 
-import callbacks.DeviceCallback;
+import app.api.DeviceCallback;
 
 import app.drasadex.CarChargingView;
 import app.drasadex.DrasaDexPresenter;

@@ -12,7 +12,7 @@ import app.ui.dynamictariff.DynamicTariffView;
 import app.ui.userdetailed.ProfileNavigator;
 import app.ui.userdetailed.RegistrationPresenter;
 
-import callback.DeviceCallback;
+import app.api.DeviceCallback;
 
 import documents.DocumentationPresenterImpl;
 import documents.DocumentationView;

@@ -2,7 +2,7 @@ package app.ui.invite;
 
 import android.content.Context;
 
-import api.ApiCallback;
+import app.api.ApiCallback;
 
 import app.base.BasePresenter;
 import app.callbacks.CallbackDispatcher;

@@ -3,7 +3,7 @@ package app.widgets.reorder;
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorAPIResponse;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.network.ApiCallback;
+import app.api.ApiCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
