@@ -1,3 +1,4 @@
+// Stand-in for the app's backend REST API (the real backend commands the plant's devices and can't be had).
 package backend;
 
 import java.io.IOException;
