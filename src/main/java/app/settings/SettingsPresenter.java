@@ -239,7 +239,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> impleme
             }
 
             @Override
-            public void onNoInternet() {
+            public void onNetworkError() {
                 SettingsView settingsView = (SettingsView) SettingsPresenter.this.view;
                 if (settingsView != null) {
                     settingsView.hideLoading();
