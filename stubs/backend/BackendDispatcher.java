@@ -400,7 +400,26 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(out);
         }
         if (is(method, "GET", path, "/user/settings/dynamic-prices-v2")) {
-            return ok(store.db.get("dynamicPrices"));
+            // Quarter-hour prices for the day of ?start= (UTC), from the seed's hourly profile
+            JsonObject seed = store.db.getAsJsonObject("dynamicPrices");
+            String start = url.queryParameter("start");
+            String day = start != null && start.length() >= 10 ? start.substring(0, 10) : java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+            int minutes = url.queryParameter("resolutionMinutes") != null ? Integer.parseInt(url.queryParameter("resolutionMinutes")) : 60;
+            JsonArray hourly = seed.getAsJsonArray("hourlyPrices");
+            JsonArray prices = new JsonArray();
+            for (int minute = 0; minute < 24 * 60; minute += minutes) {
+                JsonObject price = new JsonObject();
+                price.addProperty("time", String.format("%sT%02d:%02d:00.000Z", day, minute / 60, minute % 60));
+                price.addProperty("price", hourly.get(minute / 60).getAsFloat());
+                prices.add(price);
+            }
+            JsonObject out = new JsonObject();
+            out.add("currency", seed.get("currency"));
+            out.add("area", seed.get("area"));
+            out.add("provider", seed.get("provider"));
+            out.addProperty("resolutionMinutes", minutes);
+            out.add("prices", prices);
+            return ok(out);
         }
         if (is(method, "GET", path, "/user/settings/providers")) {
             return ok(store.db.get("providers"));
