@@ -48,7 +48,7 @@ import app.support.HtmlFormat;
 
 import html.HtmlBuilder;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 

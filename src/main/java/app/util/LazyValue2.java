@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import functions.Initializer;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LazyValue2<T> implements Lazy<T>, Serializable {
     public Object _value;

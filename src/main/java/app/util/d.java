@@ -1,6 +1,6 @@
 package app.util;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the packed value s takes part in compareTo, equals and hashCode. toString prints p.q.r,
@@ -15,7 +15,7 @@ public final class d implements Comparable {
 
     public final int compareTo(Object other) {
         d other2 = (d) other;
-        Intrinsics.f(other2, "other");
+        Intrinsics.checkNotNullParameter(other2, "other");
         // The subtraction cannot overflow, because s is at most 0xFFFFFF.
         return this.s - other2.s;
     }

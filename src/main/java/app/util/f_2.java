@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair in which either value may be null. Equality requires both p and q to match.
@@ -17,7 +17,7 @@ public final class f_2<A, B> implements Serializable {
             return false;
         }
         f_2 valuePair = (f_2) other;
-        if (Intrinsics.b(this.p, valuePair.p) && Intrinsics.b(this.q, valuePair.q)) {
+        if (Intrinsics.areEqual(this.p, valuePair.p) && Intrinsics.areEqual(this.q, valuePair.q)) {
             return true;
         }
         return false;

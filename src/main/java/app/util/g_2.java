@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * p holds either a plain value or an a_2 wrapping a failure. toString prints "Failure(...)" or
@@ -12,7 +12,7 @@ public final class g_2<T> implements Serializable {
     public final Object p;
 
     public final boolean equals(Object other) {
-        return (other instanceof g_2) && Intrinsics.b(this.p, ((g_2) other).p);
+        return (other instanceof g_2) && Intrinsics.areEqual(this.p, ((g_2) other).p);
     }
 
     public final int hashCode() {
@@ -53,7 +53,7 @@ public final class g_2<T> implements Serializable {
         public final Throwable p;
 
         public final boolean equals(Object other) {
-            return (other instanceof a_2) && Intrinsics.b(this.p, ((a_2) other).p);
+            return (other instanceof a_2) && Intrinsics.areEqual(this.p, ((a_2) other).p);
         }
 
         public final int hashCode() {
@@ -65,7 +65,7 @@ public final class g_2<T> implements Serializable {
         }
 
         public a_2(Throwable exception) {
-            Intrinsics.f(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.p = exception;
         }
     }

@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class i_2<T> implements e_2<T>, Serializable {
     public mf.a_2<? extends T> p;
@@ -28,7 +28,7 @@ public final class i_2<T> implements e_2<T>, Serializable {
             result = this.q;
             if (result == j_2.p_3) {
                 mf.a_2<? extends T> initializer = this.p;
-                Intrinsics.c(initializer);
+                Intrinsics.checkNotNull(initializer);
                 // If the initializer throws, q stays unset and p is kept, so the next call
                 // retries.
                 result = initializer.invoke();

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.selectcar.ClickDispatcher;
 import app.addcar.DispatchClickListener;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Two-button confirmation dialog. A "device_group" argument turns it into a delete-device prompt,
  * and each button gets its own click dispatcher bound to this fragment.
  */
-public final class DefaultDialogFragment extends n_2 {
+public final class DefaultDialogFragment extends DialogFragment {
    public static final int DEFAULT_VALUE = 0;
    public DialogListener mDialogListener;
    public TextView mDialogDescription;
@@ -115,7 +115,7 @@ public final class DefaultDialogFragment extends n_2 {
    public void onStart() {
       super.onStart();
       // Runs after super.onStart. With no dialog or window, nothing is styled.
-      Dialog dialog = this.A;
+      Dialog dialog = getDialog();
       if (dialog != null) {
          Window window = dialog.getWindow();
          if (window != null) {

@@ -10,18 +10,18 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.addcar.ActionClickListener;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog fragment with a cleared title, a description taken from its arguments, and an OK button.
  */
-public final class OffsetControlDialog extends n_2 {
+public final class OffsetControlDialog extends DialogFragment {
 
 	public static final int DEFAULT_VALUE = 0;
 	public TextView dialogTitle;
@@ -31,10 +31,10 @@ public final class OffsetControlDialog extends n_2 {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.dialog_offset_control, container, false);
 		View findViewById = view.findViewById(R.id.dialog_offset_control_title);
-		j_2.e(findViewById, "view.findViewById(R.id.d\u2026log_offset_control_title)");
+		Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.d\u2026log_offset_control_title)");
 		dialogTitle = (TextView) findViewById;
 		View findViewById2 = view.findViewById(R.id.dialog_offset_control_description);
-		j_2.e(findViewById2, "view.findViewById(R.id.d\u2026fset_control_description)");
+		Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.d\u2026fset_control_description)");
 		dialogDescription = (TextView) findViewById2;
 		// The OK button's listener is bound to this dialog instance.
 		view.findViewById(R.id.dialog_offset_control_ok_btn).setOnClickListener(new ActionClickListener(6, this));
@@ -44,7 +44,7 @@ public final class OffsetControlDialog extends n_2 {
 			textView.setText("");
 			return view;
 		}
-		j_2.k("dialogTitle");
+		Intrinsics.throwUninitializedPropertyAccessException("dialogTitle");
 		throw null;
 	}
 
@@ -52,7 +52,7 @@ public final class OffsetControlDialog extends n_2 {
 	public final void onStart() {
 		Window window;
 		super.onStart();
-		Dialog dialog = A;
+		Dialog dialog = getDialog();
 		// Sizing runs only when both the dialog and its window exist. Otherwise the window keeps
 		// its default size and background.
 		if (!(dialog == null || (window = dialog.getWindow()) == null)) {
@@ -71,7 +71,7 @@ public final class OffsetControlDialog extends n_2 {
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		String string;
-		j_2.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		Bundle arguments = getArguments();
 		// The description is replaced only when the argument is present and non-null. Otherwise
@@ -81,7 +81,7 @@ public final class OffsetControlDialog extends n_2 {
 			if (textView != null) {
 				textView.setText(string);
 			} else {
-				j_2.k("dialogDescription");
+				Intrinsics.throwUninitializedPropertyAccessException("dialogDescription");
 				throw null;
 			}
 		}

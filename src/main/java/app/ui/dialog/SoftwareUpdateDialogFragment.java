@@ -15,12 +15,12 @@ import android.widget.ImageView;
 import com.google.android.material.button.MaterialButton;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import compat.CompatDialogFragment;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
  * Dialog with a spinning icon and an OK button that only dismisses it.
  */
-public final class SoftwareUpdateDialogFragment extends CompatDialogFragment {
+public final class SoftwareUpdateDialogFragment extends AppCompatDialogFragment {
 
     public SoftwareUpdateDialogFragment() {
     }

@@ -14,13 +14,13 @@ import com.google.android.material.button.MaterialButton;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.addcar.ActionClickListener;
-import app.compat.CompatDialogFragment;
-import app.runtime.Intrinsics;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Information dialog with one OK button, sized relative to the screen width.
  */
-public final class ConsumptionStatisticInfoDialog extends CompatDialogFragment {
+public final class ConsumptionStatisticInfoDialog extends AppCompatDialogFragment {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -33,7 +33,7 @@ public final class ConsumptionStatisticInfoDialog extends CompatDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.A;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -21,7 +21,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.Country;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.country.picker.CountryAdapter;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public final class CountryDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.A;
+        Dialog dialog = getDialog();
         if (dialog != null) {
 
             Window dialogWindow;

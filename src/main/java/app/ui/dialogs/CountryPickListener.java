@@ -3,15 +3,15 @@ package app.ui.dialogs;
 import com.fenlerel.solarmangerenduser.data.model.local.Country;
 
 import app.functions.UnaryFunction;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.util.Outcome;
 
 /**
  * Row callback for CountryAdapter. It forwards the country to the dialog's listener, then closes
  * the dialog.
  */
-public final class CountryPickListener extends LambdaBase implements UnaryFunction {
+public final class CountryPickListener extends Lambda implements UnaryFunction {
 
 
     public final CountryDialog fragment;
@@ -36,7 +36,7 @@ public final class CountryPickListener extends LambdaBase implements UnaryFuncti
         if (countrySelectionListener != null) {
             countrySelectionListener.onCountrySelected(country);
         }
-        countryDialog.h6(false, false);
+        countryDialog.dismiss();
 
         return Outcome.INSTANCE;
     }

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.addcar.ClickHandler;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog with an image and a single OK button. Its window is sized each time it starts.
@@ -50,7 +50,7 @@ public final class DefaultWithImageDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.A;
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             if (window != null) {

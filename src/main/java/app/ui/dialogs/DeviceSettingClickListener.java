@@ -3,7 +3,7 @@ package app.ui.dialogs;
 import android.view.View;
 
 import app.field.SelectableValue;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click on one radio row. It records the row's value as selected, reports it to the listener, and

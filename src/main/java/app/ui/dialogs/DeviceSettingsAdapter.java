@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.field.SelectableValue;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.views.LayoutInflation;
 
 import java.util.ArrayList;

@@ -14,14 +14,14 @@ import com.google.android.material.button.MaterialButton;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.BaseDashboardFragment;
 
-import app.compat.CompatDialogFragment;
-import app.runtime.Intrinsics;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 import app.selectcar.ClickDispatcher;
 
 /**
  * Dialog with a single OK button, sized relative to the screen width.
  */
-public final class ExtendedViewDialog extends CompatDialogFragment {
+public final class ExtendedViewDialog extends AppCompatDialogFragment {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -38,7 +38,7 @@ public final class ExtendedViewDialog extends CompatDialogFragment {
         super.onStart();
         // Width is the screen width times alert_dialog_width_coef, and height wraps the content.
         // For example, 1080 px × 0.9 gives 972 px.
-        Dialog dialog = this.A;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

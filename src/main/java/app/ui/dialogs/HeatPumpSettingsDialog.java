@@ -31,7 +31,7 @@ import kotlin.collections.EmptyList;
  * Bottom-aligned picker that lists SelectableValue rows. The choice goes back to the target
  * fragment through onActivityResult.
  */
-public final class HeatPumpSettingsDialog extends e.k_2 implements DateFilterView.ValueSelectionCallback {
+public final class HeatPumpSettingsDialog extends androidx.appcompat.app.AppCompatDialogFragment implements DateFilterView.ValueSelectionCallback {
     public static final int DEFAULT_FLAG = 0;
     public int settingsType;
     public ArrayList<SelectableValue> values;
@@ -117,7 +117,7 @@ public final class HeatPumpSettingsDialog extends e.k_2 implements DateFilterVie
     public final void onStart() {
         Window window;
         super.onStart();
-        Dialog dialog = A;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
             float f = (float) getResources().getDisplayMetrics().widthPixels;

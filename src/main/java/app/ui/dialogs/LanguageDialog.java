@@ -20,7 +20,7 @@ import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.data.model.local.DisplayLanguage;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.LanguageAdapter;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public final class LanguageDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.A;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

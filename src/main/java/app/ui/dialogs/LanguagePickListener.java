@@ -5,14 +5,14 @@ import com.fenlerel.solarmangerenduser.data.model.local.DisplayLanguage;
 import app.callbacks.CallbackDispatcher;
 import app.functions.UnaryFunction;
 import app.registration.RegistrationFragment;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.util.Outcome;
 
 /**
  * Row callback for LanguageAdapter. It applies the language, then closes the dialog.
  */
-public final class LanguagePickListener extends LambdaBase implements UnaryFunction {
+public final class LanguagePickListener extends Lambda implements UnaryFunction {
 
 
     public final LanguageDialog fragment;
@@ -44,7 +44,7 @@ public final class LanguagePickListener extends LambdaBase implements UnaryFunct
 
 
         // Closes the dialog even when no listener is set.
-        dialog.h6(false, false);
+        dialog.dismiss();
         return Outcome.INSTANCE;
     }
 }

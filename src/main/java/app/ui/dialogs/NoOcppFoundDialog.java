@@ -17,7 +17,7 @@ import app.drasadex.OnClickDispatcher;
 /**
  * Static notice with a single OK button; it takes no arguments.
  */
-public final class NoOcppFoundDialog extends androidx.fragment.app.n_2 {
+public final class NoOcppFoundDialog extends androidx.fragment.app.DialogFragment {
     public static final int DEFAULT_FLAG = 0;
 
     @Override
@@ -33,7 +33,7 @@ public final class NoOcppFoundDialog extends androidx.fragment.app.n_2 {
     public final void onStart() {
         Window window;
         super.onStart();
-        Dialog dialog = A;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             // A transparent background means only the layout's own shape shows around the content.
             window.setBackgroundDrawable(new ColorDrawable(0));

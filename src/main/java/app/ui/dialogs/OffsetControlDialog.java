@@ -19,7 +19,7 @@ import app.selectcar.ClickDispatcher2;
  * Info dialog with a title and a body. Arguments come from OffsetControlFactory.newInstance, and
  * the OK button is wired in onViewCreated.
  */
-public final class OffsetControlDialog extends e.k_2 {
+public final class OffsetControlDialog extends androidx.appcompat.app.AppCompatDialogFragment {
     public static final int DEFAULT_ARG = 0;
     public String title;
     public String content;
@@ -47,7 +47,7 @@ public final class OffsetControlDialog extends e.k_2 {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = A;
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             if (window != null) {

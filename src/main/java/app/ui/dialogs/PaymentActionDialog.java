@@ -22,7 +22,7 @@ import app.drasadex.ClickActionListener;
  * Shows a PaymentActionModel passed as the serializable argument "action", with a cancel button
  * and an action button.
  */
-public final class PaymentActionDialog extends androidx.fragment.app.n_2 {
+public final class PaymentActionDialog extends androidx.fragment.app.DialogFragment {
     public static final PaymentActionCompanion COMPANION = new PaymentActionCompanion();
     public TextView titleView;
     public ImageView imageView;
@@ -40,7 +40,7 @@ public final class PaymentActionDialog extends androidx.fragment.app.n_2 {
         Window window;
         // The dialog field may still be null this early, so the window call is guarded and skipped
         // in that case.
-        Dialog dialog = A;
+        Dialog dialog = getDialog();
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             androidx.constraintlayout.widget.d.g(0, window);
         }
@@ -51,7 +51,7 @@ public final class PaymentActionDialog extends androidx.fragment.app.n_2 {
     public final void onStart() {
         Window window;
         super.onStart();
-        Dialog dialog = A;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             // Width is set to MATCH_PARENT here only so the height becomes WRAP_CONTENT; the
             // attributes below then replace the width. Gravity 17 is CENTER.

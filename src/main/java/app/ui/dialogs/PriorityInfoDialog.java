@@ -16,7 +16,7 @@ import app.ui.dialog2.ClickDispatcher;
 /**
  * Static info dialog closed by its OK button.
  */
-public final class PriorityInfoDialog extends e.k_2 {
+public final class PriorityInfoDialog extends androidx.appcompat.app.AppCompatDialogFragment {
     public static final int DEFAULT_FLAG = 0;
 
     @Override
@@ -29,7 +29,7 @@ public final class PriorityInfoDialog extends e.k_2 {
         Window window;
         Window window2;
         super.onStart();
-        Dialog dialog = A;
+        Dialog dialog = getDialog();
         // Both steps check the same dialog and window; when either is null, all of the onStart
         // styling is skipped.
         if (!(dialog == null || (window2 = dialog.getWindow()) == null)) {

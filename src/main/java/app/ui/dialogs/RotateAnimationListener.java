@@ -15,7 +15,7 @@ public final class RotateAnimationListener implements Animation.AnimationListene
     @Override
     public final void onAnimationEnd(Animation animation) {
         // Runs each time the animation ends; start and repeat events are ignored.
-        this.dialog.h6(false, false);
+        this.dialog.dismiss();
     }
 
     @Override

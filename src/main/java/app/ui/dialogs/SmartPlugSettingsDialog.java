@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.compat.CompatDialogFragment;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import app.field.SelectableValue;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Shows selectable settings taken from its arguments and returns the choice to the target fragment
  * through onActivityResult.
  */
-public final class SmartPlugSettingsDialog extends CompatDialogFragment implements DeviceSettingsAdapter.DeviceSettingListener {
+public final class SmartPlugSettingsDialog extends AppCompatDialogFragment implements DeviceSettingsAdapter.DeviceSettingListener {
 
     public RecyclerView recyclerView;
 
@@ -95,7 +95,7 @@ public final class SmartPlugSettingsDialog extends CompatDialogFragment implemen
     @Override // androidx.fragment.app.Fragment
     public void onStart() {
         super.onStart();
-        Dialog dialog = this.A;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

@@ -20,7 +20,7 @@ import app.device.ScreenSizeCache;
 /**
  * Full-screen animation dialog that locks the orientation while shown and releases it on dismiss.
  */
-public final class SolarPredictionDialog extends e.k_2 {
+public final class SolarPredictionDialog extends androidx.appcompat.app.AppCompatDialogFragment {
     public ImageView animationIv;
 
     @Override
@@ -50,7 +50,7 @@ public final class SolarPredictionDialog extends e.k_2 {
     public final void onStart() {
         Window window;
         super.onStart();
-        Dialog dialog = A;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             // -1, -1 means MATCH_PARENT in both directions.
             window.setLayout(-1, -1);

@@ -17,7 +17,7 @@ import app.widget.view.InfoClickListener;
 /**
  * Two-button status dialog; callers react through SystemStatusListener.
  */
-public final class SystemStatusDialog extends androidx.fragment.app.n_2 {
+public final class SystemStatusDialog extends androidx.fragment.app.DialogFragment {
     public static final int DEFAULT_FLAG = 0;
     public SystemStatusListener listener;
     public MaterialButton closeButton;
@@ -54,7 +54,7 @@ public final class SystemStatusDialog extends androidx.fragment.app.n_2 {
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = A;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -63,7 +63,7 @@ public final class SystemStatusDialog extends androidx.fragment.app.n_2 {
         }
         // Width is the screen width times alert_dialog_width_coef, truncated; the height wraps its
         // content.
-        Dialog dialog2 = A;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window2 = dialog2.getWindow();
             if (window2 != null) {

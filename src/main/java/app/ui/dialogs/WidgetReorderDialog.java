@@ -17,7 +17,7 @@ import app.addcar.ClickHandler;
 /**
  * Static dialog with an OK button; listener is a public field that the caller sets.
  */
-public final class WidgetReorderDialog extends e.k_2 {
+public final class WidgetReorderDialog extends androidx.appcompat.app.AppCompatDialogFragment {
     public static final int DEFAULT_FLAG = 0;
     public BaseDashboardFragment.ActionListener listener;
 
@@ -31,7 +31,7 @@ public final class WidgetReorderDialog extends e.k_2 {
         Window window;
         Window window2;
         super.onStart();
-        Dialog dialog = A;
+        Dialog dialog = getDialog();
         // When the dialog or its window is null, neither this step nor the sizing below runs.
         if (!(dialog == null || (window2 = dialog.getWindow()) == null)) {
             androidx.constraintlayout.widget.d.g(0, window2);

@@ -52,15 +52,15 @@ public final class SuccessDialogFragment extends DialogFragment {
         Window window;
         // The dialog window exists only once super.onStart has shown it, so both blocks check for
         // null.
-        if (mDialog != null) {
-            window = mDialog.getWindow();
+        if (getDialog() != null) {
+            window = getDialog().getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
 
-        if (mDialog != null) {
-            window = mDialog.getWindow();
+        if (getDialog() != null) {
+            window = getDialog().getWindow();
             if (window != null) {
                 // The dialog width is a fraction of the screen width, for example 1080 px × 0.8 =
                 // 864 px; -2 is WRAP_CONTENT, so the height fits the content.
