@@ -21,7 +21,6 @@ import app.addcar.AddCarPresenterImpl;
 import app.adddevice.AddDeviceFragment;
 import app.adddevice.SensorAddPresenter;
 import app.ixrotia.AddInverterFragment;
-import addinverter.AddInverterPresenter;
 import app.sensor2.AddSensorPresenter;
 import app.sensor2.AddSmartMeterFragment;
 import app.obnofen.WelneFenFragment;
@@ -39,7 +38,6 @@ import app.cloudstatus.CloudStatusPresenterImpl;
 import app.comparison.ComparisonFragment;
 import comparison.ComparisonPresenter;
 import comparison.detailed.ComparisonDetailedFragment;
-import comparisondetailed.ComparisonDetailedPresenter;
 import app.dalmebex.DalmeBexFragment;
 import app.dalmebex.StatisticsPresenter;
 import app.dashboard.SensorsViewModel;
@@ -57,13 +55,11 @@ import app.view.SensorTagView;
 import app.view.SettingsView;
 import app.view.UserView;
 import landavo.LandaVoFragment;
-import landavo.LandaVoPresenter;
 import app.ui.dynamictariff.DynamicTariffFragment;
 import app.ui.dynamictariff.DynamicTariffPresenter2;
 import app.ui.dashboard.DashboardPresenter;
 import app.ui.dashboard.EndUserDashboardFragment;
 import app.energyinfo.EnergyInfoSubUserFragment;
-import energyinfo.EnergyInfoSubUserPresenter;
 import app.filter.FilterFragment;
 import app.filter.StatusPresenter;
 import bradelor.BradeLorFragment;
@@ -128,7 +124,6 @@ import app.support2.SupportPresenter;
 import app.settings.tariff.TariffSettingsFragment;
 import app.settings.tariff.TariffSettingsPresenterImpl;
 import app.ui.userdetailed.UserDetailedFragment;
-import userdetailed.UserDetailedPresenter;
 import app.versions.VersionsFragment;
 import app.versions.VersionsPresenterImpl;
 import webview.WebViewFragment;
@@ -244,7 +239,7 @@ public final class ActivityComponent2 extends FragmentComponentBase {
 
   @Override
   public void inject(EnergyInfoSubUserFragment energyInfoSubUserFragment) {
-    energyInfoSubUserFragment.presenter = new EnergyInfoSubUserPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
+    energyInfoSubUserFragment.presenter = new app.energyinfo.UserPreferenceViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
@@ -280,7 +275,7 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   public void injectFragment(
       ComparisonDetailedFragment comparisonDetailedFragment) {
     // Gets subscriptionInteractor but no viewer provider, unlike most presenters in this class.
-    comparisonDetailedFragment.presenter = new ComparisonDetailedPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get());
+    comparisonDetailedFragment.presenter = new comparison.detailed.SensorsViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get());
   }
 
   @Override
@@ -297,13 +292,13 @@ public final class ActivityComponent2 extends FragmentComponentBase {
 
   @Override
   public void injectFragment(UserDetailedFragment userDetailedFragment) {
-    userDetailedFragment.presenter = new UserDetailedPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
+    userDetailedFragment.presenter = new app.ui.userdetailed.RegistrationPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
   public void inject(SubUserDashboardFragment subUserDashboardFragment) {
     // The only presenter here that takes subUserInteractor and tagLocalInteractor.
-    subUserDashboardFragment.presenter = new SubUserDashboardPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subUserInteractor.get(), singletonComponent.tagLocalInteractor.get(), singletonComponent.viewerRetrofitProvider.get());
+    subUserDashboardFragment.presenter = new SubUserDashboardPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subUserView.get(), singletonComponent.tagLocalInteractor.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
@@ -331,7 +326,7 @@ public final class ActivityComponent2 extends FragmentComponentBase {
 
   @Override
   public void inject(LandaVoFragment landaVoFragment) {
-    landaVoFragment.presenter = new LandaVoPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
+    landaVoFragment.presenter = new landavo.TariffSettingsPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 
   @Override
@@ -534,7 +529,7 @@ public final class ActivityComponent2 extends FragmentComponentBase {
 
   @Override
   public void injectFragment(AddInverterFragment addInverterFragment) {
-    addInverterFragment.presenter = new AddInverterPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.subscriptionUseCase.get(), singletonComponent.viewerRetrofitProvider.get(), singletonComponent.tagInteractor.get(), singletonComponent.mobileLocaleInteractor.get());
+    addInverterFragment.presenter = new app.ixrotia.AddSensorPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.subscriptionUseCase.get(), singletonComponent.viewerRetrofitProvider.get(), singletonComponent.tagInteractor.get(), singletonComponent.mobileLocaleInteractor.get());
   }
 
 

@@ -26,14 +26,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.data.DeviceRepository;
+import app.view.ApiView;
+import app.view.EnergyView;
 import app.view.SensorConfigRepository;
-import app.data.SensorRepository;
-import app.data.TagRepository;
-import app.data.UserRepository;
+import app.view.SensorTagView;
+import app.view.UserView;
 import app.editsensor.SensorEditPresenter;
 import app.ipsearch.IpSearchPresenter;
-import app.main.MainPresenter;
+import app.inject.PaymentWebPresenter;
 import app.prefs.AppPreferences;
 import app.registration.RegistrationPresenter;
 import app.splash.SplashPresenter;
@@ -130,7 +130,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     splashActivity.presenter = new SplashPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
         applicationComponent.preferenceHelper.get(),
-        applicationComponent.userRepositoryProvider.get());
+        applicationComponent.viewerRetrofitProvider.get());
     splashActivity.navigator = applicationComponent.dateFormatter.get();
   }
 
@@ -139,10 +139,10 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     AppComponent applicationComponent = this.applicationComponent;
     // MainPresenter is the only presenter here besides SensorEditPresenter that also takes
     // subscriptionStatus.
-    mainActivity.presenter = new MainPresenter(
+    mainActivity.presenter = new PaymentWebPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
         applicationComponent.preferenceHelper.get(),
-        applicationComponent.userRepositoryProvider.get(),
+        applicationComponent.viewerRetrofitProvider.get(),
         applicationComponent.subscriptionInfoUseCase.get());
     // In every inject method, appService is assigned after the presenter, so the presenter's
     // constructor runs first.
@@ -167,12 +167,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(
         applicationComponent.applicationContextModule);
     AppPreferences appPreferences = applicationComponent.preferenceHelper.get();
-    DeviceRepository deviceRepository = applicationComponent.deviceRepositoryProvider.get();
-    SensorRepository sensorRepository = applicationComponent.sensorRepositoryProvider.get();
-    TagRepository tagRepository = applicationComponent.tagRepositoryProvider.get();
-    SensorConfigRepository sensorConfigRepository =
-        applicationComponent.subscriptionUseCase.get();
-    UserRepository userRepository = applicationComponent.userRepositoryProvider.get();
+    ApiView deviceRepository = applicationComponent.subscriptionInteractor.get();
+    SensorConfigRepository sensorRepository = applicationComponent.subscriptionUseCase.get();
+    SensorTagView tagRepository = applicationComponent.tagInteractor.get();
+    EnergyView sensorConfigRepository = applicationComponent.mobileLocaleInteractor.get();
+    UserView userRepository = applicationComponent.viewerRetrofitProvider.get();
     SubscriptionStatus subscriptionStatus = applicationComponent.subscriptionInfoUseCase.get();
     // The argument order is sensor, config, device, tag, user repositories, then preferences. This
     // differs from the other presenters, which take preferences second.
@@ -189,9 +188,9 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     addDeviceActivity.presenter = new AddSensorPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
         applicationComponent.preferenceHelper.get(),
-        applicationComponent.deviceRepositoryProvider.get(),
-        applicationComponent.sensorRepositoryProvider.get(),
-        applicationComponent.userRepositoryProvider.get());
+        applicationComponent.subscriptionInteractor.get(),
+        applicationComponent.subscriptionUseCase.get(),
+        applicationComponent.viewerRetrofitProvider.get());
     addDeviceActivity.navigator = applicationComponent.dateFormatter.get();
   }
 
@@ -201,8 +200,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     switchingTimesActivity.presenter = new SwitchingTimesPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
         applicationComponent.preferenceHelper.get(),
-        applicationComponent.sensorRepositoryProvider.get(),
-        applicationComponent.userRepositoryProvider.get());
+        applicationComponent.subscriptionUseCase.get(),
+        applicationComponent.viewerRetrofitProvider.get());
     switchingTimesActivity.navigator = applicationComponent.dateFormatter.get();
   }
 
@@ -213,8 +212,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     searchIpActivity.presenter = new IpSearchPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
         applicationComponent.preferenceHelper.get(),
-        applicationComponent.deviceRepositoryProvider.get(),
-        applicationComponent.userRepositoryProvider.get());
+        applicationComponent.subscriptionInteractor.get(),
+        applicationComponent.viewerRetrofitProvider.get());
     searchIpActivity.navigator = applicationComponent.dateFormatter.get();
   }
 
@@ -225,7 +224,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     tagActivity.presenter = new TagPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
         applicationComponent.preferenceHelper.get(),
-        applicationComponent.tagRepositoryProvider.get());
+        applicationComponent.tagInteractor.get());
     tagActivity.navigator = applicationComponent.dateFormatter.get();
   }
 }
