@@ -47,9 +47,6 @@ import app.domain.auth.PasswordLoginUseCase;
 import app.domain.auth.SaveJwtTokenUseCase;
 import kotlin.jvm.internal.Intrinsics;
 import app.data.AuthRepository;
-import config.ActivityRetainedCBuilderImpl;
-import config.PrimaryDelegate;
-import config.SecondaryDelegate;
 import retrofit2.converter.gson.GsonConverterFactory;
 import energy.util.LoadState;
 import app.ui.holder.ProviderHolder;
@@ -74,7 +71,7 @@ import app.util.pairs.QuadHolder;
 import app.util.pairs.ValuePair;
 import app.preferences.PreferenceHelperHolder;
 import app.prefs.AppPreferences;
-import prefs.AppPreferencesImpl;
+import app.prefs.SharedAppPreferences;
 import app.pricing.DynamicPricesLoader;
 import providers.RealtimeDataProvider;
 import providers.TagProvider;
@@ -375,20 +372,21 @@ public final class AppComponent extends SingletonComponentBase {
             switch (this.id) {
                 case 0:
                     SingletonModuleA interactorModule = this.component.interactorModule;
-                    // AppPreferencesImpl needs the object from id 1, so id 1 must never read id 0.
+                    // SharedAppPreferences needs the object from id 1, so id 1 must never read id 0.
                     AuthRepository activityRetainedCBuilder2 = this.component.appPreferences.get();
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
                     // The module takes no part in building the object. This check only makes a
                     // null module fail here. Every case below repeats this pattern with its own
                     // module.
                     Objects.requireNonNull(interactorModule);
-                    return (T) new AppPreferencesImpl(context, activityRetainedCBuilder2);
+                    return (T) new SharedAppPreferences(context, activityRetainedCBuilder2);
                 case 1:
                     SingletonModuleA interactorModule2 = this.component.interactorModule;
                     Objects.requireNonNull(interactorModule2);
                     // Needs no other id, so id 1 can be built at any time without triggering other
                     // builds.
-                    return (T) new ActivityRetainedCBuilderImpl(new PrimaryDelegate(), new SecondaryDelegate());
+                    // Tokens stay in the private preferences, the interface's own storage.
+                    return (T) new AuthRepository() { };
                 case 2:
                     SingletonModuleC viewModelModule = this.component.viewModelModule;
                     Context context2 = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
