@@ -352,7 +352,7 @@ public final class ActivityComponent2 extends FragmentComponentBase {
 
   @Override
   public void inject(MessageFragment supportFragment) {
-    // The parameter is named supportFragment but has type FeedbackSupportFragment. It receives a
+    // The parameter is named supportFragment but has type MessageFragment. It receives a
     // MessagePresenter, not the SupportPresenter given to SupportFragment.
     supportFragment.presenter = new MessagePresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
@@ -501,8 +501,8 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   @Override
   public void inject(
       ui.customperiod.CustomPeriodFragment customPeriodFragment) {
-    // The parameter is named customPeriodFragment but has type CustomPeriodSelectionFragment. It
-    // receives a CustomPeriodViewModel built from context and preferences only.
+    // The parameter is named customPeriodFragment but has type ui.customperiod.CustomPeriodFragment. It
+    // receives a ui.customperiod.PreferenceViewModel built from context and preferences only.
     customPeriodFragment.presenter = new ui.customperiod.PreferenceViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get());
   }
 
