@@ -1,5 +1,9 @@
 package app.callbacks;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -67,7 +71,7 @@ import java.util.concurrent.ScheduledFuture;
  * kind decides which body runs and how target is cast, so a mismatched pair fails with a
  * ClassCastException. showContent, showPremiumDialog and f ignore kind entirely.
  */
-public final class CallbackDispatcher implements o4.d, i3.z_2.a_2, o4.a_2, qe.c_2, DeviceCallback, SpinnerWidget.SelectionCallback, SearchView.k_2, LanguageDialog.LanguageSelectionListener, z5.e_2 {
+public final class CallbackDispatcher implements o4.d, i3.z_2.a_2, o4.a_2, io.reactivex.functions.Function, DeviceCallback, SpinnerWidget.SelectionCallback, SearchView.k_2, LanguageDialog.LanguageSelectionListener, z5.e_2 {
     /** Selects which of the merged callback bodies runs. */
     public final int kind;
     public final Object target;
@@ -123,17 +127,17 @@ public final class CallbackDispatcher implements o4.d, i3.z_2.a_2, o4.a_2, qe.c_
             case 5: {
                 ViewerRepository viewerRepository = (ViewerRepository) obj2;
                 User user = (User) obj;
-                me.d result;
+                Single result;
                 // Deactivated users are returned as they stand, with no findById request.
                 if (user.status() != User.EndUserStatuses.DEACTIVATED) {
                     String id = user.id();
                     ApiHelper apiHelper = viewerRepository.dataManager.apiHelper;
                     int state = FenleRelEndUserApp.INITIAL_STATE;
-                    me.d request = apiHelper.apiService.findById(id);
+                    Single request = apiHelper.apiService.findById(id);
                     ViewerDashboardCallback viewerDashboardCallback = new ViewerDashboardCallback(viewerRepository, user);
-                    result = new we.h<>(request, viewerDashboardCallback);
+                    result = request.map(viewerDashboardCallback);
                 } else {
-                    result = me.d.d(user);
+                    result = Single.just(user);
                 }
                 return result;
             }

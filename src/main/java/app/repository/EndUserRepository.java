@@ -1,5 +1,9 @@
 package app.repository;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import app.analytics.c0_2;
 import app.analytics.d0_2;
 
@@ -127,15 +131,15 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       String userId = this.sessionStore.getUser().id();
       QuadHolder holder = this.dataSources.userSource;
       MoostNotificationRequestModel model = new MoostNotificationRequestModel(settings);
-      we.n_2 request = holder.second.updateMoostNotifications(userId, model).h(bf.a_2.b);
+      we.n_2 request = holder.second.updateMoostNotifications(userId, model).subscribeOn(Schedulers.io());
       ApiResultMapper mapper = new ApiResultMapper(5);
-      new we.h<>(request, mapper).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      request.map(mapper).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void sendUserRequest(String value, CallbackDispatcher callback, DownloadErrorCallback errorCallback) {
       QuadHolder holder = this.dataSources.userSource;
-      holder.second.sendRequest(value).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      holder.second.sendRequest(value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
@@ -160,7 +164,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
          // limit is exceeded and nothing is sent.
          parts[i] = ag.w.c_2.a("images", ((File) imageFiles.get(i)).getName(), body);
       }
-      me.d<APIResponse> call;
+      Single<APIResponse> call;
       // more than 15 MB of images fails without sending a request
       if (totalMb > 15) {
          RemoteDataSources.FileSizeErrorSupplier errorSupplier = new RemoteDataSources.FileSizeErrorSupplier();
@@ -176,12 +180,12 @@ public final class EndUserRepository extends BaseRepository implements UserView 
          QuadHolder holder = ds.userSource;
          call = holder.second.uploadFiles(userIdBody, roleBody, parts);
       }
-      call.h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, resultCallback, errorCallback));
+      call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
    public void saveUser(TaskDispatcher callback) {
-      new SaveUserSingle(this).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, null));
+      new SaveUserSingle(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
    }
 
    @Override
@@ -277,7 +281,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       QuadHolder holder = ds.userSource;
       // The arguments must stay in this order because updateProfile takes them positionally. Note
       // that street comes before city here, unlike the order in which the parts are built.
-      me.d call = holder.second.updateProfile(
+      Single call = holder.second.updateProfile(
         firstName,
         lastName,
         avatar,
@@ -294,16 +298,16 @@ public final class EndUserRepository extends BaseRepository implements UserView 
         billingAddress
       );
       TaskDispatcher mapper = new TaskDispatcher(5, ds);
-      new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void updateGeneralSettings(IGeneralSettings settings, DeviceCallback callback, PresenterErrorHandler errorCallback) {
       GeneralSettingsAPIResponse apiResponse = new GeneralSettingsAPIResponse(settings, true);
       QuadHolder holder = this.dataSources.userSource;
-      me.d call = holder.second.updateGeneralSettings(apiResponse);
+      Single call = holder.second.updateGeneralSettings(apiResponse);
       ProfileUpdate mapper = new ProfileUpdate(4);
-      new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
@@ -313,7 +317,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       // The request always carries exactly one entry, the given pin, together with the fixed label
       // "release".
       UpdateFirmwareRequest request = new UpdateFirmwareRequest(Collections.singletonList(pin), "release");
-      holder.second.updateFirmware(request).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      holder.second.updateFirmware(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
@@ -321,10 +325,10 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       BoundPair holder = this.dataSources.accountSource;
 
       Integer termsVersion = 190000;
-      me.d call = holder.second.acceptTerms(termsVersion);
+      Single call = holder.second.acceptTerms(termsVersion);
       ResponseParser mapper = new ResponseParser(6);
-      new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a())
-              .a(new ResponseCallback(this, callback, errorCallback));
+      call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    /**
@@ -351,15 +355,15 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    public void fetchUserPicture(String url, EndUsersResultCallback callback, DownloadErrorCallback errorCallback) {
       ValuePair responseHolder = this.dataSources.fileSource;
 
-      me.d fileResponse = responseHolder.second.downloadFile(url);
+      Single fileResponse = responseHolder.second.downloadFile(url);
       ResponseMapper2 mapper = new ResponseMapper2(6);
-      new we.h<>(fileResponse, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      fileResponse.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void fetchBillingInfo(UserInviteRequest resultCallback, CloudStatusCallback errorCallback) {
       QuadHolder holder = dataSources.userSource;
-      holder.second.fetchBillingInfo().h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, resultCallback, errorCallback));
+      holder.second.fetchBillingInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
@@ -367,61 +371,61 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       BoundPair apiHolder = dataSources.accountSource;
 
       VerifyEmailRequest verifyEmailRequest = new VerifyEmailRequest(accountId);
-      apiHolder.second.sendVerificationEmail(verifyEmailRequest).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, resultCallback, errorCallback));
+      apiHolder.second.sendVerificationEmail(verifyEmailRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
    public void fetchUserAddressList(CallbackDispatcher resultCallback, PresenterErrorHandler errorCallback) {
       BoundPair bp = dataSources.accountSource;
-      bp.second.fetchAddresses().h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, resultCallback, errorCallback));
+      bp.second.fetchAddresses().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
    public void updateUserPhone(String userId, CallbackDispatcher callback, PresenterErrorHandler errorCallback) {
       QuadHolder holder = dataSources.userSource;
       ResendInvitationRequest inviteRequest = new ResendInvitationRequest(userId);
-      me.d apiCall = holder.second.resendInvitation(inviteRequest);
+      Single apiCall = holder.second.resendInvitation(inviteRequest);
       ValueAdapter mapper = new ValueAdapter(5);
-      new we.h<>(apiCall, mapper).h(bf.a_2.b).f(ne.a_2.a())
-              .a(new ResponseCallback(this, callback, errorCallback));
+      apiCall.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void fetchCurrentUser(DeviceCallback callback, PresenterErrorHandler errorCallback) {
       BoundPair dataProvider = dataSources.accountSource;
       Integer type = 3;
-      me.d response = dataProvider.second.fetchCurrentUser(type);
+      Single response = dataProvider.second.fetchCurrentUser(type);
 
       RepositoryMapper profileConverter = new RepositoryMapper(this, 1);
-      new we.h<>(response, profileConverter).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      response.map(profileConverter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void fetchUserPermissions(DeviceCallback callback, PresenterErrorHandler errorCallback) {
       BoundPair holder = dataSources.accountSource;
-      holder.second.fetchPermissions().h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      holder.second.fetchPermissions().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void inviteUser(InvitedUserPermissionModel invitedUser, String gatewayId, FilterResultCallback callback, PresenterErrorHandler errorCallback) {
       BoundPair bp = dataSources.accountSource;
 
-      me.d apiCall = bp.second.inviteUser(invitedUser, gatewayId);
+      Single apiCall = bp.second.inviteUser(invitedUser, gatewayId);
       ResponseConverter mapper = new ResponseConverter(6);
-      new we.h<>(apiCall, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      apiCall.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void verifyEmail(String emailToken, DispatchingCallback verifyCallback, PresenterErrorHandler errorCallback) {
       QuadHolder dp = dataSources.userSource;
-      dp.second.verifyEmail(emailToken).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, verifyCallback, errorCallback));
+      dp.second.verifyEmail(emailToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, verifyCallback, errorCallback));
    }
 
    @Override
    public void setLanguage(AppLang appLang, RealtimeDataHandler feedCallback, LanguagePresenter.LanguageCallback updateCallback) {
       QuadHolder holder = dataSources.userSource;
       String selectedLang = appLang.getLanguageKey();
-      holder.languageApi.fetchTranslations(selectedLang).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, feedCallback, updateCallback));
+      holder.languageApi.fetchTranslations(selectedLang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, feedCallback, updateCallback));
    }
 
    @Override
@@ -429,41 +433,41 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       BoundPair holder = dataSources.accountSource;
 
       Integer type = 2;
-      me.d observable = holder.second.uploadAvatar(fileName, type);
+      Single observable = holder.second.uploadAvatar(fileName, type);
       ResultConverter mapper = new ResultConverter(6);
-      new we.h<>(observable, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void submitFeedback(PresenterErrorHandler errorCallback, CallbackDispatcher callback, String feedback, String source, String timestamp) {
       QuadHolder holder = dataSources.userSource;
-      holder.second.submitFeedback(feedback, source, timestamp).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      holder.second.submitFeedback(feedback, source, timestamp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void registerAccount(UserRegistrationApiModel newUser, CallbackDispatcher2 callback, RegistrationCallback errorCallback) {
       BoundPair holder = dataSources.accountSource;
-      holder.second.registerAccount(newUser).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      holder.second.registerAccount(newUser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void resetPassword(String email, String confirmToken, DeviceCallback callback, PresenterErrorHandler errorCallback) {
       QuadHolder holder = dataSources.userSource;
 
-      me.d call = holder.second.resetPassword(email, confirmToken);
+      Single call = holder.second.resetPassword(email, confirmToken);
       DispatchAdapter adapter = new DispatchAdapter(7);
-      new we.h<>(call, adapter).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      call.map(adapter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void removeUser(FilterResultCallback callback, PresenterErrorHandler errorCallback) {
       QuadHolder holder = dataSources.userSource;
-      holder.second.removeUser().h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      holder.second.removeUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void loadAccount(AccountCallback callback) {
-      new LoadAccountSingle(this).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, null));
+      new LoadAccountSingle(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
    }
 
    /**
@@ -487,16 +491,16 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       if (demo) {
          this.clearSession();
          QuadHolder holder = sources.userSource;
-         holder.second.logout().h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, null, null));
+         holder.second.logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, null, null));
       } else {
          AppUserRole role = this.preferences.getUserRole();
          // Only end users and viewers reload their data from the server. Every other role simply
          // loses its session.
          if (role == AppUserRole.END_USER || role == AppUserRole.VIEWER) {
-            me.d call = sources.loadUserData(useCase.getUser().id()).h(bf.a_2.b).f(ne.a_2.a());
+            Single call = sources.loadUserData(useCase.getUser().id()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DispatchingCallback userUpdater = new DispatchingCallback(2, this);
             z_2 errorHandler = new z_2(5, this);
-            call.a(new ResponseCallback(this, userUpdater, errorHandler));
+            call.subscribe(new ResponseCallback(this, userUpdater, errorHandler));
          } else {
             this.clearSession();
          }
@@ -509,8 +513,8 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       AppPreferences prefs = sources.preferences;
       AppUserRole role = prefs.getUserRole();
       QuadHolder coreHolder = sources.userSource;
-      me.d userModelObservable;
-      qe.c_2 userMapper;
+      Single userModelObservable;
+      io.reactivex.functions.Function userMapper;
       // Every role except viewer and property management fetches the user with the fixed app
       // identifier. Those two roles use fetchUserDetails(true) with a different mapper.
       if (role != AppUserRole.VIEWER && prefs.getUserRole() != AppUserRole.PROPERTY_MANAGEMENT) {
@@ -520,15 +524,15 @@ public final class EndUserRepository extends BaseRepository implements UserView 
          userModelObservable = coreHolder.second.fetchUserDetails(true);
          userMapper = new ConvertingCallback(6, sources);
       }
-      we.h mappedUser = new we.h<>(userModelObservable, userMapper);
+      Single mappedUser = userModelObservable.map(userMapper);
       // The mapped user passes through two further steps: a session mapper, and then
       // RepositoryMapper(this, 0).
       CallbackDispatcher2 sessionMapper = new CallbackDispatcher2(5, this);
-      me.d userWithSession = new we.h<>(mappedUser, sessionMapper).b(new RepositoryMapper(this, 0));
+      Single userWithSession = mappedUser.map(sessionMapper).b(new RepositoryMapper(this, 0));
       BoundPair localHolder = sources.deviceSource;
-      me.d localApi = localHolder.second.fetchDevices();
+      Single localApi = localHolder.second.fetchDevices();
       ProfileUpdate extractUsers = new ProfileUpdate(7);
-      we.h localUserObservable = new we.h<>(localApi, extractUsers);
+      Single localUserObservable = localApi.map(extractUsers);
       // the user and the device list are combined into one result
       TaskDispatcher combiner = new TaskDispatcher(3, this);
       se.a_2.a_3 combineFunc = new se.a_2.a_3<>(combiner);
@@ -537,7 +541,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       // combiner is built from TaskDispatcher(3, this).
       me.e_2[] userSources = {userWithSession, localUserObservable};
       vf.d0_2.v(bufferSize, "bufferSize");
-      new we.p_2<>(userSources, combineFunc, bufferSize).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, apiCallback));
+      new we.p_2<>(userSources, combineFunc, bufferSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, apiCallback));
    }
 
    @Override
@@ -553,15 +557,15 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       // and maps the reply with ResponseConverter(5).
       GeneralSettingsAPIResponse apiResponse = new GeneralSettingsAPIResponse(settings);
       QuadHolder holder = this.dataSources.userSource;
-      me.d call = holder.second.updateGeneralSettings(apiResponse);
+      Single call = holder.second.updateGeneralSettings(apiResponse);
       ResponseConverter updater = new ResponseConverter(5);
-      new we.h<>(call, updater).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, saveCallback, errorCallback));
+      call.map(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, saveCallback, errorCallback));
    }
 
    @Override
    public void loadUserPreferences(String userId, AddDevicePresenter resultCallback, DownloadErrorCallback errorCallback) {
       QuadHolder holder = dataSources.userSource;
-      holder.second.fetchPreferences(userId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, resultCallback, errorCallback));
+      holder.second.fetchPreferences(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
@@ -570,9 +574,9 @@ public final class EndUserRepository extends BaseRepository implements UserView 
 
       // Only the notification id is sent. isEnabled never reaches the server and is given to the
       // mapper alone.
-      me.d response = dp.second.toggleNotification(notificationId);
+      Single response = dp.second.toggleNotification(notificationId);
       NotificationToggleMapper mapper = new NotificationToggleMapper(isEnabled);
-      new we.h<>(response, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      response.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
@@ -592,12 +596,12 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       c0_2 newPasswordBody = d0_2.c(ag.v_2.a_2.b("text/plain"), passwordModel.getNewPassword());
       c0_2 confirmationBody = d0_2.c(ag.v_2.a_2.b("text/plain"), passwordModel.getConfirmationPassword());
       QuadHolder dp = ds.userSource;
-      dp.second.changePassword(oldPasswordBody, newPasswordBody, confirmationBody).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      dp.second.changePassword(oldPasswordBody, newPasswordBody, confirmationBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void restoreUser(RestoreUserCallback callback) {
-      new RestoreUserSingle(this).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, null));
+      new RestoreUserSingle(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
    }
 
    @Override
@@ -605,9 +609,9 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       String userId = this.sessionStore.getUser().id();
       NotificationSettingsAPIResponse apiResponse = new NotificationSettingsAPIResponse(newNotificationSettings);
       QuadHolder holder = this.dataSources.userSource;
-      me.d call = holder.second.updateNotificationSettings(userId, apiResponse);
+      Single call = holder.second.updateNotificationSettings(userId, apiResponse);
       ResponseMapper2 converter = new ResponseMapper2(3);
-      new we.h<>(call, converter).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, resultCallback, errorCallback));
+      call.map(converter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
@@ -640,9 +644,9 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       String userId = this.sessionStore.getUser().id();
       QuadHolder holder = this.dataSources.userSource;
 
-      me.d apiCall = holder.second.updateChargingModes(userId, carChargingModesMap);
+      Single apiCall = holder.second.updateChargingModes(userId, carChargingModesMap);
       ModesResponseMapper converter = new ModesResponseMapper(6);
-      new we.h<>(apiCall, converter).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, resultCallback, errorCallback));
+      apiCall.map(converter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
@@ -679,7 +683,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
          ag.a0_2 requestBody = new ag.a0_2(file, mediaType);
          parts[i] = ag.w.c_2.a("images", ((File) files.get(i)).getName(), requestBody);
       }
-      me.d<APIResponse> call;
+      Single<APIResponse> call;
       // more than 15 MB of images fails without sending a request
       if (sizeSum > 15) {
          RemoteDataSources.FileSizeErrorSupplier errorSupplier = new RemoteDataSources.FileSizeErrorSupplier();
@@ -690,7 +694,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
          QuadHolder holder = ds.userSource;
          call = holder.second.uploadAttachments(emailBody, parts);
       }
-      call.h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
@@ -711,7 +715,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
          }
          // This is fire-and-forget: both callbacks are null, so neither success nor failure is
          // reported to a caller.
-         holder.second.registerDeviceToken(userId, pin, deviceId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, null, null));
+         holder.second.registerDeviceToken(userId, pin, deviceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, null, null));
       }
    }
 
@@ -725,7 +729,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
               registrationCode,
               gatewayId
       );
-      holder.second.addViewer(pin, addViewerRequest).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, deviceTokenHolder));
+      holder.second.addViewer(pin, addViewerRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, deviceTokenHolder));
    }
 
    @Override
@@ -750,7 +754,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    @Override
    public void changeEmail(String newEmail, String oldEmail, DispatchingCallback callback, PresenterErrorHandler errorCallback) {
       BoundPair bp = this.dataSources.accountSource;
-      bp.second.changeEmail(newEmail, oldEmail).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      bp.second.changeEmail(newEmail, oldEmail).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
@@ -759,8 +763,8 @@ public final class EndUserRepository extends BaseRepository implements UserView 
 
       NotificationAsViewedRequest request = new NotificationAsViewedRequest(cachedEmoonUsers);
       // Only errors are reported. The success callback is null.
-      bp.second.markNotificationsViewed(request).h(bf.a_2.b).f(ne.a_2.a())
-              .a(new ResponseCallback(this, null, errorCallback));
+      bp.second.markNotificationsViewed(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new ResponseCallback(this, null, errorCallback));
    }
 
    @Override
@@ -782,7 +786,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       // for translations.
       AppLang lang = ag.n_2.l();
       String languageApiKey = lang.getLanguageApiKey();
-      holder.second.requestPasswordRecovery(emailOrUsername, languageApiKey).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callback, errorCallback));
+      holder.second.requestPasswordRecovery(emailOrUsername, languageApiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
@@ -790,6 +794,6 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       RemoteDataSources sources = this.dataSources;
       UserRegistrationCodeApiModel model = new UserRegistrationCodeApiModel(name, surname);
       BoundPair bp = sources.accountSource;
-      bp.second.registerWithCode(model).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, resultCallback, errorCallback));
+      bp.second.registerWithCode(model).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 }

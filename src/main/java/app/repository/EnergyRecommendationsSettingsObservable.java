@@ -1,8 +1,12 @@
 package app.repository;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IEnergyRecommendationsSettings;
 
-public final class EnergyRecommendationsSettingsObservable extends me.d<IEnergyRecommendationsSettings> {
+public final class EnergyRecommendationsSettingsObservable extends Single<IEnergyRecommendationsSettings> {
     public final EndUserRepository repository;
 
     public EnergyRecommendationsSettingsObservable(EndUserRepository endUserRepository) {

@@ -6,7 +6,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
 /**
  * Pushes a sensor update for the captured id and passes the incoming sensor through unchanged.
  */
-public final class SensorUpdater implements qe.c_2 {
+public final class SensorUpdater implements io.reactivex.functions.Function {
     public final FenleRelRepository repository;
     public final String sensorId;
     public final AddCarRequest request;
