@@ -2,7 +2,7 @@ package com.fenlerel.solarmangerenduser.data.model.local.consumptionstatistic;
 
 import app.energy.DateSpinnerAdapter;
 import app.energy.SelneTix;
-import chart.ChartEntry;
+import com.github.mikephil.charting.data.BarEntry;
 
 import android.graphics.Color;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 public class BarChartData {
     private DateSpinnerAdapter.Granularity mType;
     private List<Date> mDateRange;
-    private List<ChartEntry> mBarEntriesList;
+    private List<BarEntry> mBarEntriesList;
     private int[] mColors;
     private Map<String, SensorGroup> mSensorGroups;
     private List<SelneTix> mSensorStatisticItems;
@@ -91,11 +91,11 @@ public class BarChartData {
                     break;
                 }
             }
-            ChartEntry entry;
+            BarEntry entry;
             if (chartData == null)
-                entry = new ChartEntry(i, formEmptyConsumptionValues());
+                entry = new BarEntry(i, formEmptyConsumptionValues());
             else
-                entry = new ChartEntry(i, formConsumptionValues(chartData));
+                entry = new BarEntry(i, formConsumptionValues(chartData));
 
             mBarEntriesList.add(entry);
         }
@@ -207,7 +207,7 @@ public class BarChartData {
         return true;
     }
 
-    public List<ChartEntry> getBarEntriesList() {
+    public List<BarEntry> getBarEntriesList() {
         return mBarEntriesList;
     }
 
