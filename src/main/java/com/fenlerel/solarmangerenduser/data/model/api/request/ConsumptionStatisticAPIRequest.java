@@ -26,14 +26,14 @@ public class ConsumptionStatisticAPIRequest {
     }
 
     /**
-     * Only MONTH and YEAR map to a word, and every other granularity yields "". A null type throws
+     * Only MONTHLY and YEARLY map to a word, and every other granularity yields "". A null type throws
      * NullPointerException in the switch.
      */
     public String getType() {
         switch (type) {
-            case MONTH:
+            case MONTHLY:
                 return "month";
-            case YEAR:
+            case YEARLY:
                 return "year";
             default:
                 return "";

@@ -123,13 +123,13 @@ public class BarChartData {
 
         Calendar endDateCalendar = Calendar.getInstance();
         endDateCalendar.setTime(dateTo);
-        // Only MONTH and YEAR fill the range. Any other granularity leaves it empty, and no bars
+        // Only MONTHLY and YEARLY fill the range. Any other granularity leaves it empty, and no bars
         // are built.
         switch (mType) {
-            case MONTH:
+            case MONTHLY:
                 formMonths(startDateCalendar, endDateCalendar);
                 break;
-            case YEAR:
+            case YEARLY:
                 formYears(startDateCalendar, endDateCalendar);
                 break;
         }
@@ -169,7 +169,7 @@ public class BarChartData {
     private Date getDate(String dateStatistics) {
         Calendar calendar = Calendar.getInstance();
         switch (mType) {
-            case MONTH:
+            case MONTHLY:
                 String[] date = dateStatistics.split("\\.");
                 if (date.length == 2) {
                     // The text is "month.year" with a 1-based month, so "12.2020" becomes December
@@ -180,7 +180,7 @@ public class BarChartData {
                     calendar.set(year, month, 1);
                 }
                 break;
-            case YEAR:
+            case YEARLY:
                 int year = Integer.valueOf(dateStatistics);
                 // Calendar month 1 is February. Only the year is compared later, so the month has
                 // no effect.
@@ -196,10 +196,10 @@ public class BarChartData {
         Calendar secondDateCalendar = Calendar.getInstance();
         secondDateCalendar.setTime(secondDate);
         switch (mType) {
-            case MONTH:
+            case MONTHLY:
                 return firstDateCalendar.get(Calendar.YEAR) == secondDateCalendar.get(Calendar.YEAR)
                         && firstDateCalendar.get(Calendar.MONTH) == secondDateCalendar.get(Calendar.MONTH);
-            case YEAR:
+            case YEARLY:
                 return firstDateCalendar.get(Calendar.YEAR) == secondDateCalendar.get(Calendar.YEAR);
         }
         // Other granularities match everything, but formDates gives them no slots, so
