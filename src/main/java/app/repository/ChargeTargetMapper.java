@@ -1,5 +1,9 @@
 package app.repository;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import app.datasource.MediaDataSource;
 import app.filters.FilterResultCallback;
 import app.sensor.SensorWidgetData;
@@ -11,7 +15,7 @@ import java.util.ArrayList;
  * The type chosen at construction selects the conversion in apply: 0 for the user-data branch, any
  * other value for sensor widget data.
  */
-public final class ChargeTargetMapper implements qe.c_2 {
+public final class ChargeTargetMapper implements io.reactivex.functions.Function {
     public final int type;
     public final FenleRelRepository repository;
 
@@ -22,7 +26,7 @@ public final class ChargeTargetMapper implements qe.c_2 {
 
     @Override
     public final Object apply(Object obj) {
-        me.d result;
+        Single result;
         switch (this.type) {
             case 0:
                 Long l = (Long) obj;
@@ -32,10 +36,10 @@ public final class ChargeTargetMapper implements qe.c_2 {
                 if (l.longValue() == 11) {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(null);
-                    result = me.d.d(arrayList);
+                    result = Single.just(arrayList);
                 } else {
                     MediaDataSource mediaDataSource = fenleRelRepository.configHolder;
-                    result = new we.h(mediaDataSource.userApi.service.getUserData(), new FilterResultCallback(2, mediaDataSource));
+                    result = mediaDataSource.userApi.service.getUserData().map(new FilterResultCallback(2, mediaDataSource));
                 }
                 return result;
             default:

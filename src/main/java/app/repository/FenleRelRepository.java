@@ -1,5 +1,9 @@
 package app.repository;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.fenlerel.solarmangerenduser.FenleRelEndUserApp;
 import com.fenlerel.solarmangerenduser.data.model.AppUserRole;
 import com.fenlerel.solarmangerenduser.data.model.api.request.AddCarRequest;
@@ -140,25 +144,25 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         final String selectedUserId = sessionManager.getUser().getRole() == AppUserRole.INSTALLER || sessionManager.getUser().getRole() == AppUserRole.VIEWER ? sessionManager.selectedUser.id() : sessionManager.getUser().id();
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.fetchStatus(selectedUserId);
+        Single call = pair.second.getUser(selectedUserId);
         SensorSaveHandler sensorSaveHandler = new SensorSaveHandler(this, 1);
-        new we.h<>(call, sensorSaveHandler).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(sensorSaveHandler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void fetchPlantList(ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.fetchPlantList();
+        Single call = pair.second.fetchPlantList();
         ResultMapper mapper = new ResultMapper(3);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void fetchWidgets(String siteId, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.fetchWidgets(siteId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.fetchWidgets(siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -195,25 +199,25 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         }
         BoundPair pair = mediaDataSource.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.updateChargingMode(siteId, body);
+        Single call = pair.second.sendCarChargerCommand(siteId, body);
         CarChargerSettingsUpdater updater = new CarChargerSettingsUpdater(filterType, this, siteId);
-        new we.h<>(call, updater).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void fetchSensorDetails(String sensorId, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.fetchSensorDetails(sensorId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.fetchSensorDetails(sensorId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void fetchUpdates(ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.fetchUpdates();
+        Single call = pair.second.fetchUpdates();
         ResponseUnwrapper mapper = new ResponseUnwrapper(4);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -224,9 +228,9 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         body.put("smartPlugChargingType", smartPlugChargingType);
         SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = sensorSource.api.updateSmartPlugChargingType(siteId, body);
+        Single call = sensorSource.api.updateSmartPlugChargingType(siteId, body);
         ResponseUnwrapper mapper = new ResponseUnwrapper(5);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -242,11 +246,11 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         body.put(fieldKey, value);
         SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = sensorSource.api.updateSensorFields(sensorId, body);
+        Single call = sensorSource.api.updateSensorFields(sensorId, body);
         // The updater receives the sensor, field key and value, so the local sensor can follow the
         // server change.
         SensorIntegerUpdater updater = new SensorIntegerUpdater(this, sensor, fieldKey, value);
-        new we.h<>(call, updater).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -256,9 +260,9 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         // The body is copied into a new HashMap, so changes the caller makes to its map after this
         // call do not affect the request. The copy is shallow.
         HashMap requestBody = new HashMap<>(body);
-        me.d call = sensorSource.api.syncSensorMap(sensorId, requestBody);
+        Single call = sensorSource.api.syncSensorMap(sensorId, requestBody);
         ResponseBodyMapper mapper = new ResponseBodyMapper(5);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -269,9 +273,9 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         final String selectedUserId = sessionManager.getUser().getRole() == AppUserRole.INSTALLER || sessionManager.getUser().getRole() == AppUserRole.VIEWER ? sessionManager.selectedUser.id() : sessionManager.getUser().id();
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.removeItem(selectedUserId);
+        Single call = pair.second.removeItem(selectedUserId);
         SensorListMapper mapper = new SensorListMapper(this, 1);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -282,45 +286,45 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         final String selectedUserId = sessionManager.getUser().getRole() == AppUserRole.INSTALLER || sessionManager.getUser().getRole() == AppUserRole.VIEWER ? sessionManager.selectedUser.id() : sessionManager.getUser().id();
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.deleteItem(selectedUserId);
+        Single call = pair.second.deleteItem(selectedUserId);
         TaskDispatcher dispatcher = new TaskDispatcher(3, this);
-        new we.h<>(call, dispatcher).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(dispatcher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void fetchAlerts(ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.fetchAlerts().h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.fetchAlerts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void replaceSensor(String sensorId, AddSensorRequest body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.replaceSensor(sensorId, body);
+        Single call = pair.second.replaceSensor(sensorId, body);
         DataMapper mapper = new DataMapper(4);
-        we.h mapped = new we.h<>(call, mapper);
+        Single mapped = call.map(mapper);
         StoreOperation storeOperation = new StoreOperation(this, sensorId, body, 2);
-        new we.h<>(mapped, storeOperation).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        mapped.map(storeOperation).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void loginCar(DrasaDexRequest body, StoreOperation callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.loginCar(body);
+        Single call = pair.second.loginCar(body);
         ResultMapper mapper = new ResultMapper(4);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void submitRating(RatingCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.submitRating();
+        Single call = pair.second.submitRating();
         TaskHandler handler = new TaskHandler(2, this);
-        new we.h<>(call, handler).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(handler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -344,23 +348,23 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         } else {
             dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).format(date);
         }
-        me.d call = pair.second.fetchDynamicPrices(dateStr);
+        Single call = pair.second.getDynamicPrices(dateStr);
         ItemMapper mapper = new ItemMapper(4);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void sendCommand(CommandCallback callbackIn, PresenterErrorHandler errorHandler) {
         we.f_2 timer = me.d.c(TimeUnit.SECONDS);
         SimpleMapper mapper = new SimpleMapper(4);
-        new we.o<>(timer, mapper).b(new GatewayRefresher(this, 0)).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        new we.o<>(timer, mapper).b(new GatewayRefresher(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void linkHomeConnect(HomeConnectOauthRequestModel body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.linkHomeConnect(body).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.requestHomeConnectOauth(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -373,75 +377,75 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void addSensor(AddSensorRequest body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.addSensor(body);
+        Single call = pair.second.addSensor(body);
         ProfileUpdate mapper = new ProfileUpdate(2);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void updateSensor(String sensorId, AddSensorRequest body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.updateSensor(sensorId, body);
+        Single call = pair.second.updateSensor(sensorId, body);
         ResponseTransformer transformer = new ResponseTransformer(3);
-        we.h mapped = new we.h<>(call, transformer);
+        Single mapped = call.map(transformer);
         SensorUpdateOperation updateOperation = new SensorUpdateOperation(this, sensorId, body, 1);
-        new we.h<>(mapped, updateOperation).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        mapped.map(updateOperation).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void registerSensor(AddSensorRequest body, androidx.fragment.app.z_2 callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.registerSensor(body);
+        Single call = pair.second.registerSensor(body);
         ResponseBodyMapper mapper = new ResponseBodyMapper(4);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void fetchSensorTypes(ResponseMapper callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.fetchSensorTypes();
+        Single call = pair.second.fetchSensorTypes();
         GatewayUpdater updater = new GatewayUpdater(this, 1);
-        new we.h<>(call, updater).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void postEnergyRecord(String siteId, SensorPayload body, ValueConsumer callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.postEnergyRecord(siteId, body);
+        Single call = pair.second.postEnergyRecord(siteId, body);
         ResponseBodyMapper mapper = new ResponseBodyMapper(6);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void uploadAttachment(String siteId, SensorRefreshConsumer callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.uploadAttachment(siteId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.uploadAttachment(siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void fetchEnergyData(String siteId, Date from, Date to, androidx.fragment.app.z_2 callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
-        me.d call;
-        qe.c_2 mapper;
+        Single call;
+        io.reactivex.functions.Function mapper;
         // A range is sent only when both dates are given. If either one is null, both bounds go
         // out as null and a different mapper handles the response.
         if (from != null && to != null) {
             int state = FenleRelEndUserApp.INITIAL_STATE;
             String fromStr = LocalCache.formatDate(LocalCache.startOfDay(from));
             String toStr = LocalCache.formatDate(LocalCache.endOfDay(to));
-            call = pair.second.fetchEnergyData(siteId, fromStr, toStr);
+            call = pair.second.getGardeTecCustom(siteId, fromStr, toStr);
             mapper = new ResponseUnwrapper(7);
         } else {
             int state = FenleRelEndUserApp.INITIAL_STATE;
-            call = pair.second.fetchEnergyData(siteId, null, null);
+            call = pair.second.getGardeTecCustom(siteId, null, null);
             mapper = new ResultMapper(7);
         }
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -492,77 +496,77 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         TreeMap<String, String> query = new TreeMap<>();
         query.put("from", fromStr);
         query.put("to", toStr);
-        me.d call = pair.second.fetchItemList(query);
+        Single call = pair.second.getHourPoints(query);
         DataMapper mapper = new DataMapper(6);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void fetchSensorData(ResultDispatcher callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.fetchSensorData();
+        Single call = pair.second.fetchSensorData();
         SensorListMapper mapper = new SensorListMapper(this, 0);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void relinkCar(String carId, RelinkCarRequest body, DispatchingCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.relinkCar(carId, body).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.relinkCar(carId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void createCar(CreateCarRequest body, ResponseMapper callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.createCar(body).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.createCar(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void addCar(String siteId, AddCarRequest body, ListConsumer callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.addCar(siteId, body);
+        Single call = pair.second.updateCar(siteId, body);
         ListMapper mapper = new ListMapper(4);
-        we.h mapped = new we.h<>(call, mapper);
+        Single mapped = call.map(mapper);
         CarStoreOperation storeOperation = new CarStoreOperation(this, siteId, body);
-        new we.h<>(mapped, storeOperation).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        mapped.map(storeOperation).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void sendMessage(String text, TaskHandler callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.sendMessage(text).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.sendMessage(text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void addSensorToPlant(String siteId, AddSensorRequest body, ApiCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.addSensorToPlant(siteId, body);
+        Single call = pair.second.addSensorToPlant(siteId, body);
         ResponseUnwrapper mapper = new ResponseUnwrapper(3);
-        we.h mapped = new we.h<>(call, mapper);
+        Single mapped = call.map(mapper);
         SensorRecordMapper recordMapper = new SensorRecordMapper(this, siteId, body);
-        new we.h<>(mapped, recordMapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        mapped.map(recordMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void updateWidgets(String sensorId, UpdateWidgetsData body, ResultDispatcher callbackIn, WidgetErrorHandler errorHandler) {
         SensorRemoteSource sensorSource = this.configHolder.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        sensorSource.api.updateWidgets(sensorId, body).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        sensorSource.api.updateWidgets(sensorId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void updateSensorConfig(String sensorId, HashMap body, SensorConfigHandler callbackIn, PresenterErrorHandler errorHandler) {
         SensorRemoteSource sensorSource = this.configHolder.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = sensorSource.api.updateSensorConfig(sensorId, body);
+        Single call = sensorSource.api.updateSensorConfig(sensorId, body);
         StatusMapper mapper = new StatusMapper(2);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -573,33 +577,33 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         body.put("switchChargingType", value);
         SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = sensorSource.api.updateSwitchChargingType(sensorId, body);
+        Single call = sensorSource.api.updateSwitchChargingType(sensorId, body);
         SimpleMapper mapper = new SimpleMapper(7);
-        we.h mapped = new we.h<>(call, mapper);
+        Single mapped = call.map(mapper);
         ResultDispatcher dispatcher = new ResultDispatcher(4, this);
-        new we.h<>(mapped, dispatcher).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        mapped.map(dispatcher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void fetchRealtimeData(ApiCallback<RealtimeData> callbackIn, ApiErrorCallback errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.fetchRealtimeData();
+        Single call = pair.second.getRealtimeData();
         // Three steps are chained in order here, and each one receives the result of the step
         // before it.
         FilterResultCallback filterResultCallback = new FilterResultCallback(1, this);
-        we.h mapped = new we.h<>(call, filterResultCallback);
+        Single mapped = call.map(filterResultCallback);
         GatewayUpdater updater = new GatewayUpdater(this, 0);
-        we.h updated = new we.h<>(mapped, updater);
+        Single updated = mapped.map(updater);
         SensorSaveHandler sensorSaveHandler = new SensorSaveHandler(this, 0);
-        new we.h<>(updated, sensorSaveHandler).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        updated.map(sensorSaveHandler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void downloadFile(String carId, ValueAdapter callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.downloadFile(carId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.downloadFile(carId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -617,29 +621,29 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         // like fetchRealtimeData.
         BoundPair pair = stateHolder.dataSource.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.fetchRealtimeData();
+        Single call = pair.second.getRealtimeData();
         FilterResultCallback filterResultCallback = new FilterResultCallback(1, this);
-        we.h mapped = new we.h<>(call, filterResultCallback);
+        Single mapped = call.map(filterResultCallback);
         // Compared with fetchRealtimeData, this chain has no GatewayUpdater step and ends with a
         // different final stage.
         SensorSaveHandler sensorSaveHandler = new SensorSaveHandler(this, 2);
-        we.h saved = new we.h<>(mapped, sensorSaveHandler);
+        Single saved = mapped.map(sensorSaveHandler);
         androidx.fragment.app.z_2 z_2Var = new androidx.fragment.app.z_2(4, this);
-        new we.h<>(saved, z_2Var).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        saved.map(z_2Var).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void updateSettings(String siteId, TaskDispatcher callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.updateSettings(siteId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.updateSettings(siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void postSettings(String siteId, ValueConsumer callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.postSettings(siteId).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.postSettings(siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -647,35 +651,35 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         MediaDataSource mediaDataSource = this.configHolder;
         BoundPair pair = mediaDataSource.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.fetchMeterData(source);
+        Single call = pair.second.getComparison(source);
         // The dispatcher is given the same cache that issued the request.
         DataDispatcher dispatcher = new DataDispatcher(3, mediaDataSource);
-        new we.h<>(call, dispatcher).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(dispatcher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void sendInvite(PresenterErrorHandler errorHandler, androidx.fragment.app.z_2 callbackIn, String role, String resourceId, String name) {
         we.f_2 timer = me.d.c(TimeUnit.SECONDS);
         ProfileUpdate mapper = new ProfileUpdate(1);
-        new we.o<>(timer, mapper).b(new SkiRequestFunction(this, role, resourceId, name)).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        new we.o<>(timer, mapper).b(new SkiRequestFunction(this, role, resourceId, name)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void sendChargeCommand(String body, CommandCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.sendChargeCommand(body);
+        Single call = pair.second.sendChargeCommand(body);
         StatusMapper mapper = new StatusMapper(5);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void sendControlCommand(String body, CommandCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.sendControlCommand(body);
+        Single call = pair.second.sendControlCommand(body);
         ItemMapper mapper = new ItemMapper(7);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -701,9 +705,9 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         query.put("from", fromStr);
         query.put("to", toStr);
         query.put("type", requestType);
-        me.d call = sensorSource.api.fetchStatistics(query);
+        Single call = sensorSource.api.fetchStatistics(query);
         ListMapper mapper = new ListMapper(5);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -712,9 +716,9 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         int state = FenleRelEndUserApp.INITIAL_STATE;
         String fromStr = LocalCache.formatDate(LocalCache.startOfDay(from));
         String toStr = LocalCache.formatDate(LocalCache.endOfDay(to));
-        me.d call = pair.second.fetchSensorValues(sensorId, fromStr, toStr);
+        Single call = pair.second.getWelneFen(sensorId, fromStr, toStr);
         ResponseBodyMapper mapper = new ResponseBodyMapper(8);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -724,7 +728,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         // Only the type and device group of the scan request go to the API.
         String sensorType = body.sensorType;
         String sensorDeviceGroup = body.sensorDeviceGroup;
-        sensorSource.api.startSensorScan(sensorType, sensorDeviceGroup).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        sensorSource.api.startSensorScan(sensorType, sensorDeviceGroup).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -733,9 +737,9 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         int state = FenleRelEndUserApp.INITIAL_STATE;
         // The four values are passed into the login request in the same order as the parameters.
         ExternalAuthTypeLoginRequest loginRequest = new ExternalAuthTypeLoginRequest(codeVerifier, clientId, redirectUri, username);
-        me.d call = pair.second.authenticateCar(loginRequest);
+        Single call = pair.second.loginCarExternal(loginRequest);
         SimpleMapper mapper = new SimpleMapper(5);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -767,18 +771,18 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         body.put("maximalSocAvailable", maximalSoc);
         BoundPair pair = mediaDataSource.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.updateChargingSettings(sensorId, body);
+        Single call = pair.second.updateChargingSettings(sensorId, body);
         ChargingSettingsUpdater updater = new ChargingSettingsUpdater(this, sensorId, chargingType);
-        new we.h<>(call, updater).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void createSensor(AddSensorRequest body, ResponseMapper callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.createSensor(body);
+        Single call = pair.second.createSensor(body);
         ItemMapper mapper = new ItemMapper(3);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -794,11 +798,11 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         }
         SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = sensorSource.api.updateApplianceChargingMode(sensorId, body);
+        Single call = sensorSource.api.updateApplianceChargingMode(sensorId, body);
         ResponseTransformer transformer = new ResponseTransformer(4);
-        we.h mapped = new we.h<>(call, transformer);
+        Single mapped = call.map(transformer);
         GatewayRefresher refresher = new GatewayRefresher(this, 1);
-        new we.h<>(mapped, refresher).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        mapped.map(refresher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -822,9 +826,9 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         body.put("heatPumpChargingMode", value2);
         SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = sensorSource.api.updateSensorFields(sensorId, body);
+        Single call = sensorSource.api.updateSensorFields(sensorId, body);
         SensorBooleanUpdater updater = new SensorBooleanUpdater(this, sensor, target, value);
-        new we.h<>(call, updater).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -903,9 +907,9 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void fetchEnergyOverview(ApiCallback<EnergyOverview> callbackIn, ApiErrorCallback errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        me.d call = pair.second.fetchEnergyOverview();
+        Single call = pair.second.getTodayDashboard();
         ProfileUpdate mapper = new ProfileUpdate(6);
-        new we.h<>(call, mapper).h(bf.a_2.b).f(ne.a_2.a()).a(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.repository;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.fenlerel.solarmangerenduser.data.model.api.response.ProviderAPIResponse;
 import com.fenlerel.solarmangerenduser.data.model.local.User;
 
@@ -9,7 +13,7 @@ import java.util.List;
 /**
  * Type 0 decides whether a user needs sensor data. Any other type filters providers.
  */
-public final class UserTariffMapper implements qe.c_2 {
+public final class UserTariffMapper implements io.reactivex.functions.Function {
     public final int type;
     public final EndUserRepository repository;
 
@@ -20,7 +24,7 @@ public final class UserTariffMapper implements qe.c_2 {
 
     @Override
     public final Object apply(Object obj) {
-        me.d result;
+        Single result;
         switch (this.type) {
             case 0:
                 User user = (User) obj;
@@ -28,9 +32,9 @@ public final class UserTariffMapper implements qe.c_2 {
                 // End users and demo users trigger a realtime fetch. The handler updates the
                 // sensors and then yields this same user. Other users pass straight through.
                 if (user.isEndUser() || user.isDemo()) {
-                    result = new we.h(endUserRepository.cacheStore.gatewayApi.service.getRealtimeData(), new SettingsActionHandler(0, endUserRepository, user));
+                    result = endUserRepository.cacheStore.gatewayApi.service.getRealtimeData().map(new SettingsActionHandler(0, endUserRepository, user));
                 } else {
-                    result = me.d.d(user);
+                    result = Single.just(user);
                 }
                 return result;
             default:

@@ -7,7 +7,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
 /**
  * Type 0 caches realtime data. Any other type builds and caches the water heater config.
  */
-public final class WaterHeaterConfigMapper implements qe.c_2 {
+public final class WaterHeaterConfigMapper implements io.reactivex.functions.Function {
     public final int type;
     public final FenleRelRepository repository;
 
