@@ -1,6 +1,6 @@
 package com.fenlerel.solarmangerenduser.data.model.local;
 
-import com.google.android.gms.internal.measurement.p5_2;
+import app.chart.functions.EnergyTime;
 import com.fenlerel.solarmangerenduser.data.model.api.response.ViewerApiResponse;
 import com.fenlerel.solarmangerenduser.ui.main.comparison.chart.ProductionComparisonChart;
 
@@ -22,11 +22,11 @@ public final class ViewerMappingFunction implements Function {
       case 0:
         // This is the same conversion setViewersPermission uses to build local Viewer objects.
         return ((ViewerApiResponse) obj).convertToLocalViewer();
-      // Any type other than 0 expects an EnergyValue and returns p5_2.h of its time.
+      // Any type other than 0 expects an EnergyValue and returns EnergyTime.year of its time.
       default: {
         EnergyValue value = (EnergyValue) obj;
         int defaultId = ProductionComparisonChart.DEFAULT_ID;
-        return p5_2.h(value.getTime());
+        return EnergyTime.year(value.getTime());
       }
     }
   }
