@@ -37,7 +37,7 @@ import calendar.CalendarAdapter;
 import calendar.DayMonthItem;
 import app.util.collections.k_2;
 import kotlin.jvm.internal.Intrinsics;
-import util.DateUtils;
+import dates.DateUtils;
 
 /**
  * Dialog for picking a single day. The year and month spinners, the arrow icons and the day grid

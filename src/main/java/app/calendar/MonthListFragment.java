@@ -32,7 +32,7 @@ import app.addcar.DispatchClickListener;
 import app.selectcar.ClickDispatcher2;
 import app.util.collections.k_2;
 import kotlin.jvm.internal.Intrinsics;
-import util.DateUtils;
+import dates.DateUtils;
 
 /**
  * Dialog for picking a month. A year spinner and two arrows change the year, a list of month names

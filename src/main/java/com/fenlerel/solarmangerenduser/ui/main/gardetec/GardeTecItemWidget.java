@@ -1,6 +1,6 @@
 package com.fenlerel.solarmangerenduser.ui.main.gardetec;
 
-import app.analytics.ComparatorUtils;
+import kotlin.math.MathKt;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.DimensionUtils;
+import util.DimensionUtils;
 
 import com.google.android.material.card.MaterialCardView;
 import com.fenlerel.solarmangerenduser.data.model.Oem;
@@ -97,7 +97,7 @@ public final class GardeTecItemWidget extends ConstraintLayout {
      * always agree.
      */
     public final void setProgress(float progress) {
-        gardeTecObnofenPb.setProgress(ComparatorUtils.roundToInt(progress));
-        gardeTecObnofenProgressValueTv.setText(ComparatorUtils.roundToInt(progress) + "%");
+        gardeTecObnofenPb.setProgress(MathKt.roundToInt(progress));
+        gardeTecObnofenProgressValueTv.setText(MathKt.roundToInt(progress) + "%");
     }
 }

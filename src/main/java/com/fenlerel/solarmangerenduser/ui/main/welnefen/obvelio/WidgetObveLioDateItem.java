@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.DateUtils;
+import dates.DateUtils;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
