@@ -10,7 +10,7 @@ import java.util.List;
  * Type 0 publishes the power-flow groups, type 1 converts sensors, and any other type caches
  * realtime data.
  */
-public final class RealtimePowerFlowHandler implements qe.c_2 {
+public final class RealtimePowerFlowHandler implements io.reactivex.functions.Function {
     public final int type;
     public final FenleRelRepository repository;
 

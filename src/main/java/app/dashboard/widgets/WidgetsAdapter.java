@@ -52,9 +52,8 @@ import app.sensor2.ClickActionListener;
 import app.ui.adapter.ClickAction;
 import app.widget.view.SliderLabels;
 import kotlin.jvm.internal.Intrinsics;
-import layout.ViewInflater;
 import sensor.search.ClickHandler;
-import text.HtmlBuilder;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * RecyclerView adapter for the dashboard widgets. It owns the ordered list of WidgetModel entries
@@ -232,7 +231,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 chart.consumptionTodayValues = weeklyConsumptionData;
                 chart.totalSocValues = weeklySocData;
                 chart.batteryChargingValues = weeklyChargingData;
-                chart.batteryDischargingValues = weeklyDischargingData;
+                chart.batteryDisChargingValues = weeklyDischargingData;
                 index = modelIndex;
             }
             modelIndex = n;
@@ -344,7 +343,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
         if (item instanceof WidgetModel.DynamicPriceLineChartModel) {
             return 13;
         }
-        if (item instanceof WidgetModel.CarModel2) {
+        if (item instanceof WidgetModel.CarModel) {
             return 14;
         }
         if (item instanceof WidgetModel.TwoCarsModel) {
@@ -353,7 +352,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
         if (item instanceof WidgetModel.BatteryModel) {
             return 16;
         }
-        throw new g4.b_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -380,7 +379,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
         Intrinsics.checkNotNullParameter(parent, "parent");
         switch (viewType) {
             case 0:
-                // This type is inflated directly rather than through ViewInflater. A null inflater
+                // This type is inflated without the null-checked path. A null inflater
                 // leaves the view null, and the check below fails.
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 View inflatedView = inflater != null ? inflater.inflate(
@@ -393,144 +392,118 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 break;
             case 1:
                 baseViewHolder = new BiDirectionalChargerViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_bi_directional_charging,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 3:
                 baseViewHolder = new CarChargerViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_car_charger,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 4:
                 baseViewHolder = new HeatPumpViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_heat_pump,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 5:
                 baseViewHolder = new SmartPlugViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_smart_plug,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 6:
                 baseViewHolder = new SwitcherViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_switcher,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 7:
                 baseViewHolder = new WaterHeaterViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_water_heater,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 8:
                 baseViewHolder = new HomeApplianceViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_home_appliance_widget,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 9:
                 baseViewHolder = new PredictionViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_solar_prediction,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 10:
                 baseViewHolder = new EnergyChartViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_energy_chart_widget,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 11:
                 baseViewHolder = new PowerFlowViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_powerflow,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 12:
                 baseViewHolder = new WelneFenViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_device_obnofen,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 13:
                 baseViewHolder = new DynamicPriceViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_dynamic_price_statistic,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 14:
                 baseViewHolder = new CarViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.widget_car,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
@@ -538,23 +511,19 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // the customize layout in edit mode.
             case 15:
                 baseViewHolder = new TwoCarsViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 this.isEditMode ? R.layout.widget_two_cars_customize : R.layout.widget_two_cars,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
             case 16:
                 baseViewHolder = new BatteryViewHolder(
-                        ViewInflater.inflate(
-                                parent,
+                        LayoutInflater.from(parent.getContext()).inflate(
                                 R.layout.item_battery,
                                 parent,
-                                false,
-                                "from(parent.context).inf\u2026lse\n                    )"
+                                false
                         )
                 );
                 break;
@@ -646,7 +615,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 // does not report a toggle for the previous model. Checked means hidden, the
                 // inverse of visible.
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!applianceModel.visible);
+                compoundButton.setChecked(!applianceModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new ToggleCheckedListener(WidgetsAdapter.this, applianceModel, this, 1));
                 return;
             }
@@ -660,7 +629,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             this.itemView.setLongClickable(true);
             this.itemView.setClickable(true);
             this.itemView.setOnClickListener(new WidgetClickListener(1, WidgetsAdapter.this, applianceModel));
-            this.itemView.setOnLongClickListener(new ApplianceLongClickListener(WidgetsAdapter.this, 2));
+            this.itemView.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 2));
         }
     }
 
@@ -694,7 +663,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
 
         public void bind(WidgetModel item) {
             Intrinsics.checkNotNullParameter(item, "item");
-            WidgetModel.CarModel2 carModel2 = (WidgetModel.CarModel2) item;
+            WidgetModel.CarModel carModel2 = (WidgetModel.CarModel) item;
             // The state of charge is shown as a bare number. Any unit comes from the layout.
             this.batteryTitleText.setText(String.valueOf(carModel2.socValue));
             this.titleText.setText(item.getName());
@@ -704,13 +673,13 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!carModel2.visible);
+                compoundButton.setChecked(!carModel2.visibility);
                 compoundButton.setOnCheckedChangeListener(new WidgetCheckListener(WidgetsAdapter.this, carModel2, this, 3));
             } else if (WidgetsAdapter.this.isLocked) {
                 this.itemView.setLongClickable(false);
             } else {
                 this.itemView.setLongClickable(true);
-                this.itemView.setOnLongClickListener(new CarLongClickListener(0, WidgetsAdapter.this));
+                this.itemView.setOnLongClickListener(new LongClickDispatcher(WidgetsAdapter.this, 0));
             }
             // The navigation arrow follows the displayWidgetNavigationArrow boolean resource, so
             // it can differ per resource configuration. It is set in every mode, after the early
@@ -819,8 +788,8 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!predictionModel.visible);
-                compoundButton.setOnCheckedChangeListener(new VisibilityToggleListener(WidgetsAdapter.this, predictionModel, this, 1));
+                compoundButton.setChecked(!predictionModel.visibility);
+                compoundButton.setOnCheckedChangeListener(new VisibilityCheckedHandler(WidgetsAdapter.this, predictionModel, this, 1));
                 return;
             }
 
@@ -889,7 +858,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!twoCarsModel.visible);
+                compoundButton.setChecked(!twoCarsModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new CheckedChangeDispatcher(WidgetsAdapter.this, twoCarsModel, this, 5));
                 this.rootView.setBackground(this.itemView.getResources().getDrawable(R.drawable.bg_widget, null));
                 return;
@@ -901,7 +870,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             }
 
             this.itemView.setLongClickable(true);
-            this.itemView.setOnLongClickListener(new ModeLongClickListener(WidgetsAdapter.this, 2));
+            this.itemView.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 2));
         }
     }
 
@@ -952,7 +921,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!carChargerModel.visible);
+                compoundButton.setChecked(!carChargerModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new ControlCheckedListener(WidgetsAdapter.this, carChargerModel, this, 2));
                 return;
             }
@@ -968,7 +937,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             this.itemView.setLongClickable(true);
             this.itemView.setClickable(true);
             this.itemView.setOnClickListener(new InverterClickHandler(4, WidgetsAdapter.this, carChargerModel));
-            this.itemView.setOnLongClickListener(new DeviceLongClickListener(WidgetsAdapter.this, 1));
+            this.itemView.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 1));
         }
     }
 
@@ -1014,7 +983,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!switchesModel.visible);
+                compoundButton.setChecked(!switchesModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new WidgetCheckedListener(WidgetsAdapter.this, switchesModel, this, 3));
                 return;
             }
@@ -1138,14 +1107,14 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             } else {
                 // The power reading is divided by 1000 and formatted with one decimal in Locale.US
                 // before the kW suffix is appended.
-                String format2 = String.format(Locale.US, "%skW", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(HtmlBuilder.format(new Object[]{Double.valueOf(waterHeaterModel.power / 1000)}, 1, Locale.US, "%.1f", "format(locale, format, *args)"))}, 1));
+                String format2 = String.format(Locale.US, "%skW", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(String.format(Locale.US, "%.1f", Double.valueOf(waterHeaterModel.power / 1000)))}, 1));
                 Intrinsics.checkNotNullExpressionValue(format2, "format(locale, format, *args)");
                 Intrinsics.checkNotNull(this.powerText);
                 this.powerText.setText(Html.fromHtml(format2));
             }
             // Consumption is formatted as it comes, with one decimal and a kWh suffix. Unlike
             // power, it is not divided first.
-            String format3 = String.format("%skWh", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(HtmlBuilder.format(new Object[]{Double.valueOf(waterHeaterModel.consumption)}, 1, Locale.US, "%.1f", "format(locale, format, *args)"))}, 1));
+            String format3 = String.format("%skWh", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(String.format(Locale.US, "%.1f", Double.valueOf(waterHeaterModel.consumption)))}, 1));
             Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
             Intrinsics.checkNotNull(this.consumptionText);
             this.consumptionText.setText(Html.fromHtml(format3));
@@ -1215,11 +1184,11 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
 
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!waterHeaterModel.visible);
+                compoundButton.setChecked(!waterHeaterModel.visibility);
                 // In edit mode the floating label is hidden even for "range" sliders, and the
                 // slider is disabled after the checkbox listener swap.
                 this.sliderLabel.setVisibility(8);
-                compoundButton.setOnCheckedChangeListener(new VisibilityToggleListener(WidgetsAdapter.this, waterHeaterModel, this, 2));
+                compoundButton.setOnCheckedChangeListener(new VisibilityCheckedHandler(WidgetsAdapter.this, waterHeaterModel, this, 2));
                 slider.setEnabled(false);
                 return;
             }
@@ -1455,7 +1424,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
 
             // currentPower is divided by 1000 and formatted with one decimal in Locale.US, then
             // shown with a kW suffix.
-            String format = HtmlBuilder.format(new Object[]{biDirectionalChargerModel.currentPower / 1000}, 1, Locale.US, "%.1f", "format(locale, format, *args)");
+            String format = String.format(Locale.US, "%.1f", biDirectionalChargerModel.currentPower / 1000);
             TextView textView3 = this.currentPowerText;
             Intrinsics.checkNotNull(textView3);
 
@@ -1466,7 +1435,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
 
             // The charged and discharged amounts are formatted with one decimal in Locale.US and
             // inserted into their own string resources.
-            String chargedConsumptionLast24H = HtmlBuilder.format(new Object[]{biDirectionalChargerModel.consumptionLast24HCharged}, 1, Locale.US, "%.1f", "format(locale, format, *args)");
+            String chargedConsumptionLast24H = String.format(Locale.US, "%.1f", biDirectionalChargerModel.consumptionLast24HCharged);
             TextView chargedText = this.chargedConsumptionText;
             Intrinsics.checkNotNull(chargedText);
             String string2 = chargedText.getContext().getResources().getString(
@@ -1477,7 +1446,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             Intrinsics.checkNotNull(chargedText);
             chargedText.setText(Html.fromHtml(string2));
 
-            String dischargedConsumptionLast24H = HtmlBuilder.format(new Object[]{biDirectionalChargerModel.consumptionLast24HDischarged}, 1, Locale.US, "%.1f", "format(locale, format, *args)");
+            String dischargedConsumptionLast24H = String.format(Locale.US, "%.1f", biDirectionalChargerModel.consumptionLast24HDischarged);
             TextView dischargedText = this.dischargedConsumptionText;
             Intrinsics.checkNotNull(dischargedText);
             String string3 = dischargedText.getContext().getResources().getString(
@@ -1517,7 +1486,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 this.chargerLayout.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!biDirectionalChargerModel.visible);
+                compoundButton.setChecked(!biDirectionalChargerModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new CheckedChangeDispatcher(WidgetsAdapter.this, biDirectionalChargerModel, this, 3));
 
                 if (biDirectionalRangeSliderWidget != null) {
@@ -1556,9 +1525,9 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             }
             Intrinsics.checkNotNull(modeLayout);
             modeLayout.setOnClickListener(new ActionClickListener(3, WidgetsAdapter.this, item));
-            this.itemView.setOnLongClickListener(new ChargerLongClickListener(WidgetsAdapter.this, 0));
+            this.itemView.setOnLongClickListener(new WidgetItemLongClickHandler(WidgetsAdapter.this, 0));
             Intrinsics.checkNotNull(modeLayout);
-            modeLayout.setOnLongClickListener(new ModeLongClickListener(WidgetsAdapter.this, 0));
+            modeLayout.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 0));
         }
     }
 
@@ -1611,7 +1580,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                     CompoundButton compoundButton = this.visibilityCheckBox;
                     Intrinsics.checkNotNull(compoundButton);
                     compoundButton.setOnCheckedChangeListener(null);
-                    compoundButton.setChecked(!chartModel.visible);
+                    compoundButton.setChecked(!chartModel.visibility);
                     compoundButton.setOnCheckedChangeListener(new SwitchCheckedListener(WidgetsAdapter.this, chartModel, this, 1));
                 } else {
                     // Outside edit mode the chart widget's own listener is cleared, so only the
@@ -1684,7 +1653,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!currentFlowModel.visible);
+                compoundButton.setChecked(!currentFlowModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new CheckedChangeDispatcher(WidgetsAdapter.this, currentFlowModel, this, 4));
             } else {
                 // The tap listener is attached in non-edit mode whether or not the widget is
@@ -1694,7 +1663,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                     this.itemView.setLongClickable(false);
                 } else {
                     this.itemView.setLongClickable(true);
-                    this.itemView.setOnLongClickListener(new ModeLongClickListener(WidgetsAdapter.this, 1));
+                    this.itemView.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 1));
                 }
             }
         }
@@ -1803,7 +1772,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             Intrinsics.checkNotNull(askomaDeviceTemperatureView);
             askomaDeviceTemperatureView.setTemperatures(askomaModel.state, askomaModel.temperatures);
 
-            String format = String.format("%skWh", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(HtmlBuilder.format(new Object[]{Double.valueOf(askomaModel.consumption)}, 1, Locale.US, "%.1f", "format(locale, format, *args)"))}, 1));
+            String format = String.format("%skWh", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(String.format(Locale.US, "%.1f", Double.valueOf(askomaModel.consumption)))}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             TextView textView = this.last24hEnergyText;
             Intrinsics.checkNotNull(textView);
@@ -1864,7 +1833,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 this.widgetLayout.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!askomaModel.visible);
+                compoundButton.setChecked(!askomaModel.visibility);
                 // In edit mode the floating label is hidden and the slider is disabled after the
                 // checkbox listener swap.
                 this.sliderLabel.setVisibility(8);
@@ -1881,7 +1850,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             } else {
                 this.itemView.setLongClickable(true);
                 this.itemView.setClickable(true);
-                this.itemView.setOnLongClickListener(new DeviceLongClickListener(WidgetsAdapter.this, 0));
+                this.itemView.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 0));
             }
             // This listener is attached in every non-edit bind, including when the widget is
             // locked, where the slider itself is disabled.
@@ -1976,7 +1945,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!dynamicPriceLineChartModel.visible);
+                compoundButton.setChecked(!dynamicPriceLineChartModel.visibility);
                 // Same listener swap as the other holders. Checked means the widget is hidden.
                 compoundButton.setOnCheckedChangeListener(new WidgetToggleListener(WidgetsAdapter.this, dynamicPriceLineChartModel, this, 2));
             } else {
@@ -1985,7 +1954,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                     this.itemView.setLongClickable(false);
                 } else {
                     this.itemView.setLongClickable(true);
-                    this.itemView.setOnLongClickListener(new BatteryLongClickListener(WidgetsAdapter.this, 1));
+                    this.itemView.setOnLongClickListener(new WidgetItemLongClickHandler(WidgetsAdapter.this, 1));
                 }
             }
         }
@@ -2038,7 +2007,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!welneFenModel2.visible);
+                compoundButton.setChecked(!welneFenModel2.visibility);
                 compoundButton.setOnCheckedChangeListener(new ControlCheckedListener(WidgetsAdapter.this, welneFenModel2, this, 3));
             } else {
                 // In non-edit mode the tap listener is attached even when locked. Locking only
@@ -2048,7 +2017,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                     this.itemView.setLongClickable(false);
                 } else {
                     this.itemView.setLongClickable(true);
-                    this.itemView.setOnLongClickListener(new DeviceLongClickListener(WidgetsAdapter.this, 2));
+                    this.itemView.setOnLongClickListener(new WidgetCardLongClickHandler(WidgetsAdapter.this, 2));
                 }
             }
         }
@@ -2100,7 +2069,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!heatPumpModel.visible);
+                compoundButton.setChecked(!heatPumpModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new CheckedChangeHandler(WidgetsAdapter.this, heatPumpModel, this, 1));
                 return;
             }
@@ -2114,7 +2083,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             this.itemView.setLongClickable(true);
             this.itemView.setClickable(true);
             this.itemView.setOnClickListener(new ActionClickListener(4, WidgetsAdapter.this, heatPumpModel));
-            this.itemView.setOnLongClickListener(new ChargerLongClickListener(WidgetsAdapter.this, 1));
+            this.itemView.setOnLongClickListener(new WidgetItemLongClickHandler(WidgetsAdapter.this, 1));
         }
     }
 
@@ -2159,7 +2128,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!smartPlugModel.visible);
+                compoundButton.setChecked(!smartPlugModel.visibility);
                 compoundButton.setOnCheckedChangeListener(new WidgetCheckListener(WidgetsAdapter.this, smartPlugModel, this, 4));
                 return;
             }
@@ -2209,7 +2178,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                     compoundButton.setOnCheckedChangeListener(null);
                 }
                 if (compoundButton != null) {
-                    compoundButton.setChecked(!batteryModel.visible);
+                    compoundButton.setChecked(!batteryModel.visibility);
                 }
                 if (compoundButton != null) {
                     compoundButton.setOnCheckedChangeListener(new WidgetToggleListener(WidgetsAdapter.this, batteryModel, this, 1));
@@ -2231,7 +2200,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             this.itemView.setLongClickable(!WidgetsAdapter.this.isLocked);
             this.itemView.setClickable(!WidgetsAdapter.this.isLocked);
             this.itemView.setOnClickListener(new ClickHandler(2, WidgetsAdapter.this, batteryModel));
-            this.itemView.setOnLongClickListener(new BatteryLongClickListener(WidgetsAdapter.this, 0));
+            this.itemView.setOnLongClickListener(new WidgetItemLongClickHandler(WidgetsAdapter.this, 0));
         }
     }
 }
