@@ -29,7 +29,7 @@ import app.selectcar.ClickDispatcher2;
 
 import app.ui.dialogs.SolarPredictionDialog;
 
-import model.DateSelectionListener;
+import screen.ScreenType;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,14 +42,14 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
    * Restored in onCreateView from saved state or the "type" argument. While null, no page loads
    * and no page-specific layout is applied.
    */
-  public DateSelectionListener pageType;
+  public ScreenType pageType;
   public WebViewToolbar webViewToolbar;
   public ImageView closeImageView;
   public WebView webBrowseView;
   public WebView webView;
   public HostActivityCallback hostActivity;
 
-  public static final WebViewFragment newInstance(DateSelectionListener pageType) {
+  public static final WebViewFragment newInstance(ScreenType pageType) {
     WebViewFragment fragment = new WebViewFragment();
     Bundle args = new Bundle();
     // The key "type" must match the one read in onCreateView and written in onSaveInstanceState.
@@ -154,19 +154,19 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
     // Saved state wins over arguments, so a recreated fragment keeps its page.
     if (savedInstanceState != null) {
       Serializable obj = savedInstanceState.getSerializable("type");
-      pageType = (DateSelectionListener) obj;
+      pageType = (ScreenType) obj;
     } else if (getArguments() != null) {
       Bundle args = getArguments();
       Serializable obj = args != null ? args.getSerializable("type") : null;
-      pageType = (DateSelectionListener) obj;
+      pageType = (ScreenType) obj;
     }
 
     // Without an activity, no page-specific layout or orientation is applied.
     if (getActivity() != null) {
-      DateSelectionListener type = pageType;
+      ScreenType type = pageType;
       if (type != null) {
         switch (type) {
-          case DASHBOARD:
+          case END_USER_DASHBOARD:
             if (closeImageView != null) {
               // 0 is View.VISIBLE and 8 is View.GONE.
               closeImageView.setVisibility(0);
@@ -190,7 +190,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
               }
             }
             break;
-          case PREDICTION:
+          case SOLAR_PREDICTION:
             if (closeImageView != null) {
               closeImageView.setVisibility(8);
             } else {
@@ -237,7 +237,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
               }
             }
             break;
-          case PREDICTION_ERROR:
+          case SOLAR_PREDICTION_ERROR:
             if (closeImageView != null) {
               closeImageView.setVisibility(8);
             } else {
@@ -274,7 +274,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
               }
             }
             break;
-          case POWER_FLOW:
+          case POWER_FLOW_DETAILS:
             if (closeImageView != null) {
               closeImageView.setVisibility(8);
             } else {

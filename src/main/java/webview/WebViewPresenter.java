@@ -2,7 +2,7 @@ package webview;
 
 import app.base.BasePresenterContract;
 
-import model.DateSelectionListener;
+import screen.ScreenType;
 
 /**
  * Presenter for WebViewFragment. It picks the page URL and records the last visited page segment.
@@ -17,5 +17,5 @@ public interface WebViewPresenter extends BasePresenterContract {
 
   void clearPreference();
 
-  void loadPage(DateSelectionListener pageType);
+  void loadPage(ScreenType pageType);
 }

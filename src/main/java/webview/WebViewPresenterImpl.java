@@ -31,7 +31,7 @@ import javax.inject.Inject;
 
 import callback.DeviceCallback;
 
-import model.DateSelectionListener;
+import screen.ScreenType;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -134,7 +134,7 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
     Intrinsics.checkNotNullExpressionValue(segmentToStoreStr, "grouping.toString()");
     String dashboardUserId = this.userInteractor.getCurrentUser().id();
     AppPreferences preferences = this.preferenceHelper;
-    // Keyed by the current user's id; loadPage reads it back for DASHBOARD.
+    // Keyed by the current user's id; loadPage reads it back for END_USER_DASHBOARD.
     preferences.setStoredString(dashboardUserId, segmentToStoreStr);
   }
 
@@ -167,13 +167,13 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
   }
 
   @Override
-  public void loadPage(DateSelectionListener pageType) {
+  public void loadPage(ScreenType pageType) {
     // A null page type loads nothing.
     if (pageType == null) {
       return;
     }
     switch (pageType) {
-      case DASHBOARD:
+      case END_USER_DASHBOARD:
         String userId = userInteractor.getCurrentUser().id();
         // Read before branching, so both paths carry the stored segment.
         String storedSegment = preferenceHelper.getStoredString(userId);
@@ -199,7 +199,7 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
           fetchUserToken(new SensorCallback(this, storedSegment, 4));
         }
         return;
-      case PREDICTION:
+      case SOLAR_PREDICTION:
         if (userLocalUseCase.selectedUser == null) {
           WebViewView view = (WebViewView) this.view;
           if (view != null) {
@@ -212,7 +212,7 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
           fetchUserToken(new TokenCallback(11, this));
         }
         return;
-      case PREDICTION_ERROR:
+      case SOLAR_PREDICTION_ERROR:
         if (userLocalUseCase.selectedUser == null) {
           WebViewView view = (WebViewView) this.view;
           if (view != null) {
@@ -226,8 +226,8 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
           fetchUserToken(new TaskCallback(12, this));
         }
         return;
-      case POWER_FLOW:
-        // POWER_FLOW has no selected-user branch, but getUserToken still prefers the selected
+      case POWER_FLOW_DETAILS:
+        // POWER_FLOW_DETAILS has no selected-user branch, but getUserToken still prefers the selected
         // user's token.
         WebViewView view = (WebViewView) this.view;
         if (view != null) {

@@ -1,6 +1,6 @@
 package webview;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * View side. loadBrowserContent takes HTML markup, and displayWebPage takes a URL.

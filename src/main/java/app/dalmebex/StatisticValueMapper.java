@@ -1,6 +1,6 @@
 package app.dalmebex;
 
-import com.fenlerel.solarmangerenduser.ui.main.powerflow.dalmebex.ConsumptionStatisticChartWidget.BarEntryValueMapper;
+import com.fenlerel.solarmangerenduser.ui.main.powerflow.dalmebex.BarEntryValueMapper;
 
 import java.util.function.ToIntFunction;
 

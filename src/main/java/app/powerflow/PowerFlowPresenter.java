@@ -3,7 +3,7 @@ package app.powerflow;
 import app.base.BasePresenterContract;
 import app.selnetix.SelneTix;
 
-import u2.h;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 public interface PowerFlowPresenter extends BasePresenterContract {
 
@@ -16,5 +16,5 @@ public interface PowerFlowPresenter extends BasePresenterContract {
     /**
      * Returns the index to highlight for the tag, or -1 when nothing matches.
      */
-    int findEntryIndex (SelneTix tag, h dataSet);
+    int findEntryIndex (SelneTix tag, IPieDataSet dataSet);
 }

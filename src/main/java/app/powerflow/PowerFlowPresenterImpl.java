@@ -18,9 +18,9 @@ import app.util.AppUtils;
 import app.view.ApiView;
 import app.view.UserView;
 
-import app.util.f_2;
+import kotlin.Pair;
 
-import app.util.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,10 +30,10 @@ import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q2.i_2;
-import q2.p_2;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import u2.h;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 /**
  * Shows realtime power-flow data and keeps the last active data for the tag lookups.
@@ -285,20 +285,20 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
     }
 
     @Override
-    public int findEntryIndex(SelneTix tag, h dataSet) {
+    public int findEntryIndex(SelneTix tag, IPieDataSet dataSet) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         // Collects the pie entries whose label equals the tag's name.
-        ArrayList<f_2> filtered = new ArrayList<>();
-        List values = ((i_2) dataSet).o;
+        ArrayList<Pair> filtered = new ArrayList<>();
+        List values = ((DataSet) dataSet).getEntries();
         Intrinsics.checkNotNullExpressionValue(values, "dataSet as DataSet<PieEntry>).values");
-        for (p_2 pieEntry : (List<p_2>) values) {
-            if (Intrinsics.areEqual(pieEntry.s, tag.getName())) {
-                filtered.add(new f_2(pieEntry, tag));
+        for (PieEntry pieEntry : (List<PieEntry>) values) {
+            if (Intrinsics.areEqual(pieEntry.getLabel(), tag.getName())) {
+                filtered.add(new Pair(pieEntry, tag));
             }
         }
         // A single match returns its position in the data set's values.
         if (filtered.size() == 1) {
-            return values.indexOf(((f_2) filtered.get(0)).p);
+            return values.indexOf(((Pair) filtered.get(0)).getFirst());
         }
         // With several same-named entries, the result is the position of the first group matching
         // both name and colour in powerFlowGroups, not in the entry list. For groups [A red, B
@@ -307,8 +307,8 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
             PowerFlowData powerFlowData = this.powerFlowData;
             List<PowerFlowGroup> powerFlowGroups;
             if (powerFlowData == null || (powerFlowGroups = powerFlowData.powerFlowGroups()) == null) {
-                // Missing data or groups fall back to k_2.p, so no null list is iterated.
-                powerFlowGroups = k_2.p;
+                // Missing data or groups fall back to an empty list, so no null list is iterated.
+                powerFlowGroups = CollectionsKt.emptyList();
             }
             Iterator it = powerFlowGroups.iterator();
             int i10 = 0;
