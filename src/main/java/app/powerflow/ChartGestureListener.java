@@ -4,14 +4,14 @@ import android.view.MotionEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v2.b_2;
-import v2.c_2;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 
 /**
- * Only e acts, by forwarding to the fragment's listener. The other callbacks just check that their
+ * Only a single tap acts, by forwarding to the fragment's listener. The other callbacks just check that their
  * arguments are non-null.
  */
-public final class ChartGestureListener implements c_2 {
+public final class ChartGestureListener implements OnChartGestureListener {
 	public final PowerFlowFragment fragment;
 
 	public ChartGestureListener(PowerFlowFragment fragment) {
@@ -19,29 +19,29 @@ public final class ChartGestureListener implements c_2 {
 	}
 
 	@Override
-	public void a(MotionEvent me) {
+	public void onChartLongPressed(MotionEvent me) {
 		Intrinsics.checkNotNullParameter(me, "me");
 	}
 
 	@Override
-	public void b(MotionEvent me, b_2.a_2 lastPerformedGesture) {
-		Intrinsics.checkNotNullParameter(me, "me");
-		Intrinsics.checkNotNullParameter(lastPerformedGesture, "lastPerformedGesture");
-	}
-
-	@Override
-	public void c(MotionEvent me) {
-		Intrinsics.checkNotNullParameter(me, "me");
-	}
-
-	@Override
-	public void d(MotionEvent me, b_2.a_2 lastPerformedGesture) {
+	public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 		Intrinsics.checkNotNullParameter(me, "me");
 		Intrinsics.checkNotNullParameter(lastPerformedGesture, "lastPerformedGesture");
 	}
 
 	@Override
-	public void e(MotionEvent me) {
+	public void onChartDoubleTapped(MotionEvent me) {
+		Intrinsics.checkNotNullParameter(me, "me");
+	}
+
+	@Override
+	public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+		Intrinsics.checkNotNullParameter(me, "me");
+		Intrinsics.checkNotNullParameter(lastPerformedGesture, "lastPerformedGesture");
+	}
+
+	@Override
+	public void onChartSingleTapped(MotionEvent me) {
 		Intrinsics.checkNotNullParameter(me, "me");
 		PowerFlowFragment.Listener listener = fragment.listener;
 		// An unset listener fails here instead of being silently skipped.
@@ -53,17 +53,17 @@ public final class ChartGestureListener implements c_2 {
 	}
 
 	@Override
-	public void f(MotionEvent me) {
+	public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 		Intrinsics.checkNotNullParameter(me, "me");
 	}
 
 	@Override
-	public void g(MotionEvent me) {
+	public void onChartTranslate(MotionEvent me, float dX, float dY) {
 		Intrinsics.checkNotNullParameter(me, "me");
 	}
 
 	@Override
-	public void h(MotionEvent me1, MotionEvent me2) {
+	public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 		Intrinsics.checkNotNullParameter(me1, "me1");
 		Intrinsics.checkNotNullParameter(me2, "me2");
 	}

@@ -483,7 +483,7 @@ class PowerFlowFragment : HiltPresenterFragment<PowerFlowPresenter>(), PowerFlow
         // The animation runs over 1000 ms on each view creation.
         mPieChart.animateX(1000, Easing.EaseOutBounce)
         mPieChart.setDrawEntryLabels(false)
-        mPieChart.onChartGestureListener = ChartGestureListener(this)
+        mPieChart.setOnChartGestureListener(ChartGestureListener(this))
         mPieChart.setOnClickListener(ActionClickListener(16, this))
         val f = TagSelectionHandler(this)
         mTagAdapter = SelneTixAdapter(f)

@@ -4,25 +4,25 @@ import android.view.View;
 
 import app.selnetix.SelneTix;
 
-import app.util.l_2;
+import kotlin.Unit;
 
-import mf.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
-import nf.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import o2.b_2;
+import com.github.mikephil.charting.charts.PieChart;
 
-import q2.n_2;
+import com.github.mikephil.charting.data.PieData;
 
-import s2.c_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import u2.h;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 /**
  * This is a two-argument callback (super(2)) taking the tag and whether it is now selected.
  */
-public final class TagSelectionHandler extends k_2 implements p_2 {
+public final class TagSelectionHandler extends Lambda implements Function2 {
 	public final PowerFlowFragment fragment;
 
 	public TagSelectionHandler(PowerFlowFragment fragment) {
@@ -34,7 +34,7 @@ public final class TagSelectionHandler extends k_2 implements p_2 {
 	public final Object invoke(Object p1, Object p2) {
 		// The second argument must be a Boolean, or the unboxing cast throws ClassCastException.
 		invoke((SelneTix) p1, ((Boolean) p2).booleanValue());
-		return l_2.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void invoke(SelneTix tag, boolean selected) {
@@ -43,18 +43,18 @@ public final class TagSelectionHandler extends k_2 implements p_2 {
 			int defaultZero = PowerFlowFragment.defaultZero;
 			fragment.presenter.showTagConsumption(tag);
 			PowerFlowPresenter presenter = fragment.presenter;
-			b_2 pieChart = fragment.pieChart;
+			PieChart pieChart = fragment.pieChart;
 			if (pieChart == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("mPieChart");
 				throw null;
 			}
-			h dataSet = ((n_2) pieChart.getData()).k();
+			IPieDataSet dataSet = ((PieData) pieChart.getData()).getDataSet();
 			Intrinsics.checkNotNullExpressionValue(dataSet, "mPieChart.data.dataSet");
 			int index = presenter.findEntryIndex(tag, dataSet);
 			// An index of -1 means no slice matches, so the highlight and the chart are left
 			// untouched.
 			if (index != -1) {
-				b_2 highlightChart = fragment.pieChart;
+				PieChart highlightChart = fragment.pieChart;
 				if (highlightChart == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("mPieChart");
 					throw null;
@@ -62,10 +62,10 @@ public final class TagSelectionHandler extends k_2 implements p_2 {
 				// The index doubles as the x value of the highlighted pie entry.
 				float x = index;
 				// Without any data set there is nothing to highlight
-				if (highlightChart.q.c() <= 0) {
-					highlightChart.i(null, false);
+				if (highlightChart.getData().getDataSetCount() <= 0) {
+					highlightChart.highlightValue(null, false);
 				} else {
-					highlightChart.i(new c_2(x), false);
+					highlightChart.highlightValue(new Highlight(x, 0), false);
 				}
 				View chartView = fragment.pieChart;
 				if (chartView == null) {
@@ -76,12 +76,12 @@ public final class TagSelectionHandler extends k_2 implements p_2 {
 			}
 		} else {
 			// Deselecting clears the highlight and restores the total consumption.
-			b_2 pieChart = fragment.pieChart;
+			PieChart pieChart = fragment.pieChart;
 			if (pieChart == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("mPieChart");
 				throw null;
 			}
-			pieChart.i(null, false);
+			pieChart.highlightValue(null, false);
 			fragment.presenter.showConsumption();
 		}
 	}
