@@ -6,7 +6,7 @@ import app.base.PresenterErrorHandler
 import app.battery.model.BatterySettingsModel
 import app.callbacks.CallbackDispatcher
 import filter.FilterResultCallback
-import form.FormField
+import app.widget2.FormField
 import app.callbacks2.CallbackDispatcher2
 import app.callbacks2.TaskCallback
 import app.view.ApiView
@@ -18,7 +18,7 @@ import modes.BatteryModeRes
 import app.prefs.AppPreferences
 import app.subscription.SubscriptionStatus
 import app.task.TaskDispatcher
-import validation.EmailValidator
+import helpers.EmailValidator
 import com.google.gson.JsonObject
 import com.fenlerel.solarmangerenduser.data.model.AppUserRole
 import com.fenlerel.solarmangerenduser.data.model.DeviceTypeConstants

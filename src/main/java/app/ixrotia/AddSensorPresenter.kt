@@ -15,7 +15,7 @@ import com.fenlerel.solarmangerenduser.data.model.Oem
 import com.fenlerel.solarmangerenduser.data.model.api.request.AddSensorRequest
 import com.fenlerel.solarmangerenduser.helion.R
 import dagger.hilt.android.qualifiers.ApplicationContext
-import ee.EmailValidator
+import helpers.EmailValidator
 import javax.inject.Inject
 
 /**
