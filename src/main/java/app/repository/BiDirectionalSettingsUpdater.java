@@ -4,7 +4,7 @@ import app.sensor.SensorWidgetData;
 
 import java.util.HashMap;
 
-public final class BiDirectionalSettingsUpdater implements qe.c_2 {
+public final class BiDirectionalSettingsUpdater implements io.reactivex.functions.Function {
     public final FenleRelRepository repository;
     public final String sensorId;
     public final int settingsType;

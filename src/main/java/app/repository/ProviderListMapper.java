@@ -2,7 +2,7 @@ package app.repository;
 
 import java.util.List;
 
-public final class ProviderListMapper implements qe.c_2 {
+public final class ProviderListMapper implements io.reactivex.functions.Function {
     public final int type;
     public final FenleRelRepository repository;
 

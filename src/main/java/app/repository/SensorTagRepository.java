@@ -1,5 +1,9 @@
 package app.repository;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.fenlerel.solarmangerenduser.data.model.local.SensorTag;
 
 import java.util.ArrayList;
@@ -72,8 +76,8 @@ public final class SensorTagRepository extends BaseRepository implements SensorT
 
     @Override
     public final void fetchTags(DeviceCallback deviceCallback, PresenterErrorHandler presenterErrorHandler) {
-        we.h tags = new we.h(this.sensorApi.userApi.service.getSensorTags(), new TagListMapper(4));
-        new we.h(tags, new CallbackDispatcher(4, this)).h(bf.a_2.b).f(ne.a_2.a()).a(new ApiResultObserver(this, deviceCallback, presenterErrorHandler));
+        Single tags = this.sensorApi.userApi.service.getSensorTags().map(new TagListMapper(4));
+        tags.map(new CallbackDispatcher(4, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResultObserver(this, deviceCallback, presenterErrorHandler));
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.repository;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import c8.DataHolder;
 import c8.RemoteDataSources;
 import c8.UserLocalUseCase;
@@ -56,19 +60,19 @@ public final class ViewerRepository extends BaseRepository implements DashboardV
 
     @Override
     public void fetchUserInfo(String email, DeviceCallback<User> successCallback, ApiCallback errorCallback) {
-        new we.h<>(holder.pair.second.getUser(email), new ResultMapper(5))
+        holder.pair.second.getUser(email).map(new ResultMapper(5))
                 .b(new CallbackDispatcher(5, this))
-                .h(bf.a_2.b)
-                .f(ne.a_2.a())
-                .a(new ResponseCallback(this, successCallback, errorCallback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback(this, successCallback, errorCallback));
     }
 
     @Override
     public void loadViewerSettings(TaskDispatcher successCallback, PresenterErrorHandler errorCallback) {
-        new we.h<>(holder.pair.second.getCompanyList(), new TaskCallback(2, this))
-                .h(bf.a_2.b)
-                .f(ne.a_2.a())
-                .a(new ResponseCallback(this, successCallback, errorCallback));
+        holder.pair.second.getCompanyList().map(new TaskCallback(2, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback(this, successCallback, errorCallback));
         // Cached companies are delivered straight away, so successCallback may be called twice:
         // once here and again when the request completes.
         List<Company> companies = userLocal.companies;
@@ -101,26 +105,26 @@ public final class ViewerRepository extends BaseRepository implements DashboardV
 
     @Override
     public void fetchCompanies(Map parameters, DeviceCallback successCallback, RefreshErrorHandler errorCallback) {
-        new we.h<>(holder.pair.second.getCompanies(parameters), new ResponseConverter(6))
-                .h(bf.a_2.b)
-                .f(ne.a_2.a())
-                .a(new ResponseCallback(this, successCallback, errorCallback));
+        holder.pair.second.getCompanies(parameters).map(new ResponseConverter(6))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback(this, successCallback, errorCallback));
     }
 
     @Override
     public void fetchViewer(DeviceCallback<User> successCallback, ApiCallback errorCallback) {
-        new we.h<>(holder.quad.repository.getViewer(true), new ResponseMapper(8))
-                .h(bf.a_2.b)
-                .f(ne.a_2.a())
-                .a(new ResponseCallback(this, successCallback, errorCallback));
+        holder.quad.repository.getViewer(true).map(new ResponseMapper(8))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback(this, successCallback, errorCallback));
     }
 
     @Override
     public void fetchDashboardViewer(DeviceCallback<DashboardViewerResponse> successCallback, ApiCallback errorCallback) {
         holder.quad.repository.getDashboardViewer()
-                .h(bf.a_2.b)
-                .f(ne.a_2.a())
-                .a(new ResponseCallback(this, successCallback, errorCallback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback(this, successCallback, errorCallback));
     }
 
     @Override
@@ -128,9 +132,9 @@ public final class ViewerRepository extends BaseRepository implements DashboardV
         // currentUser() must be non-null here; its id selects what remote.load fetches.
         String viewerId = userLocal.currentUser().id();
         remote.load(viewerId)
-                .h(bf.a_2.b)
-                .f(ne.a_2.a())
-                .a(new ResponseCallback(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback(
                         this,
                         new ResultHandler(3, this),
                         new TaskDispatcher(4, this)
