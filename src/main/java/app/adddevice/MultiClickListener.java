@@ -38,7 +38,7 @@ import app.profile.ProfileFragment;
 import app.ui.invite.NewInviteFragment;
 import app.ui.customperiod.CustomPeriodFragment;
 import app.validation.EmailValidator;
-import app.enums.IntHasher;
+import enums.IntHasher;
 import app.date.DateUtils;
 import calendar.CalendarDialogFragment;
 import landavo.LandaVoFragment;

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.EnumOrdinals;
+import enums.IntHasher;
 
 /**
  * The adapter is raw, so holders are cast to IpSearchViewHolder. Items stay null until assigned,
@@ -36,7 +36,7 @@ public class IpSearchAdapter extends RecyclerView.Adapter {
     public final IpSelectionListener listener;
     public List<? extends IpSearchItem> items;
     /**
-     * The value is mapped through EnumOrdinals.ordinal. Ordinal 0 formats the IP as HTML, ordinals
+     * The value is mapped through IntHasher.ordinal. Ordinal 0 formats the IP as HTML, ordinals
      * 1 and 2 show it raw, and any other value throws NoWhenBranchMatchedException at bind time.
      */
     public final int searchType;
@@ -74,7 +74,7 @@ public class IpSearchAdapter extends RecyclerView.Adapter {
                 viewHolder.checkImageView.setVisibility(visibility);
                 viewHolder.sensorGroupTextView.setText(ipSearchItem.getSensorGroupName());
                 CharSequence ipText = null;
-                switch(EnumOrdinals.ordinal(this.searchType)) {
+                switch(IntHasher.ordinal(this.searchType)) {
                     case 0: {
                         String ipValue = ipSearchItem.getIpValue();
                         String formattedIp;

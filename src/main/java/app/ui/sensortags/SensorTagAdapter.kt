@@ -16,15 +16,15 @@ class SensorTagAdapter(
     private val listener: Listener?,
 ) : RecyclerView.Adapter<SensorTagAdapter.TagViewHolder>(), Filterable {
 
-    private var allTags: List<SensorTag> = emptyList()
+    @JvmField var allTags: List<SensorTag> = emptyList()
 
     /**
      * Subset of allTags currently shown, and the list that positions index into. It starts as the
      * same empty list.
      */
-    private var visibleTags: List<SensorTag> = allTags
+    @JvmField var visibleTags: List<SensorTag> = allTags
 
-    private var selectedTag: SensorTag? = null
+    @JvmField var selectedTag: SensorTag? = null
 
     override fun getFilter() = SensorTagFilter()
 

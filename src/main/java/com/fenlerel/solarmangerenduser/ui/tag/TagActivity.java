@@ -141,9 +141,9 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
         if (sensorTagAdapter != null) {
             // The same list becomes both the full list and the filtered list, so new data drops
             // any active filter. The list is stored by reference, and the whole view is refreshed.
-            sensorTagAdapter.tags = list;
+            sensorTagAdapter.allTags = list;
             sensorTagAdapter.selectedTag = sensorTag;
-            sensorTagAdapter.filteredTags = list;
+            sensorTagAdapter.visibleTags = list;
             sensorTagAdapter.notifyDataSetChanged();
         }
     }

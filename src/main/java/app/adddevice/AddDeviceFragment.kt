@@ -1,4 +1,4 @@
-package x8
+package app.adddevice
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -53,7 +53,7 @@ import u5.DateUtils
 import z3.DimensionUtils
 
 @AndroidEntryPoint
-class DeviceFormFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTimesListener {
+class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTimesListener {
 
     interface HostCallbacks {
         fun onBatterySettings(result: BatterySettingsModel)
@@ -580,7 +580,7 @@ class DeviceFormFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTi
 
     class RedirectWebViewClient(
         private val callbackUrl: HomeConnectOauthModel.CallbackUrl,
-        private val fragment: DeviceFormFragment
+        private val fragment: AddDeviceFragment
     ) : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
@@ -648,7 +648,7 @@ class DeviceFormFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTi
      * with the field it belongs to.
      */
     class SpinnerItemListener(
-        private val fragment: DeviceFormFragment,
+        private val fragment: AddDeviceFragment,
         private val fieldId: String
     ) : AdapterView.OnItemSelectedListener {
 

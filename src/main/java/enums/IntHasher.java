@@ -1,0 +1,24 @@
+package enums;
+
+/**
+ * Helpers for enum-like int constants that start at 1 (1, 2, 3, ...): their zero-based index and
+ * their comparison.
+ */
+public final class IntHasher {
+    private IntHasher() {
+    }
+
+    /**
+     * The zero-based index of a constant: 1 gives 0, 2 gives 1. A value below 1 is no constant.
+     */
+    public static int ordinal(int value) {
+        if (value < 1) {
+            throw new IllegalArgumentException("No constant: " + value);
+        }
+        return value - 1;
+    }
+
+    public static boolean isEqual(int value, int other) {
+        return value == other;
+    }
+}
