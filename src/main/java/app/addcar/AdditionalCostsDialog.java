@@ -30,7 +30,7 @@ public final class AdditionalCostsDialog extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = androidx.constraintlayout.widget.d.c(layoutInflater, "inflater", R.layout.dialog_additional_costs, viewGroup, false, "view");
+        View view = layoutInflater.inflate(R.layout.dialog_additional_costs, viewGroup, false);
         // The button is required in the layout; a missing view fails the null check here.
         View findViewById = view.findViewById(R.id.expert_mode_warning_btn);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.expert_mode_warning_btn)");

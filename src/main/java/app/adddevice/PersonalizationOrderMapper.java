@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless mapper from a mode to its order, boxed as Integer; use the shared INSTANCE. A null
  * mode is rejected before order() is read.
  */
-public final class PersonalizationOrderMapper extends Lambda implements Function1<IPersonalizationMode, Integer> {
+public final class PersonalizationOrderMapper extends Lambda<Integer> implements Function1<IPersonalizationMode, Integer> {
     public static final PersonalizationOrderMapper INSTANCE = new PersonalizationOrderMapper();
 
     public PersonalizationOrderMapper() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Stateless mapper from a mode to its visibility flag; use the shared INSTANCE. A null mode is
  * rejected by the parameter check.
  */
-public final class PersonalizationVisibleMapper extends Lambda implements Function1<IPersonalizationMode, Boolean> {
+public final class PersonalizationVisibleMapper extends Lambda<Boolean> implements Function1<IPersonalizationMode, Boolean> {
     public static final PersonalizationVisibleMapper INSTANCE = new PersonalizationVisibleMapper();
 
     public PersonalizationVisibleMapper() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Fragment result listener that forwards the chosen server name from the bundle to the fragment's
  * presenter. The key must be non-null but is not otherwise checked.
  */
-public final class ServerNameBundleListener extends Lambda implements Function2<String, Bundle, Unit> {
+public final class ServerNameBundleListener extends Lambda<Unit> implements Function2<String, Bundle, Unit> {
     public final AddDeviceFragment presenter;
 
     public ServerNameBundleListener(AddDeviceFragment addDeviceFragment) {

@@ -91,8 +91,7 @@ public final class SelectCarFragment extends HiltFragment<VehicleEditListener> i
     // Fragment
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_select_car, container,
-                false, "view");
+        View view = inflater.inflate(R.layout.fragment_select_car, container, false);
 
         View clView = view.findViewById(R.id.fragment_select_car_cl);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clView, "view.findViewById(R.id.fragment_select_car_cl)");

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -42,11 +41,9 @@ import app.runnables.DelayedAction;
 import app.selectcar.ClickDispatcher2;
 import app.tasks.DelayedTask;
 import app.ui.ActivityLayoutHelper;
-import colorpicker.ColorPickerDialogBuilder;
-import colorpicker.PositiveButtonListener;
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import font.FontCompat;
 import kotlin.jvm.internal.Intrinsics;
-import util.DimensionUtils;
 
 import java.util.List;
 
@@ -206,32 +203,26 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
         textView.setGravity(17);
         textView.setTypeface(FontCompat.getFont(requireContext(), R.font.poppins_medium));
 
-        ColorPickerDialogBuilder colorPickerDialogBuilder = new ColorPickerDialogBuilder(requireContext());
-        // The builder's AlertParams are filled in directly, so title, buttons and listeners must
-        // be set before create() reads them.
-        AlertController.AlertParams alertParams = colorPickerDialogBuilder.P;
-        alertParams.mCustomTitleView = textView;
+        ColorPickerDialog.Builder colorPickerDialogBuilder = new ColorPickerDialog.Builder(requireContext());
+        colorPickerDialogBuilder.setCustomTitle(textView);
 
-        ColorPickerView colorPickerView = colorPickerDialogBuilder.colorPickerView;
+        ColorPickerView colorPickerView = colorPickerDialogBuilder.getColorPickerView();
         if (colorPickerView != null) {
             colorPickerView.setPreferenceName("MyColorPickerDialog");
         }
 
         String string = getString(R.string.ok);
         ColorPickedListener colorPickedListener = new ColorPickedListener(this);
-        PositiveButtonListener positiveButtonListener = new PositiveButtonListener(colorPickerDialogBuilder, colorPickedListener);
-        alertParams.mPositiveButtonText = string;
-        alertParams.mPositiveButtonListener = positiveButtonListener;
+        colorPickerDialogBuilder.setPositiveButton(string, colorPickedListener);
 
         String string2 = getString(R.string.cancel);
         DismissDialogListener dismissDialogListener = new DismissDialogListener();
-        alertParams.mNegativeButtonText = string2;
-        alertParams.mNegativeButtonListener = dismissDialogListener;
-        // Alpha slider off, brightness slider on. bottomSpace is 20 dp converted to pixels, for
-        // example 60 px on a 3x density screen.
-        colorPickerDialogBuilder.shouldAttachAlphaSlideBar = false;
-        colorPickerDialogBuilder.shouldAttachBrightnessSlideBar = true;
-        colorPickerDialogBuilder.bottomSpace = DimensionUtils.dpToPx(alertParams.mContext, 20);
+        colorPickerDialogBuilder.setNegativeButton(string2, dismissDialogListener);
+        // Alpha slider off, brightness slider on. The bottom space is 20 dp, which the builder
+        // turns into pixels, for example 60 px on a 3x density screen.
+        colorPickerDialogBuilder.attachAlphaSlideBar(false);
+        colorPickerDialogBuilder.attachBrightnessSlideBar(true);
+        colorPickerDialogBuilder.setBottomSpace(20);
 
         // The dialog is built once per view creation and kept in colorDialog. Its window is styled
         // only after create(), once the dialog exists.
@@ -245,8 +236,8 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
 
         // Selector drawables are applied to the builder's picker view. The brightness slider can
         // be absent, hence the null check. Border color 0 is fully transparent.
-        colorPickerDialogBuilder.colorPickerView.setSelectorDrawable(getResources().getDrawable(R.drawable.ic_color_picker_selector));
-        BrightnessSlideBar brightnessSlideBar = colorPickerDialogBuilder.colorPickerView.getBrightnessSlider();
+        colorPickerDialogBuilder.getColorPickerView().setSelectorDrawable(getResources().getDrawable(R.drawable.ic_color_picker_selector));
+        BrightnessSlideBar brightnessSlideBar = colorPickerDialogBuilder.getColorPickerView().getBrightnessSlider();
         if (brightnessSlideBar != null) {
             brightnessSlideBar.setSelectorDrawableRes(R.drawable.ic_color_picker_selector);
             brightnessSlideBar.setBorderColor(0);

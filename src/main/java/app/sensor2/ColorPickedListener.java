@@ -4,9 +4,8 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.listener.SelectionListener;
-
-import colorpicker.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Positive-button callback of the color dialog. It stores the picked color on colorIv as both tint
  * and tag.
  */
-public final class ColorPickedListener implements SelectionListener {
+public final class ColorPickedListener implements ColorEnvelopeListener {
     public final AddSmartMeterFragment fragment;
 
     public ColorPickedListener(AddSmartMeterFragment addSmartMeterFragment) {
@@ -22,12 +21,12 @@ public final class ColorPickedListener implements SelectionListener {
     }
 
     @Override
-    public final void onSelected(ColorEnvelope envelope) {
+    public final void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
         final AddSmartMeterFragment fragment = this.fragment;
         int i = AddSmartMeterFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(envelope, "envelope");
-        final int color = envelope.color;
+        final int color = envelope.getColor();
 
         ImageView imageView = fragment.colorIv;
         if (imageView == null) {

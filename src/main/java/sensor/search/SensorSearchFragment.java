@@ -56,8 +56,7 @@ public final class SensorSearchFragment extends HiltFragmentBase<SensorSearchVie
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // The layout is inflated without attaching. The fragment manager adds the returned view.
-      View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_search_device, container,
-              false, "view");
+      View view = inflater.inflate(R.layout.fragment_search_device, container, false);
       recyclerView = (RecyclerView) view.findViewById(R.id.search_device_rv);
       searchInput = (EditText) view.findViewById(R.id.input_device_name_et);
       return view;

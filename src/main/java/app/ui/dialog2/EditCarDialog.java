@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.d;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.button.MaterialButton;
@@ -54,7 +53,7 @@ public final class EditCarDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         // Both EditText fields must be bound here, because onViewCreated reads them and throws if
         // either is still null.
-        View view = d.c(inflater, "inflater", R.layout.dialog_edit_car, container, false, "view");
+        View view = inflater.inflate(R.layout.dialog_edit_car, container, false);
         View newNameEtView = view.findViewById(R.id.dialog_edit_car_new_name_et);
         Intrinsics.checkNotNullExpressionValue(newNameEtView, "view.findViewById(R.id.d…log_edit_car_new_name_et)");
         this.newNameEt = (EditText) newNameEtView;
@@ -72,7 +71,7 @@ public final class EditCarDialog extends DialogFragment {
         super.onStart();
         // The window exists only once the dialog has been created; if either is null, the sizing
         // is skipped.
-        Dialog dialog = this.A;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
