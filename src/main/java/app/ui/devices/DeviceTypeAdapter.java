@@ -4,10 +4,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import app.widget.DashboardCategoryWidget;
 
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +24,17 @@ public final class DeviceTypeAdapter extends RecyclerView.Adapter {
      * Order here is significant: IndexOfTypeFunction uses each key's position. For example,
      * "heatpumps" gives 2, and a key not listed gives -1.
      */
-    public final List<String> supportedTypes = AppUtils.listOf(new String[]{"carChargers", "waterHeaters", "heatpumps", "v2xChargers"});
+    public final List<String> supportedTypes = CollectionsKt.listOf(new String[]{"carChargers", "waterHeaters", "heatpumps", "v2xChargers"});
+
+    /**
+     * Stores the items ordered by their type's position in supportedTypes.
+     */
+    @SuppressWarnings("unchecked")
+    public final void setDevices(List<DeviceTypeItem> items) {
+        List<DeviceTypeItem> sorted = new ArrayList<>(items);
+        sorted.sort(Comparator.comparing(new Function1Adapter(new IndexOfTypeFunction(this))));
+        this.devices = sorted;
+    }
 
     @Override
     public final int getItemCount() {
