@@ -437,7 +437,7 @@ public final class ActionClickListener implements View.OnClickListener
                 ConfirmDialog dialog = (ConfirmDialog) this.target;
                 ConfirmDialog.Listener listener = dialog.listener;
                 if (listener != null) {
-                    // The listener runs before h6 is called on the dialog.
+                    // The listener runs before dismiss() is called on the dialog.
                     listener.onConfirm();
                 }
                 dialog.dismiss();

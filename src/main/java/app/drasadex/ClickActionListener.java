@@ -229,7 +229,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int minChargeDefaultValue = MinChargeQuantityDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog3, "this$0");
                 Bundle bundle = dialog3.getArguments();
-                // With no arguments the click does nothing and h6 is not called. The branch
+                // With no arguments the click does nothing and dismiss() is not called. The branch
                 // depends on the "bi_directional_charger_id" key: when it is absent, the car
                 // charger path reads "car_charger_id" instead.
                 if (bundle != null) {
@@ -246,7 +246,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             if (textView2 != null) {
                                 // After the two i_2.t calls with " kWh" and "%", the text must be
                                 // a whole number, or Integer.parseInt throws
-                                // NumberFormatException. h6 has already been called by then.
+                                // NumberFormatException. dismiss() has already been called by then.
                                 int minChargeValue = Integer.parseInt(i_2.t(i_2.t(textView2.getText().toString(), " kWh", ""), "%", ""));
                                 String balance = bundle.getString("car_charger_id");
                                 if (balance != null) {
@@ -266,7 +266,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             TextView textView3 = dialog3.minChargeQuantity;
                             if (textView3 != null) {
                                 // The same parse rule applies here: a non-numeric value throws
-                                // after h6 has run.
+                                // after dismiss() has run.
                                 int minChargePercent = Integer.parseInt(i_2.t(i_2.t(textView3.getText().toString(), " kWh", ""), "%", ""));
                                 String chargerId = bundle.getString("bi_directional_charger_id");
                                 if (chargerId != null) {
@@ -321,7 +321,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int calendarDefaultIndex = CalendarFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(calendarFragment, "this$0");
                 CalendarFragment.CalendarDateListener calendarDateListener = calendarFragment.dateListener;
-                // The date goes to the listener before h6 is called, and h6 still runs when no
+                // The date goes to the listener before dismiss() is called, and dismiss() still runs when no
                 // listener is set.
                 if (calendarDateListener != null) {
                     calendarDateListener.onDatePicked(calendarFragment.selectedDate);
@@ -339,7 +339,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 int actionsInitialValue = MoreActionsDialog.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(actionsDialog, "this$0");
                 MoreActionsDialog.MoreActionsListener moreActionsListener = actionsDialog.deleteDialog;
-                // The listener is told before h6 runs, and h6 runs even without a listener.
+                // The listener is told before dismiss() runs, and dismiss() runs even without a listener.
                 if (moreActionsListener != null) {
                     moreActionsListener.onEditUser();
                 }
@@ -440,7 +440,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(actionDialog, "this$0");
                 View.OnClickListener onClickListener = actionDialog.actionListener;
                 if (onClickListener != null) {
-                    // The same View is forwarded to the dialog's listener before h6 runs. h6 runs
+                    // The same View is forwarded to the dialog's listener before dismiss() runs. dismiss() runs
                     // even without a listener.
                     onClickListener.onClick(v);
                 }
