@@ -8,7 +8,8 @@ internal class StateEmitter(private val fragment: ForgotPasswordSuccessFragment)
     /**
      * Any state other than Loading and Done is ignored.
      */
-    override suspend fun emit(value: ForgotPasswordSuccessState) = when(value)
+    override suspend fun emit(value: ForgotPasswordSuccessState) {
+        when(value)
     {
         is ForgotPasswordSuccessState.Loading -> fragment.showLoading()
         is ForgotPasswordSuccessState.Done -> {
@@ -17,6 +18,7 @@ internal class StateEmitter(private val fragment: ForgotPasswordSuccessFragment)
             fragment.listener?.onBackToLogin()
         }
         else -> {}
+    }
     }
 
 }

@@ -66,4 +66,7 @@ class ResetPasswordViewModel @Inject constructor(
         }
         return isValid
     }
+
+    override fun reloadData() {
+    }
 }

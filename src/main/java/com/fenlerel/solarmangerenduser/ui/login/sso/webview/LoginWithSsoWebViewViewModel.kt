@@ -44,7 +44,7 @@ class LoginWithSsoWebViewViewModel @Inject constructor(
             if (signInUrl != null) {
                 _oauthUrlState.emit(OauthUrlState.Success(signInUrl))
             } else {
-                handleApiError(throwable = Throwable("Url is null"))
+                handleApiError(Throwable("Url is null"))
             }
         }
     }
