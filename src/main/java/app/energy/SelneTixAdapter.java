@@ -1,6 +1,6 @@
 package app.energy;
 
-import app.analytics.ComparatorUtils;
+import kotlin.math.MathKt;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,12 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import helpers.HtmlBuilder;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.widget.CircleView;
 
-import app.util.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import views.ViewInflater;
 
@@ -27,7 +26,7 @@ public final class SelneTixAdapter extends RecyclerView.Adapter {
     /**
      * Starts empty until a list is assigned; getItemCount then reflects the new list.
      */
-    public List<? extends SelneTix> items = EmptyList.INSTANCE;
+    public List<? extends SelneTix> items = CollectionsKt.emptyList();
 
     @Override
     public int getItemCount() {
@@ -52,8 +51,7 @@ public final class SelneTixAdapter extends RecyclerView.Adapter {
         // rounded to an int, so 2600 becomes 2.6 before rounding.
         int consumption = item.consumption();
         Locale locale = Locale.getDefault();
-        String consumptionText = HtmlBuilder.format(new Object[]{ComparatorUtils.roundToInt((float) consumption / 1000.0F)}, 1, locale, "%d kWh",
-                "format(locale, format, *args)");
+        String consumptionText = String.format(locale, "%d kWh", MathKt.roundToInt((float) consumption / 1000.0F));
         viewHolder.consumptionView.setText(consumptionText);
     }
 
