@@ -14,7 +14,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.welnefen.DeviceTypeObnof
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.main.welnefen.DeviceTypeObnofenItem;
 
-import app.util.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class DeviceTypeObnofenAdapter extends RecyclerView.Adapter {
      * The list starts empty, so getItemCount is 0 until items is replaced. Replacing it needs a
      * notify call before the list redraws.
      */
-    public List<? extends DeviceTypeObnofenModel> items = EmptyList.p;
+    public List<? extends DeviceTypeObnofenModel> items = CollectionsKt.emptyList();
 
     /**
      * @return The total number of items in this adapter.

@@ -1,6 +1,6 @@
 package com.fenlerel.solarmangerenduser.ui.main.welnefen;
 
-import obnofen.DeviceTypeObnofenModel;
+import app.obnofen.ObnofenDeviceData;
 import text.StringFormatter;
 import app.util.AppUtils;
 
@@ -63,9 +63,9 @@ public final class DeviceTypeObnofenItem extends ConstraintLayout {
      *
      * @param model The model containing data for the view
      */
-    public void setData(DeviceTypeObnofenModel model) {
+    public void setData(ObnofenDeviceData model) {
         // model must not be null. All text, the image and the progress come from its fields.
-        deviceTypeIv.setImageResource(model.imageRes);
+        deviceTypeIv.setImageResource(model.iconResId);
         deviceTypeTv.setText(model.name);
         // Only an exact 0.0 in all three values counts as "no data"; a reading such as 0.04 kWh
         // takes the formatted path and shows as "0.0 kWh". In this branch the progress value is
