@@ -16,7 +16,7 @@ import com.fenlerel.solarmangerenduser.ui.toolbar.ChangePasswordToolbar;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import layouthelper.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 
 import app.drasadex.OnClickDispatcher;
 import app.drasadex.ClickActionListener;

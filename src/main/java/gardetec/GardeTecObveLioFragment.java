@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.drasadex.ClickActionListener;
 import app.drasadex.OnClickDispatcher;
-import app.helpers.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import app.selectcar.ClickDispatcher2;
 import app.ui.dialogs.OffsetControlDialog;
 

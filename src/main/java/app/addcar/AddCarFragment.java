@@ -16,7 +16,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import layouthelpers.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 
 import java.util.List;
 

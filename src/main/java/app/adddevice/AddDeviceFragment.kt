@@ -47,7 +47,7 @@ import app.widget2.NumberInputField
 import app.field.BatteryModeField
 import app.field.FieldModel
 import b0.ResourceFonts
-import ee.ActivityLayoutHelper
+import helpers.ActivityLayoutHelper
 import l7.ColorPickerBuilder
 import u5.DateUtils
 import z3.DimensionUtils

@@ -38,7 +38,7 @@ import app.adddevice.DeviceGroupPredicate;
 import app.adddevice.HomeConnectFieldFilter;
 import app.adddevice.ModeFunctionPredicate;
 import app.jaltalio.CarChargerMode;
-import app.layout.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import app.selectcar.ClickDispatcher;
 import kotlin.jvm.internal.Intrinsics;
 

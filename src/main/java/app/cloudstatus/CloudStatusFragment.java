@@ -15,7 +15,7 @@ import com.fenlerel.solarmangerenduser.ui.toolbar.CloudStatusToolbar;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import helper.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 
 @AndroidEntryPoint
 public final class CloudStatusFragment extends HiltFragmentBase<CloudStatusPresenter> implements CloudStatusView {

@@ -16,7 +16,7 @@ import com.fenlerel.solarmangerenduser.ui.main.comparison.chart.ConsumptionCompa
 import com.fenlerel.solarmangerenduser.ui.main.comparison.chart.ProductionComparisonChart
 import com.fenlerel.solarmangerenduser.ui.toolbar.ToolbarInfo
 import dagger.hilt.android.AndroidEntryPoint
-import ee.ActivityLayoutHelper
+import helpers.ActivityLayoutHelper
 import app.drasadex.ClickActionListener
 import app.drasadex.OnClickDispatcher
 import java.util.Calendar

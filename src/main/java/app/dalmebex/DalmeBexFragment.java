@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.energy.DateSpinnerAdapter;
 import app.energy.SelneTix;
 import app.energy.SelneTixAdapter;
-import app.helpers.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import app.selectcar.ClickDispatcher;
 
 import com.fenlerel.solarmangerenduser.data.model.local.consumptionstatistic.BarChartData;

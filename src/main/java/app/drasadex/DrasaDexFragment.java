@@ -31,7 +31,7 @@ import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import app.ui.labels.LabelFactory;
-import ui.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayInputStream;

@@ -46,7 +46,7 @@ import app.drasadex.ClickActionListener;
 import app.jaltalio.DeviceType2;
 import app.field.FormField;
 import app.fields.FieldsUpdateTask;
-import app.layout.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import app.listener.ButtonClickListener;
 import app.selectcar.ClickDispatcher;
 import app.selectcar.ClickDispatcher2;

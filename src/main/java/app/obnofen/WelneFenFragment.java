@@ -24,7 +24,7 @@ import app.fragmentpager.PagerItem;
 import app.fragmentpager.PagerItemList;
 import app.ui.dialog2.ClickDispatcher;
 import app.util.AppUtils;
-import layout.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import app.ui.pager.PagerView;
 import ui.customperiod.CustomPeriodFragment;
 

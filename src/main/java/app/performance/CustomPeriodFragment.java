@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import app.adddevice.MultiClickListener;
 import app.addcar.DispatchClickListener;
-import app.ui.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import app.util.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import ui.customperiod.DatePeriodCallback;

@@ -22,7 +22,7 @@ import app.selnetix.SelneTixAdapter
 import app.selnetix.TagComparator
 import app.ui.dialog2.ClickDispatcher
 import app.ui.dialogs.ConsumptionStatisticInfoDialog
-import app.util.ActivityLayoutHelper
+import helpers.ActivityLayoutHelper
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData

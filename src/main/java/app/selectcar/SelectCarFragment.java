@@ -20,7 +20,7 @@ import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import ui.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 
 import java.util.List;
 

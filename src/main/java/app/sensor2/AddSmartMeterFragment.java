@@ -40,7 +40,7 @@ import app.fragment.FragmentResultUtils;
 import app.runnables.DelayedAction;
 import app.selectcar.ClickDispatcher2;
 import app.tasks.DelayedTask;
-import app.ui.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import com.skydoves.colorpickerview.ColorPickerDialog;
 import font.FontCompat;
 import kotlin.jvm.internal.Intrinsics;

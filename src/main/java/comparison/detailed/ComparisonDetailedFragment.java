@@ -22,7 +22,7 @@ import java.util.List;
 import app.addcar.ClickHandler;
 import app.base.BasePresenterContract;
 import app.comparison.ComparisonData;
-import app.ui.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 
 /**
  * Shows either the production or the consumption comparison chart, chosen by the

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layout.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import app.ui.pager.PagerView;
 
 /**

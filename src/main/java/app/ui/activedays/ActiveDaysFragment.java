@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.days.ActiveDayAdapter;
-import util.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 
 import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.data.model.local.ActiveDay;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.addcar.ActionClickListener;
 import app.base.BasePresenterContract;
-import app.ui.helper.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 
 import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.helion.R;

@@ -19,7 +19,7 @@ import app.drasadex.DrasaDexFragment;
 import app.jaltalio.DeviceType2;
 import devicetype.DeviceTypeFragment;
 import app.ixrotia.AddInverterFragment;
-import layout.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import app.adddevice.AddDeviceFragment;
 import app.selectcar.SelectCarFragment;
 import sensor.search.SensorSearchFragment;

@@ -32,7 +32,7 @@ import app.ui.dialogs.NoOcppFoundDialog;
 import app.ui.dialog.ConfirmationDialogFragment;
 import app.drasadex.ClickActionListener;
 import app.drasadex.OnClickDispatcher;
-import layouthelper.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import ui.ipsearch.IpSearchAdapter;
 import ui.ipsearch.IpSearchItem;
 
