@@ -12,7 +12,7 @@ public final class PresenterErrorHandler implements ApiCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onNetworkError() {
         if (!presenter.isViewAttached()) {
             return;
         }

@@ -17,7 +17,7 @@ public final class RefreshErrorHandler implements ApiCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onNetworkError() {
         if (!presenter.isViewAttached()) {
             return;
         }
