@@ -49,7 +49,7 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
 
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host activity must implement ViewerSelectionListener, or this cast throws
         // ClassCastException.
@@ -62,19 +62,19 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_invited_users, container, false);
         View viewById = view.findViewById(R.id.invited_users_rv);
-        Intrinsics.e(viewById, "view.findViewById(R.id.invited_users_rv)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.invited_users_rv)");
         invitedUsersRv = (RecyclerView) viewById;
         View viewById2 = view.findViewById(R.id.invite_user_btn);
-        Intrinsics.e(viewById2, "view.findViewById(R.id.invite_user_btn)");
+        Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.invite_user_btn)");
         inviteUserBtn = (FloatingActionButton) viewById2;
         View viewById3 = view.findViewById(R.id.invited_users_empty_list_description_tv);
-        Intrinsics.e(viewById3, "view.findViewById(R.id.i…mpty_list_description_tv)");
+        Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.i…mpty_list_description_tv)");
         emptyListDescriptionTv = (TextView) viewById3;
         View viewById4 = view.findViewById(R.id.invited_users_empty_list_point_to_iv);
-        Intrinsics.e(viewById4, "view.findViewById(R.id.i…s_empty_list_point_to_iv)");
+        Intrinsics.checkNotNullExpressionValue(viewById4, "view.findViewById(R.id.i…s_empty_list_point_to_iv)");
         emptyListPointIv = (ImageView) viewById4;
         View viewById5 = view.findViewById(R.id.fragment_invited_users_cl);
-        Intrinsics.e(viewById5, "view.findViewById(R.id.fragment_invited_users_cl)");
+        Intrinsics.checkNotNullExpressionValue(viewById5, "view.findViewById(R.id.fragment_invited_users_cl)");
         backgroundCl = (ConstraintLayout) viewById5;
         ActivityLayoutHelper.applyBackground(getActivity(), backgroundCl);
         InvitedUsersPresenter invitedUsersPresenter = presenter;
@@ -112,26 +112,26 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
             if (view == null) {
                 // Reached only if called before onCreateView bound the views. The branch always
                 // ends by throwing.
-                Intrinsics.k("emptyListDescriptionTv");
+                Intrinsics.throwUninitializedPropertyAccessException("emptyListDescriptionTv");
                 throw null;
             }
             view.setVisibility(0);
             View view2 = emptyListPointIv;
             if (view2 == null) {
-                Intrinsics.k("emptyListPointIv");
+                Intrinsics.throwUninitializedPropertyAccessException("emptyListPointIv");
                 throw null;
             }
             view2.setVisibility(0);
         } else {
             View view3 = emptyListDescriptionTv;
             if (view3 == null) {
-                Intrinsics.k("emptyListDescriptionTv");
+                Intrinsics.throwUninitializedPropertyAccessException("emptyListDescriptionTv");
                 throw null;
             }
             view3.setVisibility(8);
             View view4 = emptyListPointIv;
             if (view4 == null) {
-                Intrinsics.k("emptyListPointIv");
+                Intrinsics.throwUninitializedPropertyAccessException("emptyListPointIv");
                 throw null;
             }
             view4.setVisibility(8);
@@ -156,9 +156,9 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
                 InvitedUsersFragment invitedUsersFragment = InvitedUsersFragment.this;
                 Viewer viewer = item;
                 invitedUsersFragment.getClass();
-                Intrinsics.f(viewer, "item");
+                Intrinsics.checkNotNullParameter(viewer, "item");
                 String viewerId = viewer.getId();
-                Intrinsics.e(viewerId, "item.id");
+                Intrinsics.checkNotNullExpressionValue(viewerId, "item.id");
                 DeleteInvitedUserDialog cancelInviteDialog = new DeleteInvitedUserDialog();
                 FragmentActivity activity = invitedUsersFragment.getActivity();
                 // The delete dialog appears only while the fragment has an activity.
@@ -182,7 +182,7 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
                 InvitedUsersFragment invitedUsersFragment = InvitedUsersFragment.this;
                 Viewer viewer = item;
                 invitedUsersFragment.getClass();
-                Intrinsics.f(viewer, "item");
+                Intrinsics.checkNotNullParameter(viewer, "item");
                 ViewerSelectionListener viewerSelectionListener = invitedUsersFragment.actionsListener;
                 // Resending is handed to the host activity. Nothing happens if the host was never
                 // captured at attach.

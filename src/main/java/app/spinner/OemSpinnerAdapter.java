@@ -12,12 +12,12 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.field.SelectableValue;
 
-import app.util.collections.e_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row look depends on the current Oem: layout, first-row colour and drop-down background all
@@ -31,7 +31,7 @@ public final class OemSpinnerAdapter extends ArrayAdapter<SelectableValue> {
 
     public OemSpinnerAdapter(Context context, ArrayList<SelectableValue> items, boolean useBoldText) {
         super(context, android.R.layout.simple_spinner_dropdown_item, items);
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.items = items;
         this.useBoldText = useBoldText;
     }
@@ -58,7 +58,7 @@ public final class OemSpinnerAdapter extends ArrayAdapter<SelectableValue> {
         if (Oem.THERMONDO.isCurrent()) {
             // For THERMONDO only, position 0 (NO_SELECTION) gets the base text colour.
             if (position == NO_SELECTION) {
-                titleTextView.setTextColor(a0.a_2.c_2.a(context, R.color.base));
+                titleTextView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.base));
             }
         }
 
@@ -68,7 +68,7 @@ public final class OemSpinnerAdapter extends ArrayAdapter<SelectableValue> {
 
     @Override
     public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        j_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         var itemView = getItemView(i, view, viewGroup);
         var oem = Oem.Companion.getCurrent();
         int bgColor;
@@ -92,14 +92,14 @@ public final class OemSpinnerAdapter extends ArrayAdapter<SelectableValue> {
                 bgColor = R.color.color_primary_background;
                 break;
         }
-        itemView.setBackgroundColor(a0.a_2.c_2.a(getContext(), bgColor));
+        itemView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), bgColor));
         return itemView;
     }
 
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        j_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The closed spinner shows the same row with no background override.
         return getItemView(i, view, viewGroup);
     }
@@ -107,10 +107,10 @@ public final class OemSpinnerAdapter extends ArrayAdapter<SelectableValue> {
     public static final class OemItemFactory {
 
         public static ArrayList<SelectableValue> toItems(List<String> list) {
-            j_2.f(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
 
             var arrayList = new ArrayList<SelectableValue>(
-                    e_2.M(list));
+                    CollectionsKt.collectionSizeOrDefault(list, 10));
 
             for (String element : list) {
                 // One item per string, in list order, with the string as its name.

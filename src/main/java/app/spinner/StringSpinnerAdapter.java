@@ -12,7 +12,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import java.util.List;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows always come from the item_spinner layouts below; the framework layout given to super is
@@ -25,8 +25,8 @@ public final class StringSpinnerAdapter extends ArrayAdapter<String> {
 
     public StringSpinnerAdapter(Context context, List<String> items) {
         super(context, android.R.layout.simple_spinner_dropdown_item, items);
-        j_2.f(context, "context");
-        j_2.f(items, "items");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.context = context;
         this.items = items;
         // This constructor always sets false, so getView only ever inflates item_spinner.
@@ -41,16 +41,16 @@ public final class StringSpinnerAdapter extends ArrayAdapter<String> {
 
     @Override
     public final View getDropDownView(int i, View view, ViewGroup parent) {
-        j_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Drop-down rows reuse the closed-spinner row and only add a background colour.
         View v = getView(i, view, parent);
-        v.setBackgroundColor(a0.a_2.c_2.a(context, R.color.card_background1));
+        v.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.card_background1));
         return v;
     }
 
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        j_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(context);
         int layout = useBoldText ? R.layout.item_spinner_bold : R.layout.item_spinner;
 

@@ -2,7 +2,7 @@ package app.energy.recommendations;
 
 import android.widget.CompoundButton;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every switch change to the fragment's presenter.
@@ -19,7 +19,7 @@ public final class RecommendationSwitchListener implements CompoundButton.OnChec
 	public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
 		int i = EnergyRecommendationsFragment.INITIAL_VALUE;
 		EnergyRecommendationsFragment energyRecommendationsFragment = this.fragment;
-		j_2.f(energyRecommendationsFragment, "this$0");
+		Intrinsics.checkNotNullParameter(energyRecommendationsFragment, "this$0");
 		// The presenter may not be set yet. A change arriving then is dropped, and the switch
 		// keeps whatever state the user gave it.
 		RecommendationsPresenter recommendationsPresenter = (RecommendationsPresenter) energyRecommendationsFragment.presenter;

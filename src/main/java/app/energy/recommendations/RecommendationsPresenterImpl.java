@@ -20,7 +20,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import javax.inject.Inject;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fetches the user, applies subscription restrictions to the recommendation toggle, and saves
@@ -33,10 +33,10 @@ public final class RecommendationsPresenterImpl extends BasePresenter<Recommenda
 
 	@Inject
 	public RecommendationsPresenterImpl(@ApplicationContext Context context, AppPreferences appPreferences, UserView userView, SubscriptionStatus subscriptionStatus) {
-		j_2.f(context, "appContext");
-		j_2.f(appPreferences, "preferenceHelper");
-		j_2.f(userView, "userInteractor");
-		j_2.f(subscriptionStatus, "subscriptionsInfoUseCase");
+		Intrinsics.checkNotNullParameter(context, "appContext");
+		Intrinsics.checkNotNullParameter(appPreferences, "preferenceHelper");
+		Intrinsics.checkNotNullParameter(userView, "userInteractor");
+		Intrinsics.checkNotNullParameter(subscriptionStatus, "subscriptionsInfoUseCase");
 		super(context, appPreferences, userView);
 		this.userInteractor = userView;
 		this.subscriptionsInfoUseCase = subscriptionStatus;
@@ -98,7 +98,7 @@ public final class RecommendationsPresenterImpl extends BasePresenter<Recommenda
 
 			@Override
 			public final void onError(Throwable th) {
-				j_2.f(th, "throwable");
+				Intrinsics.checkNotNullParameter(th, "throwable");
 				BasePresenter basePresenter = RecommendationsPresenterImpl.this;
 				if (basePresenter.isViewAttached()) {
 					RecommendationsView recommendationsView = (RecommendationsView) basePresenter.view;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.theme.ThemeColors;
+import androidx.core.content.ContextCompat;
 import app.ui.adapter.ClickAction;
 
 import com.fenlerel.solarmangerenduser.data.model.local.notifications.Notification;
@@ -23,7 +23,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.notifications.Notificati
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import nf.q_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shows notifications as three row kinds, picked by the ordinal of each item's
@@ -67,7 +67,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         public DateViewHolder(View itemView) {
             super(itemView);
             View view = this.itemView.findViewById(R.id.item_notification_title_tv);
-            Intrinsics.e(view, "itemView.findViewById(R.\u2026em_notification_title_tv)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.\u2026em_notification_title_tv)");
             this.titleView = (TextView)view;
         }
     }
@@ -81,7 +81,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         public InformationViewHolder(View itemView) {
             super(itemView);
             View view = this.itemView.findViewById(R.id.item_notification_title_tv);
-            Intrinsics.e(view, "itemView.findViewById(R.\u2026em_notification_title_tv)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.\u2026em_notification_title_tv)");
             this.titleView = (TextView)view;
         }
     }
@@ -100,30 +100,29 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
         public MessageViewHolder(View itemView) {
             super(itemView);
             View view = this.itemView.findViewById(R.id.item_message_title);
-            Intrinsics.e(view, "itemView.findViewById(R.id.item_message_title)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.item_message_title)");
             this.titleView = (TextView)view;
             View view2 = this.itemView.findViewById(R.id.item_message_description);
-            Intrinsics.e(view2, "itemView.findViewById(R.\u2026item_message_description)");
+            Intrinsics.checkNotNullExpressionValue(view2, "itemView.findViewById(R.\u2026item_message_description)");
             this.descriptionView = (TextView)view2;
             View view3 = this.itemView.findViewById(R.id.item_message_date);
-            Intrinsics.e(view3, "itemView.findViewById(R.id.item_message_date)");
+            Intrinsics.checkNotNullExpressionValue(view3, "itemView.findViewById(R.id.item_message_date)");
             this.dateView = (TextView)view3;
             View view4 = this.itemView.findViewById(R.id.item_message_badge);
-            Intrinsics.e(view4, "itemView.findViewById(R.id.item_message_badge)");
+            Intrinsics.checkNotNullExpressionValue(view4, "itemView.findViewById(R.id.item_message_badge)");
             this.badgeView = (ImageView)view4;
             View view5 = this.itemView.findViewById(R.id.item_message_type_tv);
-            Intrinsics.e(view5, "itemView.findViewById(R.id.item_message_type_tv)");
+            Intrinsics.checkNotNullExpressionValue(view5, "itemView.findViewById(R.id.item_message_type_tv)");
             this.typeView = (TextView)view5;
             View view6 = this.itemView.findViewById(R.id.item_message_expand_iv);
-            Intrinsics.e(view6, "itemView.findViewById(R.id.item_message_expand_iv)");
+            Intrinsics.checkNotNullExpressionValue(view6, "itemView.findViewById(R.id.item_message_expand_iv)");
             this.expandView = (ImageView)view6;
-            Object themeColors = ThemeColors.instance;
             Context context = this.itemView.getContext();
             // Resolved once per holder and tinted again on each bind with the notification type's
             // color.
-            this.backgroundDrawable = ThemeColors.DrawableResolver.resolve(context, R.drawable.cardview_stroke);
+            this.backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.cardview_stroke);
             View view7 = this.itemView.findViewById(R.id.item_message_type_container);
-            Intrinsics.e(view7, "itemView.findViewById(R.\u2026m_message_type_container)");
+            Intrinsics.checkNotNullExpressionValue(view7, "itemView.findViewById(R.\u2026m_message_type_container)");
             this.typeContainer = (LinearLayout)view7;
         }
     }
@@ -133,7 +132,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public NotificationAdapter(String timeZone) {
         super();
-        Intrinsics.f(timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
         this.timeZone = timeZone;
         this.differ = new AsyncListDiffer<>(this, new NotificationDiffCallback());
     }
@@ -152,26 +151,26 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final Notification notification = this.differ.f.get(position);
         // The branch follows the holder's own view type, so each cast below matches the holder
         // class created for that type.
         if (holder.getItemViewType() == NotificationItemType.DATE.ordinal()) {
             DateViewHolder dateHolder = (DateViewHolder)holder;
-            Intrinsics.e(notification, "notification");
+            Intrinsics.checkNotNullExpressionValue(notification, "notification");
             NotificationInfoType infoviewType = notification.getInfoType();
             if (infoviewType instanceof NotificationInfoType.Info) {
                 final String notificationInfo = dateHolder.itemView.getContext().getString(((NotificationInfoType.Info)notification.getInfoType()).getStringRes());
                 dateHolder.titleView.setText(notificationInfo);
             } else if (infoviewType instanceof NotificationInfoType.DaysAgo) {
                 final String time = dateHolder.itemView.getContext().getString(((NotificationInfoType.DaysAgo)notification.getInfoType()).getStringRes());
-                Intrinsics.e(time, "itemView.context.getStri\u2026(item.infoType.stringRes)");
+                Intrinsics.checkNotNullExpressionValue(time, "itemView.context.getStri\u2026(item.infoType.stringRes)");
                 // The count is placed before the resource text: amount 3 with resource text T
                 // shows "3 T".
                 dateHolder.titleView.setText(((NotificationInfoType.DaysAgo)notification.getInfoType()).getAmount() + " " + time);
             } else if (infoviewType instanceof NotificationInfoType.WeeksAgo) {
                 final String time = dateHolder.itemView.getContext().getString(((NotificationInfoType.WeeksAgo)notification.getInfoType()).getStringRes());
-                Intrinsics.e(time, "itemView.context.getStri\u2026(item.infoType.stringRes)");
+                Intrinsics.checkNotNullExpressionValue(time, "itemView.context.getStri\u2026(item.infoType.stringRes)");
                 // Same pattern as days: amount 2 with resource text T shows "2 T".
                 dateHolder.titleView.setText(((NotificationInfoType.WeeksAgo)notification.getInfoType()).getAmount() + " " + time);
             } else if (infoviewType instanceof NotificationInfoType.Today) {
@@ -187,7 +186,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             dateHolder.titleView.setTextAlignment(2);
         } else if (holder.getItemViewType() == NotificationItemType.NOTIFICATION.ordinal()) {
             MessageViewHolder messageHolder = (MessageViewHolder)holder;
-            Intrinsics.e(notification, "notification");
+            Intrinsics.checkNotNullExpressionValue(notification, "notification");
             messageHolder.titleView.setText(notification.getTitle());
             messageHolder.descriptionView.setText(notification.getDescription());
             messageHolder.dateView.setText(notification.getFormattedDate(this.timeZone));
@@ -203,9 +202,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 // Posted so the check runs after layout, when the text view has a width to measure
                 // against.
                 messageHolder.descriptionView.post(new ExpandChecker(this, notification, messageHolder));
-                // A new q_2 is made on each bind, so nothing in it carries over from the item this
+                // A new flag is made on each bind, so nothing in it carries over from the item this
                 // holder showed before.
-                final q_2 valueHolder = new q_2();
+                final Ref.BooleanRef valueHolder = new Ref.BooleanRef();
                 messageHolder.expandView.setOnClickListener(new ClickAction(6, valueHolder, messageHolder));
             } else {
                 messageHolder.descriptionView.setVisibility(8);
@@ -221,14 +220,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 // it is set as the container background.
                 if (backgroundDrawable != null) {
                     Context context = messageHolder.itemView.getContext();
-                    Object themeColors = ThemeColors.instance;
-                    backgroundDrawable.setTint(ThemeColors.ColorResolver.resolve(context, colorRes));
+                    backgroundDrawable.setTint(ContextCompat.getColor(context, colorRes));
                 }
                 messageHolder.typeContainer.setBackground(backgroundDrawable);
                 TextView typeView = messageHolder.typeView;
                 Context context = messageHolder.itemView.getContext();
-                Object themeColors = ThemeColors.instance;
-                typeView.setTextColor(ThemeColors.ColorResolver.resolve(context, colorRes));
+                typeView.setTextColor(ContextCompat.getColor(context, colorRes));
             }
             type = notification.getType();
             if (type != null) {
@@ -236,7 +233,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             }
         } else if (holder.getItemViewType() == NotificationItemType.INFORMATION.ordinal()) {
             InformationViewHolder informationHolder = (InformationViewHolder)holder;
-            Intrinsics.e(notification, "notification");
+            Intrinsics.checkNotNullExpressionValue(notification, "notification");
             if (notification.getInfoType() instanceof NotificationInfoType.Info) {
                 informationHolder.titleView.setText(informationHolder.itemView.getContext().getString(((NotificationInfoType.Info)notification.getInfoType()).getStringRes()));
             }
@@ -249,21 +246,21 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view;
         // DATE and INFORMATION inflate the same layout but get different holder classes. Any view
         // type outside the three ordinals throws.
         if (viewType == NotificationItemType.DATE.ordinal()) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification_info, parent, false);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new DateViewHolder(view);
         } else if (viewType == NotificationItemType.NOTIFICATION.ordinal()) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new MessageViewHolder(view);
         } else if (viewType == NotificationItemType.INFORMATION.ordinal()) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification_info, parent, false);
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new InformationViewHolder(view);
         } else {
             throw new IllegalArgumentException("Invalid view type");

@@ -2,15 +2,15 @@ package app.ui.personalization;
 
 import java.util.function.ToIntFunction;
 
-import mf.l_2;
+import kotlin.jvm.functions.Function1;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the mapper to ToIntFunction, narrowing its Number result with intValue.
  */
 public final class IntKeyFunction implements ToIntFunction {
-    public final l_2 mapper;
+    public final Function1 mapper;
 
     public IntKeyFunction(PersonalizationOrderKey mapper) {
         this.mapper = mapper;
@@ -18,8 +18,8 @@ public final class IntKeyFunction implements ToIntFunction {
 
     @Override
     public final int applyAsInt(Object value) {
-        l_2 function = this.mapper;
-        Intrinsics.f(function, "$tmp0");
+        Function1 function = this.mapper;
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return ((Number) function.invoke(value)).intValue();
     }
 }

@@ -15,11 +15,11 @@ import app.ixrotia.InverterClickHandler;
 import app.jaltalio.CarChargerMode;
 import app.util.ViewInflater;
 
-import app.util.collections.k_2;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows personalization modes as check boxes; in read-only mode every box is disabled and no
@@ -33,7 +33,7 @@ public final class PersonalizationModeAdapter extends RecyclerView.Adapter {
 
     public PersonalizationModeAdapter(boolean readOnly) {
         this.readOnly = readOnly;
-        this.modes = k_2.p;
+        this.modes = EmptyList.INSTANCE;
     }
 
     @Override
@@ -44,14 +44,14 @@ public final class PersonalizationModeAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ViewInflater.inflate(parent, "viewGroup", R.layout.item_personalization_mode, parent, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new PersonalizationViewHolder(view);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PersonalizationViewHolder viewHolder = (PersonalizationViewHolder) holder;
-        Intrinsics.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // position is below getItemCount, so it always falls within modes.
         IPersonalizationMode model = this.modes.get(position);
         viewHolder.checkBox.setChecked(model.isVisible());
@@ -117,10 +117,10 @@ public final class PersonalizationModeAdapter extends RecyclerView.Adapter {
         public PersonalizationViewHolder(View view) {
             super(view);
             View child = view.findViewById(R.id.personalization_mode_cb);
-            Intrinsics.e(child, "itemView.findViewById(R.….personalization_mode_cb)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.….personalization_mode_cb)");
             this.checkBox = (CheckBox) child;
             child = view.findViewById(R.id.personalization_mode_tv);
-            Intrinsics.e(child, "itemView.findViewById(R.….personalization_mode_tv)");
+            Intrinsics.checkNotNullExpressionValue(child, "itemView.findViewById(R.….personalization_mode_tv)");
             this.labelView = (TextView) child;
         }
     }

@@ -2,15 +2,15 @@ package app.ui.personalization;
 
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
 
-import mf.l_2;
+import kotlin.jvm.functions.Function1;
 
-import nf.Intrinsics;
-import nf.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton mapper that returns a mode's order(); IntKeyFunction wraps it to yield an int key.
  */
-public final class PersonalizationOrderKey extends k_2 implements l_2 {
+public final class PersonalizationOrderKey extends Lambda implements Function1 {
     public static final PersonalizationOrderKey INSTANCE = new PersonalizationOrderKey();
 
     public PersonalizationOrderKey() {
@@ -20,7 +20,7 @@ public final class PersonalizationOrderKey extends k_2 implements l_2 {
     @Override
     public final Object invoke(Object value) {
         IPersonalizationMode obj = (IPersonalizationMode) value;
-        Intrinsics.f(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         return obj.order();
     }
 }
