@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.constraintlayout.widget.d;
-import androidx.fragment.app.n_2;
+import android.graphics.drawable.ColorDrawable;
+import androidx.fragment.app.DialogFragment;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
@@ -18,7 +18,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
  * Confirmation dialog with a "no" button that only closes it and a "yes" button that notifies the
  * listener and then closes.
  */
-public class DeleteInvitedUserDialog extends n_2 {
+public class DeleteInvitedUserDialog extends DialogFragment {
 	public static final int DEFAULT_VALUE = 0;
 
 	public interface OnConfirmListener {
@@ -33,7 +33,7 @@ public class DeleteInvitedUserDialog extends n_2 {
 			ViewGroup container,
 			Bundle savedInstanceState
 	) {
-		View view = d.c(inflater, "inflater", R.layout.dialog_delete_invited_user, container, false, "view");
+		View view = inflater.inflate(R.layout.dialog_delete_invited_user, container, false);
 
 		view.findViewById(R.id.delete_invited_user_no_btn).setOnClickListener(v -> dismiss());
 
@@ -51,16 +51,16 @@ public class DeleteInvitedUserDialog extends n_2 {
 	public final void onStart() {
 		super.onStart();
 
-		Dialog backgroundDialog = A;
+		Dialog backgroundDialog = getDialog();
 		if (backgroundDialog != null) {
 			Window window = backgroundDialog.getWindow();
 			if (window != null) {
-				d.g(0, window);
+				window.setBackgroundDrawable(new ColorDrawable(0));
 			}
 		}
 
 
-		Dialog dialog = A;
+		Dialog dialog = getDialog();
 		if (dialog != null) {
 			Window window = dialog.getWindow();
 

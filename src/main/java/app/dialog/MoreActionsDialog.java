@@ -10,8 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.d;
-import androidx.fragment.app.n_2;
+import android.graphics.drawable.ColorDrawable;
+import androidx.fragment.app.DialogFragment;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
@@ -19,7 +19,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
  * Popup listing the actions for one user. The resend option is shown only when canResendInvite is
  * set.
  */
-public final class MoreActionsDialog extends n_2 {
+public final class MoreActionsDialog extends DialogFragment {
 	public static final int INITIAL_VALUE = 0;
 
 	/**
@@ -44,7 +44,7 @@ public final class MoreActionsDialog extends n_2 {
 			ViewGroup container,
 			Bundle savedInstanceState
 	) {
-		View view = d.c(inflater, "inflater", R.layout.dialog_more_actions, container, false, "view");
+		View view = inflater.inflate(R.layout.dialog_more_actions, container, false);
 
 		resendInviteTv = view.findViewById(R.id.resend_invitation_tv);
 		view.findViewById(R.id.resend_invitation_tv).setOnClickListener(v -> {
@@ -72,16 +72,16 @@ public final class MoreActionsDialog extends n_2 {
 	public final void onStart() {
 		super.onStart();
 
-		Dialog backgroundDialog = A;
+		Dialog backgroundDialog = getDialog();
 		if (backgroundDialog != null) {
 			Window window = backgroundDialog.getWindow();
 			if (window != null) {
-				d.g(0, window);
+				window.setBackgroundDrawable(new ColorDrawable(0));
 			}
 		}
 		// The window is sized to its content, so the position set below decides where the popup
 		// appears.
-		Dialog layoutDialog = A;
+		Dialog layoutDialog = getDialog();
 		if (layoutDialog != null) {
 			Window window = layoutDialog.getWindow();
 			if (window != null) {
@@ -90,7 +90,7 @@ public final class MoreActionsDialog extends n_2 {
 		}
 
 		WindowManager.LayoutParams attrs = null;
-		Dialog attributesDialog = A;
+		Dialog attributesDialog = getDialog();
 		if (attributesDialog != null) {
 			Window window = attributesDialog.getWindow();
 			if (window != null) {
@@ -110,7 +110,7 @@ public final class MoreActionsDialog extends n_2 {
 			// The vertical position comes from offsets[1]. The horizontal inset is always fixed.
 			attrs.y = offsets[1];
 		}
-		Dialog targetDialog = A;
+		Dialog targetDialog = getDialog();
 		if (targetDialog != null) {
 			Window window = targetDialog.getWindow();
 			if (window != null) {
