@@ -32,7 +32,7 @@ public abstract class AnimatedFlagLayout extends RelativeLayout {
         if (getFlagMode() != FlagMode.LAST) {
           if (getFlagMode() == FlagMode.FADE) {
             // Shows the flag with a fade-in animation.
-            fadeInAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in_colorpickerview_skydoves);
+            fadeInAnim = AnimationUtils.loadAnimation(getContext(), R.anim.colorpickerview_fade_in);
             // Fill-after keeps the final alpha after the animation ends.
             fadeInAnim.setFillAfter(true);
             startAnimation(fadeInAnim);
@@ -56,7 +56,7 @@ public abstract class AnimatedFlagLayout extends RelativeLayout {
           setVisibility(View.VISIBLE);
         } else if (getFlagMode() == FlagMode.FADE) {
           // Hides the flag with a fade-out animation.
-          fadeOutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out_colorpickerview_skydoves);
+          fadeOutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.colorpickerview_fade_out);
           // After the fade-out starts, the missing break falls into default and sets VISIBLE. The
           // kept zero alpha still governs what shows.
           fadeOutAnim.setFillAfter(true);
