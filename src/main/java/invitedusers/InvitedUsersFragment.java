@@ -32,7 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.List;
 
-import nf.s;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * @see InvitedUsersPresenter
@@ -126,7 +126,7 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
         Bundle bundle = new Bundle();
         bundle.putString("dialog_success_title", title);
         dialog.setArguments(bundle);
-        dialog.m6(getChildFragmentManager(), s.a(SuccessDialogFragment.class).b());
+        dialog.show(getChildFragmentManager(), Reflection.getOrCreateKotlinClass(SuccessDialogFragment.class).getSimpleName());
         // After 3 seconds the timer calls h6 on this dialog.
         ResendTimer resendTimer = new ResendTimer(dialog);
         resendTimer.start();
@@ -148,7 +148,7 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
                 if (activity != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        confirmDialog.m6(fragmentManager, s.a(DeleteInvitedUserDialog.class).b());
+                        confirmDialog.show(fragmentManager, Reflection.getOrCreateKotlinClass(DeleteInvitedUserDialog.class).getSimpleName());
                     }
                 }
                 // Confirming hands the viewer id to presenter.resendInvitation.
@@ -171,7 +171,7 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
         // Offsets come from the adapter row and set where the dialog is placed.
         dialog.position = offsets;
         dialog.moreActionsListener = deleteDialog;
-        dialog.m6(fragment.getChildFragmentManager(), s.a(MoreActionsDialog.class).b());
+        dialog.show(fragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(MoreActionsDialog.class).getSimpleName());
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class PersonalizationFragment extends BaseHiltFragment<BasePresente
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without attaching it to the container, and the returned view is
         // added by the fragment manager.
-        View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_personalization, container, false, "view");
+        View view = inflater.inflate(R.layout.fragment_personalization, container, false);
 
         View foundView = view.findViewById(R.id.fragment_personalization_toolbar);
         // Fails right here with the id in the message if the layout lacks this view, rather than

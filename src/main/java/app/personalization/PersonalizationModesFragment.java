@@ -165,8 +165,7 @@ public final class PersonalizationModesFragment
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_personalization_modes,
-      container, false, "view");
+    View view = inflater.inflate(R.layout.fragment_personalization_modes, container, false);
     View findViewById = view.findViewById(R.id.fragment_personalization_modes_toolbar);
     Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.f\u2026nalization_modes_toolbar)");
     this.toolbar = (ToolbarWithButtons) findViewById;

@@ -21,7 +21,7 @@ import app.callbacks2.CallbackDispatcher;
 import app.ui.adddevice.OnClickDispatcher;
 import app.ui.dialog.SoftwareUpdateDialogFragment;
 
-import compat.ThemeColors;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.fenlerel.solarmangerenduser.data.model.Oem;
@@ -153,7 +153,7 @@ public final class VersionsFragment extends VersionsBaseFragment<VersionsPresent
         // checked below.
         Context context = getActivity();
         if (context != null) {
-            updateButton.setIcon(ThemeColors.DrawableResolver.getDrawable(context, R.drawable.rotate_loading));
+            updateButton.setIcon(ContextCompat.getDrawable(context, R.drawable.rotate_loading));
             updateButton.setText(context.getText(R.string.updating));
         }
 
@@ -222,7 +222,7 @@ public final class VersionsFragment extends VersionsBaseFragment<VersionsPresent
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates fragment_versions into the container without attaching it.
-        return androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_versions, container, false, "inflater.inflate(R.layou…rsions, container, false)");
+        return inflater.inflate(R.layout.fragment_versions, container, false);
     }
 
     /**

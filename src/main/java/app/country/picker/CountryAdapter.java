@@ -12,21 +12,22 @@ import app.ui.dialogs.CountryPickListener;
 import com.fenlerel.solarmangerenduser.data.model.local.Country;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.util.collections.k_2;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
-import mf.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import views.ViewInflater;
 
 /**
- * Lists countries as a flag emoji next to a localized name; countries starts as k_2.p until
+ * Lists countries as a flag emoji next to a localized name; countries starts as the empty list until
  * replaced.
  */
 public final class CountryAdapter extends RecyclerView.Adapter {
   public List<? extends Country> countries;
-  public final l_2<Country, cf.l_2> onCountrySelected;
+  public final Function1<Country, Unit> onCountrySelected;
   public final class CountryViewHolder extends RecyclerView.ViewHolder {
     /**
      * The flag is emoji text, which is why this is a TextView.
@@ -85,11 +86,11 @@ public final class CountryAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * The pick listener is stored as the l_2 callback.
+   * The pick listener is stored as the Function1 callback.
    */
   public CountryAdapter(CountryPickListener onCountrySelected){
     super();
     this.onCountrySelected = onCountrySelected;
-    this.countries = k_2.p;
+    this.countries = EmptyList.INSTANCE;
   }
 }

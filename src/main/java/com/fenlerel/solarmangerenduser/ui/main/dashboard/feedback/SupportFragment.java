@@ -25,7 +25,7 @@ import utils.FilePathUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-import content.ThemeColors;
+import androidx.core.content.ContextCompat;
 import res.FontResources;
 
 import app.support2.FeedbackDetailHiltFragment;
@@ -136,8 +136,7 @@ public final class SupportFragment extends FeedbackDetailHiltFragment<MessageAct
       GradientDrawable drawable = new GradientDrawable();
       drawable.setColor(0);
       Context context = this.requireContext();
-      Object lock = ThemeColors.lock;
-      drawable.setStroke(4, ThemeColors.ColorResolver.getColor(context, R.color.color_device_error_background));
+      drawable.setStroke(4, ContextCompat.getColor(context, R.color.color_device_error_background));
       View phoneView = this.phoneNumberWidget;
       phoneView.setBackground(drawable);
    }
@@ -148,8 +147,7 @@ public final class SupportFragment extends FeedbackDetailHiltFragment<MessageAct
       GradientDrawable drawable = new GradientDrawable();
       drawable.setColor(0);
       Context context = this.requireContext();
-      Object lock = ThemeColors.lock;
-      drawable.setStroke(4, ThemeColors.ColorResolver.getColor(context, R.color.color_device_error_background));
+      drawable.setStroke(4, ContextCompat.getColor(context, R.color.color_device_error_background));
       View inputView = this.messageInput;
       inputView.setBackground(drawable);
    }
