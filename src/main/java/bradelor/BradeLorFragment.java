@@ -51,7 +51,7 @@ public final class BradeLorFragment extends CompaniesBaseFragment<BradeLorContra
         BradeLorContract presenter = this.presenter;
         if (presenter != null) {
             String companyFilterItem = company.id();
-            Intrinsics.e(companyFilterItem, "companyFilterItem.id()");
+            Intrinsics.checkNotNullExpressionValue(companyFilterItem, "companyFilterItem.id()");
             presenter.selectCompany(companyFilterItem);
         }
     }
@@ -94,27 +94,27 @@ public final class BradeLorFragment extends CompaniesBaseFragment<BradeLorContra
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Each view field is stored first, because the background, toolbar and list setup below
         // read it back.
         View inflate = layoutInflater.inflate(R.layout.fragment_filter_all_companies, viewGroup, false);
-        Intrinsics.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         View findViewById = inflate.findViewById(R.id.fragment_filter_all_companies_toolbar);
-        Intrinsics.e(findViewById, "view.findViewById(R.id.f…er_all_companies_toolbar)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.f…er_all_companies_toolbar)");
         this.filterToolbar = (FilterToolbar) findViewById;
         View findViewById2 = inflate.findViewById(R.id.fragment_all_companies_rv);
-        Intrinsics.e(findViewById2, "view.findViewById(R.id.fragment_all_companies_rv)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.fragment_all_companies_rv)");
         this.rvAllCompanies = (RecyclerView) findViewById2;
         View findViewById3 = inflate.findViewById(R.id.fragment_filter_all_companies_cl);
-        Intrinsics.e(findViewById3, "view.findViewById(R.id.f…_filter_all_companies_cl)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.f…_filter_all_companies_cl)");
         this.backgroundLayout = (ConstraintLayout) findViewById3;
         View findViewById4 = inflate.findViewById(R.id.fragment_filter_all_companies_search_et);
-        Intrinsics.e(findViewById4, "view.findViewById(R.id.f…_all_companies_search_et)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.f…_all_companies_search_et)");
         this.searchInput = (EditText) findViewById4;
         FragmentActivity activity = getActivity();
         ConstraintLayout constraintLayout = this.backgroundLayout;
         if (constraintLayout == null) {
-            Intrinsics.k("backgroundCl");
+            Intrinsics.throwUninitializedPropertyAccessException("backgroundCl");
             throw null;
         }
         ActivityLayoutHelper.applyBackground(activity, constraintLayout);
@@ -127,7 +127,7 @@ public final class BradeLorFragment extends CompaniesBaseFragment<BradeLorContra
             FilterToolbar filterToolbar3 = this.filterToolbar;
             if (filterToolbar3 != null) {
                 String string = getString(R.string.all_companies);
-                Intrinsics.e(string, "getString(R.string.all_companies)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.all_companies)");
                 filterToolbar3.setTitle(string);
                 FilterToolbar filterToolbar4 = this.filterToolbar;
                 if (filterToolbar4 != null) {
@@ -160,34 +160,34 @@ public final class BradeLorFragment extends CompaniesBaseFragment<BradeLorContra
                                         recyclerView3.setAdapter(companyFilterAdapter);
                                         return inflate;
                                     }
-                                    Intrinsics.k("rvAllCompanies");
+                                    Intrinsics.throwUninitializedPropertyAccessException("rvAllCompanies");
                                     throw null;
                                 }
-                                Intrinsics.k("rvAllCompanies");
+                                Intrinsics.throwUninitializedPropertyAccessException("rvAllCompanies");
                                 throw null;
                             }
-                            Intrinsics.k("rvAllCompanies");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvAllCompanies");
                             throw null;
                         }
-                        Intrinsics.k("filterToolbar");
+                        Intrinsics.throwUninitializedPropertyAccessException("filterToolbar");
                         throw null;
                     }
-                    Intrinsics.k("filterToolbar");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterToolbar");
                     throw null;
                 }
-                Intrinsics.k("filterToolbar");
+                Intrinsics.throwUninitializedPropertyAccessException("filterToolbar");
                 throw null;
             }
-            Intrinsics.k("filterToolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("filterToolbar");
             throw null;
         }
-        Intrinsics.k("filterToolbar");
+        Intrinsics.throwUninitializedPropertyAccessException("filterToolbar");
         throw null;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         EditText editText = this.searchInput;
         if (editText != null) {
@@ -201,7 +201,7 @@ public final class BradeLorFragment extends CompaniesBaseFragment<BradeLorContra
             }
             return;
         }
-        Intrinsics.k("etSearchCompanies");
+        Intrinsics.throwUninitializedPropertyAccessException("etSearchCompanies");
         throw null;
     }
 }

@@ -26,10 +26,10 @@ public final class BradeLorPresenter extends BasePresenter<BradeLorView> impleme
     @Inject
     public BradeLorPresenter(@ApplicationContext Context context, SettingsView settingsView, DashboardViewerView dashboardViewerView, AppPreferences sharedPreferencesHelper) {
         super(context, sharedPreferencesHelper);
-        Intrinsics.f(context, "appContext");
-        Intrinsics.f(sharedPreferencesHelper, "preferenceHelper");
-        Intrinsics.f(dashboardViewerView, "userInteractor");
-        Intrinsics.f(settingsView, "filterInteractor");
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(sharedPreferencesHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(dashboardViewerView, "userInteractor");
+        Intrinsics.checkNotNullParameter(settingsView, "filterInteractor");
         this.userInteractor = dashboardViewerView;
         this.filterInteractor = settingsView;
     }

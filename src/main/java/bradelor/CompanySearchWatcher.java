@@ -12,7 +12,7 @@ import app.ui.companyfilter.CompanyFilterAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tf.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Filters the fragment's adapter on every text change. The before and after hooks only check their
@@ -27,22 +27,22 @@ public final class CompanySearchWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        Intrinsics.f(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        Intrinsics.f(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        Intrinsics.f(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         CompanyFilterAdapter companyFilterAdapter = this.fragment.adapter;
         // Until onCreateView has built the adapter, typing has no effect.
         if (companyFilterAdapter != null) {
             String charSequence2 = charSequence.toString();
-            Intrinsics.f(charSequence2, "text");
+            Intrinsics.checkNotNullParameter(charSequence2, "text");
             // An empty query restores every company, as a copy, so allCompanies is left as it was.
             if (charSequence2.length() == 0) {
                 companyFilterAdapter.companies = new ArrayList<>(companyFilterAdapter.allCompanies);
@@ -53,18 +53,18 @@ public final class CompanySearchWatcher implements TextWatcher {
             // Each pass starts again from allCompanies, so deleting characters widens the result.
             for (ICompany iCompany : companyFilterAdapter.allCompanies) {
                 String asString = iCompany.name();
-                Intrinsics.e(asString, "company.name()");
+                Intrinsics.checkNotNullExpressionValue(asString, "company.name()");
                 // The name and the query are lowercased with the same default locale before they
                 // are compared.
                 Locale locale = Locale.getDefault();
-                Intrinsics.e(locale, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                 String lowerCase = asString.toLowerCase(locale);
-                Intrinsics.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
                 Locale locale2 = Locale.getDefault();
-                Intrinsics.e(locale2, "getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale2, "getDefault()");
                 String lowerCase2 = charSequence2.toLowerCase(locale2);
-                Intrinsics.e(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
-                if (m_2.w(lowerCase, lowerCase2, false)) {
+                Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(locale)");
+                if (StringsKt.contains(lowerCase, lowerCase2, false)) {
                     arrayList.add(iCompany);
                 }
             }

@@ -1,15 +1,15 @@
 package app.reorder;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch-helper callback. It reports drags to a listener and tells the selected view holder when
  * selection starts and ends.
  */
-public final class ItemMoveTouchCallback extends q_2.d {
+public final class ItemMoveTouchCallback extends ItemTouchHelper.Callback {
     public final OnItemMovedListener listener;
     public ViewHolderActions selectedViewHolder;
 
@@ -18,25 +18,25 @@ public final class ItemMoveTouchCallback extends q_2.d {
     }
 
     // Movement flags: drag up/down (3), swipe start/end (48).
-    @Override // androidx.recyclerview.widget.q_2.d
-    public int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        j_2.f(recyclerView, "recyclerView");
-        j_2.f(viewHolder, "viewHolder");
+    @Override // ItemTouchHelper.Callback
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         return 208947;
     }
 
-    @Override // androidx.recyclerview.widget.q_2.d
-    public boolean f(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        j_2.f(recyclerView, "recyclerView");
-        j_2.f(source, "source");
+    @Override // ItemTouchHelper.Callback
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(source, "source");
         // Fires on every move step. Returning true accepts the move, so the listener must reorder
         // its data to match.
         this.listener.onItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
-    @Override // androidx.recyclerview.widget.q_2.d
-    public void g(RecyclerView.ViewHolder viewHolder, int i) {
+    @Override // ItemTouchHelper.Callback
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
         // State 0 means the gesture ended. The view holder stored earlier is cleared, not the
         // argument, which may be null.
         if (i != 0) {
@@ -55,8 +55,8 @@ public final class ItemMoveTouchCallback extends q_2.d {
         }
     }
 
-    @Override // androidx.recyclerview.widget.q_2.d
-    public void h(RecyclerView.ViewHolder viewHolder) {
-        j_2.f(viewHolder, "viewHolder");
+    @Override // ItemTouchHelper.Callback
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 }

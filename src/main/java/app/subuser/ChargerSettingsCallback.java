@@ -1,6 +1,6 @@
 package app.subuser;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.DeviceCallback;
 
@@ -33,9 +33,9 @@ public final class ChargerSettingsCallback implements DeviceCallback {
     public final void onResult(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         SubUserDashboardPresenter this$0 = this.presenter;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String deviceId = this.deviceId;
-        Intrinsics.f(deviceId, "$deviceId");
+        Intrinsics.checkNotNullParameter(deviceId, "$deviceId");
         if (booleanValue) {
             SubUserDashboardView subUserDashboardView = this$0.view;
             if (subUserDashboardView != null) {

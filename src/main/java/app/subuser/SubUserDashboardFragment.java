@@ -46,7 +46,7 @@ import uihelper.ActivityLayoutHelper;
 
 import invite.UserInviteRequest;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -93,7 +93,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         if (subUserConsumptionWidget != null) {
             subUserConsumptionWidget.setConsumptionData(consumption);
         } else {
-            Intrinsics.k("subUserConsumptionWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("subUserConsumptionWidget");
             throw null;
         }
     }
@@ -116,7 +116,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         if (subUserInfoTipStatusWidget != null) {
             subUserInfoTipStatusWidget.setStatus(energyStatusInfo);
         } else {
-            Intrinsics.k("subUserInfoTipStatusWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("subUserInfoTipStatusWidget");
             throw null;
         }
     }
@@ -127,7 +127,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
      */
     @Override
     public final void onFailed(WidgetModel item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item instanceof WidgetModel.CarChargerModel) {
             MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null) {
@@ -137,7 +137,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
                 int constantCurrentSettings = carChargerModel.constantCurrentSettings;
                 String minChargeTargetTime = carChargerModel.minimumChargeTargetTime;
                 int minChargeTargetAmount = carChargerModel.minimumChargeTargetAmount;
-                Intrinsics.f(modes, "modes");
+                Intrinsics.checkNotNullParameter(modes, "modes");
                 Fragment fragment = new CarChargerSettingsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("car_charger_settings_type", settingsType);
@@ -218,7 +218,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
             } else {
                 return;
             }
-            Intrinsics.c(num);
+            Intrinsics.checkNotNull(num);
             int intValue = num.intValue();
             String id = item.getId();
             int mode = carChargerModel.settingsType;
@@ -242,7 +242,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
             WidgetModel.BidDirectionalChargerModel bidDirectionalChargerModel = (WidgetModel.BidDirectionalChargerModel) item;
             String targetTime = bidDirectionalChargerModel.minimumChargeTargetTime;
             Integer num = bidDirectionalChargerModel.minimumChargeTargetAmount;
-            Intrinsics.c(num);
+            Intrinsics.checkNotNull(num);
             int intValue2 = num.intValue();
             String id = item.getId();
             int dischargingLimit = bidDirectionalChargerModel.dischargingLimit;
@@ -266,7 +266,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         if (subUserProductionWidget != null) {
             subUserProductionWidget.bindProduction(subUserProduction, z1);
         } else {
-            Intrinsics.k("subUSerProductionWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("subUSerProductionWidget");
             throw null;
         }
     }
@@ -285,7 +285,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         } else {
-            Intrinsics.k("swipeRefreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
     }
@@ -299,25 +299,25 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         int i = isVisible ? 0 : 8;
         SubUserConsumptionWidget subUserConsumptionWidget = this.subUserConsumptionWidget;
         if (subUserConsumptionWidget == null) {
-            Intrinsics.k("subUserConsumptionWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("subUserConsumptionWidget");
             throw null;
         }
         subUserConsumptionWidget.setVisibility(i);
         RecyclerView recyclerView = this.carChargerWidgets;
         if (recyclerView == null) {
-            Intrinsics.k("carChargerWidgets");
+            Intrinsics.throwUninitializedPropertyAccessException("carChargerWidgets");
             throw null;
         }
         recyclerView.setVisibility(i);
         SubUserProductionWidget subUserProductionWidget = this.subUserProductionWidget;
         if (subUserProductionWidget == null) {
-            Intrinsics.k("subUSerProductionWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("subUSerProductionWidget");
             throw null;
         }
         subUserProductionWidget.setVisibility(i);
         SubUserCirclesWidget subUserCirclesWidget = this.buildObnofenWidget;
         if (subUserCirclesWidget == null) {
-            Intrinsics.k("buildObnofenWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("buildObnofenWidget");
             throw null;
         }
         subUserCirclesWidget.setVisibility(i);
@@ -325,7 +325,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         if (subUserInfoTipStatusWidget != null) {
             subUserInfoTipStatusWidget.setVisibility(i);
         } else {
-            Intrinsics.k("subUserInfoTipStatusWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("subUserInfoTipStatusWidget");
             throw null;
         }
     }
@@ -410,7 +410,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2006 && resultCode == -1) {
-            Intrinsics.c(data);
+            Intrinsics.checkNotNull(data);
             int intExtra = data.getIntExtra("car_charger_settings_type", 0);
             int intExtra2 = data.getIntExtra("car_constant_current_setting", 0);
             String stringExtra = data.getStringExtra("car_charger_id");
@@ -428,7 +428,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
                 if (stringExtra2 == null) {
                     // Default target: next day at 06:00
                     stringExtra2 = LocalDateTime.now().plusDays(1L).withHour(6).withMinute(0).withSecond(0).withNano(0).format(DateTimeFormatter.ISO_DATE_TIME);
-                    Intrinsics.e(stringExtra2, "nextDayAtSixAM.format(isoFormat)");
+                    Intrinsics.checkNotNullExpressionValue(stringExtra2, "nextDayAtSixAM.format(isoFormat)");
                 }
                 intExtra3 = data.getIntExtra("min_charge_quantity_amount", 20);
             } else {
@@ -448,7 +448,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
      */
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (getActivity() != null) {
             this.parentListener = (BaseDashboardFragment.DashboardHost) getActivity();
         }
@@ -461,39 +461,39 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         // them.
         View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_dashboard_sub_user, container, false, "view");
         View findViewById = view.findViewById(R.id.dashboard_toolbar);
-        Intrinsics.e(findViewById, "view.findViewById(R.id.dashboard_toolbar)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.dashboard_toolbar)");
         this.dashboardToolbar = (DashboardToolbar) findViewById;
         View findViewById2 = view.findViewById(R.id.fragment_main_refresh);
-        Intrinsics.e(findViewById2, "view.findViewById(R.id.fragment_main_refresh)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.fragment_main_refresh)");
         this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById2;
         View findViewById3 = view.findViewById(R.id.building_obnofen_widget);
-        Intrinsics.e(findViewById3, "view.findViewById(R.id.building_obnofen_widget)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.building_obnofen_widget)");
         this.buildObnofenWidget = (SubUserCirclesWidget) findViewById3;
         View findViewById4 = view.findViewById(R.id.widget_sub_user_production);
-        Intrinsics.e(findViewById4, "view.findViewById(R.id.widget_sub_user_production)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.widget_sub_user_production)");
         this.subUserProductionWidget = (SubUserProductionWidget) findViewById4;
         View findViewById5 = view.findViewById(R.id.widget_sub_user_consumption);
-        Intrinsics.e(findViewById5, "view.findViewById(R.id.w…get_sub_user_consumption)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.w…get_sub_user_consumption)");
         this.subUserConsumptionWidget = (SubUserConsumptionWidget) findViewById5;
         View findViewById6 = view.findViewById(R.id.sub_user_info_widget);
-        Intrinsics.e(findViewById6, "view.findViewById(R.id.sub_user_info_widget)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.sub_user_info_widget)");
         this.subUserInfoTipStatusWidget = (SubUserInfoTipStatusWidget) findViewById6;
         View findViewById7 = view.findViewById(R.id.fragment_dashboard_cl);
-        Intrinsics.e(findViewById7, "view.findViewById(R.id.fragment_dashboard_cl)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.fragment_dashboard_cl)");
         this.backgroundLayout = (ConstraintLayout) findViewById7;
         View findViewById8 = view.findViewById(R.id.widget_sub_user_car_chargers_rv);
-        Intrinsics.e(findViewById8, "view.findViewById(R.id.w…sub_user_car_chargers_rv)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.w…sub_user_car_chargers_rv)");
         this.carChargerWidgets = (RecyclerView) findViewById8;
         FragmentActivity activity = getActivity();
         ConstraintLayout constraintLayout = this.backgroundLayout;
         if (constraintLayout == null) {
-            Intrinsics.k("backgroundCl");
+            Intrinsics.throwUninitializedPropertyAccessException("backgroundCl");
             throw null;
         }
         ActivityLayoutHelper.applyBackground(activity, constraintLayout);
         DashboardToolbar dashboardToolbar = this.dashboardToolbar;
         if (dashboardToolbar == null) {
-            Intrinsics.k("dashboardToolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("dashboardToolbar");
             throw null;
         }
         // Sub-users get no settings button and no error badge, and toolbar clicks are routed to
@@ -501,26 +501,26 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         dashboardToolbar.findViewById(R.id.toolbar_dashboard_settings_iv).setVisibility(8);
         DashboardToolbar dashboardToolbar2 = this.dashboardToolbar;
         if (dashboardToolbar2 == null) {
-            Intrinsics.k("dashboardToolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("dashboardToolbar");
             throw null;
         }
         dashboardToolbar2.setErrorsCount(0);
         DashboardToolbar dashboardToolbar3 = this.dashboardToolbar;
         if (dashboardToolbar3 == null) {
-            Intrinsics.k("dashboardToolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("dashboardToolbar");
             throw null;
         }
         dashboardToolbar3.setListener(this);
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         if (swipeRefreshLayout == null) {
-            Intrinsics.k("swipeRefreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
         // Pull-to-refresh is wired here; showEmpty is what turns the spinner off.
         swipeRefreshLayout.setOnRefreshListener(new UserInviteRequest(4, this));
         SwipeRefreshLayout swipeRefreshLayout2 = this.swipeRefreshLayout;
         if (swipeRefreshLayout2 == null) {
-            Intrinsics.k("swipeRefreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("swipeRefreshLayout");
             throw null;
         }
         swipeRefreshLayout2.setColorSchemeColors(getResources().getColor(R.color.main_accent));
@@ -529,13 +529,13 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         linearLayoutManager.d1(1);
         RecyclerView recyclerView = this.carChargerWidgets;
         if (recyclerView == null) {
-            Intrinsics.k("carChargerWidgets");
+            Intrinsics.throwUninitializedPropertyAccessException("carChargerWidgets");
             throw null;
         }
         recyclerView.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerView2 = this.carChargerWidgets;
         if (recyclerView2 == null) {
-            Intrinsics.k("carChargerWidgets");
+            Intrinsics.throwUninitializedPropertyAccessException("carChargerWidgets");
             throw null;
         }
         // Nested scrolling is off so the charger list does not scroll on its own inside the
@@ -549,7 +549,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         widgetsAdapter2.actionListener = this;
         RecyclerView recyclerView3 = this.carChargerWidgets;
         if (recyclerView3 == null) {
-            Intrinsics.k("carChargerWidgets");
+            Intrinsics.throwUninitializedPropertyAccessException("carChargerWidgets");
             throw null;
         }
         recyclerView3.setAdapter(widgetsAdapter2);
@@ -559,17 +559,17 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
             ActivityLayoutHelper.applyBackground(activity2, constraintLayout2);
             return view;
         }
-        Intrinsics.k("backgroundCl");
+        Intrinsics.throwUninitializedPropertyAccessException("backgroundCl");
         throw null;
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         SubUserInfoTipStatusWidget subUserInfoTipStatusWidget = this.subUserInfoTipStatusWidget;
         if (subUserInfoTipStatusWidget == null) {
-            Intrinsics.k("subUserInfoTipStatusWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("subUserInfoTipStatusWidget");
             throw null;
         }
         subUserInfoTipStatusWidget.setOnClickListener(new ClickDispatcher(10, this));
@@ -583,7 +583,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
     public final void showDashboard(HashMap<String, Object> obnofen) {
         SubUserCirclesWidget subUserCirclesWidget = this.buildObnofenWidget;
         if (subUserCirclesWidget == null) {
-            Intrinsics.k("buildObnofenWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("buildObnofenWidget");
             throw null;
         }
         subUserCirclesWidget.setTitle(R.string.building_obnofen_title);
@@ -591,7 +591,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         if (subUserCirclesWidget2 != null) {
             subUserCirclesWidget2.setData(obnofen);
         } else {
-            Intrinsics.k("buildObnofenWidget");
+            Intrinsics.throwUninitializedPropertyAccessException("buildObnofenWidget");
             throw null;
         }
     }

@@ -14,7 +14,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.maintanence.MaintenanceM
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
-import nf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Inject;
 
@@ -32,11 +32,11 @@ public final class SubUserDashboardPresenter extends BasePresenter<SubUserDashbo
     @Inject
     public SubUserDashboardPresenter(@ApplicationContext Context appContext, AppPreferences preferenceHelper, SubUserView subUserInteractor, CarChargerWidgetMapper mConverter, UserView userInteractor) {
         super(appContext, preferenceHelper);
-        Intrinsics.f(appContext, "appContext");
-        Intrinsics.f(preferenceHelper, "preferenceHelper");
-        Intrinsics.f(subUserInteractor, "subUserInteractor");
-        Intrinsics.f(mConverter, "mConverter");
-        Intrinsics.f(userInteractor, "userInteractor");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(subUserInteractor, "subUserInteractor");
+        Intrinsics.checkNotNullParameter(mConverter, "mConverter");
+        Intrinsics.checkNotNullParameter(userInteractor, "userInteractor");
         this.preferenceHelper = preferenceHelper;
         this.subUserInteractor = subUserInteractor;
         this.mConverter = mConverter;

@@ -8,23 +8,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dashboard.widgets.ActionClickListener;
-import app.layout.ViewInflater;
+import views.ViewInflater;
 
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ICompany;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.util.collections.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows come from companies only. A row is checked when its id equals selectedCompanyId.
  */
 public final class CompanyFilterAdapter extends RecyclerView.Adapter {
-	public List<? extends ICompany> companies = k_2.p;
-	public List<? extends ICompany> allCompanies = k_2.p;
+	public List<? extends ICompany> companies = CollectionsKt.emptyList();
+	public List<? extends ICompany> allCompanies = CollectionsKt.emptyList();
 	public String selectedCompanyId;
 	public OnCompanySelectedListener listener;
 
@@ -35,13 +35,13 @@ public final class CompanyFilterAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = ViewInflater.inflate(viewGroup, "viewGroup", R.layout.item_company_filter, viewGroup, false);
-		j_2.e(view, "view");
+		Intrinsics.checkNotNullExpressionValue(view, "view");
 		return new CompanyViewHolder(view);
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		j_2.f((CompanyViewHolder) holder, "viewHolder");
+		Intrinsics.checkNotNullParameter((CompanyViewHolder) holder, "viewHolder");
 		bind((CompanyViewHolder) holder, position);
 	}
 
@@ -58,7 +58,7 @@ public final class CompanyFilterAdapter extends RecyclerView.Adapter {
 		boolean selected = false;
 		// With no selected id, every row is bound unchecked.
 		if (selectedCompanyId != null) {
-			selected = j_2.b(company.id(), selectedCompanyId);
+			selected = Intrinsics.areEqual(company.id(), selectedCompanyId);
 		}
 		viewHolder.radioButton.setChecked(selected);
 		// The listener is rebuilt on each bind, so a recycled row reports the company it currently
@@ -75,9 +75,9 @@ public final class CompanyFilterAdapter extends RecyclerView.Adapter {
 			super(view);
 			// Both views are looked up once per holder and reused on every bind.
 			titleView = (TextView) view.findViewById(R.id.item_company_filter_title_tv);
-			j_2.e(titleView, "itemView.findViewById(R.\u2026_company_filter_title_tv)");
+			Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.\u2026_company_filter_title_tv)");
 			radioButton = (RadioButton) view.findViewById(R.id.item_company_filter_rb);
-			j_2.e(radioButton, "itemView.findViewById(R.id.item_company_filter_rb)");
+			Intrinsics.checkNotNullExpressionValue(radioButton, "itemView.findViewById(R.id.item_company_filter_rb)");
 		}
 	}
 }

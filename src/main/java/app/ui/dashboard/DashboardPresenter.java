@@ -25,7 +25,7 @@ import app.view.SensorTagView;
 import app.view.UserView;
 import widget.ordering.WidgetListBuilder;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,15 +44,15 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
         // The base constructor takes converter before userInteractor, unlike this constructor.
         // Keep the argument order in step when changing either signature.
         super(appContext, preferenceHelper, sensorsInteractor, tagInteractor, converter, userInteractor, subscriptionsInfoUseCase);
-        j_2.f(appContext, "appContext");
-        j_2.f(preferenceHelper, "preferenceHelper");
-        j_2.f(sensorsInteractor, "sensorsInteractor");
-        j_2.f(tagInteractor, "tagInteractor");
-        j_2.f(viewerInteractor, "viewerInteractor");
-        j_2.f(userInteractor, "userInteractor");
-        j_2.f(converter, "converter");
-        j_2.f(userLocalUC, "userLocalUC");
-        j_2.f(subscriptionsInfoUseCase, "subscriptionsInfoUseCase");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(sensorsInteractor, "sensorsInteractor");
+        Intrinsics.checkNotNullParameter(tagInteractor, "tagInteractor");
+        Intrinsics.checkNotNullParameter(viewerInteractor, "viewerInteractor");
+        Intrinsics.checkNotNullParameter(userInteractor, "userInteractor");
+        Intrinsics.checkNotNullParameter(converter, "converter");
+        Intrinsics.checkNotNullParameter(userLocalUC, "userLocalUC");
+        Intrinsics.checkNotNullParameter(subscriptionsInfoUseCase, "subscriptionsInfoUseCase");
         this.preferenceHelper = preferenceHelper;
         this.viewerInteractor = viewerInteractor;
         this.userInteractor = userInteractor;
@@ -88,7 +88,7 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
     @Override
     public final String getViewerId() {
         String viewerId = preferenceHelper.getViewerId();
-        j_2.e(viewerId, "preferenceHelper.viewerId");
+        Intrinsics.checkNotNullExpressionValue(viewerId, "preferenceHelper.viewerId");
         return viewerId;
     }
 
@@ -132,9 +132,9 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
         // Language, id and tariff type come from getCurrentUser, while the end-user flag comes
         // from getUser. Both must be available here.
         AppLang lang = userView.getCurrentUser().language();
-        j_2.e(lang, "userInteractor.userInfo().language()");
+        Intrinsics.checkNotNullExpressionValue(lang, "userInteractor.userInfo().language()");
         String userId = userView.getCurrentUser().id();
-        j_2.e(userId, "userInteractor.userInfo().id()");
+        Intrinsics.checkNotNullExpressionValue(userId, "userInteractor.userInfo().id()");
 
         // This may be null when no restrictions are known. It is passed on unchanged.
         Restrictions restrictions = subscriptionsInfoUseCase.getRestrictionsOrNull();
@@ -142,7 +142,7 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
         boolean isOpenedFromInstaller = preferenceHelper.isOpenedFromInstaller();
         Map<String, Map<String, List<Integer>>> sensorGroups = apiView.getSensorGroups();
         String tariffType = userView.getCurrentUser().generalSettings().getTariffType();
-        j_2.e(tariffType, "userInteractor.userInfo(…eralSettings().tariffType");
+        Intrinsics.checkNotNullExpressionValue(tariffType, "userInteractor.userInfo(…eralSettings().tariffType");
 
         List buildWidgets = widgetListBuilder.buildWidgets(charts, apiView, lang, devices, powerFlow, userId, chargersData, null, restrictions, isEndUser, isOpenedFromInstaller, sensorGroups, tariffType);
         // An empty list leaves the widgets already shown on the view unchanged.

@@ -17,7 +17,7 @@ import app.util.AppUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * End-user dashboard toolbar. It binds its child views once and forwards clicks through the
@@ -88,7 +88,7 @@ public final class DashboardToolbar2 extends AppBarLayout implements NavigationH
      */
     private ToolbarEndUserDashboardBinding getBinding() {
         ToolbarEndUserDashboardBinding toolbarEndUserDashboardBinding = this.binding;
-        j_2.c(toolbarEndUserDashboardBinding);
+        Intrinsics.checkNotNull(toolbarEndUserDashboardBinding);
         return toolbarEndUserDashboardBinding;
     }
 
@@ -106,7 +106,7 @@ public final class DashboardToolbar2 extends AppBarLayout implements NavigationH
 
     @Override
     public void setAccess(String access) {
-        j_2.f(access, "access");
+        Intrinsics.checkNotNullParameter(access, "access");
         // An empty access string shows "R/W".
         getBinding().toolbarEndUserDetailAccessTv.setText((access.length() == 0 ? 1 : 0) != 0 ? "R/W" : access);
     }
@@ -117,7 +117,7 @@ public final class DashboardToolbar2 extends AppBarLayout implements NavigationH
 
     @Override
     public void setListener(Object listener) {
-        j_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // An object that is not a ToolbarListener clears the listener instead of failing.
         this.listener = listener instanceof ToolbarListener ? (ToolbarListener) listener : null;
     }
@@ -134,7 +134,7 @@ public final class DashboardToolbar2 extends AppBarLayout implements NavigationH
 
     @Override
     public void setUserEmail(String email) {
-        j_2.f(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         if ((email.length() == 0 ? 1 : 0) != 0) {
             // 8 is GONE, so an empty email takes no space instead of showing blank text.
             getBinding().toolbarEndUserDetailEmailTv.setVisibility(8);
@@ -145,7 +145,7 @@ public final class DashboardToolbar2 extends AppBarLayout implements NavigationH
 
     @Override
     public void setUserName(String name) {
-        j_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         getBinding().toolbarEndUserDetailNameTv.setText(name);
     }
 

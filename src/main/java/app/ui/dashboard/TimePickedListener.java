@@ -8,7 +8,7 @@ import app.base.BaseFragment;
 import java.util.Arrays;
 import java.util.Locale;
 
-import nf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a time picked for one session id back to the presenter.
@@ -26,9 +26,9 @@ public final class TimePickedListener implements TimePickerDialog.OnTimeSetListe
     public final void onTimeSet(TimePicker timePicker, int i, int i2) {
         int i3 = EndUserDashboardFragment.defaultId;
         BaseFragment baseFragment = this.owner;
-        j_2.f(baseFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         String str = this.sessionId;
-        j_2.f(str, "$id");
+        Intrinsics.checkNotNullParameter(str, "$id");
 
         DashboardView dashboardView = (DashboardView) baseFragment.presenter;
         // When there is no presenter, the picked time is dropped.
@@ -36,7 +36,7 @@ public final class TimePickedListener implements TimePickerDialog.OnTimeSetListe
             // Hour and minute are padded to two digits, so 9 and 5 give "09:05". The default
             // locale decides which digits are used.
             String format = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, 2));
-            j_2.e(format, "format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
             dashboardView.setTimeValue(1, str, format);
         }
     }

@@ -15,7 +15,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.util.AppUtils;
 import app.dashboard.widgets.WidgetActionClickListener;
-import app.view.ViewInflater;
+import views.ViewInflater;
 
 import java.util.Arrays;
 import java.util.List;

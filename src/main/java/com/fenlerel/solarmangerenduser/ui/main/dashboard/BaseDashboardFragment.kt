@@ -31,6 +31,8 @@ import app.ui.dialogs.SmartPlugSettingsDialog
 import app.ui.dialogs.ThermondoSettingsDialog
 
 import com.bumptech.glide.Glide
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
@@ -466,12 +468,12 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
         if (targetAdapter != null) {
             targetAdapter.applyUpdate(
                 SettingsUpdate.WaterHeaterUpdate(
-                    mode = WidgetModel.WaterHeaterMode(
+                    WidgetModel.WaterHeaterMode(
                         params!![DeviceTypeConstants.WATER_HEATER.getChargingModeKey()] as Int,
                         value
                     ),
-                    powerSetting = params["powerSettingPercent"] as Int,
-                    mercedesBasePermission = type
+                    params["powerSettingPercent"] as Int,
+                    type
                 )
             )
         }
@@ -618,7 +620,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
         consumptionImportValues: ArrayList<*>
     ) {
         // Only the primary adapter receives the production and consumption groups.
-        adapter?.updateGroups(productionValues, consumptionImportValues)
+        adapter?.updateGroups(productionValues as ArrayList<BarEntry>, consumptionImportValues as ArrayList<BarEntry>)
     }
 
     final override fun updateTodayCharts(
@@ -630,11 +632,11 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
     ) {
         // Today's chart series go only to the primary adapter, in this argument order.
         adapter?.updateAll(
-            productionTodayValues,
-            consumptionTodayValues,
-            totalSOCTodayValues,
-            batteryChargingTodayValues,
-            batteryDisChargingTodayValues
+            productionTodayValues as ArrayList<Entry>,
+            consumptionTodayValues as ArrayList<Entry>,
+            totalSOCTodayValues as ArrayList<Entry>,
+            batteryChargingTodayValues as ArrayList<Entry>,
+            batteryDisChargingTodayValues as ArrayList<Entry>
         )
     }
 }

@@ -215,7 +215,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         )
     }
 
-    override fun onSettingsApplied(item: WidgetModel) {
+    override fun onSucceeded(item: WidgetModel) {
         val map = HashMap<String, Any?>()
         when (item) {
             is WidgetModel.AskomaModel -> {
@@ -254,7 +254,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         }
     }
 
-    override fun onConfirmError(item: WidgetModel) {
+    override fun onFailed(item: WidgetModel) {
         when {
             item is WidgetModel.SmartPlugModel -> {
                 // Each openTimeSettings call pairs a timer type with the request code that
@@ -687,12 +687,12 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         showTimePicker(model.intelligentTime ?: "", model.modelId)
     }
 
-    override fun onHeatPumpConfirmed(
+    override fun onToggled(
         isChecked: Boolean?,
         item: WidgetModel.HeatPumpModel,
         selectedPosition: Int,
     ) {
-        // A null isChecked throws here. The same holds in onHeatPumpConfirmed2.
+        // A null isChecked throws here. The same holds in onStateChanged.
         val checked = isChecked!!
         presenter?.updateHeatPumpSetting(
             selectedPosition,
@@ -702,7 +702,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         )
     }
 
-    override fun onHeatPumpConfirmed2(
+    override fun onStateChanged(
         isChecked: Boolean?,
         item: WidgetModel.HeatPumpModel,
         selectedPosition: Int,
