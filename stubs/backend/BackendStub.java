@@ -1,3 +1,4 @@
+// Stand-in for the app's backend REST API (the real backend commands the plant's devices and can't be had).
 package backend;
 
 import java.io.IOException;
@@ -32,7 +33,7 @@ public final class BackendStub {
                 throw new IllegalStateException(e);
             }
         }
-        return server.url("/").toString();
+        return "http://127.0.0.1:" + server.getPort() + "/";
     }
 
     /** Stops the stand-in; the next start() begins again from the seed. */
