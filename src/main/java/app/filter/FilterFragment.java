@@ -198,7 +198,9 @@ public final class FilterFragment extends HiltFragmentBase<FilterPresenter> impl
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_filter, container, false, "view");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_filter, container, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         // Each lookup is asserted non-null, so a layout missing one of these ids fails here
         // instead of later.
         View findViewById = view.findViewById(R.id.fragment_filter_toolbar);

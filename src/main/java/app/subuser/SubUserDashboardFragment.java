@@ -459,7 +459,9 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every widget field is bound first, because all later steps and the show* methods read
         // them.
-        View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_dashboard_sub_user, container, false, "view");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_dashboard_sub_user, container, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         View findViewById = view.findViewById(R.id.dashboard_toolbar);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.dashboard_toolbar)");
         this.dashboardToolbar = (DashboardToolbar) findViewById;
