@@ -13,7 +13,7 @@ import javax.inject.Inject;
 import app.base.BasePresenter;
 import app.prefs.AppPreferences;
 import app.repository.QueryParams;
-import app.text.DashboardPresenter;
+import kotlin.text.StringsKt;
 import app.view.DashboardViewerView;
 import app.view.SettingsView;
 import kotlin.jvm.internal.Intrinsics;
@@ -108,7 +108,7 @@ public final class StatusPresenter extends BasePresenter<FilterView> implements 
                 String value = entry.getValue();
                 // A null key in the map throws here, even if it matches none of the filters.
                 Intrinsics.checkNotNullExpressionValue(key, "key");
-                if (DashboardPresenter.matchesKey(key, "hasErrors", false)) {
+                if (StringsKt.equals(key, "hasErrors", false)) {
                     // A null value throws only for a recognised key. A value outside the listed
                     // strings leaves that group unselected.
                     Intrinsics.checkNotNullExpressionValue(value, "value");
@@ -124,7 +124,7 @@ public final class StatusPresenter extends BasePresenter<FilterView> implements 
                             vw2.selectNoErrors();
                         }
                     }
-                } else if (DashboardPresenter.matchesKey(key, "signal", false)) {
+                } else if (StringsKt.equals(key, "signal", false)) {
                     Intrinsics.checkNotNullExpressionValue(value, "value");
                     if (Intrinsics.areEqual("connected", value)) {
                         FilterView vw3 = this.view;
@@ -138,7 +138,7 @@ public final class StatusPresenter extends BasePresenter<FilterView> implements 
                             vw4.selectNotConnectedSignal();
                         }
                     }
-                } else if (DashboardPresenter.matchesKey(key, "status_contains", false)) {
+                } else if (StringsKt.equals(key, "status_contains", false)) {
                     Intrinsics.checkNotNullExpressionValue(value, "value");
                     if (Intrinsics.areEqual("active", value)) {
                         FilterView vw5 = this.view;
@@ -158,7 +158,7 @@ public final class StatusPresenter extends BasePresenter<FilterView> implements 
                             vw7.selectDeactivatedStatus();
                         }
                     }
-                } else if (DashboardPresenter.matchesKey(key, "supportContractFlag", false)) {
+                } else if (StringsKt.equals(key, "supportContractFlag", false)) {
                     Intrinsics.checkNotNullExpressionValue(value, "value");
                     if (Intrinsics.areEqual("1", value)) {
                         FilterView vw8 = this.view;
@@ -172,7 +172,7 @@ public final class StatusPresenter extends BasePresenter<FilterView> implements 
                             vw9.selectNoSupportContracts();
                         }
                     }
-                } else if (DashboardPresenter.matchesKey(key, "isInstallationCompleted", false)) {
+                } else if (StringsKt.equals(key, "isInstallationCompleted", false)) {
                     Intrinsics.checkNotNullExpressionValue(value, "value");
                     if (Intrinsics.areEqual("1", value)) {
                         FilterView vw10 = this.view;

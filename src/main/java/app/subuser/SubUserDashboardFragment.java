@@ -40,7 +40,7 @@ import com.fenlerel.solarmangerenduser.ui.widget.subuser.SubUserProductionWidget
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import app.util.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import uihelper.ActivityLayoutHelper;
 
@@ -72,7 +72,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
      * Starts empty and is replaced wholesale by showPersonalizationModes. onFailed forwards
      * whatever list is held at click time.
      */
-    public List<? extends IPersonalizationMode> carChargerModes = EmptyList.p;
+    public List<? extends IPersonalizationMode> carChargerModes = CollectionsKt.emptyList();
     public SubUserCirclesWidget buildObnofenWidget;
 
     public BaseDashboardFragment.DashboardHost parentListener;

@@ -10,7 +10,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.payments.Restrictions;
 
 import app.sensor.SensorWidgetData;
 import app.settings2.WidgetModel;
-import app.util.collections.ListSorter;
+import kotlin.collections.CollectionsKt;
 import app.view.ApiView;
 import app.view.SensorTagView;
 import app.widget.switches.BatteryWidgetMapper;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WidgetListBuilder {
 
@@ -201,6 +201,6 @@ public final class WidgetListBuilder {
             mList.add(widget);
         }
 
-        return ListSorter.sortedWith(mList, new WidgetValueComparatorAlt<>());
+        return CollectionsKt.sortedWith(mList, new WidgetValueComparatorAlt<>());
     }
 }

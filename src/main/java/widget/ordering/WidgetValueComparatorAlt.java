@@ -1,6 +1,6 @@
 package widget.ordering;
 
-import app.analytics.ComparatorUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.settings2.WidgetModel;
 
 import java.util.Comparator;
@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class WidgetValueComparatorAlt<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return ComparatorUtils.compareValues(((WidgetModel) first).getSequenceNumber(), ((WidgetModel) second).getSequenceNumber());
+        return ComparisonsKt.compareValues(((WidgetModel) first).getSequenceNumber(), ((WidgetModel) second).getSequenceNumber());
     }
 }
