@@ -25,7 +25,7 @@ import java.util.List;
 import app.drasadex.OnClickDispatcher;
 import app.selectcar.ClickDispatcher2;
 import app.ui.companyfilter.CompanyFilterAdapter;
-import uihelper.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -17,7 +17,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.filter.FilterToolbar;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.filter.NextWidget;
 
-import app.util.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import dagger.hilt.android.AndroidEntryPoint;
 import kotlin.jvm.internal.Intrinsics;
 

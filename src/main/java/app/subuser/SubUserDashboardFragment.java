@@ -42,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import kotlin.collections.CollectionsKt;
 
-import uihelper.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 
 import invite.UserInviteRequest;
 

@@ -17,7 +17,7 @@ import app.dashboard.widgets.ItemSpacingDecoration
 import app.dashboard.widgets.WidgetDataView
 import app.dashboard.widgets.WidgetsAdapter
 import app.dashboard.widgets.WidgetsAdapter2
-import app.layout.ActivityLayoutHelper
+import helpers.ActivityLayoutHelper
 import app.reorder.ItemMoveTouchCallback
 import app.reorder.ItemTouchHelperAdapter
 import com.fenlerel.solarmangerenduser.data.model.Oem

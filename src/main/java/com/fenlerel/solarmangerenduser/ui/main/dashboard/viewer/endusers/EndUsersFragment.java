@@ -38,7 +38,7 @@ import dialog2.DialogClickDispatcher;
 import app.task.TaskDispatcher;
 import app.ui.dialogs.ErrorDescriptionDialog;
 import app.util.AppUtils;
-import layout.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 
 /**
  * Shows the paged end-user list with search, pull to refresh and a total count. The host activity
