@@ -8,11 +8,14 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.dialog.LimitReachedDialogFragment;
 import app.ui.dialog.PremiumFeatureDialogFragment;
+import app.ui.error.ErrorDialogFragment;
 import android.util.Log;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.main.PaymentWebActivity;
 
 import javax.inject.Inject;
+
+import status.ServiceStatus;
 
 /**
  * T - presentable object
@@ -118,6 +121,14 @@ public abstract class BaseFragment<T extends BasePresenterContract>
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             activity.showSnackBar(message, args);
+        }
+    }
+
+    @Override
+    public final void showRatingDialog(ServiceStatus serviceStatus, ErrorDialogFragment.Listener listener) {
+        BaseActivity activity = (BaseActivity) getActivity();
+        if (activity != null) {
+            activity.showRatingDialog(serviceStatus, listener);
         }
     }
 

@@ -1,7 +1,5 @@
 package app.view;
 
-import androidx.fragment.app.z_2;
-
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.api.request.ChangePasswordApiModel;
 import com.fenlerel.solarmangerenduser.data.model.api.request.UserApiModel;
@@ -137,7 +135,7 @@ public interface UserView extends BaseView {
     void storeNotificationSettings(INotificationSettings settings);
     void registerUser(UserRegistrationApiModel request, CallbackDispatcher2 callback, RegistrationCallback registrationCallback);
     void fetchBillingInfo(UserInviteRequest user, CloudStatusCallback statusCallback);
-    void showLoginDialog(z_2 callback, PresenterErrorHandler errorHandler);
+    void showLoginDialog(DeviceCallback<User> callback, PresenterErrorHandler errorHandler);
     void loadUserPreferences(String userId, SettingsActionHandler settingsActionHandler, DownloadErrorCallback downloadErrorCallback);
     void fetchUserAddressList(ResponseCallback callback, PresenterErrorHandler errorHandler);
     void setAuthToken(String token);
