@@ -118,7 +118,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
   }
 
   @Override
-  public void injectLoginActivity(LoginActivity loginActivity) {
+  public void inject(LoginActivity loginActivity) {
     // LoginActivity gets only the navigator and no presenter.
     loginActivity.fragmentUtils = applicationComponent.dateFormatter.get();
   }
@@ -152,10 +152,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
   @Override
   public void injectRegistrationActivity(RegistrationActivity registrationActivity) {
     AppComponent applicationComponent = this.applicationComponent;
-    // RegistrationPresenter takes only the context and preferences, with no repositories.
+    // RegistrationPresenter takes the user repository besides the context and preferences.
     registrationActivity.presenter = new RegistrationPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),
-        applicationComponent.preferenceHelper.get());
+        applicationComponent.preferenceHelper.get(),
+        applicationComponent.viewerRetrofitProvider.get());
     registrationActivity.navigator = applicationComponent.dateFormatter.get();
   }
 
@@ -182,7 +183,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
   }
 
   @Override
-  public void injectAddDeviceActivity(AddDeviceActivity addDeviceActivity) {
+  public void inject(AddDeviceActivity addDeviceActivity) {
     AppComponent applicationComponent = this.applicationComponent;
     // AddSensorPresenter takes the device repository before the sensor repository.
     addDeviceActivity.presenter = new AddSensorPresenter(
@@ -195,7 +196,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
   }
 
   @Override
-  public void injectSwitchingTimesActivity(SwitchingTimesActivity switchingTimesActivity) {
+  public void inject(SwitchingTimesActivity switchingTimesActivity) {
     AppComponent applicationComponent = this.applicationComponent;
     switchingTimesActivity.presenter = new SwitchingTimesPresenter(
         ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule),

@@ -314,7 +314,7 @@ public final class AppComponent extends SingletonComponentBase {
      * preferenceHelper and subscriptionInteractor's inputs, so one call can build a large part of
      * the network graph.
      */
-    public static SettingsPresenter createViewerHelper(AppComponent appComponent) {
+    public static SettingsPresenter newSettingsPresenter(AppComponent appComponent) {
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
         return new SettingsPresenter(context, appComponent.preferenceHelper.get(), appComponent.viewerRetrofitProvider.get(), appComponent.subscriptionInteractor.get(), appComponent.subscriptionInfoUseCase.get());
     }
