@@ -1,6 +1,5 @@
 package app.view;
 
-import androidx.fragment.app.z_2;
 
 import com.fenlerel.solarmangerenduser.data.model.api.request.AddCarRequest;
 import com.fenlerel.solarmangerenduser.data.model.api.request.AddSensorRequest;
@@ -28,7 +27,7 @@ import app.callbacks2.CallbackDispatcher2;
 import app.callbacks2.CommandCallback;
 import app.callbacks2.ResponseCallback;
 import app.callbacks3.DispatchingCallback;
-import app.callbacks3.LoginCallback;
+import app.callbacks3.StoreOperation;
 import app.callbacks3.TaskCallback;
 import app.dalmebex.ConsumptionStatisticCallback;
 import app.dashboard.DashboardCallbacks;
@@ -70,7 +69,7 @@ public interface ApiView extends BaseView {
      * These three use a typed DeviceCallback. Most later calls take a raw DeviceCallback, so their
      * result type is not checked.
      */
-    void fetchFlowData(DeviceCallback<WeeklyEnergyData> callback, ApiCallback apiCallback);
+    void fetchItemList(DeviceCallback<WeeklyEnergyData> callback, ApiCallback apiCallback);
     void fetchRealtimeData(DeviceCallback<RealtimeData> callback, ApiCallback apiCallback);
     void fetchProfiles(DeviceCallback<EnergySeries> callback, ApiCallback apiCallback);
     void fetchDynamicPrices(boolean hasEnergyData, DeviceCallback<DynamicPricesModel> callback, ApiCallback apiCallback);
@@ -92,14 +91,14 @@ public interface ApiView extends BaseView {
 
     void addSensorToPlant(String plantId, AddSensorRequest request, DeviceCallback callback, PresenterErrorHandler errorHandler);
     void addSensor(AddSensorRequest request, DeviceCallback callback, PresenterErrorHandler errorHandler);
-    void addSensorWithControl(AddSensorRequest request, z_2 callback, PresenterErrorHandler errorHandler);
+    void registerSensor(AddSensorRequest request, DeviceCallback callback, PresenterErrorHandler errorHandler);
     void addCar(String id, AddCarRequest request, ListConsumer successHandler, PresenterErrorHandler errorHandler);
     void authenticateCar(String code, String vin, String name, String id, SensorCallback successHandler, PresenterErrorHandler errorHandler);
-    void loginCar(DrasaDexRequest request, LoginCallback callback, PresenterErrorHandler errorHandler);
+    void loginCar(DrasaDexRequest request, StoreOperation callback, PresenterErrorHandler errorHandler);
 
-    void uploadAttachment(String json, ValueConsumer successHandler, PresenterErrorHandler errorHandler);
+    void postSettings(String json, ValueConsumer successHandler, PresenterErrorHandler errorHandler);
     void downloadFile(String json, SensorConsumer2 successHandler, PresenterErrorHandler errorHandler);
-    void refreshSensor(String json, SensorRefreshConsumer successHandler, PresenterErrorHandler errorHandler);
+    void uploadAttachment(String json, SensorRefreshConsumer successHandler, PresenterErrorHandler errorHandler);
     /**
      * Takes no callback or error handler, so the caller gets no result through this interface.
      */
@@ -120,7 +119,7 @@ public interface ApiView extends BaseView {
      * Takes no callback or error handler.
      */
     void saveSensor(Sensor sensor);
-    void saveSensorSettings(String json, HashMap settings, SensorSaveHandler saveHandler, PresenterErrorHandler errorHandler);
+    void updateSensorConfig(String json, HashMap settings, SensorDataHandler dataHandler, PresenterErrorHandler errorHandler);
 
     void startSensorScan(StartScanRequest request, DispatchingCallback dispatchingCallback, PresenterErrorHandler errorHandler);
     /**
@@ -130,18 +129,18 @@ public interface ApiView extends BaseView {
 
     void fetchSensorHistory(String json, int flags, SensorIdHandler idHandler, PresenterErrorHandler errorHandler);
     void fetchHistory(String json, Date startDate, Date endDate, CallbackDispatcher callback, PresenterErrorHandler errorHandler);
-    void fetchEnergyHistory(String json, Date startDate, Date endDate, z_2 callback, PresenterErrorHandler errorHandler);
+    void fetchEnergyData(String json, Date startDate, Date endDate, DeviceCallback callback, PresenterErrorHandler errorHandler);
     void fetchReport(String json, int flags, String value, SensorResultHandler resultHandler, PresenterErrorHandler errorHandler);
     void fetchSensorStats(String json, int flags, SensorDeleteHandler deleteHandler, PresenterErrorHandler errorHandler);
     /**
      * The int parameters are positional, so a swapped order still compiles. Errors go to
      * DashboardCallbacks.DataErrorHandler, not PresenterErrorHandler.
      */
-    void fetchSensorValues(String json, int first, int second, int third, int fourth, String type, int count, SensorDataHandler dataHandler, DashboardCallbacks.DataErrorHandler errorHandler);
+    void saveAutomation(String json, int first, int second, int third, int fourth, String type, int count, SensorSaveHandler saveHandler, DashboardCallbacks.DataErrorHandler errorHandler);
     void submitNewSensor(AddSensorRequest request, TaskCallback callback, PresenterErrorHandler errorHandler);
 
     void fetchChartData(String json, int flags, CarChargerSettingsUpdater carChargerSettingsUpdater, PresenterErrorHandler errorHandler);
-    void fetchUserPermissions(DeviceCallback callback, PresenterErrorHandler errorHandler);
+    void fetchAlerts(DeviceCallback callback, PresenterErrorHandler errorHandler);
     void relinkCar(String json, RelinkCarRequest request, DispatchingCallback dispatchingCallback, PresenterErrorHandler errorHandler);
     void submitRating(UserRoleHandler userRoleHandler, PresenterErrorHandler errorHandler);
 
@@ -164,17 +163,13 @@ public interface ApiView extends BaseView {
      */
     void fetchPowerData(String json, int from, int to, String unit, int scale, DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
 
-    void updateProfile(String name, String value, Boolean enabled, int position, ProfileUpdate profileUpdate, PresenterErrorHandler errorHandler);
+    void saveProfile(String name, String value, Boolean enabled, int position, ProfileUpdate profileUpdate, PresenterErrorHandler errorHandler);
 
     void fetchPlantList(DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
     void fetchStatistics(Date start, Date end, DateSpinnerAdapter.Granularity granularity, ConsumptionStatisticCallback consumptionStatisticCallback, PresenterErrorHandler errorHandler);
     ISensor getSensorById(String sensorId);
     List<? extends ISensor> getSensorsByType(String type);
-    /**
-     * The outer map is keyed by String, and each value is another String-keyed map of Integer
-     * lists.
-     */
-    Map<String, Map<String, List<Integer>>> getSensorIndexes();
+    void stopRealtimeUpdates();
 
     RealtimeData getRealtimeData();
 
@@ -196,7 +191,7 @@ public interface ApiView extends BaseView {
 
     void fetchSensorDetails(String json, DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
 
-    void fetchSensorConfig(String json, DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
+    void fetchWidgets(String json, DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
 
     void fetchSensorTypes(TaskCallback taskCallback, PresenterErrorHandler errorHandler);
 

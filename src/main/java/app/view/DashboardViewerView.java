@@ -13,12 +13,12 @@ import app.base.RefreshErrorHandler;
 import app.task.TaskDispatcher;
 
 /**
- * Does not extend BaseView. Only getCompanyFromViewer returns a value directly. The fetch calls
+ * Does not extend BaseView. Only findCompany returns a value directly. The fetch calls
  * report through DeviceCallback paired with ApiCallback, RefreshErrorHandler or
  * PresenterErrorHandler.
  */
 public interface DashboardViewerView {
-    Company getCompanyFromViewer(String json);
+    Company findCompany(String companyId);
     /**
      * userMap is a raw Map, so its key and value types are unchecked.
      */

@@ -18,7 +18,7 @@ public interface SensorConfigRepository {
     JSONObject parseJson(String rawJson);
     FormConfig lookupSensor(String name);
     HashMap mapByKey(ArrayList items);
-    app.field.SensorPreSetting findPreset(String name);
+    app.field.FormField findPreset(String name);
     /**
      * Has the same parameter and return types as convertPreSettingValues, and implementers must
      * provide both.
@@ -26,7 +26,7 @@ public interface SensorConfigRepository {
     app.widget2.FormField createPreSettingValues(SensorPreSettingValuesApiModel preset, ArrayList values);
     java.util.ArrayList buildSensorList(FormConfig config, HashMap sensorMap);
     java.util.ArrayList getSensors();
-    void applyLanguage(app.analytics.AppContext context, AppLang lang);
+    void applyLanguage(okhttp3.ResponseBody body, AppLang lang);
 
     HashMap toSettingsMap(SensorPreSettingValuesApiModel preset, ArrayList values);
     ArrayList extractNames(FormConfig config);

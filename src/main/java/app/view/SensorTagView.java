@@ -15,9 +15,9 @@ public interface SensorTagView extends BaseView {
     void fetchTags(DeviceCallback callback, PresenterErrorHandler errorHandler);
     List<SensorTag> getAllTags();
     String getTagLabel(String key);
-    SensorTag getTagById(String id);
-    SensorTag getTagByKey(String key);
-    SensorTag getTagForSensor(String sensorId);
+    SensorTag findTagById(String id);
+    SensorTag findTagByKey(String key);
+    SensorTag findTagByName(String name);
     SensorTag getDefaultTag();
     void clearTags();
 }

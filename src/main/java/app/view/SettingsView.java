@@ -6,8 +6,8 @@ import java.util.TreeMap;
  * Extending BaseView means implementers must also provide showError and hideLoading.
  */
 public interface SettingsView extends BaseView {
-    void closeMenu();
-    void updateMenu(boolean fromLogin);
+    void showEmpty();
+    void setSyncEnabled(boolean descending);
     void showMessage(String title, String description);
     void showTitle(String title);
     void selectItem(int position);

@@ -25,7 +25,6 @@ import app.callbacks2.ResponseCallback;
 import app.callbacks2.ResultHandler;
 import app.callbacks3.DispatchingCallback;
 import app.callbacks3.SettingsCallback;
-import app.callbacks3.TaskCallback;
 import app.cloudstatus.CloudStatusCallback;
 import app.dashboard.DashboardCallbacks;
 import app.dashboard.LanguageCallback;
@@ -75,13 +74,13 @@ public interface UserView extends BaseView {
      */
     void submitFeedback(PresenterErrorHandler errorHandler, ResponseCallback callback, String subject, String notificationEnabled, String commandName);
     void removeUser(FilterResultCallback filterResultCallback, PresenterErrorHandler errorHandler);
-    void fetchUserSettings(DeviceCallback callback, PresenterErrorHandler errorHandler);
+    void fetchUserPermissions(DeviceCallback callback, PresenterErrorHandler errorHandler);
     /**
      * Two adjacent String ids and a raw ArrayList. A swap or a wrong element type still compiles.
      */
     void updateUserRoles(String userId, String roleId, ArrayList accountList, DispatchingCallback dispatchingCallback, MessageErrorHandler errorHandler);
     void updateUserProfile(UserApiModel payload, DeviceCallback callback, PresenterErrorHandler errorHandler);
-    void checkVersion(String version, DispatchingCallback dispatchingCallback, VersionsErrorHandler errorHandler);
+    void requestPasswordReset(String pin, DispatchingCallback dispatchingCallback, VersionsErrorHandler errorHandler);
     void acceptTerms(NotificationsLoadedCallback notificationsLoadedCallback, PresenterErrorHandler errorHandler);
     void fetchUserPicture(String userId, EndUsersResultCallback resultCallback, DownloadErrorCallback errorCallback);
     void clearUserSession(TaskDispatcher taskDispatcher);
@@ -92,13 +91,9 @@ public interface UserView extends BaseView {
     void fetchAccountInfo(String accountId, CallbackDispatcher callback, ToastErrorCallback errorCallback);
     void updateGeneralSettings(IGeneralSettings settings, DeviceCallback callback, PresenterErrorHandler errorHandler);
     void updateNotificationSettings(NotificationSettings settings, CallbackDispatcher2 callback, PresenterErrorHandler errorHandler);
-    /**
-     * Addresses a field by int index. Nothing in the signature ties that index to the key-based
-     * getIndex.
-     */
-    void updateField(int index, String value);
-    void sendUserInvite(String email, String role, UserInviteRequest user, ToastErrorCallback errorCallback);
-    int getIndex(String key);
+    void setRole(int index, String value);
+    void createUser(String name, String surname, UserInviteRequest user, ToastErrorCallback errorCallback);
+    int getIntPreference(String key);
     /**
      * Toggles a setting by String key and reports through DeviceCallback.
      */
@@ -109,8 +104,8 @@ public interface UserView extends BaseView {
     void updateUserPhone(String email, ResponseCallback callback, PresenterErrorHandler errorHandler);
     void refreshUser();
     void loadUserSettings(CallbackDispatcher2 callbackDispatcher2, RefreshErrorHandler refreshErrorHandler);
-    void saveGeneralSettings(GeneralSettings settings, TaskDispatcher taskDispatcher, PresenterErrorHandler errorHandler);
-    void clearUser();
+    void sendGeneralSettings(GeneralSettings settings, TaskDispatcher taskDispatcher, PresenterErrorHandler errorHandler);
+    void clearSettings();
     void changePassword(ChangePasswordApiModel request, DispatchingCallback dispatchingCallback, PresenterErrorHandler errorHandler);
     void fetchUser(DeviceCallback<User> callback, ApiCallback apiCallback);
     /**
@@ -118,14 +113,14 @@ public interface UserView extends BaseView {
      */
     void registerDevice(String language, String deviceId, String deviceName, String osVersion, CallbackDispatcher deliverCallback, PushRegistration.DeviceTokenHolder deviceTokenHolder);
     void fetchCurrentUser(DeviceCallback callback, PresenterErrorHandler errorHandler);
-    void runTask(TaskCallback callback);
-    void storeSensor(Sensor sensor);
+    void saveUser(DeviceCallback callback);
+    void assignSensor(Sensor sensor);
     /**
      * The error handler comes first. The raw ArrayList leaves the element type unchecked.
      */
     void inviteUsers(PresenterErrorHandler errorHandler, UserInviteRequest user, String inviteCode, ArrayList accountList);
     void verifyEmail(String inviteCode, DispatchingCallback dispatchingCallback, PresenterErrorHandler errorHandler);
-    void changeLanguage(AppLang lang, LanguageCallback callback, DashboardCallbacks.LanguageErrorHandler errorHandler);
+    void setLanguage(AppLang lang, LanguageCallback callback, DashboardCallbacks.LanguageErrorHandler errorHandler);
     /**
      * Read side of setAuthToken.
      */
@@ -133,7 +128,7 @@ public interface UserView extends BaseView {
     void sendUserCommand(CommandCallback callback);
     void storeRecommendations(IEnergyRecommendationsSettings settings);
     void storeNotificationSettings(INotificationSettings settings);
-    void registerUser(UserRegistrationApiModel request, CallbackDispatcher2 callback, RegistrationCallback registrationCallback);
+    void registerAccount(UserRegistrationApiModel request, CallbackDispatcher2 callback, RegistrationCallback registrationCallback);
     void fetchBillingInfo(UserInviteRequest user, CloudStatusCallback statusCallback);
     void showLoginDialog(DeviceCallback<User> callback, PresenterErrorHandler errorHandler);
     void loadUserPreferences(String userId, SettingsActionHandler settingsActionHandler, DownloadErrorCallback downloadErrorCallback);
@@ -142,8 +137,8 @@ public interface UserView extends BaseView {
     /**
      * Separate from getUser. Both return User and must be implemented independently.
      */
-    User getCachedUser();
-    void fetchUserSensor(String id, SensorCallback callback, PresenterErrorHandler errorHandler);
+    User getCurrentUser();
+    void requestPasswordRecovery(String id, SensorCallback callback, PresenterErrorHandler errorHandler);
 
     User getUser();
 }
