@@ -41,7 +41,7 @@ import app.jaltalio.ApplianceMode;
 import app.jaltalio.ChargingMode;
 import devices.SensorDetailData;
 import app.field.SelectableValue;
-import filter.FilterResultCallback;
+import app.users.FilterResultCallback;
 import handlers.TagsCallback;
 import handlers.UserCallback;
 import instanceid.InstanceIdSource;

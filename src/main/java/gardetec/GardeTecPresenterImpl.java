@@ -6,7 +6,7 @@ import app.base.BasePresenter;
 import app.callbacks2.TaskCallback;
 import app.prefs.AppPreferences;
 import app.base.PresenterErrorHandler;
-import app.usecase.UserLocalUseCase;
+import usecase.UserLocalUseCase;
 import app.view.ApiView;
 
 import com.fenlerel.solarmangerenduser.data.model.local.User;

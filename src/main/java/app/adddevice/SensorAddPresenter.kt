@@ -5,7 +5,7 @@ import app.base.BasePresenter
 import app.base.PresenterErrorHandler
 import app.battery.model.BatterySettingsModel
 import app.callbacks.CallbackDispatcher
-import filter.FilterResultCallback
+import app.users.FilterResultCallback
 import app.widget2.FormField
 import app.callbacks2.CallbackDispatcher2
 import app.callbacks2.TaskCallback

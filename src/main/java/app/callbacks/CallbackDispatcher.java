@@ -39,7 +39,7 @@ import app.performance.CustomPeriodPresenter;
 import app.performance.GardeTecView;
 import app.personalization.PersonalizationModesPresenter;
 import app.personalization.PersonalizationView;
-import app.remote.RemoteDataSources;
+import usecase.RemoteDataSources;
 import app.repository.SensorTagRepository;
 import app.repository.FenleRelRepository;
 import app.repository.ViewerDashboardCallback;

@@ -12,7 +12,7 @@ import app.view.UserView;
 
 import util.HtmlBuilder;
 
-import request.UserInviteRequest;
+import app.users.UserInviteRequest;
 
 import javax.inject.Inject;
 

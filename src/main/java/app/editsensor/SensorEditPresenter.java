@@ -40,7 +40,7 @@ import app.adddevice.DeviceGroupFilter;
 import app.adddevice.DeviceGroupPredicate;
 import app.adddevice.HomeConnectFieldFilter;
 import app.adddevice.HomeConnectPredicate;
-import app.handlers.FilterResultCallback;
+import app.users.FilterResultCallback;
 import app.ui.ViewInflater;
 import app.util.MapUtils;
 import app.validation.EmailValidator;

@@ -2,7 +2,7 @@ package app.performance;
 
 import android.content.Context;
 
-import app.usecase.UserLocalUseCase;
+import usecase.UserLocalUseCase;
 
 import app.callbacks.CallbackDispatcher;
 import app.base.BasePresenter;

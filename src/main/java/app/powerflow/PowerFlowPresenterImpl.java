@@ -10,7 +10,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import app.base.BasePresenter;
-import app.callback.FilterResultCallback;
+import app.users.FilterResultCallback;
 import app.diagram.PowerFlowDiagramView;
 import app.selnetix.SelneTix;
 import app.prefs.AppPreferences;

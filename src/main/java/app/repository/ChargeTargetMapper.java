@@ -4,8 +4,8 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import app.datasource.MediaDataSource;
-import app.filters.FilterResultCallback;
+import usecase.MediaDataSource;
+import app.users.FilterResultCallback;
 import app.sensor.SensorWidgetData;
 import app.util.ValueWrapper;
 

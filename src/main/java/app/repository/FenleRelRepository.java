@@ -30,13 +30,13 @@ import com.fenlerel.solarmangerenduser.data.services.RealtimeDataService.Realtim
 
 import app.support.DataMapper;
 import app.support.ResponseBodyMapper;
-import a8.ConfigHolder;
+import usecase.ConfigHolder;
 import app.energy.DateSpinnerAdapter;
-import b6.FilterResultCallback;
+import app.users.FilterResultCallback;
 import app.dashboard.ResultCallback;
-import c8.LocalCache;
-import c8.MediaDataSource;
-import c8.UserLocalUseCase;
+import usecase.LocalCache;
+import usecase.MediaDataSource;
+import usecase.UserLocalUseCase;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.ResponseUnwrapper;
 import app.task.TaskDispatcher;

@@ -1,6 +1,6 @@
 package app.repository;
 
-import c8.UserLocalUseCase;
+import usecase.UserLocalUseCase;
 import app.view.EnergyView;
 
 import com.fenlerel.solarmangerenduser.data.model.AppLang;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.base.PresenterErrorHandler;
 import app.api.DeviceCallback;
-import app.datasource.LocalCache;
+import usecase.LocalCache;
 import app.callbacks.CallbackDispatcher;
 import app.mapping.TagListMapper;
 import app.store.TagStore;

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import c8.MediaDataSource;
+import usecase.MediaDataSource;
 import app.util.pairs.QuadHolder;
 
 import com.fenlerel.solarmangerenduser.data.model.api.request.ski.SkiApiRequest;

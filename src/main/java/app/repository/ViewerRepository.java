@@ -5,8 +5,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import c8.DataHolder;
-import c8.RemoteDataSources;
-import c8.UserLocalUseCase;
+import usecase.RemoteDataSources;
+import usecase.UserLocalUseCase;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.ResponseMapper;
 import energy.util.LoadState;

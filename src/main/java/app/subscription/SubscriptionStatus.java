@@ -21,4 +21,5 @@ public interface SubscriptionStatus {
     boolean hasAds();
     boolean isBillingActive();
     boolean isPaymentPending();
+    boolean isCancelled();
 }

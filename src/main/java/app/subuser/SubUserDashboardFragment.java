@@ -44,7 +44,7 @@ import kotlin.collections.CollectionsKt;
 
 import helpers.ActivityLayoutHelper;
 
-import invite.UserInviteRequest;
+import app.users.UserInviteRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 

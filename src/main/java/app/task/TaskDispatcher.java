@@ -46,7 +46,7 @@ import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUser
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersLoader;
 
-import datasource.RemoteDataSources;
+import usecase.RemoteDataSources;
 
 import encoders.EncodingException;
 

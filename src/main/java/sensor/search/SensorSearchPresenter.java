@@ -66,7 +66,7 @@ public final class SensorSearchPresenter extends BasePresenter<SensorListView> i
                 break;
             case 2: 
                 this.sensorsInteractor.deleteItem(
-                    new b6.FilterResultCallback(6, this),
+                    new app.users.FilterResultCallback(6, this),
                     new app.base.PresenterErrorHandler(this)
                 );
                 break;

@@ -18,7 +18,7 @@ import app.dashboard.BaseDashboardPresenter;
 import app.dashboard.DashboardSensorsView;
 import app.prefs.AppPreferences;
 import app.subscription.SubscriptionStatus;
-import app.usecase.UserLocalUseCase;
+import usecase.UserLocalUseCase;
 import app.view.ApiView;
 import app.view.DashboardViewerView;
 import app.view.SensorTagView;

@@ -8,7 +8,7 @@ import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
 import app.prefs.AppPreferences;
 import app.subscription.SubscriptionStatus;
-import app.user.UserInviteRequest;
+import app.users.UserInviteRequest;
 import app.view.UserView;
 
 import javax.inject.Inject;

@@ -16,7 +16,7 @@ import app.ui.endusers.EndUsersResultCallback;
 import app.view.UserView;
 
 import app.helpers.HtmlBuilder;
-import app.listeners.FilterResultCallback;
+import app.users.FilterResultCallback;
 
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.Oem;

@@ -10,7 +10,7 @@ import app.callbacks2.CallbackDispatcher2;
 import app.callbacks3.TaskCallback;
 import app.view.ApiView;
 
-import app.usecase.UserLocalUseCase;
+import usecase.UserLocalUseCase;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 

@@ -2,7 +2,7 @@ package com.fenlerel.solarmangerenduser.data.services;
 
 import app.service.hilt.FcmServiceBase;
 
-import c8.UserLocalUseCase;
+import usecase.UserLocalUseCase;
 
 import com.fenlerel.solarmangerenduser.utils.pushes.ActionsPush;
 import com.fenlerel.solarmangerenduser.utils.pushes.StandartPush;

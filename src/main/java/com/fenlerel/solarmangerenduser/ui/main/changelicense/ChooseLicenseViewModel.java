@@ -1,6 +1,6 @@
 package com.fenlerel.solarmangerenduser.ui.main.changelicense;
 
-import user.UserLocalUseCase;
+import usecase.UserLocalUseCase;
 
 import com.fenlerel.solarmangerenduser.data.model.local.payments.License;
 

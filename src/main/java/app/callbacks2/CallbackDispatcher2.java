@@ -43,7 +43,7 @@ import notifications.NotificationSettingsPresenter;
 import notifications.NotificationSettingsScreen;
 import notifications2.NotificationCenterBaseFragment;
 import notifications2.NotificationCenterPresenterView;
-import remote.RemoteDataSources;
+import usecase.RemoteDataSources;
 import nativecomponent.NativeComponent;
 import nativecomponent.NativeComponentHolder;
 import reports.CrashReport;
@@ -75,7 +75,7 @@ import java.util.Map;
  * accept, and `target` is cast to whatever that branch expects, so a kind paired with the wrong
  * target fails with ClassCastException. get, onAvailable, onRefresh and then ignore `kind`.
  */
-public final class WidgetClickListener
+public final class CallbackDispatcher2
         implements SynchronizationGuard.Supplier,
         Mappers.Mapper,
         Continuation,
@@ -87,7 +87,7 @@ public final class WidgetClickListener
     public final int kind;
     public final Object target;
 
-    public WidgetClickListener(int i, Object obj) {
+    public CallbackDispatcher2(int i, Object obj) {
         this.kind = i;
         this.target = obj;
     }

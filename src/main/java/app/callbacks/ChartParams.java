@@ -1,0 +1,33 @@
+package app.callbacks;
+
+import app.battery.model.BatterySettingsModel;
+
+import app.api.DeviceCallback;
+import dashboard.DashboardPresenter;
+import app.dashboard.DashboardSensorsView;
+
+/**
+ * Result of saving a device's settings from the dashboard: once the backend accepted them the
+ * dashboard shows the new battery settings.
+ */
+public final class ChartParams implements DeviceCallback {
+    public final DashboardPresenter presenter;
+    public final String sensorId;
+    public final BatterySettingsModel battery;
+    public final int kind;
+
+    public ChartParams(DashboardPresenter presenter, String sensorId, BatterySettingsModel battery, int kind) {
+        this.presenter = presenter;
+        this.sensorId = sensorId;
+        this.battery = battery;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        DashboardSensorsView view = presenter.view;
+        if (view != null) {
+            view.applyBatterySettings(battery);
+        }
+    }
+}

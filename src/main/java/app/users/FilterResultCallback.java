@@ -1,0 +1,109 @@
+package app.users;
+
+import com.fenlerel.solarmangerenduser.data.model.api.response.HomeConnectOauthModel;
+import com.fenlerel.solarmangerenduser.data.model.api.response.UserAPIResponse;
+import com.fenlerel.solarmangerenduser.data.model.api.response.realtime.RealtimeDataApiResponse;
+import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
+import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersPresenter2;
+
+import java.util.List;
+
+import app.adddevice.SensorAddPresenter;
+import app.adddevice.SensorView;
+import app.api.DeviceCallback;
+import app.editsensor.SensorEditPresenter;
+import app.powerflow.PowerFlowPresenterImpl;
+import app.ui.endusers.EndUsersView;
+import app.ui.userdetailed.RegistrationPresenter;
+import dashboard.DashboardPresenter;
+import io.reactivex.functions.Function;
+import sensor.search.SensorSearchPresenter;
+
+/**
+ * One callback object for several requests; kind picks the branch and the type target is cast to.
+ * apply maps a response (kind 1: realtime data, otherwise the user); onSuccess delivers a result to
+ * a presenter.
+ */
+public final class FilterResultCallback implements Function, DeviceCallback {
+    public final int kind;
+    public final Object target;
+
+    public FilterResultCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (kind) {
+            case 1:
+                return ((RealtimeDataApiResponse) obj).convertToRealtimeData();
+            default:
+                return ((UserAPIResponse.UserApi) obj).convertToUser();
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        switch (kind) {
+            case 4: {
+                // The Home Connect sign-in configs arrive; the link for the selected device is opened.
+                SensorAddPresenter presenter = (SensorAddPresenter) target;
+                SensorView view = presenter.getView();
+                if (view != null) {
+                    view.hideLoading();
+                }
+                presenter.setSensors((List<HomeConnectOauthModel>) obj);
+                presenter.hideSomething();
+                return;
+            }
+            case 6: {
+                SensorSearchPresenter presenter = (SensorSearchPresenter) target;
+                presenter.loadTranslatedSensors(SensorSearchPresenter.extractGroups((List) obj));
+                return;
+            }
+            case 9: {
+                // The updated sensor is saved once its tags are loaded.
+                SensorEditPresenter.loadTags((SensorEditPresenter) target, (Sensor) obj);
+                return;
+            }
+            case 10: {
+                ((DashboardPresenter) target).onPaymentActions((List) obj);
+                return;
+            }
+            case 11: {
+                EndUsersPresenter2 presenter = (EndUsersPresenter2) target;
+                EndUsersView view = presenter.view;
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                view.setRefreshing(false);
+                List items = (List) obj;
+                if (items == null || items.isEmpty()) {
+                    view.showEmptyState();
+                } else {
+                    view.hideEmptyState();
+                    view.showItems(items);
+                }
+                return;
+            }
+            case 13: {
+                PowerFlowPresenterImpl presenter = (PowerFlowPresenterImpl) target;
+                if (presenter.view != null) {
+                    presenter.view.hideLoading();
+                }
+                presenter.showRealtimeData((RealtimeData) obj);
+                return;
+            }
+            default: {
+                // The user was removed; the presenter goes on to sign in again.
+                RegistrationPresenter presenter = (RegistrationPresenter) target;
+                presenter.hideLoading();
+                presenter.showSuccess();
+                return;
+            }
+        }
+    }
+}

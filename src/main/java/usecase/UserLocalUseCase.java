@@ -1,0 +1,29 @@
+package usecase;
+
+import com.fenlerel.solarmangerenduser.data.model.local.Company;
+import com.fenlerel.solarmangerenduser.data.model.local.User;
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensor;
+
+import java.util.List;
+
+/**
+ * The signed-in user held in memory for the session: the user itself, the end user an installer
+ * or viewer has selected, and the viewer's companies.
+ */
+public final class UserLocalUseCase {
+    public User user;
+    public User selectedUser;
+    public List<Company> companies;
+
+    public UserLocalUseCase() {
+    }
+
+    public User getUser() {
+        return this.user;
+    }
+
+    /** Replaces the stored copy of a sensor in the user's gateway. */
+    public void save(ISensor sensor) {
+        this.user.gateway().updateSensor(sensor);
+    }
+}
