@@ -1,5 +1,6 @@
 package usecase;
 
+import com.fenlerel.solarmangerenduser.data.model.api.response.MobileLocaleAPIResponse;
 import com.fenlerel.solarmangerenduser.data.model.local.Company;
 import com.fenlerel.solarmangerenduser.data.model.local.User;
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensor;
@@ -8,12 +9,13 @@ import java.util.List;
 
 /**
  * The signed-in user held in memory for the session: the user itself, the end user an installer
- * or viewer has selected, and the viewer's companies.
+ * or viewer has selected, the viewer's companies and the loaded translations.
  */
 public final class UserLocalUseCase {
     public User user;
     public User selectedUser;
     public List<Company> companies;
+    public MobileLocaleAPIResponse localeResponse;
 
     public UserLocalUseCase() {
     }

@@ -190,8 +190,8 @@ public final class CallbackDispatcher implements o4.d, i3.z_2.a_2, o4.a_2, io.re
                 WeeklyEnergyData weeklyEnergyData = (WeeklyEnergyData) obj;
                 WidgetListView widgetListView = (WidgetListView) widgetConfigPresenter.view;
                 if (widgetListView != null) {
-                    ArrayList arrayList = weeklyEnergyData.productionBarEntries;
-                    ArrayList arrayList2 = weeklyEnergyData.consumptionImportBarEntries;
+                    ArrayList arrayList = weeklyEnergyData.primaryPoints;
+                    ArrayList arrayList2 = weeklyEnergyData.secondaryPoints;
                     widgetListView.showWidgets(arrayList, arrayList2);
                     return;
                 }

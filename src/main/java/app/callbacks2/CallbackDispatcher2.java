@@ -1,6 +1,5 @@
 package app.callbacks2;
 
-import app.analytics.AppContext;
 
 import android.content.Intent;
 import android.util.Log;
@@ -44,43 +43,19 @@ import notifications.NotificationSettingsScreen;
 import notifications2.NotificationCenterBaseFragment;
 import notifications2.NotificationCenterPresenterView;
 import usecase.RemoteDataSources;
-import nativecomponent.NativeComponent;
-import nativecomponent.NativeComponentHolder;
-import reports.CrashReport;
-import reports.ReportUploader;
-import logging.Logger;
-import sessions.SessionEvent;
-import sessions.SessionEventLogger;
-import sessions.SessionEvents;
-import encoders.Encoder;
-import text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.AnalyticsResult;
-import tasks.Continuation;
-import deferred.Mappers;
-import deferred.Provider;
-import functions.DeferredListener;
-import reactive.ResponseMapper;
 import app.api.DeviceCallback;
-import synchronization.SynchronizationGuard;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.StringWriter;
 import java.util.List;
 import java.util.Map;
 
 /**
  * One callback object serving many screens and services. `kind` picks the branch inside apply and
- * accept, and `target` is cast to whatever that branch expects, so a kind paired with the wrong
- * target fails with ClassCastException. get, onAvailable, onRefresh and then ignore `kind`.
+ * onSuccess, and `target` is cast to whatever that branch expects, so a kind paired with the wrong
+ * target fails with ClassCastException. onRefresh ignores `kind`.
  */
 public final class CallbackDispatcher2
-        implements SynchronizationGuard.Supplier,
-        Mappers.Mapper,
-        Continuation,
-        DeferredListener,
-        ResponseMapper,
+        implements io.reactivex.functions.Function,
         DeviceCallback,
         SwipeRefreshLayout.OnRefreshListener {
 
@@ -93,73 +68,33 @@ public final class CallbackDispatcher2
     }
 
     /**
-     * Flushes the sink's delegate. It returns null only because the Supplier contract needs a
-     * return value.
-     */
-    @Override // synchronization.SynchronizationGuard.Supplier
-    public final Object get() {
-        ((ReportSink) this.target).delegate.flush();
-        return null;
-    }
-
-    /**
-     * Kinds 3, 4 and 5 have their own mappings. Every other kind falls to the default branch,
+     * Kinds 4 and 5 have their own mappings. Every other kind falls to the default branch,
      * which expects a RemoteDataSources target and a UserApi input.
      */
     @Override
     public final Object apply(Object obj) {
         switch (this.kind) {
-            case 3:
-                SessionEventLogger eventLogger = (SessionEventLogger) this.target;
-                SessionEvent sessionEvent = (SessionEvent) obj;
-
-                // This only forces a NullPointerException when the logger target is null; the
-                // logger is not used otherwise.
-                eventLogger.getClass();
-                Encoder sessionEventEncoder = SessionEvents.encoder;
-                sessionEventEncoder.getClass();
-                StringWriter writer = new StringWriter();
-                // An IOException is ignored, and whatever the encoder wrote before failing is
-                // still returned as bytes.
-                try {
-                    sessionEventEncoder.encode(writer, sessionEvent);
-                } catch (IOException unused) {
-                }
-                String encoded = writer.toString();
-                Intrinsics.checkNotNullExpressionValue(
-                        encoded,
-                        "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
-
-
-                // The full encoded event goes to the debug log before it is turned into bytes.
-                Log.d("EventGDTLogger", "Session Event: " + encoded);
-                byte[] bytes = encoded.getBytes(Charsets.CHARSET);
-                Intrinsics.checkNotNullExpressionValue(
-                        bytes,
-                        "this as java.lang.String).getBytes(charset)");
-
-                return bytes;
             case 4:
                 FenleRelRepository fenleRelRepository = (FenleRelRepository) this.target;
                 SensorWidgetData widgetData = (SensorWidgetData) obj;
                 // The widget is tracked before its tag is resolved, so tracking sees the
                 // unresolved tag.
-                fenleRelRepository.session.track(widgetData);
+                fenleRelRepository.session.save(widgetData);
                 // The tag is resolved only when present. A null tag stays null in the built
                 // settings.
                 if (widgetData.tag() != null) {
-                    String tag = fenleRelRepository.gatewayProvider.resolveTag(widgetData.tag());
+                    String tag = fenleRelRepository.gatewayProvider.getTagLabel(widgetData.tag());
                     widgetData.setTag(tag);
                 }
                 return new BatterySettingsBuilder(widgetData);
             case 5:
                 EndUserRepository endUserRepository = (EndUserRepository) this.target;
                 User user = (User) obj;
-                // The session's current user is replaced before the analytics language changes, so
+                // The session's current user is replaced before the stored language changes, so
                 // both describe the same user.
-                endUserRepository.sessionStore.currentUser = user;
+                endUserRepository.sessionStore.user = user;
                 AppLang language = user.language();
-                endUserRepository.dataSources.analytics.setLanguage(language);
+                endUserRepository.dataSources.preferences.setLanguage(language);
                 return user;
             default:
                 RemoteDataSources remoteDataSources = (RemoteDataSources) this.target;
@@ -169,7 +104,7 @@ public final class CallbackDispatcher2
                 // The converted user is stored and also returned, so the caller gets the same
                 // object that was stored.
                 User convertToUser = userApi.convertToUser();
-                remoteDataSources.store(convertToUser);
+                remoteDataSources.cacheUser(convertToUser);
                 return convertToUser;
         }
     }
@@ -179,7 +114,7 @@ public final class CallbackDispatcher2
      * callback.
      */
     @Override
-    public final void accept(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (this.kind) {
             case 6:
                 final String action = "com.fenlerel.solarmangerenduser.intent.dataupdate";
@@ -212,7 +147,7 @@ public final class CallbackDispatcher2
                 Intrinsics.checkNotNullExpressionValue(carChargerModes, "data.carChargerModes");
                 // Restriction applies only when allowed modes exist and contain an entry for the
                 // car charger key. Otherwise every mode stays unrestricted.
-                Map<String, List<Integer>> allowedModes = chargingPresenter.subscriptionsInfoUseCase.getAllowedModes();
+                Map<String, List<Integer>> allowedModes = chargingPresenter.subscriptionsInfoUseCase.getFeatureLimits();
                 if (allowedModes != null) {
                     List<Integer> list = allowedModes.get(DeviceTypeConstants.CAR_CHARGER.getChargingModeKey());
                     if (list != null) {
@@ -241,7 +176,7 @@ public final class CallbackDispatcher2
                 return;
             case 10:
                 WidgetConfigPresenter widgetConfigPresenter = (WidgetConfigPresenter) this.target;
-                AppContext appConfig = (AppContext) obj;
+                okhttp3.ResponseBody appConfig = (okhttp3.ResponseBody) obj;
 
                 Intrinsics.checkNotNullParameter(widgetConfigPresenter, "this$0");
                 WidgetListView widgetLoadingView = (WidgetListView) widgetConfigPresenter.view;
@@ -294,7 +229,7 @@ public final class CallbackDispatcher2
                 Intrinsics.checkNotNullParameter(sensorsPresenter, "this$0");
                 // Localization runs on the list as received, even when it is null. Only the view
                 // gets EmptyList in place of null.
-                sensorsPresenter.mobileLocaleInteractor.localizeSensors(sensors, sensorsPresenter.getAppLang());
+                sensorsPresenter.mobileLocaleInteractor.showSensorList(sensors, sensorsPresenter.getAppLang());
                 SensorsView sensorsView = sensorsPresenter.view;
                 if (sensorsView != null) {
                     if (sensors == null) {
@@ -421,22 +356,6 @@ public final class CallbackDispatcher2
         }
     }
 
-    /**
-     * Publishes the component through `ref` once the provider supplies it. The log call runs only
-     * when DEBUG level (3) is enabled for the tag.
-     */
-    @Override // deferred.Mappers.Mapper
-    public final void onAvailable(Provider provider) {
-        NativeComponentHolder holder = (NativeComponentHolder) this.target;
-        holder.getClass();
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-        NativeComponent nativeComponent =
-                (NativeComponent) provider.get();
-        holder.ref.set(nativeComponent);
-    }
-
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         NotificationCenterBaseFragment notificationCenterBaseFragment =
@@ -450,36 +369,5 @@ public final class CallbackDispatcher2
         if (notificationCenterPresenterView != null) {
             notificationCenterPresenterView.loadNotifications();
         }
-    }
-
-    /**
-     * Returns true only when the report was enqueued. A failed deletion of the local file is only
-     * logged as a warning, and the result still counts as enqueued.
-     */
-    @Override // tasks.Continuation
-    public final Object then(AnalyticsResult analyticsResult) {
-        boolean enqueued;
-        ((ReportUploader) this.target).getClass();
-        if (analyticsResult.isSuccessful()) {
-            CrashReport crashReport = (CrashReport) analyticsResult.getResult();
-            Logger logger = Logger.DEFAULT;
-
-            logger.logDebug(
-                    "Crashlytics report successfully enqueued to DataTransport: " + crashReport.getId());
-            File file = crashReport.getFile();
-            if (file.delete()) {
-                logger.logDebug("Deleted report file: " + file.getPath());
-            } else {
-                logger.logWarn("Crashlytics could not delete report file: " + file.getPath(), null);
-            }
-            enqueued = true;
-        } else {
-            Log.w(
-                    "FirebaseCrashlytics",
-                    "Crashlytics report could not be enqueued to DataTransport",
-                    analyticsResult.getException());
-            enqueued = false;
-        }
-        return Boolean.valueOf(enqueued);
     }
 }

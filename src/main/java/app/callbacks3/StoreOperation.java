@@ -160,7 +160,7 @@ public final class StoreOperation implements SqliteEventStore.Function, Response
                 Sensor uiSensor = (Sensor) o;
                 // The repository update runs first. The input sensor is then returned unchanged,
                 // and the update's result is not used here.
-                fenleRelRepository.session.client.gateway().updateSensor(sensorId, uiId);
+                fenleRelRepository.session.getUser().gateway().updateSensor(sensorId, uiId);
                 return uiSensor;
             }
         }

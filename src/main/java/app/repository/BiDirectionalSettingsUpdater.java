@@ -21,7 +21,7 @@ public final class BiDirectionalSettingsUpdater implements io.reactivex.function
      */
     @Override
     public final Object apply(Object obj) {
-        SensorWidgetData carChargerById = this.repository.session.current().gateway().getCarChargerById(this.sensorId);
+        SensorWidgetData carChargerById = this.repository.session.getUser().gateway().getCarChargerById(this.sensorId);
         if (carChargerById != null) {
             carChargerById.updateBiDirectionalSettingsType(this.settingsType);
         }

@@ -48,7 +48,7 @@ public final class CarChargerSettingsUpdater implements io.reactivex.functions.F
         HashMap hashMap = (HashMap) obj;
         // The local charger changes even before "ok" is checked. An unknown id leaves everything
         // unchanged.
-        SensorWidgetData carChargerById = fenleRelRepository.session.current().gateway().getCarChargerById(this.sensorId);
+        SensorWidgetData carChargerById = fenleRelRepository.session.getUser().gateway().getCarChargerById(this.sensorId);
         if (carChargerById != null) {
             carChargerById.updateCarChargerSettingsType(this.settingsType);
         }

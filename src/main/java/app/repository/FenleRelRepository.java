@@ -450,7 +450,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
 
     @Override
     public final void logout() {
-        this.loadingState.running.set(true);
+        this.loadingState.loading.set(true);
     }
 
     /**
@@ -616,10 +616,10 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         LoadState stateHolder = this.loadingState;
         // The running flag is raised before the request is built. stopRealtimeUpdates clears it
         // again.
-        stateHolder.running.set(true);
+        stateHolder.loading.set(true);
         // This call goes through the data source held by loadingState, not through configHolder
         // like fetchRealtimeData.
-        BoundPair pair = stateHolder.dataSource.remoteSource;
+        BoundPair pair = stateHolder.callback.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.getRealtimeData();
         FilterResultCallback filterResultCallback = new FilterResultCallback(1, this);
@@ -807,7 +807,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
 
     @Override
     public final void saveSensor(Sensor body) {
-        this.session.saveSensor(body);
+        this.session.save(body);
     }
 
     @Override
@@ -914,6 +914,6 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
 
     @Override
     public final void stopRealtimeUpdates() {
-        this.loadingState.running.set(false);
+        this.loadingState.loading.set(false);
     }
 }

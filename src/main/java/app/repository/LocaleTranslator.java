@@ -15,7 +15,7 @@ import java.util.List;
  * Translates sensor and group labels using the locale data held by localeSource. When none is
  * loaded, text is returned unchanged.
  */
-public final class LocaleTranslator implements EnergyView {
+public final class LocaleTranslator extends BaseRepository implements EnergyView {
 
     public final UserLocalUseCase localeSource;
 

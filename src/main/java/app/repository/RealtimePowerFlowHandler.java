@@ -29,7 +29,7 @@ public final class RealtimePowerFlowHandler implements io.reactivex.functions.Fu
                 List<PowerFlowGroup> powerFlowGroups = realtimeData.getPowerFlowData().powerFlowGroups();
                 // The groups are shown in the language of the current session, read at the moment
                 // the data arrives.
-                AppLang language = fenleRelRepository.session.current().language();
+                AppLang language = fenleRelRepository.session.getUser().language();
                 fenleRelRepository.dataSource.showPowerFlowGroups(powerFlowGroups, language);
                 return realtimeData;
             case 1:

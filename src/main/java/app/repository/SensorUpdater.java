@@ -21,7 +21,7 @@ public final class SensorUpdater implements io.reactivex.functions.Function {
     public final Object apply(Object obj) {
         Sensor sensor = (Sensor) obj;
         // The update uses the captured id and request, not the incoming sensor.
-        this.repository.session.gatewayHolder.gateway().updateSensor(this.sensorId, this.request);
+        this.repository.session.getUser().gateway().updateSensor(this.sensorId, this.request);
         return sensor;
     }
 }

@@ -3,6 +3,7 @@ package app.repository;
 import com.fenlerel.solarmangerenduser.data.model.api.response.config.WaterHeatersConfigApiResponse;
 import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeatersConfig;
 import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
+import usecase.ConfigHolder;
 
 /**
  * Type 0 caches realtime data. Any other type builds and caches the water heater config.
@@ -23,7 +24,7 @@ public final class WaterHeaterConfigMapper implements io.reactivex.functions.Fun
         FenleRelRepository fenleRelRepository = this.repository;
         switch (i) {
             case 0:
-                WaterHeaterConfigs waterHeaterConfigs = fenleRelRepository.waterHeaterConfigs;
+                ConfigHolder waterHeaterConfigs = fenleRelRepository.waterHeaterConfigs;
                 RealtimeData realtimeData = (RealtimeData) obj;
                 // Realtime data is stored and then returned unchanged, so later steps receive the
                 // same object.
@@ -33,7 +34,7 @@ public final class WaterHeaterConfigMapper implements io.reactivex.functions.Fun
                 WaterHeatersConfigApiResponse waterHeatersConfigApiResponse = (WaterHeatersConfigApiResponse) obj;
                 config = new WaterHeatersConfig(waterHeatersConfigApiResponse);
                 // The new config replaces any earlier one and is returned.
-                fenleRelRepository.waterHeaterConfigs.config = config;
+                fenleRelRepository.waterHeaterConfigs.waterHeatersConfig = config;
                 return config;
         }
     }

@@ -1,7 +1,6 @@
 package app.session2;
 
-import nf.Intrinsics;
-import util.ViewInflater;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface SessionDetailsProvider {
 
@@ -20,7 +19,7 @@ public interface SessionDetailsProvider {
 		public final String sessionId;
 
 		public SessionDetails(String sessionId) {
-			Intrinsics.f(sessionId, "sessionId");
+			Intrinsics.checkNotNullParameter(sessionId, "sessionId");
 			this.sessionId = sessionId;
 		}
 
@@ -33,7 +32,7 @@ public interface SessionDetailsProvider {
 				return false;
 			}
 			SessionDetails other = (SessionDetails) obj;
-			if(!Intrinsics.b(sessionId, other.sessionId)) {
+			if(!Intrinsics.areEqual(sessionId, other.sessionId)) {
 				return false;
 			}
 			return true;
@@ -46,7 +45,7 @@ public interface SessionDetailsProvider {
 
 		@Override
 		public final String toString() {
-			return ViewInflater.appendAndBuild(new StringBuilder("SessionDetails(sessionId="), sessionId, ')');
+			return new StringBuilder("SessionDetails(sessionId=").append(sessionId).append(')').toString();
 		}
 	}
 

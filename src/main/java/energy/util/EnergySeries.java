@@ -4,7 +4,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.EnergyValue;
 
 import java.util.ArrayList;
 
-import q2.ChartEntry2;
+import com.github.mikephil.charting.data.Entry;
 
 /**
  * Turns seven EnergyValue lists into chart entries indexed by list position.
@@ -26,20 +26,20 @@ public final class EnergySeries {
         for (int i = 0; i < list.size(); ++i) {
             final ArrayList gridValues = this.gridValues;
             final float value = list.get(i).getValue();
-            gridValues.add(new ChartEntry2(i, value));
+            gridValues.add(new Entry(i, value));
         }
         this.loadValues = new ArrayList();
         for (int i = 0; i < list2.size(); ++i) {
             final ArrayList loadValues = this.loadValues;
             final float value = list2.get(i).getValue();
-            loadValues.add(new ChartEntry2(i, value));
+            loadValues.add(new Entry(i, value));
         }
         this.houseValues = new ArrayList();
         // houseValues come from the seventh list, not the third.
         for (int i = 0; i < list7.size(); ++i) {
             final ArrayList houseValues = this.houseValues;
             final float value = list7.get(i).getValue();
-            houseValues.add(new ChartEntry2(i, value));
+            houseValues.add(new Entry(i, value));
         }
         // Feed-in is plotted stacked on load. For example, load 2.0 and feed-in 1.5 gives 3.5.
         this.feedInValues = new ArrayList();
@@ -47,7 +47,7 @@ public final class EnergySeries {
             final ArrayList feedInValues = this.feedInValues;
             final float feedIn = list3.get(i).getValue();
             final float load = list2.get(i).getValue();
-            feedInValues.add(new ChartEntry2(i, feedIn + load));
+            feedInValues.add(new Entry(i, feedIn + load));
         }
         // Surplus is load minus the fourth list. For example, load 5.0 minus 3.0 gives 2.0, and
         // the result can be negative.
@@ -57,19 +57,19 @@ public final class EnergySeries {
             final ArrayList surplusValues = this.surplusValues;
             final float load = list2.get(i).getValue();
             final float subtracted = list4.get(i).getValue();
-            surplusValues.add(new ChartEntry2(i, load - subtracted));
+            surplusValues.add(new Entry(i, load - subtracted));
         }
         this.consumptionValues = new ArrayList();
         for (int i = 0; i < list5.size(); ++i) {
             final ArrayList consumptionValues = this.consumptionValues;
             final float value = list5.get(i).getValue();
-            consumptionValues.add(new ChartEntry2(i, value));
+            consumptionValues.add(new Entry(i, value));
         }
         this.storageValues = new ArrayList();
         for (int i = 0; i < list6.size(); ++i) {
             final ArrayList storageValues = this.storageValues;
             final float value = list6.get(i).getValue();
-            storageValues.add(new ChartEntry2(i, value));
+            storageValues.add(new Entry(i, value));
         }
     }
 }

@@ -7,10 +7,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Holds a LocalCache callback and a loading flag, which starts false.
  */
 public final class LoadState {
-    public final c8.LocalCache callback;
+    public final usecase.LocalCache callback;
     public final AtomicBoolean loading;
     
-    public LoadState(final c8.LocalCache callback) {
+    public LoadState(final usecase.LocalCache callback) {
         this.callback = callback;
         this.loading = new AtomicBoolean();
         new Date();

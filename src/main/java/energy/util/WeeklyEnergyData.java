@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import q2.ChartEntry;
+import com.github.mikephil.charting.data.BarEntry;
 
 /**
  * Builds seven daily chart points ending today, plus stacked points that pair a second and a third
@@ -41,7 +41,7 @@ public final class WeeklyEnergyData {
         }
         // The x position is the day index 0..6, not the timestamp.
         for (int j = 0; j < alignToDays.size(); ++j) {
-            this.primaryPoints.add(new ChartEntry(j, ((EnergyValue) alignToDays.get(j)).getValue()));
+            this.primaryPoints.add(new BarEntry(j, ((EnergyValue) alignToDays.get(j)).getValue()));
         }
         this.secondaryPoints = new ArrayList();
         ArrayList alignToDays2;
@@ -60,7 +60,7 @@ public final class WeeklyEnergyData {
             final float secondaryValue = ((EnergyValue) alignToDays2.get(k)).getValue();
             final float tertiaryValue = ((EnergyValue) alignToDays3.get(k)).getValue();
             // Each entry stacks the second and third series' values for the same day.
-            this.secondaryPoints.add(new ChartEntry(k, new float[] { secondaryValue, tertiaryValue }));
+            this.secondaryPoints.add(new BarEntry(k, new float[] { secondaryValue, tertiaryValue }));
         }
     }
     
