@@ -17,7 +17,7 @@ public final class DashboardErrorCallback implements ApiCallback {
     }
 
     @Override // app.api.ApiCallback
-    public final void onComplete() {
+    public final void onNetworkError() {
         BaseDashboardPresenter presenter = this.presenter;
         DashboardSensorsView dashboardSensorsView = (DashboardSensorsView) presenter.view;
         if (dashboardSensorsView != null) {

@@ -30,7 +30,7 @@ public final class DashboardResultHandler implements DeviceCallback {
     }
 
     @Override // app.api.DeviceCallback
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         int i = this.type;
         BaseDashboardPresenter presenter = this.presenter;
         switch (i) {

@@ -25,7 +25,7 @@ public final class DeviceSaveHandler implements DeviceCallback {
     }
 
     @Override // app.api.DeviceCallback
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         BasePresenter presenter = this.presenter;
         // Unboxing a null result throws here.
         boolean successful = (Boolean) obj;

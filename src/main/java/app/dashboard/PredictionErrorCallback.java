@@ -35,7 +35,7 @@ public final class PredictionErrorCallback implements ApiCallback {
      * Loading is hidden before the widgets are redrawn.
      */
     @Override // app.api.ApiCallback
-    public final void onComplete() {
+    public final void onNetworkError() {
         BaseDashboardPresenter presenter = this.presenter;
         DashboardSensorsView dashboardSensorsView = (DashboardSensorsView) presenter.view;
         if (dashboardSensorsView != null) {

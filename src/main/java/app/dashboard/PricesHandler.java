@@ -29,7 +29,7 @@ public final class PricesHandler implements DeviceCallback {
     }
 
     @Override // app.api.DeviceCallback
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         DynamicPricesModel it = (DynamicPricesModel) obj;
         BaseDashboardPresenter presenter = this.presenter;
         Intrinsics.checkNotNullParameter(presenter, "this$0");

@@ -24,7 +24,7 @@ public final class SensorDataHandler implements DeviceCallback {
     }
 
     @Override // app.api.DeviceCallback
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         BasePresenter presenter = this.presenter;
         Boolean result = (Boolean) obj;
         Intrinsics.checkNotNullParameter(presenter, "this$0");

@@ -20,7 +20,7 @@ public final class SensorDeleteHandler implements DeviceCallback {
     }
 
     @Override // app.api.DeviceCallback
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         BasePresenter presenter = this.presenter;
         BatteryDeviceModel change = (BatteryDeviceModel) obj;
         Intrinsics.checkNotNullParameter(presenter, "this$0");

@@ -22,7 +22,7 @@ public final class SensorResultHandler implements DeviceCallback {
     }
 
     @Override // app.api.DeviceCallback
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         BasePresenter presenter = this.presenter;
         // A null model counts as failure: the widget is still refreshed, but no regulation change
         // is reported. The sensor name is not null-checked.

@@ -30,7 +30,7 @@ public final class SensorSaveHandler implements DeviceCallback {
     }
 
     @Override // app.api.DeviceCallback
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         BasePresenter presenter = this.presenter;
         // Unboxing a null result throws here, before any view update.
         boolean successful = (Boolean) obj;
