@@ -43,13 +43,13 @@ public final class DashboardResultHandler implements DeviceCallback {
                 // chart and the totals.
                 ChartsView chartsView = (DashboardSensorsView) presenter.view;
                 if (chartsView != null) {
-                    chartsView.updateProductionConsumption(data.primaryPoints, data.comparedPoints);
+                    chartsView.updateProductionConsumption(data.primaryPoints, data.secondaryPoints);
                 }
                 DashboardSensorsView dashboardSensorsView2 = (DashboardSensorsView) presenter.view;
                 if (dashboardSensorsView2 != null) {
                     ArrayList primaryPoints = data.primaryPoints;
                     Intrinsics.checkNotNullExpressionValue(primaryPoints, "data.productionBarEntries");
-                    ArrayList comparedPoints = data.comparedPoints;
+                    ArrayList comparedPoints = data.secondaryPoints;
                     Intrinsics.checkNotNullExpressionValue(comparedPoints, "data.consumptionImportBarEntries");
                     dashboardSensorsView2.onTotalsUpdated(primaryPoints, comparedPoints);
                     break;

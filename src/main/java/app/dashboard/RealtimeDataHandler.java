@@ -8,14 +8,13 @@ import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.api.DeviceCallback;
-import app.realtime.RealtimeMapper;
+import converters.SensorMapper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 expects realtime data. Any other value expects a list of payment action models.
  */
-public final class RealtimeDataHandler implements DeviceCallback {
+public final class RealtimeDataHandler implements LanguageCallback {
     // Selects which kind of result this handler processes.
     public final int type;
     public final BaseDashboardPresenter presenter;
@@ -36,7 +35,7 @@ public final class RealtimeDataHandler implements DeviceCallback {
                 Intrinsics.checkNotNullParameter(data, "data");
                 // The three sub-collections must be non-null, or this throws before anything
                 // reaches the presenter.
-                ArrayList widgetModels = RealtimeMapper.toWidgetModels(data);
+                ArrayList sensors = SensorMapper.getSensors(data);
                 List<Prediction> predictions = data.getPredictions();
                 Intrinsics.checkNotNullExpressionValue(predictions, "data.predictions");
                 PowerFlowData powerFlowData = data.getPowerFlowData();
@@ -45,7 +44,7 @@ public final class RealtimeDataHandler implements DeviceCallback {
                 Intrinsics.checkNotNullExpressionValue(welneFenWidget, "data.welneFenWidget");
                 // Passes the prices already stored on the presenter. No prices are fetched on this
                 // path.
-                presenter.updateRealtimeWidgets(widgetModels, predictions, powerFlowData, welneFenWidget, presenter.dynamicPrices);
+                presenter.loadWidgets(sensors, predictions, powerFlowData, welneFenWidget, presenter.dynamicPrices);
                 DashboardSensorsView dashboardSensorsView = (DashboardSensorsView) presenter.view;
                 if (dashboardSensorsView != null) {
                     // The loading indicator is hidden only after the widgets have been updated.

@@ -8,7 +8,7 @@ import app.view.ApiView;
 import app.view.SensorTagView;
 import app.view.UserView;
 
-import prefs.PreferenceHelper;
+import app.prefs.AppPreferences;
 
 import app.subscription.SubscriptionStatus;
 
@@ -26,7 +26,7 @@ public final class SensorsViewModel
   public SensorsViewModel(
     @ApplicationContext
     Context appContext,
-    PreferenceHelper preferenceHelper,
+    AppPreferences preferenceHelper,
     ApiView sensorsInteractor,
     SensorTagView tagInteractor,
     WidgetListBuilder sensorTypeConverter,

@@ -2,7 +2,6 @@ package app.dashboard;
 
 import app.settings2.WidgetModel;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -16,7 +15,7 @@ public final class WidgetSorter implements Consumer {
     public final List mainItems;
     public final List secondaryItems;
 
-    public WidgetSorter(ArrayList arrayList, ArrayList arrayList2) {
+    public WidgetSorter(List arrayList, List arrayList2) {
         this.mainItems = arrayList;
         this.secondaryItems = arrayList2;
     }
@@ -32,7 +31,7 @@ public final class WidgetSorter implements Consumer {
         Intrinsics.checkNotNullParameter(secondaryItems, "$secondaryItems");
         Intrinsics.checkNotNullParameter(model, "widget");
         // These widget types belong to the main list, all others to the secondary one.
-        if ((model instanceof WidgetModel.SensorModel) || (model instanceof WidgetModel.DynamicPriceLineChartModel) || (model instanceof WidgetModel.ChartModel) ||
+        if ((model instanceof WidgetModel.CurrentFlowModel) || (model instanceof WidgetModel.DynamicPriceLineChartModel) || (model instanceof WidgetModel.ChartModel) ||
             (model instanceof WidgetModel.WelneFenModel2) || (model instanceof WidgetModel.PredictionModel)) {
             mainItems.add(model);
         } else {

@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String $mode = (String) target;
                 Intrinsics.checkNotNullParameter((Object) this$06, "this$0");
                 Intrinsics.checkNotNullParameter((Object) $mode, "$mode");
-                this$06.listener.onModeClick($mode);
+                this$06.listener.onItemClick($mode);
                 return;
             case 6:
                 CountryAdapter this$07 = (CountryAdapter) owner;

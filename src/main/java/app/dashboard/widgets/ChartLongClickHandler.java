@@ -26,7 +26,7 @@ public final class ChartLongClickHandler implements View.OnLongClickListener {
             case 1:
                 return true;
             default: {
-                UiCallback uiCallback = ((EnergyChartWidget) owner).actionListener;
+                UiCallback uiCallback = ((EnergyChartWidget) owner).listener;
                 if (uiCallback != null) {
                     uiCallback.onRetry();
                 }

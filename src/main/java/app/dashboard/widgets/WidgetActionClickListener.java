@@ -55,7 +55,7 @@ public final class WidgetActionClickListener implements View.OnClickListener {
                 view.getLocationInWindow(location);
                 Viewer viewer = viewerViewHolder.viewer;
                 if (viewer != null) {
-                    viewerAdapter.listener.showActions(viewer, location);
+                    viewerAdapter.listener.onViewerChanged(viewer, location);
                     return;
                 } else {
                     // A click before the holder has a viewer always ends in an exception, because

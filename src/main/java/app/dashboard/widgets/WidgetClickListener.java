@@ -71,7 +71,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                 if (endUserItem.hasError()) {
                     String errorCode = endUserItem.errorCode();
                     Intrinsics.checkNotNullExpressionValue(errorCode, "endUser.errorCode()");
-                    endUsersAdapter.listener.showErrorCodes(errorCode, endUserItem.getErrorCodes());
+                    endUsersAdapter.listener.onErrorClick(errorCode, endUserItem.getErrorCodes());
                     return;
                 }
                 return;

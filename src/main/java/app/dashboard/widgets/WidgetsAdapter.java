@@ -26,7 +26,6 @@ import com.fenlerel.solarmangerenduser.ui.widget.CarChargerWidget;
 import com.fenlerel.solarmangerenduser.ui.widget.WelneFenWidget;
 import com.fenlerel.solarmangerenduser.ui.widget.EnergyChartWidget;
 import com.fenlerel.solarmangerenduser.ui.widget.HomeApplianceWidget;
-import com.fenlerel.solarmangerenduser.ui.widget.PowerFlowCircularChartWidget;
 import com.fenlerel.solarmangerenduser.ui.widget.SmartPlugWidget;
 import com.fenlerel.solarmangerenduser.ui.widget.SwitcherWidget;
 import com.fenlerel.solarmangerenduser.ui.widget.battery.BatteryWidget;
@@ -50,6 +49,7 @@ import app.reorder.ViewHolderActions;
 import app.settings2.WidgetModel;
 import app.sensor2.ClickActionListener;
 import app.ui.adapter.ClickAction;
+import app.widget.view.PowerFlowView;
 import app.widget.view.SliderLabels;
 import kotlin.jvm.internal.Intrinsics;
 import sensor.search.ClickHandler;
@@ -492,7 +492,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             case 13:
                 baseViewHolder = new DynamicPriceViewHolder(
                         LayoutInflater.from(parent.getContext()).inflate(
-                                R.layout.widget_dynamic_price_statistic,
+                                R.layout.item_dynamic_price,
                                 parent,
                                 false
                         )
@@ -725,7 +725,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
         public void bind(WidgetModel item) {
             Intrinsics.checkNotNullParameter(item, "item");
             WidgetModel.PredictionModel predictionModel = (WidgetModel.PredictionModel) item;
-            List<Prediction> prediction = predictionModel.predictions;
+            List<Prediction> prediction = predictionModel.prediction;
             // An empty prediction list hides the whole info block. The loop below then has nothing
             // to fill.
             if (!prediction.isEmpty()) {
@@ -844,14 +844,14 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // Needs at least two entries in socValues, distanceValues and modelNames, or the get
             // calls throw IndexOutOfBoundsException. The first car's title comes from the model's
             // name, the second from modelNames at index 1.
-            List<Integer> socValues = twoCarsModel.socValues;
+            List<Integer> socValues = twoCarsModel.socValue;
             this.firstBatteryTitleText.setText(String.valueOf(((Number) socValues.get(0)).intValue()));
-            List<Integer> distanceValues = twoCarsModel.distanceValues;
+            List<Integer> distanceValues = twoCarsModel.distanceValue;
             this.firstDistanceTitleText.setText(String.valueOf(((Number) distanceValues.get(0)).intValue()));
             this.titleText.setText(item.getName());
             this.batteryTitleText.setText(String.valueOf(((Number) socValues.get(1)).intValue()));
             this.distanceTitleText.setText(String.valueOf(((Number) distanceValues.get(1)).intValue()));
-            this.secondTitleText.setText(String.valueOf(twoCarsModel.modelNames.get(1)));
+            this.secondTitleText.setText(String.valueOf(twoCarsModel.name.get(1)));
             if (WidgetsAdapter.this.isEditMode) {
                 ConstraintLayout constraintLayout = this.reorderStateLayout;
                 constraintLayout.setVisibility(0);
@@ -963,13 +963,13 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             SwitcherWidget switcherWidget = this.switcherWidget;
             // The background goes on the widget's containerView rather than the root view. The
             // drag look therefore covers only the widget's own container.
-            switcherWidget.containerView.setBackground(switcherWidget.getResources().getDrawable(R.drawable.bg_widget, null));
+            switcherWidget.container.setBackground(switcherWidget.getResources().getDrawable(R.drawable.bg_widget, null));
         }
 
         @Override
         public void showDragState() {
             SwitcherWidget switcherWidget = this.switcherWidget;
-            switcherWidget.containerView.setBackground(switcherWidget.getResources().getDrawable(R.drawable.bg_widget_drag_state, null));
+            switcherWidget.container.setBackground(switcherWidget.getResources().getDrawable(R.drawable.bg_widget_drag_state, null));
         }
 
         public void bind(WidgetModel item) {
@@ -1068,7 +1068,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             }
             TextView textView = this.titleText;
             String string = this.itemView.getContext().getString(R.string.water_heater);
-            String deviceName = waterHeaterModel.modelName;
+            String deviceName = waterHeaterModel.name;
             // A null modelName falls back to the water_heater string resource, so the title is
             // never left unset.
             if (deviceName == null) {
@@ -1599,7 +1599,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
     }
 
     public final class PowerFlowViewHolder extends BaseViewHolder {
-        public final PowerFlowCircularChartWidget powerFlowWidget;
+        public final PowerFlowView powerFlowWidget;
         public final ConstraintLayout reorderStateLayout;
         public final CheckBox visibilityCheckBox;
         public final View rootView;
@@ -1609,7 +1609,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             super(view);
             View findViewById = view.findViewById(R.id.fragment_dashboard_poweflow_widget);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.\u2026ashboard_poweflow_widget)");
-            this.powerFlowWidget = (PowerFlowCircularChartWidget) findViewById;
+            this.powerFlowWidget = (PowerFlowView) findViewById;
             View findViewById2 = view.findViewById(R.id.power_flow_reorder_state_layout);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.\u2026low_reorder_state_layout)");
             this.reorderStateLayout = (ConstraintLayout) findViewById2;
@@ -2108,13 +2108,13 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
         public void showNormalState() {
             SmartPlugWidget smartPlugWidget = this.smartPlugWidget;
             // The background goes on the widget's containerView rather than the root view.
-            smartPlugWidget.containerView.setBackground(smartPlugWidget.getResources().getDrawable(R.drawable.bg_widget, null));
+            smartPlugWidget.container.setBackground(smartPlugWidget.getResources().getDrawable(R.drawable.bg_widget, null));
         }
 
         @Override
         public void showDragState() {
             SmartPlugWidget smartPlugWidget = this.smartPlugWidget;
-            smartPlugWidget.containerView.setBackground(smartPlugWidget.getResources().getDrawable(R.drawable.bg_widget_drag_state, null));
+            smartPlugWidget.container.setBackground(smartPlugWidget.getResources().getDrawable(R.drawable.bg_widget_drag_state, null));
         }
 
         public void bind(WidgetModel item) {
@@ -2142,7 +2142,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             this.itemView.setLongClickable(true);
             this.itemView.setClickable(true);
             this.itemView.setOnClickListener(new ClickAction(5, WidgetsAdapter.this, smartPlugModel));
-            this.itemView.setOnLongClickListener(new CarLongClickListener(1, WidgetsAdapter.this));
+            this.itemView.setOnLongClickListener(new LongClickDispatcher(WidgetsAdapter.this, 1));
         }
     }
 
