@@ -12,13 +12,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import chart.PriceColorProvider;
+import pricechart.ColorSelector;
 
 /**
  * Colors price chart points. Past points use the disabled color. Current and future points use the
  * active color when cheap and the inactive color otherwise.
  */
-public final class DynamicPriceColorProvider implements PriceColorProvider {
+public final class DynamicPriceColorProvider implements ColorSelector {
 
     public final Context context;
 

@@ -29,7 +29,7 @@ public final class DetailsInfoClickListener implements View.OnClickListener {
             case 0:
                 int  i          = EndUserDetailsInfoWidget.NO_INDEX;
                 Intrinsics.checkNotNullParameter(this.widget, "this$0");
-                EndUserDetailsInfoWidget.DetailsInfoListener editListener = this.widget.listener;
+                EndUserDetailsInfoWidget.OnDetailsActionListener editListener = this.widget.listener;
                 if (editListener != null) {
                     editListener.onEnergyRecommendationsEditClick();
                 }
@@ -37,7 +37,7 @@ public final class DetailsInfoClickListener implements View.OnClickListener {
             default:
                 int  j = EndUserDetailsInfoWidget.NO_INDEX;
                 Intrinsics.checkNotNullParameter(this.widget, "this$0");
-                EndUserDetailsInfoWidget.DetailsInfoListener infoListener = this.widget.listener;
+                EndUserDetailsInfoWidget.OnDetailsActionListener infoListener = this.widget.listener;
                 if (infoListener != null) {
                     infoListener.onEnergyRecommendationsInfoClick();
                 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.animation.ViewAnimations;
 import app.ui.binding.TariffSettingsBinding;
 import app.ui.dialogs.SystemStatusDialog;
-import app.ui.listener.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 
 import com.fenlerel.solarmangerenduser.ui.widget.EndUserDetailsInfoWidget;
 import com.fenlerel.solarmangerenduser.ui.widget.InputWithRightButtonWidget;
@@ -39,8 +39,8 @@ public final class InfoClickListener implements View.OnClickListener {
                 int  i = EndUserDetailsInfoWidget.NO_INDEX;
                 Intrinsics.checkNotNullParameter(endUserDetailsInfoWidget, "this$0");
                 TariffSettingsBinding binding = endUserDetailsInfoWidget.binding;
-                final ConstraintLayout containerLayout = binding.widgetEndUserDetailsInfoOffsetContainer;
-                final ImageView        infoIcon        = binding.widgetEndUserDetailsInfoOpenOffsetIv;
+                final ConstraintLayout containerLayout = binding.cardLayout;
+                final ImageView        infoIcon        = binding.badgeImage;
                 // 8 is View.GONE, the same expand-or-collapse toggle as the notification footer.
                 if (containerLayout.getVisibility() == 8) {
                     Intrinsics.checkNotNullExpressionValue(containerLayout, "binding.widgetEndUserDetailsInfoOffsetContainer");
@@ -85,7 +85,7 @@ public final class InfoClickListener implements View.OnClickListener {
                 // The listener runs first, while the dialog is still showing, and only then is the
                 // dialog dismissed.
                 if (systemStatusListener != null) systemStatusListener.onShowClicked();
-                systemStatusDialog.dismissInternal(false, false);
+                systemStatusDialog.dismiss();
         }
     }
 

@@ -16,8 +16,8 @@ import app.ui.animation.ViewAnimations;
 import app.ui.binding.TariffSettingsBinding;
 import app.ui.dialogs.ErrorDescriptionDialog;
 import app.ui.dialogs.OffsetControlDialog;
-import app.ui.dialogs.SettingsDialog;
-import app.ui.host.FragmentHost;
+import app.ui.dialogs.HeatPumpSettingsDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenlerel.solarmangerenduser.ui.widget.ChangePasswordWidget;
 import com.fenlerel.solarmangerenduser.ui.widget.EndUserDetailsInfoWidget;
@@ -58,8 +58,8 @@ public final class WidgetClickListener implements View.OnClickListener {
                 int noIndex = EndUserDetailsInfoWidget.NO_INDEX;
                 Intrinsics.checkNotNullParameter(endUserDetailsInfoWidget, "this$0");
                 TariffSettingsBinding binding = endUserDetailsInfoWidget.binding;
-                final ConstraintLayout footerLayout = binding.widgetEndUserNotificationInfoContainer;
-                final ImageView        helpImage    = binding.widgetEndUserNotificationInfoOpenIv;
+                final ConstraintLayout footerLayout = binding.footerLayout;
+                final ImageView        helpImage    = binding.helpImage;
                 // 8 is View.GONE. A hidden footer expands and its icon rotates open; a visible or
                 // INVISIBLE one collapses and the icon rotates back.
                 if (footerLayout.getVisibility() == 8) {
@@ -84,43 +84,42 @@ public final class WidgetClickListener implements View.OnClickListener {
 
             case 3:
                 DateTimeInputWidget dateTimeInputWidget = (DateTimeInputWidget) this.target;
-                String value = dateTimeInputWidget.field.getKey();
+                String value = dateTimeInputWidget.field.key;
                 dateTimeInputWidget.onFieldClick(value);
                 return;
 
             case 4:
                 NumberInputField numberInputField = (NumberInputField) this.target;
                 int i3 = OffsetControlDialog.DEFAULT_ARG;
-                String key = numberInputField.field.getKey();
-                DialogFragment dialog = OffsetControlDialog.Factory.newInstance(null, key);
+                String key = numberInputField.field.key;
+                DialogFragment dialog = OffsetControlDialog.OffsetControlFactory.newInstance(null, key);
                 // Hilt view contexts are unwrapped to their base before use. An unwrapped context
-                // that is not a FragmentHost ends the click without showing the dialog.
+                // that is not a FragmentActivity ends the click without showing the dialog.
                 boolean wrapped = numberInputField.getContext() instanceof ViewComponentManager.FragmentContextWrapper;
                 Context context = numberInputField.getContext();
                 if (wrapped) {
                     context = ((ViewComponentManager.FragmentContextWrapper) context).getBaseContext();
-                } else if (!(context instanceof FragmentHost)) {
+                } else if (!(context instanceof FragmentActivity)) {
                     return;
                 }
 
                 // The dialog is tagged with OffsetControlDialog's simple class name.
-                dialog.m6(((FragmentHost) context).getSupportFragmentManager(), OffsetControlDialog.class.getSimpleName());
+                dialog.show(((FragmentActivity) context).getSupportFragmentManager(), OffsetControlDialog.class.getSimpleName());
                 return;
 
             case 5:
                 final ErrorDescriptionDialog errorDescriptionDialog = (ErrorDescriptionDialog) this.target;
                 final int                    defaultValue       = ErrorDescriptionDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(errorDescriptionDialog, "this$0");
-                // Closing uses dismissInternal with both flags false, the same call as the
-                // settings branch.
-                errorDescriptionDialog.dismissInternal(false, false);
+                // Closing uses dismiss, the same call as the settings branch.
+                errorDescriptionDialog.dismiss();
                 return;
 
             default:
-                final SettingsDialog settingsDialog = (SettingsDialog) this.target;
-                final int                             defaultFlag     = SettingsDialog.DEFAULT_FLAG;
+                final HeatPumpSettingsDialog settingsDialog = (HeatPumpSettingsDialog) this.target;
+                final int                             defaultFlag     = HeatPumpSettingsDialog.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingsDialog, "this$0");
-                settingsDialog.dismissInternal(false, false);
+                settingsDialog.dismiss();
         }
     }
 }
