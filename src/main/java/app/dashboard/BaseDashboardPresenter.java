@@ -1,4 +1,4 @@
-package dashboard;
+package app.dashboard;
 
 import android.content.Context;
 import android.content.Intent;
@@ -90,7 +90,7 @@ import java.util.Objects;
  * state into widget models and routes activity results to API calls. Every view call is
  * null-checked because the view can detach while requests are pending.
  */
-public abstract class DashboardPresenter
+public abstract class BaseDashboardPresenter
         extends BasePresenter<DashboardSensorsView>
         implements DashboardView {
 
@@ -105,7 +105,7 @@ public abstract class DashboardPresenter
      */
     public DynamicPricesModel dynamicPrices;
 
-    public DashboardPresenter(@ApplicationContext Context appContext,
+    public BaseDashboardPresenter(@ApplicationContext Context appContext,
                               AppPreferences preferenceHelper,
                               ApiView sensorsInteractor,
                               SensorTagView tagInteractor,
@@ -128,7 +128,7 @@ public abstract class DashboardPresenter
      * null-checked.
      */
     public void loadWidgets(ArrayList<SensorDetailData> sensors, List<? extends Prediction> predictions, PowerFlowData powerFlowData, List<WelneFenWidgetModel> welneFenWidget, DynamicPricesModel dynamicPrices) {
-        p5_2.e(DashboardPresenter.class.getSimpleName(), "getall");
+        p5_2.e(BaseDashboardPresenter.class.getSimpleName(), "getall");
 
         WidgetListBuilder builder = getWidgetListBuilder();
         ApiView sensorsApi = this.sensorsApi;
@@ -662,23 +662,23 @@ public abstract class DashboardPresenter
                 new ApiCallback() {
                     @Override
                     public final void onComplete() {
-                        DashboardSensorsView view = DashboardPresenter.this.view;
+                        DashboardSensorsView view = BaseDashboardPresenter.this.view;
                         if (view != null) view.hideLoading();
 
-                        view = DashboardPresenter.this.view;
+                        view = BaseDashboardPresenter.this.view;
                         if (view != null) view.showAutomationSaved(deviceId);
                     }
 
                     @Override
                     public final void onApiError(ErrorAPIResponse errorResponse) {
-                        DashboardSensorsView view = DashboardPresenter.this.view;
+                        DashboardSensorsView view = BaseDashboardPresenter.this.view;
                         if (view != null) view.hideLoading();
 
-                        view = DashboardPresenter.this.view;
+                        view = BaseDashboardPresenter.this.view;
                         if (view != null) view.showAutomationSaved(deviceId);
 
                         if (errorResponse.getStatusCode() != 403) {
-                            view = DashboardPresenter.this.view;
+                            view = BaseDashboardPresenter.this.view;
                             if (view != null) view.showSnackBar(errorResponse.getMessage());
                         }
 
@@ -686,13 +686,13 @@ public abstract class DashboardPresenter
 
                     @Override
                     public final void onError(Throwable throwable) {
-                        DashboardSensorsView view = DashboardPresenter.this.view;
+                        DashboardSensorsView view = BaseDashboardPresenter.this.view;
                         if (view != null) view.hideLoading();
 
-                        view = DashboardPresenter.this.view;
+                        view = BaseDashboardPresenter.this.view;
                         if (view != null) view.showAutomationSaved(deviceId);
 
-                        view = DashboardPresenter.this.view;
+                        view = BaseDashboardPresenter.this.view;
                         if (view != null) {
                             view.showSnackBar(throwable.getMessage());
                         }
@@ -1188,10 +1188,10 @@ public abstract class DashboardPresenter
                 .language(), new RealtimeDataHandler(this, 1), new ApiCallback() {
             @Override
             public final void onComplete() {
-                DashboardSensorsView view = DashboardPresenter.this.view;
+                DashboardSensorsView view = BaseDashboardPresenter.this.view;
                 if (view != null) view.hideLoading();
 
-                view = DashboardPresenter.this.view;
+                view = BaseDashboardPresenter.this.view;
                 if (view != null) {
                     view.showSnackBar(R.string.check_internet_connection);
                 }
@@ -1199,17 +1199,17 @@ public abstract class DashboardPresenter
 
             @Override
             public final void onApiError(ErrorAPIResponse errorResponse) {
-                DashboardSensorsView view = DashboardPresenter.this.view;
+                DashboardSensorsView view = BaseDashboardPresenter.this.view;
                 if (view != null) view.hideLoading();
 
             }
 
             @Override
             public final void onError(Throwable throwable) {
-                DashboardSensorsView view = DashboardPresenter.this.view;
+                DashboardSensorsView view = BaseDashboardPresenter.this.view;
                 if (view != null) view.hideLoading();
 
-                view = DashboardPresenter.this.view;
+                view = BaseDashboardPresenter.this.view;
                 if (view != null) view.showSnackBar(throwable.getMessage());
 
             }
