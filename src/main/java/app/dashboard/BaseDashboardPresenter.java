@@ -3,7 +3,7 @@ package app.dashboard;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.internal.measurement.p5_2;
+import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.AppUserRole;
@@ -30,22 +30,20 @@ import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.api.ApiCallback;
-import appcore.AppRegistry;
 import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
 import app.battery.model.BatterySettingsModel;
-import callbacks.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.callbacks.ChartParams;
-import converters.SensorMapper;
+import app.realtime.RealtimeMapper;
 import app.jaltalio.ApplianceMode;
 import app.jaltalio.ChargingMode;
-import devices.SensorDetailData;
+import app.sensor.SensorWidgetData;
 import app.field.SelectableValue;
-import filter.FilterResultCallback;
-import handlers.TagsCallback;
+import app.users.FilterResultCallback;
+import app.callbacks2.TaskCallback;
 import handlers.UserCallback;
-import instanceid.InstanceIdSource;
-import mappers.AskoheatWidgetMapper;
+import app.widget.switches.WidgetItemFactory;
 import app.widget.switches.BatteryWidgetMapper;
 import app.widget.switches.BiDirectionalChargerWidgetMapper;
 import app.widget.switches.CarChargerWidgetMapper;
@@ -53,7 +51,7 @@ import app.widget.switches.CarsWidgetMapperKt;
 import app.widget.switches.ChartWidgetMapperKt;
 import app.widget.switches.CurrentFlowWidgetMapperKt;
 import app.widget.switches.WelneFenWidgetMapperKt;
-import mappers.HeatPumpWidgetMapper;
+import app.widget.switches.DetailItemFactory;
 import app.widget.switches.HomeApplianceWidgetMapper;
 import app.widget.switches.PredictionWidgetMapperKt;
 import app.widget.switches.SmartPlugWidgetMapper;
@@ -62,16 +60,13 @@ import app.widget.switches.WaterHeaterItemFactory;
 import widget.ordering.WidgetListBuilder;
 import widget.ordering.WidgetValueComparator;
 import app.prefs.AppPreferences;
-import profile.ProfileUpdate;
-import settings.SensorTypeHandler;
+import app.profile.ProfileUpdate;
+import app.repository.CarChargerSettingsUpdater;
 import app.subscription.SubscriptionStatus;
-import tasks.AsyncResult;
-import tasks.AsyncResultSource;
-import token.TokenRequestRunnable;
 import app.view.ApiView;
 import app.view.SensorTagView;
 import app.view.UserView;
-import web.WebUrls;
+import app.network.RequestBodyFactory;
 import app.settings2.WidgetModel;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
@@ -127,20 +122,20 @@ public abstract class BaseDashboardPresenter
      * present or requireNonNull throws. The user id, user and tariff lookups after it are not
      * null-checked.
      */
-    public void loadWidgets(ArrayList<SensorDetailData> sensors, List<? extends Prediction> predictions, PowerFlowData powerFlowData, List<WelneFenWidgetModel> welneFenWidget, DynamicPricesModel dynamicPrices) {
-        p5_2.e(BaseDashboardPresenter.class.getSimpleName(), "getall");
+    public void loadWidgets(ArrayList<SensorWidgetData> sensors, List<? extends Prediction> predictions, PowerFlowData powerFlowData, List<WelneFenWidgetModel> welneFenWidget, DynamicPricesModel dynamicPrices) {
+        Log.d(BaseDashboardPresenter.class.getSimpleName(), "getall");
 
         WidgetListBuilder builder = getWidgetListBuilder();
         ApiView sensorsApi = this.sensorsApi;
-        IUserInfo info = userApi.getUserInfo();
+        IUserInfo info = userApi.getUser();
         AppLang lang = info != null ? info.language() : null;
         Objects.requireNonNull(lang);
-        String userId = userApi.getUserInfo().id();
+        String userId = userApi.getUser().id();
         Restrictions restrictions = subscriptions.getRestrictionsOrNull();
         boolean endUser = userApi.getUser().isEndUser();
-        boolean fullAccess = preferences.hasFullAccess();
-        Map<String, Map<String, List<Integer>>> modeRestrictions = this.sensorsApi.getModeRestrictions();
-        String tariffType = userApi.getUserInfo().generalSettings().getTariffType();
+        boolean fullAccess = preferences.hasSubscriptionRights();
+        Map<String, Map<String, List<Integer>>> modeRestrictions = this.sensorsApi.getSensorIndexes();
+        String tariffType = userApi.getUser().generalSettings().getTariffType();
         List widgets = builder.buildWidgets(
                 sensors,
                 sensorsApi,
@@ -158,7 +153,7 @@ public abstract class BaseDashboardPresenter
         );
         if (!widgets.isEmpty()) {
             DashboardSensorsView view = this.view;
-            if (view != null) view.updateWidgets(widgets);
+            if (view != null) view.onWidgetsLoaded(widgets);
         }
     }
 
@@ -170,7 +165,7 @@ public abstract class BaseDashboardPresenter
         User user = this.userApi.getUser();
         String permission = null;
         if (user != null) {
-            permission = user.permission(this.userApi.getPermissionKey());
+            permission = user.permission(this.preferences.getViewerId());
         }
 
         if (permission == null) {
@@ -200,7 +195,7 @@ public abstract class BaseDashboardPresenter
 
         this.refreshDynamicPrices();
 
-        this.sensorsApi.loadRealtimeData(new RealtimeDataHandler(this, 0), new PresenterErrorHandler(this));
+        this.sensorsApi.fetchRealtimeData(new RealtimeDataHandler(this, 0), new PresenterErrorHandler(this));
     }
 
     @Override
@@ -219,15 +214,15 @@ public abstract class BaseDashboardPresenter
     @Override
     public final void onSensorModesChanged(String sensorId, List<SelectableValue> modes) {
         ISensor sensor = this.sensorsApi.getSensorById(sensorId);
-        HashMap data = SensorMapper.toParameterMap(sensor.getData());
+        HashMap data = new HashMap(sensor.getData());
         BatterySettingsModel model = new BatterySettingsModel(data, sensor.name(), modes);
         DashboardSensorsView view = this.view;
-        if (view != null) view.showBatterySettings(model);
+        if (view != null) view.applyBatterySettings(model);
     }
 
     @Override
     public final void refreshDynamicPrices() {
-        IUserInfo info = userApi.getUserInfo();
+        IUserInfo info = userApi.getUser();
         String tariffType = null;
         IGeneralSettings settings;
         if (info != null && (settings = info.generalSettings()) != null) {
@@ -239,43 +234,28 @@ public abstract class BaseDashboardPresenter
             // Calendar field 11 is HOUR_OF_DAY. From 20:00 local time the next day's prices are
             // requested: 19:59 loads today's prices, 20:00 loads tomorrow's.
             boolean isTomorrow = cal.get(11) >= 20;
-            sensorsApi.loadDynamicPrices(isTomorrow, new DashboardResultHandler(this, 1), new DashboardErrorCallback(this));
+            sensorsApi.fetchDynamicPrices(isTomorrow, new DashboardResultHandler(this, 1), new DashboardErrorCallback(this));
         }
     }
 
     @Override
     public void fetchPushToken() {
-        FirebaseMessaging instance;
-        synchronized (FirebaseMessaging.class) {
-            instance = FirebaseMessaging.getInstance(AppRegistry.getDefaultInstance());
-        }
-        // Uses the instance id token task when present, otherwise requests the token on the messaging executor
-        InstanceIdSource instanceIdSource = instance.b;
-        AsyncResult tokenResult;
-        if (instanceIdSource != null) {
-            tokenResult = instanceIdSource.getTokenTask();
-        } else {
-            AsyncResultSource resultSource = new AsyncResultSource<>();
-            TokenRequestRunnable request = new TokenRequestRunnable(3, instance, resultSource);
-            instance.h.execute(request);
-            tokenResult = resultSource.result;
-        }
-        // The same completion listener handles the token in both branches.
-        tokenResult.addCompleteListener(new CallbackDispatcher(1, this));
+        // The same completion listener handles the token whether it was cached or newly requested.
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CallbackDispatcher(1, this));
     }
 
     @Override
     public final void onChartModelClick(WidgetModel.ChartModel model) {
         // Full access overrides the chart's own restricted flag.
-        boolean isVisible = this.preferences.hasFullAccess() || !model.restricted;
+        boolean isVisible = this.preferences.hasSubscriptionRights() || !model.restricted;
         DashboardSensorsView view = this.view;
-        if (view != null) view.showChartDetails(isVisible);
+        if (view != null) view.onBatteryStateChanged(isVisible);
     }
 
     @Override
     public final boolean isCancelledSubscription() {
-        boolean isReadOnly = this.preferences.isReadOnly();
-        return this.subscriptions.isCancelledSubscription() && !isReadOnly;
+        boolean isReadOnly = this.preferences.isReadOnlyRights();
+        return this.subscriptions.isCancelled() && !isReadOnly;
     }
 
     @Override
@@ -289,10 +269,10 @@ public abstract class BaseDashboardPresenter
         if (restrictions != null) {
             List<String> restrictedWidgets = restrictions.getRestrictedWidgets();
             if (restrictedWidgets != null) {
-                boolean isVisible = this.preferences.hasFullAccess() || !restrictedWidgets.contains(model.deviceType);
+                boolean isVisible = this.preferences.hasSubscriptionRights() || !restrictedWidgets.contains(model.deviceType);
                 DashboardSensorsView view = this.view;
                 if (view != null) {
-                    view.showPredictionDetails(isVisible, model);
+                    view.onExtraWidgetsLoaded(isVisible, model);
                 }
             }
         }
@@ -310,11 +290,11 @@ public abstract class BaseDashboardPresenter
             modelName = "";
         }
 
-        ConfigApiResponse config = this.sensorsApi.getConfig(device.pumpType, modelName);
+        ConfigApiResponse config = this.sensorsApi.fetchConfig(device.pumpType, modelName);
         DashboardSensorsView view = this.view;
         if (view != null) {
             String fieldKey = config.getFieldKey();
-            view.showHeatPumpModes(device, fieldKey, new ArrayList<>(device.chargingModes), config.getLabel(this.getAppLang()));
+            view.showDeviceSettings(device, fieldKey, new ArrayList<>(device.chargingModes), config.getLabel(this.getAppLang()));
         }
     }
 
@@ -326,7 +306,7 @@ public abstract class BaseDashboardPresenter
             DashboardSensorsView view = this.view;
             if (view != null) {
                 String fieldKey = config.getFieldKey();
-                view.showWaterHeaterModes(device, fieldKey, new ArrayList<>(device.waterHeaterModes), config.getLabel(this.getAppLang()));
+                view.showEnergyDeviceSettings(device, fieldKey, new ArrayList<>(device.waterHeaterModes), config.getLabel(this.getAppLang()));
             }
         }
     }
@@ -339,7 +319,7 @@ public abstract class BaseDashboardPresenter
             DashboardSensorsView view = this.view;
             if (view != null) {
                 String fieldKey = config.getFieldKey();
-                view.showAskomaModes(device, fieldKey, new ArrayList<>(device.waterHeaterModes), config.getLabel(this.getAppLang()));
+                view.showAskomaSettings(device, fieldKey, new ArrayList<>(device.waterHeaterModes), config.getLabel(this.getAppLang()));
             }
         }
     }
@@ -366,7 +346,7 @@ public abstract class BaseDashboardPresenter
     @Override
     public final void updateSensorConfig(String sensorId, String title, HashMap params) {
         SensorDataHandler dataHandler = new SensorDataHandler(this, sensorId, params, title);
-        this.sensorsApi.updateSensorConfig(sensorId, params, dataHandler, new PresenterErrorHandler(this));
+        this.sensorsApi.saveSensorSettings(sensorId, params, dataHandler, new PresenterErrorHandler(this));
     }
 
     @Override
@@ -407,23 +387,23 @@ public abstract class BaseDashboardPresenter
     @Override
     public final void updateCarCharger(int type, int current, int desiredSoc, String id, String transitionKey) {
         DashboardSensorsView view = this.view;
-        if (view != null) view.showDeviceLoading(id);
+        if (view != null) view.onWidgetRemoved(id);
 
         DeviceSaveHandler dataHandler = new DeviceSaveHandler(this, id, type, current, transitionKey, desiredSoc);
         PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
 
-        this.sensorsApi.updateCarCharger(id, type, current, transitionKey, desiredSoc, dataHandler, errorCallback);
+        this.sensorsApi.fetchPowerData(id, type, current, transitionKey, desiredSoc, dataHandler, errorCallback);
     }
 
     @Override
     public final void onBatterySettings(String sensorId, BatterySettingsModel battery) {
         DashboardSensorsView view = this.view;
-        if (view != null) view.showDeviceLoading(sensorId);
+        if (view != null) view.onWidgetRemoved(sensorId);
 
         ChartParams dataHandler = new ChartParams(this, sensorId, battery, 2);
         PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
 
-        this.sensorsApi.updateBatterySettings(sensorId, battery.parametersMap, dataHandler, errorCallback);
+        this.sensorsApi.syncSensorMap(sensorId, battery.parametersMap, dataHandler, errorCallback);
     }
 
     @Override
@@ -437,7 +417,7 @@ public abstract class BaseDashboardPresenter
         while (iterator.hasNext()) {
             PaymentActionModel action = iterator.next();
             String shownKey = action.getType();
-            int shownDay = this.userApi.getLastShownDay(shownKey);
+            int shownDay = this.userApi.getIndex(shownKey);
             String url;
             if (Objects.equals(action.getPopupFrequency(), "eachTimeAppOpens")) {
                 // Helion builds always get a web URL that carries the user id, which is null when
@@ -446,11 +426,11 @@ public abstract class BaseDashboardPresenter
                 // action.
                 if (Oem.HELION.isCurrent()) {
                     String webUrl = action.getWebUrl();
-                    String token = this.preferences.getAccessToken();
-                    IUserInfo info = this.userApi.getUserInfo();
-                    url = WebUrls.getWebViewUrl(webUrl, token, info != null ? info.id() : null);
-                } else if (this.subscriptions.isPremium() || this.subscriptions.isBasic() || this.subscriptions.isTrial() || this.subscriptions.isStandard() || this.subscriptions.isPro()) {
-                    url = WebUrls.getWebViewUrl(action.getWebUrl(), this.preferences.getAccessToken());
+                    String token = this.preferences.getSessionToken();
+                    IUserInfo info = this.userApi.getUser();
+                    url = RequestBodyFactory.buildInstallerWebViewUrl(webUrl, token, info != null ? info.id() : null);
+                } else if (this.subscriptions.hasFeatureAccess() || this.subscriptions.hasAds() || this.subscriptions.isTrial() || this.subscriptions.isBillingActive() || this.subscriptions.isPro()) {
+                    url = RequestBodyFactory.buildWebViewUrl(action.getWebUrl(), this.preferences.getSessionToken());
                 } else url = "";
 
                 // The shown action is taken out of the caller's list, and the view receives the
@@ -458,7 +438,7 @@ public abstract class BaseDashboardPresenter
                 // iterator is never advanced over the modified list.
                 paymentActionModels.remove(action);
                 DashboardSensorsView view = this.view;
-                if (view != null) view.showPaymentAction(action, url, paymentActionModels);
+                if (view != null) view.showPaymentDialog(action, url, paymentActionModels);
 
                 return;
             }
@@ -467,20 +447,20 @@ public abstract class BaseDashboardPresenter
 
             if (Oem.HELION.isCurrent()) {
                 String webUrl = action.getWebUrl();
-                String token = this.preferences.getAccessToken();
-                IUserInfo info = this.userApi.getUserInfo();
-                url = WebUrls.getWebViewUrl(webUrl, token, info != null ? info.id() : null);
-            } else if (this.subscriptions.isPremium() || this.subscriptions.isBasic() || this.subscriptions.isTrial() || this.subscriptions.isStandard() || this.subscriptions.isPro()) {
-                url = WebUrls.getWebViewUrl(action.getWebUrl(), this.preferences.getAccessToken());
+                String token = this.preferences.getSessionToken();
+                IUserInfo info = this.userApi.getUser();
+                url = RequestBodyFactory.buildInstallerWebViewUrl(webUrl, token, info != null ? info.id() : null);
+            } else if (this.subscriptions.hasFeatureAccess() || this.subscriptions.hasAds() || this.subscriptions.isTrial() || this.subscriptions.isBillingActive() || this.subscriptions.isPro()) {
+                url = RequestBodyFactory.buildWebViewUrl(action.getWebUrl(), this.preferences.getSessionToken());
             } else url = "";
 
             paymentActionModels.remove(action);
             DashboardSensorsView view = this.view;
             if (view != null) {
-                view.showPaymentAction(action, url, paymentActionModels);
+                view.showPaymentDialog(action, url, paymentActionModels);
             }
 
-            this.userApi.setLastShownDay(day, action.getType());
+            this.userApi.updateField(day, action.getType());
             return;
         }
 
@@ -492,9 +472,9 @@ public abstract class BaseDashboardPresenter
         if (restrictions != null) {
             List<String> restrictedWidgets = restrictions.getRestrictedWidgets();
             if (restrictedWidgets != null) {
-                boolean isVisible = this.preferences.hasFullAccess() || !restrictedWidgets.contains(welneFen.deviceType);
+                boolean isVisible = this.preferences.hasSubscriptionRights() || !restrictedWidgets.contains(welneFen.deviceType);
                 DashboardSensorsView view = this.view;
-                if (view != null) view.showWelneFenDetails(isVisible);
+                if (view != null) view.onOnlineStatusChanged(isVisible);
             }
         }
     }
@@ -508,12 +488,12 @@ public abstract class BaseDashboardPresenter
             if (id != null) {
                 DashboardSensorsView view = this.view;
                 if (view != null) {
-                    view.showDeviceLoading(id);
+                    view.onWidgetRemoved(id);
                 }
 
                 SensorIdHandler dataHandler = new SensorIdHandler(this, id, type, name);
                 PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
-                this.sensorsApi.updateNamedSensorMode(id, type, dataHandler, errorCallback);
+                this.sensorsApi.fetchSensorHistory(id, type, dataHandler, errorCallback);
             }
         } else if (resultCode == 0) {
             super.showPremiumFeatureDialog();
@@ -528,11 +508,11 @@ public abstract class BaseDashboardPresenter
             String id = data.getStringExtra("sensor_id");
             if (id != null) {
                 DashboardSensorsView view = this.view;
-                if (view != null) view.showDeviceLoading(id);
+                if (view != null) view.onWidgetRemoved(id);
 
-                SensorTypeHandler dataHandler = new SensorTypeHandler(type, this, id);
+                CarChargerSettingsUpdater dataHandler = new CarChargerSettingsUpdater(type, this, id);
                 PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
-                this.sensorsApi.updateSensorType(id, type, dataHandler, errorCallback);
+                this.sensorsApi.fetchChartData(id, type, dataHandler, errorCallback);
             }
         } else if (resultCode == 0) {
             super.showPremiumFeatureDialog();
@@ -606,7 +586,7 @@ public abstract class BaseDashboardPresenter
         }
 
         // Modes missing from the subscription's allowed values are marked as restricted
-        Map<String, List<Integer>> allowedModes = this.subscriptions.getAllowedModes();
+        Map<String, List<Integer>> allowedModes = this.subscriptions.getFeatureLimits();
         if (allowedModes != null) {
             // When the map or the list for this key is missing, every mode stays selectable.
             List<Integer> allowedValues = allowedModes.get(batteryModeDbName);
@@ -620,7 +600,7 @@ public abstract class BaseDashboardPresenter
         }
 
         DashboardSensorsView view = this.view;
-        if (view != null) view.showModeSelection(sensorId, sensorSettingsType, sensorSettingValue, new ArrayList<>(modes), title);
+        if (view != null) view.showOptionsDialog(sensorId, sensorSettingsType, sensorSettingValue, new ArrayList<>(modes), title);
     }
 
     @Override
@@ -635,38 +615,38 @@ public abstract class BaseDashboardPresenter
             String id = data.getStringExtra("sensor_id");
             if (id != null) {
                 DashboardSensorsView view = this.view;
-                if (view != null) view.showDeviceLoading(id);
+                if (view != null) view.onWidgetRemoved(id);
 
                 SensorDeleteHandler dataHandler = new SensorDeleteHandler(this, id, type);
                 PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
 
-                this.sensorsApi.updateSensorMode(id, type, dataHandler, errorCallback);
+                this.sensorsApi.fetchSensorStats(id, type, dataHandler, errorCallback);
             }
         }
     }
 
     @Override
     public final void setSensorFieldValue(int sensorType, String sensorId, String fieldKey, boolean value) {
-        this.sensorsApi.updateSensorField(sensorId, fieldKey, value, sensorType, new ProfileUpdate(8), new PresenterErrorHandler(this));
+        this.sensorsApi.updateProfile(sensorId, fieldKey, value, sensorType, new ProfileUpdate(8), new PresenterErrorHandler(this));
     }
 
     @Override
     public final void saveAutomation(final String deviceId, final int automationChargingMode, final int chargingLevel, final int minSoc, final int maxSoc, final String endDate, final int repeatEndDate) {
 
         DashboardSensorsView view = this.view;
-        if (view != null) view.showDeviceLoading(deviceId);
+        if (view != null) view.onWidgetRemoved(deviceId);
 
-        sensorsApi.saveAutomation(deviceId, automationChargingMode, chargingLevel, minSoc, maxSoc, endDate, repeatEndDate,
+        sensorsApi.fetchSensorValues(deviceId, automationChargingMode, chargingLevel, minSoc, maxSoc, endDate, repeatEndDate,
                 new SensorSaveHandler(this, deviceId, automationChargingMode, chargingLevel, minSoc, maxSoc, endDate, repeatEndDate),
 
                 new ApiCallback() {
                     @Override
-                    public final void onComplete() {
+                    public final void onNetworkError() {
                         DashboardSensorsView view = BaseDashboardPresenter.this.view;
                         if (view != null) view.hideLoading();
 
                         view = BaseDashboardPresenter.this.view;
-                        if (view != null) view.showAutomationSaved(deviceId);
+                        if (view != null) view.onWidgetUpdated(deviceId);
                     }
 
                     @Override
@@ -675,7 +655,7 @@ public abstract class BaseDashboardPresenter
                         if (view != null) view.hideLoading();
 
                         view = BaseDashboardPresenter.this.view;
-                        if (view != null) view.showAutomationSaved(deviceId);
+                        if (view != null) view.onWidgetUpdated(deviceId);
 
                         if (errorResponse.getStatusCode() != 403) {
                             view = BaseDashboardPresenter.this.view;
@@ -690,7 +670,7 @@ public abstract class BaseDashboardPresenter
                         if (view != null) view.hideLoading();
 
                         view = BaseDashboardPresenter.this.view;
-                        if (view != null) view.showAutomationSaved(deviceId);
+                        if (view != null) view.onWidgetUpdated(deviceId);
 
                         view = BaseDashboardPresenter.this.view;
                         if (view != null) {
@@ -704,9 +684,9 @@ public abstract class BaseDashboardPresenter
     @Override
     public final void loadReport(int sensorType, String sensorTag, String startDate) {
         DashboardSensorsView view = this.view;
-        if (view != null) view.showDeviceLoading(sensorTag);
+        if (view != null) view.onWidgetRemoved(sensorTag);
 
-        this.sensorsApi.updateSensorSchedule(sensorTag, sensorType, startDate, new SensorResultHandler(
+        this.sensorsApi.fetchReport(sensorTag, sensorType, startDate, new SensorResultHandler(
                 this, sensorTag, sensorType, startDate
         ), new PresenterErrorHandler(this));
     }
@@ -715,7 +695,7 @@ public abstract class BaseDashboardPresenter
     public void loadProfiles() {
         FilterResultCallback resultCallback = new FilterResultCallback(10, this);
         PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
-        this.sensorsApi.loadProfiles(resultCallback, errorCallback);
+        this.sensorsApi.fetchProfiles(resultCallback, errorCallback);
     }
 
     /**
@@ -747,15 +727,15 @@ public abstract class BaseDashboardPresenter
             }
 
             DashboardSensorsView view = this.view;
-            if (view != null) view.setSubscriptionIcon(iconRes);
+            if (view != null) view.showLogo(iconRes);
         }
 
     }
 
     @Override
     public final boolean isHelionEndUserApp() {
-        boolean isReadOnly = this.preferences.isReadOnly();
-        boolean fullAccess = this.preferences.hasFullAccess();
+        boolean isReadOnly = this.preferences.isReadOnlyRights();
+        boolean fullAccess = this.preferences.hasSubscriptionRights();
         boolean result = false;
         if (fullAccess && !isReadOnly) {
             List<String> editableAppIdentifiers = userApi
@@ -784,14 +764,14 @@ public abstract class BaseDashboardPresenter
     public final void loadUserData() {
         UserDataHandler dataHandler = new UserDataHandler(this, 0);
         PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
-        this.userApi.loadUser(dataHandler, errorCallback);
+        this.userApi.fetchCurrentUser(dataHandler, errorCallback);
     }
 
     @Override
     public final void checkExtendedViewDialog() {
         if (!preferences.isExtendedViewDialogShown()) {
             DashboardSensorsView view = this.view;
-            if (view != null) view.showExtendedViewDialog();
+            if (view != null) view.onNoData();
         }
 
     }
@@ -799,7 +779,7 @@ public abstract class BaseDashboardPresenter
     @Override
     public final void onExtendedViewDialogShown() {
         this.preferences.setExtendedViewDialogShown();
-        if (this.subscriptions.isCancelledSubscription()) this.loadUserInfo();
+        if (this.subscriptions.isCancelled()) this.loadUserInfo();
     }
 
     @Override
@@ -808,7 +788,7 @@ public abstract class BaseDashboardPresenter
 
         if (!this.preferences.isReorderDialogShown()) {
             DashboardSensorsView view = this.view;
-            if (view != null) view.showReorderDialog();
+            if (view != null) view.onReorder();
         }
 
     }
@@ -816,7 +796,7 @@ public abstract class BaseDashboardPresenter
     @Override
     public final void onReorderDialogShown() {
         preferences.setReorderDialogShown();
-        if (subscriptions.isCancelledSubscription()) loadUserInfo();
+        if (subscriptions.isCancelled()) loadUserInfo();
 
     }
 
@@ -825,34 +805,34 @@ public abstract class BaseDashboardPresenter
         // This requires cached realtime data with a maintenance message. The stored createdAt is
         // what onRealtimeData compares against.
         Long createdAt = this.sensorsApi.getRealtimeData().getMaintenanceMessage().getCreatedAt();
-        this.preferences.setMaintenanceMessageCreatedAt(createdAt);
+        this.preferences.setMaintenanceMessageId(createdAt);
     }
 
     @Override
     public final void loadUserInfo() {
         UserRoleHandler dataHandler = new UserRoleHandler(this, 0);
         PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
-        this.userApi.loadUser(dataHandler, errorCallback);
+        this.userApi.fetchCurrentUser(dataHandler, errorCallback);
     }
 
     @Override
     public final void loadOemLogo() {
         boolean isLogo = false;
-        IUserInfo info = userApi.getUserInfo();
+        IUserInfo info = userApi.getUser();
         IOEM oem = info != null ? info.oem() : null;
         if (oem != null) {
-            String logoUrl = userApi.getUserInfo().oem().logoUrl();
+            String logoUrl = userApi.getUser().oem().logoUrl();
             if (logoUrl.length() > 0) {
                 DashboardSensorsView view = this.view;
                 if (view != null) {
-                    view.showLogo(userApi.getUserInfo().oem().logoUrl());
-                    if (userApi.getUserInfo().oem().linkForLogo() != null &&
-                            userApi.getUserInfo().oem().linkForLogo() != null) {
-                        String link = userApi.getUserInfo().oem().linkForLogo();
+                    view.loadCompanyLogo(userApi.getUser().oem().logoUrl());
+                    if (userApi.getUser().oem().linkForLogo() != null &&
+                            userApi.getUser().oem().linkForLogo() != null) {
+                        String link = userApi.getUser().oem().linkForLogo();
                         if (link.length() > 0) {
                             DashboardSensorsView linkView = this.view;
                             if (linkView != null) {
-                                linkView.setLogoLink(userApi.getUserInfo().oem().linkForLogo());
+                                linkView.setLogoLink(userApi.getUser().oem().linkForLogo());
                             }
                         }
                     }
@@ -863,21 +843,21 @@ public abstract class BaseDashboardPresenter
         }
 
         if (!isLogo && this.isViewAttached()) {
-            IUserInfo companyInfo = userApi.getUserInfo();
-            if ((companyInfo != null ? companyInfo.company() : null) != null && userApi.getUserInfo().company().logoUrl() != null) {
-                String logoUrl = userApi.getUserInfo().company().logoUrl();
+            IUserInfo companyInfo = userApi.getUser();
+            if ((companyInfo != null ? companyInfo.company() : null) != null && userApi.getUser().company().logoUrl() != null) {
+                String logoUrl = userApi.getUser().company().logoUrl();
                 if (logoUrl.length() > 0) {
                     DashboardSensorsView view = this.view;
                     if (view != null) {
-                        view.showLogo(userApi.getUserInfo().company().logoUrl());
+                        view.loadCompanyLogo(userApi.getUser().company().logoUrl());
                     }
 
-                    if (userApi.getUserInfo().company().linkForLogo() != null) {
-                        String link = userApi.getUserInfo().company().linkForLogo();
+                    if (userApi.getUser().company().linkForLogo() != null) {
+                        String link = userApi.getUser().company().linkForLogo();
                         if (link.length() > 0) {
                             view = this.view;
                             if (view != null) {
-                                view.setLogoLink(userApi.getUserInfo().company().linkForLogo());
+                                view.bindCompanyLogoClick(userApi.getUser().company().linkForLogo());
                             }
                         }
                     }
@@ -891,7 +871,7 @@ public abstract class BaseDashboardPresenter
     public final void loadUser() {
         UserCallback userCallback = new UserCallback(6, this);
         PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
-        this.userApi.loadUser(userCallback, errorCallback);
+        this.userApi.fetchCurrentUser(userCallback, errorCallback);
     }
 
     @Override
@@ -901,10 +881,10 @@ public abstract class BaseDashboardPresenter
 
         UserDataHandler userHandler = new UserDataHandler(this, 1);
         PresenterErrorHandler userErrorCallback = new PresenterErrorHandler(this);
-        this.userApi.loadUser(userHandler, userErrorCallback);
-        TagsCallback tagsCallback = new TagsCallback(6, this);
+        this.userApi.fetchCurrentUser(userHandler, userErrorCallback);
+        TaskCallback tagsCallback = new TaskCallback(6, this);
         PresenterErrorHandler tagsErrorCallback = new PresenterErrorHandler(this);
-        this.tagApi.loadTags(tagsCallback, tagsErrorCallback);
+        this.tagApi.fetchTags(tagsCallback, tagsErrorCallback);
     }
 
     @Override
@@ -912,18 +892,18 @@ public abstract class BaseDashboardPresenter
         DashboardResultHandler dataHandler = new DashboardResultHandler(this, 0);
         PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
 
-        sensorsApi.loadItems(dataHandler, errorCallback);
+        sensorsApi.fetchFlowData(dataHandler, errorCallback);
     }
 
     @Override
     public int invitedUsersCount() {
-        IUserInfo info = this.userApi.getUserInfo();
+        IUserInfo info = this.userApi.getUser();
         return info != null ? info.invitedUsersCount() : 0;
     }
 
     @Override
     public int uploadedFiles() {
-        IUserInfo info = this.userApi.getUserInfo();
+        IUserInfo info = this.userApi.getUser();
         return info != null ? info.uploadedFiles() : 0;
     }
 
@@ -954,15 +934,15 @@ public abstract class BaseDashboardPresenter
                     Boolean topItemViewed = notificationCenterViewData.isTopItemViewed();
                     // A null topItemViewed counts as unseen, so the badge shows new notifications.
                     boolean hasNewNotifications = topItemViewed == null || !topItemViewed;
-                    boolean notificationsAvailable = this.subscriptions.isPremium() || this.subscriptions.isPlus();
+                    boolean notificationsAvailable = this.subscriptions.hasFeatureAccess() || this.subscriptions.isAutoRenewing();
                     // Demo accounts need only a premium or plus subscription for the badge. All
                     // other roles also need the notification center to be available.
                     if (getUserRole() == AppUserRole.DEMO && notificationsAvailable) {
                         view = this.view;
-                        if (view != null) view.showNotificationBadge(hasNewNotifications);
+                        if (view != null) view.onDashboardVisible(hasNewNotifications);
                     } else if (notificationsAvailable && this.subscriptions.isNotificationCenterAvailable()) {
                         view = this.view;
-                        if (view != null) view.showNotificationBadge(hasNewNotifications);
+                        if (view != null) view.onDashboardVisible(hasNewNotifications);
                     }
                 }
             }
@@ -974,11 +954,11 @@ public abstract class BaseDashboardPresenter
                 // gateway.
                 if (lastUpdateTime == 0L) {
                     view = this.view;
-                    if (view != null) view.showNoData();
+                    if (view != null) view.hideLastUpdate();
                 } else {
                     view = this.view;
                     if (view != null) {
-                        IUserInfo info = userApi.getUserInfo();
+                        IUserInfo info = userApi.getUser();
                         IGateway gateway;
                         String timeZone;
                         if (info != null && (gateway = info.gateway()) != null) {
@@ -986,30 +966,30 @@ public abstract class BaseDashboardPresenter
                         } else {
                             timeZone = null;
                         }
-                        view.showLastUpdateTime(timeZone, lastUpdateTime);
+                        view.showLastUpdate(timeZone, lastUpdateTime);
                     }
                 }
             }
 
-            ArrayList sensors = SensorMapper.getSensors(data);
+            ArrayList sensors = RealtimeMapper.toWidgetModels(data);
             // Widgets are built first with whatever dynamicPrices this presenter holds, which may
             // still be null. For a dynamic tariff, prices are then fetched again. Both the success
             // and the error handler receive the same sensors, predictions, power flow and obnofen
             // inputs.
             buildWidgetList(sensors, data.getPredictions(), data.getPowerFlowData(), data.getWelneFenWidget(), dynamicPrices);
 
-            if (userApi.getUserInfo() != null && userApi.getUserInfo().generalSettings() != null
-                    && userApi.getUserInfo().generalSettings().getTariffType() != null
-                    && Objects.equals(userApi.getUserInfo().generalSettings().getTariffType(), "dynamic")) {
-                ArrayList dynamicSensors = SensorMapper.getSensors(data);
+            if (userApi.getUser() != null && userApi.getUser().generalSettings() != null
+                    && userApi.getUser().generalSettings().getTariffType() != null
+                    && Objects.equals(userApi.getUser().generalSettings().getTariffType(), "dynamic")) {
+                ArrayList dynamicSensors = RealtimeMapper.toWidgetModels(data);
                 List<Prediction> predictions = data.getPredictions();
                 PowerFlowData powerFlowData = data.getPowerFlowData();
                 List<WelneFenWidgetModel> welneFen = data.getWelneFenWidget();
                 // This uses the same rule as refreshDynamicPrices: tomorrow's prices from 20:00
                 // on.
-                sensorsApi.loadDynamicPrices(Calendar.getInstance().get(11) >= 20,
-                        new DynamicPricesHandler(this, dynamicSensors, predictions, powerFlowData, welneFen),
-                        new DynamicPricesErrorHandler(this, dynamicSensors, predictions, powerFlowData, welneFen));
+                sensorsApi.fetchDynamicPrices(Calendar.getInstance().get(11) >= 20,
+                        new PricesHandler(this, dynamicSensors, predictions, powerFlowData, welneFen),
+                        new PredictionErrorCallback(this, dynamicSensors, predictions, powerFlowData, welneFen));
             }
 
             if (!data.getMaintenanceMessage().isDefault()) {
@@ -1020,10 +1000,10 @@ public abstract class BaseDashboardPresenter
                 // stored one. A default message is never shown. checkMaintenanceMessage stores the
                 // timestamp, which stops the same message from reappearing.
                 if (extendedViewDialogShown && reorderDialogShown
-                        && !Objects.equals(preferences.getMaintenanceMessageCreatedAt(), data.getMaintenanceMessage().getCreatedAt())
+                        && !Objects.equals(preferences.getMaintenanceMessageId(), data.getMaintenanceMessage().getCreatedAt())
                         && data.getMaintenanceMessage().getCreatedAt() != null) {
                     view = this.view;
-                    if (view != null) view.showMaintenanceMessage();
+                    if (view != null) view.showSystemStatusDialog();
                 }
             }
         }
@@ -1034,25 +1014,25 @@ public abstract class BaseDashboardPresenter
      * produce no widget. The language must be present or requireNonNull throws. The later
      * getUserInfo() and generalSettings() calls rely on that having passed.
      */
-    public final void buildWidgetList(List<? extends SensorDetailData> sensors, List<? extends Prediction> prediction, PowerFlowData powerFlowData, List<? extends WelneFenWidgetModel> welneFen, DynamicPricesModel dynamicPrice) {
+    public final void buildWidgetList(List<? extends SensorWidgetData> sensors, List<? extends Prediction> prediction, PowerFlowData powerFlowData, List<? extends WelneFenWidgetModel> welneFen, DynamicPricesModel dynamicPrice) {
         WidgetListBuilder builder = this.getWidgetListBuilder();
-        IUserInfo info = this.userApi.getUserInfo();
+        IUserInfo info = this.userApi.getUser();
         AppLang lang = info != null ? info.language() : null;
         Objects.requireNonNull(lang);
-        String userId = this.userApi.getUserInfo().id();
+        String userId = this.userApi.getUser().id();
         Restrictions restrictions = this.subscriptions.getRestrictionsOrNull();
         boolean endUser = this.userApi.getUser().isEndUser();
-        boolean fullAccess = this.preferences.hasFullAccess();
+        boolean fullAccess = this.preferences.hasSubscriptionRights();
         ApiView sensorsApi = this.sensorsApi;
-        Map<String, Map<String, List<Integer>>> modeRestrictions = sensorsApi.getModeRestrictions();
-        String tariffType = this.userApi.getUserInfo().generalSettings().getTariffType();
+        Map<String, Map<String, List<Integer>>> modeRestrictions = sensorsApi.getSensorIndexes();
+        String tariffType = this.userApi.getUser().generalSettings().getTariffType();
 
         ArrayList<WidgetModel> widgets = new ArrayList<>();
         // All cars share one widget group, mapped ahead of the other widgets
-        ArrayList<SensorDetailData> cars = new ArrayList<>();
+        ArrayList<SensorWidgetData> cars = new ArrayList<>();
         // All "Car" sensors are collected first, so the cars widgets are added before every other
         // widget. They still reach the comparator sort below.
-        for (SensorDetailData sensor : sensors) {
+        for (SensorWidgetData sensor : sensors) {
             if (Objects.equals(sensor.type(), "Car")) {
                 cars.add(sensor);
             }
@@ -1061,7 +1041,7 @@ public abstract class BaseDashboardPresenter
             widgets.addAll(CarsWidgetMapperKt.map(userId, cars));
         }
 
-        for (SensorDetailData device : sensors) {
+        for (SensorWidgetData device : sensors) {
             String widgetType = device.getWidgetType();
             if (widgetType == null) {
                 continue;
@@ -1078,18 +1058,18 @@ public abstract class BaseDashboardPresenter
                     if (type == null) {
                         break;
                     }
-                    SensorTagView tagInteractor = builder.tagInteractor;
+                    SensorTagView tagInteractor = builder.interactor;
                     switch (type) {
                         case "Water Heater": {
-                            WaterHeaterSettingConfig settingConfig = sensorsApi.getWaterHeaterSettingConfig(device.group(), device.getData());
-                            WaterHeaterSelectConfig selectConfig = sensorsApi.getWaterHeaterSelectConfig(device.group(), device.getData());
+                            WaterHeaterSettingConfig settingConfig = sensorsApi.fetchWaterHeaterSettings(device.group(), device.getData());
+                            WaterHeaterSelectConfig selectConfig = sensorsApi.fetchWaterHeaterSelectConfig(device.group(), device.getData());
                             // group() is dereferenced here, so every water heater must have a
                             // group. "ASKOHEAT SM" uses the Askoheat mapper, whose null result is
                             // skipped. Other water heaters get a widget only when a setting config
                             // exists.
                             if (device.group().equals("ASKOHEAT SM")) {
-                                WidgetModel askoheat = new AskoheatWidgetMapper(tagInteractor)
-                                        .map(device, userId, selectConfig, lang, restrictions, false);
+                                WidgetModel askoheat = new WidgetItemFactory(tagInteractor)
+                                        .createWidgetItem(device, userId, selectConfig, lang, restrictions, false);
                                 if (askoheat != null) {
                                     widgets.add(askoheat);
                                 }
@@ -1100,12 +1080,12 @@ public abstract class BaseDashboardPresenter
                             break;
                         }
                         case "Heatpump": {
-                            ConfigApiResponse config = sensorsApi.getConfig(device.type(), device.group());
+                            ConfigApiResponse config = sensorsApi.fetchConfig(device.type(), device.group());
                             // A heat pump without a config for its type and group produces no
                             // widget.
                             if (config != null) {
-                                widgets.add(new HeatPumpWidgetMapper(tagInteractor)
-                                        .map(device, config, lang, userId, restrictions, false));
+                                widgets.add(new DetailItemFactory(tagInteractor)
+                                        .createDetailItem(device, config, lang, userId, restrictions, false));
                             }
                             break;
                         }
@@ -1172,11 +1152,11 @@ public abstract class BaseDashboardPresenter
 
         if (sorted.isEmpty()) {
             DashboardSensorsView view1 = this.view;
-            if (view1 != null) view1.showNoWidgets();
+            if (view1 != null) view1.hideWidgets();
 
         } else {
             DashboardSensorsView view2 = this.view;
-            if (view2 != null) view2.showWidgetList(sorted);
+            if (view2 != null) view2.showWidgets(sorted);
         }
     }
 
@@ -1184,10 +1164,10 @@ public abstract class BaseDashboardPresenter
         // The current language is sent back, so user info must be loaded. A failed API response
         // only hides loading.
         UserView userApi = this.userApi;
-        userApi.updateLanguage(userApi.getUserInfo()
+        userApi.updateLanguage(userApi.getUser()
                 .language(), new RealtimeDataHandler(this, 1), new ApiCallback() {
             @Override
-            public final void onComplete() {
+            public final void onNetworkError() {
                 DashboardSensorsView view = BaseDashboardPresenter.this.view;
                 if (view != null) view.hideLoading();
 
@@ -1231,7 +1211,7 @@ public abstract class BaseDashboardPresenter
             String intelligentTime = time != null ? time : "";
             if (type == 1 && isViewAttached()) {
                 DashboardSensorsView view = this.view;
-                if (view != null) view.showIntelligentTime(intelligentTime, id);
+                if (view != null) view.showTimePicker(intelligentTime, id);
             }
 
             if (id.length() != 0) loadReport(type, id, intelligentTime);
