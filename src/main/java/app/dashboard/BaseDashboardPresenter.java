@@ -35,7 +35,7 @@ import app.base.PresenterErrorHandler;
 import app.battery.model.BatterySettingsModel;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.ChartParams;
-import app.realtime.RealtimeMapper;
+import converters.SensorMapper;
 import app.jaltalio.ApplianceMode;
 import app.jaltalio.ChargingMode;
 import app.sensor.SensorWidgetData;
@@ -153,7 +153,7 @@ public abstract class BaseDashboardPresenter
         );
         if (!widgets.isEmpty()) {
             DashboardSensorsView view = this.view;
-            if (view != null) view.onWidgetsLoaded(widgets);
+            if (view != null) view.showWidgets(widgets);
         }
     }
 
@@ -214,7 +214,7 @@ public abstract class BaseDashboardPresenter
     @Override
     public final void onSensorModesChanged(String sensorId, List<SelectableValue> modes) {
         ISensor sensor = this.sensorsApi.getSensorById(sensorId);
-        HashMap data = new HashMap(sensor.getData());
+        HashMap data = SensorMapper.toParameterMap(sensor.getData());
         BatterySettingsModel model = new BatterySettingsModel(data, sensor.name(), modes);
         DashboardSensorsView view = this.view;
         if (view != null) view.applyBatterySettings(model);
@@ -971,7 +971,7 @@ public abstract class BaseDashboardPresenter
                 }
             }
 
-            ArrayList sensors = RealtimeMapper.toWidgetModels(data);
+            ArrayList sensors = SensorMapper.getSensors(data);
             // Widgets are built first with whatever dynamicPrices this presenter holds, which may
             // still be null. For a dynamic tariff, prices are then fetched again. Both the success
             // and the error handler receive the same sensors, predictions, power flow and obnofen
@@ -981,7 +981,7 @@ public abstract class BaseDashboardPresenter
             if (userApi.getUser() != null && userApi.getUser().generalSettings() != null
                     && userApi.getUser().generalSettings().getTariffType() != null
                     && Objects.equals(userApi.getUser().generalSettings().getTariffType(), "dynamic")) {
-                ArrayList dynamicSensors = RealtimeMapper.toWidgetModels(data);
+                ArrayList dynamicSensors = SensorMapper.getSensors(data);
                 List<Prediction> predictions = data.getPredictions();
                 PowerFlowData powerFlowData = data.getPowerFlowData();
                 List<WelneFenWidgetModel> welneFen = data.getWelneFenWidget();

@@ -19,7 +19,8 @@ import app.dashboard.widgets.WidgetsAdapter
 import app.dashboard.widgets.WidgetsAdapter2
 import helpers.ActivityLayoutHelper
 import app.reorder.ItemMoveTouchCallback
-import app.reorder.ItemTouchHelperAdapter
+import app.reorder.OnItemMovedListener
+import app.settings2.WidgetModel
 import com.fenlerel.solarmangerenduser.data.model.Oem
 import com.fenlerel.solarmangerenduser.helion.R
 import com.fenlerel.solarmangerenduser.ui.toolbar.ToolbarWithButtons
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ReorderWidgetsFragment : BaseWidgetFragment<WidgetConfigView>(), WidgetListView, ActionCallback {
 
-    private val widgets = arrayListOf<WidgetData>()
+    private val widgets = arrayListOf<WidgetModel>()
     var widgetsLandscapeRv: RecyclerView? = null
     var adapter: RecyclerView.Adapter<*>? = null
     var landscapeAdapter: RecyclerView.Adapter<*>? = null
@@ -67,9 +68,9 @@ class ReorderWidgetsFragment : BaseWidgetFragment<WidgetConfigView>(), WidgetLis
             return view
 
         // A missing "widgets" entry gives an empty list.
-        val widgets = arguments?.getParcelableArrayList<WidgetData>(
+        val widgets = arguments?.getParcelableArrayList<WidgetModel>(
                 "widgets"
-        ) ?: ArrayList<WidgetData>()
+        ) ?: ArrayList<WidgetModel>()
 
         if (context == null)
             return view
@@ -92,7 +93,7 @@ class ReorderWidgetsFragment : BaseWidgetFragment<WidgetConfigView>(), WidgetLis
             widgetsLandscapeRv?.itemAnimator = DefaultItemAnimator()
 
             // The adapter type depends on the OEM. Both types must implement WidgetDataView and
-            // ItemTouchHelperAdapter for the casts below.
+            // OnItemMovedListener for the casts below.
             landscapeAdapter = if (Oem.ENVISION.isCurrent())
                 WidgetsAdapter(presenter?.isAuthorized() ?: false)
             else
@@ -107,8 +108,8 @@ class ReorderWidgetsFragment : BaseWidgetFragment<WidgetConfigView>(), WidgetLis
         mRvReorderWidgets.adapter = adapter
 
         if (usesLandscapeLayout()) {
-            val secondPairLeft: ArrayList<Parcelable> = ArrayList()
-            val secondPairRight: ArrayList<Parcelable> = ArrayList()
+            val secondPairLeft: ArrayList<WidgetModel> = ArrayList()
+            val secondPairRight: ArrayList<WidgetModel> = ArrayList()
             val sources = widgets
             // Even indexes go to the main list and odd indexes to the landscape list. With five
             // widgets, 0, 2 and 4 go left and 1 and 3 go right.
@@ -124,7 +125,7 @@ class ReorderWidgetsFragment : BaseWidgetFragment<WidgetConfigView>(), WidgetLis
             (landscapeAdapter as WidgetDataView?)?.updateItems(secondPairRight, usesLandscapeLayout())
             (landscapeAdapter as WidgetDataView?)?.onSelected(this)
             // Each list gets its own touch helper, bound to its own adapter.
-            val itemMoveCallback = ItemMoveTouchCallback(landscapeAdapter as ItemTouchHelperAdapter)
+            val itemMoveCallback = ItemMoveTouchCallback(landscapeAdapter as OnItemMovedListener)
             ItemTouchHelper(itemMoveCallback).attachToRecyclerView(widgetsLandscapeRv)
         } else {
             (adapter as WidgetDataView?)?.updateItems(widgets, usesLandscapeLayout())
@@ -136,7 +137,7 @@ class ReorderWidgetsFragment : BaseWidgetFragment<WidgetConfigView>(), WidgetLis
         presenter?.loadWidgets()
         presenter?.loadSettings()
 
-        val itemMoveCallback = ItemMoveTouchCallback(adapter as ItemTouchHelperAdapter)
+        val itemMoveCallback = ItemMoveTouchCallback(adapter as OnItemMovedListener)
         val itemTouchHelper = ItemTouchHelper(itemMoveCallback)
         itemTouchHelper.attachToRecyclerView(mRvReorderWidgets)
 

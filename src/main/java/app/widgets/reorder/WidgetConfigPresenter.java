@@ -10,7 +10,7 @@ import app.callbacks2.CallbackDispatcher2;
 import app.callbacks3.TaskCallback;
 import app.view.ApiView;
 
-import app.usecase.UserLocalUseCase;
+import usecase.UserLocalUseCase;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
@@ -30,12 +30,12 @@ public final class WidgetConfigPresenter extends BasePresenter<WidgetListView> i
 
    @Inject
    public WidgetConfigPresenter(@ApplicationContext Context appContext, AppPreferences preferenceHelper, ApiView mSensorInteractor, UserLocalUseCase mUserLocalUC) {
-      // All four dependencies are required, and a null one throws before any field is set.
+      super(appContext, preferenceHelper);
+      // All four dependencies are required, and a null one throws before this class sets its fields.
       Intrinsics.checkNotNullParameter(appContext, "appContext");
       Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
       Intrinsics.checkNotNullParameter(mSensorInteractor, "mSensorInteractor");
       Intrinsics.checkNotNullParameter(mUserLocalUC, "mUserLocalUC");
-      super(appContext, preferenceHelper);
       this.sensorInteractor = mSensorInteractor;
       this.userLocalUseCase = mUserLocalUC;
    }
@@ -47,7 +47,7 @@ public final class WidgetConfigPresenter extends BasePresenter<WidgetListView> i
 
    @Override
    public void loadWidgets() {
-      this.sensorInteractor.fetchItemList(new CallbackDispatcher(10, this), new WidgetErrorHandler(this));
+      this.sensorInteractor.fetchFlowData(new CallbackDispatcher(10, this), new WidgetErrorHandler(this));
    }
 
    @Override

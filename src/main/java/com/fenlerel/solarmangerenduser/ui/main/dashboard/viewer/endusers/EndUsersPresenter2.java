@@ -18,7 +18,7 @@ import app.view.EnergyView;
 import app.view.SettingsView;
 import app.view.UserView;
 
-import callbacks.FilterResultCallback;
+import app.users.FilterResultCallback;
 
 import usecase.UserLocalUseCase;
 

@@ -1,4 +1,4 @@
-package app.realtime;
+package converters;
 
 import com.fenlerel.solarmangerenduser.data.model.local.DeviceType;
 import com.fenlerel.solarmangerenduser.data.model.local.DeviceValueType;
@@ -8,6 +8,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
 import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeSensorData;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import app.sensor.SensorWidgetData;
 
@@ -17,12 +18,12 @@ import app.sensor.SensorWidgetData;
  * widgets (power flow, charts, prediction, prices) carry only their type and layout. A widget
  * whose sensor is no longer in the payload is left out.
  */
-public final class RealtimeMapper {
+public final class SensorMapper {
 
-    private RealtimeMapper() {
+    private SensorMapper() {
     }
 
-    public static ArrayList<SensorWidgetData> toWidgetModels(RealtimeData data) {
+    public static ArrayList<SensorWidgetData> getSensors(RealtimeData data) {
         ArrayList<SensorWidgetData> entries = new ArrayList<>();
         for (UserWidget widget : data.getWidgets()) {
             String sensorId = widget.getSensorId();
@@ -53,6 +54,14 @@ public final class RealtimeMapper {
             entries.add(entry);
         }
         return entries;
+    }
+
+    /**
+     * A copy of a sensor's data map, used as the parameters of a settings request, so the request
+     * can be changed without touching the sensor.
+     */
+    public static HashMap<String, Object> toParameterMap(HashMap<String, Object> data) {
+        return new HashMap<>(data);
     }
 
     private static void applyLiveData(Sensor sensor, RealtimeSensorData live) {
