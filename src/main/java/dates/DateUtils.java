@@ -1,7 +1,10 @@
 package dates;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Calendar arithmetic and comparisons on dates, in the device's time zone.
@@ -41,6 +44,18 @@ public final class DateUtils {
 
     public static Date addYears(Date date, int years) {
         return add(date, Calendar.YEAR, years);
+    }
+
+    /**
+     * Formats the date with the pattern in the given time zone id; a null id keeps the device's
+     * time zone.
+     */
+    public static String formatDate(String pattern, Date date, String timeZone) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        if (timeZone != null) {
+            format.setTimeZone(TimeZone.getTimeZone(timeZone));
+        }
+        return format.format(date);
     }
 
     private static Date add(Date date, int field, int amount) {

@@ -26,11 +26,11 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
             fragment.loadAllData();
             DashboardView dashboardView = fragment.presenter;
             if (dashboardView != null) {
-                dashboardView.refreshOnBackStack();
+                dashboardView.onRefresh();
             }
             DashboardView dashboardView2 = fragment.presenter;
             if (dashboardView2 != null) {
-                dashboardView2.updateToolbar();
+                dashboardView2.updateSubscriptionIcon();
             }
         }
     }

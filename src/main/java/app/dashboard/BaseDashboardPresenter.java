@@ -467,7 +467,7 @@ public abstract class BaseDashboardPresenter
     }
 
     @Override
-    public final void onWelneFenClick(WidgetModel.WelneFenModel welneFen) {
+    public final void onWelneFenClick(WidgetModel.WelneFenModel2 welneFen) {
         Restrictions restrictions = this.subscriptions.getRestrictionsOrNull();
         if (restrictions != null) {
             List<String> restrictedWidgets = restrictions.getRestrictedWidgets();
@@ -702,6 +702,7 @@ public abstract class BaseDashboardPresenter
      * Only Helion builds change the icon. A null or unlisted subscription type falls back to the
      * same resource as the default case.
      */
+    @Override
     public final void updateSubscriptionIcon() {
         int iconRes;
 

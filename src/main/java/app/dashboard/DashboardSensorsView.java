@@ -106,4 +106,13 @@ public interface DashboardSensorsView extends BaseView, ChartsView {
     void showTimePicker(String id, String currentTime);
 
     void showWidgets(List<? extends WidgetModel> widgets);
+
+    /**
+     * Offers the extended-view dialog; the reorder hint and the system-status dialog follow the same way.
+     */
+    void onNoData();
+
+    void onReorder();
+
+    void showSystemStatusDialog();
 }

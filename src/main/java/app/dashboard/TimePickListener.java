@@ -35,7 +35,7 @@ public final class TimePickListener implements TimePickerDialog.OnTimeSetListene
             // default locale.
             String time = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, 2));
             Intrinsics.checkNotNullExpressionValue(time, "format(locale, format, *args)");
-            dashboardView.saveTimePick(1, id, time);
+            dashboardView.loadReport(1, id, time);
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.base.BaseFragment
 import app.base.BasePresenterContract
-import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardView
+import app.dashboard.DashboardSensorsView
 import app.dashboard.NavigationHeaderView
 import app.dashboard.WidgetSorter
 import app.dashboard.widgets.ItemSpacingDecoration
@@ -42,9 +42,9 @@ import com.fenlerel.solarmangerenduser.data.model.Oem
 import com.fenlerel.solarmangerenduser.data.model.local.User
 import com.fenlerel.solarmangerenduser.helion.R
 
-import ui.ActivityLayoutHelper
+import helpers.ActivityLayoutHelper
 
-import utils.DateUtils
+import dates.DateUtils
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -58,7 +58,7 @@ import java.util.Locale
  * and the host listener.
  */
 abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
-        A : BasePresenterContract> : BaseFragment<A>(), DashboardView {
+        A : BasePresenterContract> : BaseFragment<A>(), DashboardSensorsView {
 
     class WrapContentLinearLayoutManager : LinearLayoutManager {
         constructor(context: Context?) : super(context)
@@ -119,11 +119,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
 
         // The single list only gets spacing above each item. The landscape list below also gets
         // left and right spacing.
-        val spacingDecoration = ItemSpacingDecoration(
-            left = 0,
-            top = padding,
-            right = 0
-        )
+        val spacingDecoration = ItemSpacingDecoration(0, padding, 0)
         dashboardWidgetsRv.addItemDecoration(spacingDecoration)
 
         // The landscape list gets its own layout manager and adapter. A RecyclerView cannot share
@@ -163,7 +159,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
         ActivityLayoutHelper.applyBackground(activity, backgroundCl)
     }
 
-    abstract fun createListener(activity: FragmentActivity): DashboardFragment.Listener
+    abstract fun createListener(activity: FragmentActivity?): L?
 
     abstract fun createToolbar(): NavigationHeaderView
 
@@ -195,7 +191,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
         if (activity != null) {
             // Set only while an activity is available, otherwise listener stays null. It is
             // assigned before super.onAttach runs.
-            listener = createListener(activity!!) as L
+            listener = createListener(activity!!)
         }
         super.onAttach(context)
     }
@@ -287,6 +283,12 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
 
     override fun onEmptyState() {}
 
+    override fun onNoData() {}
+
+    override fun onReorder() {}
+
+    override fun showSystemStatusDialog() {}
+
     /**
      * Last Update View
      */
@@ -298,7 +300,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
         // zone, while the same-day check compares against the device's current time.
         lastUpdateTv.text = with(Date(timestamp)) {
             val loadingLabel = getString(R.string.last_update)
-            if (DateUtils.isSameDay(this, Calendar.getInstance().time)) {
+            if (DateUtils.isSameDate(this, Calendar.getInstance().time)) {
                 val today = getString(R.string.today).lowercase(Locale.getDefault())
                 if (Oem.FEBESOL.isCurrent()) {
                     String.format(loadingLabel, DateUtils.formatDate("HH:mm", this, zone))
@@ -316,7 +318,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
     final override fun loadCompanyLogo(url: String?) {
         // RESOURCE keeps only the final decoded and transformed image in the disk cache, not the
         // original download.
-        val options: RequestOptions = RequestOptions().h().diskCacheStrategy(
+        val options: RequestOptions = RequestOptions().fitCenter().diskCacheStrategy(
             DiskCacheStrategy.RESOURCE
         )
 
@@ -577,7 +579,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
         }
     }
 
-    final override fun showSensorSettingsDialog(
+    final override fun showAskomaSettings(
         model: WidgetModel.AskomaModel,
         fieldKey: String?,
         values: ArrayList<SelectableValue>?,

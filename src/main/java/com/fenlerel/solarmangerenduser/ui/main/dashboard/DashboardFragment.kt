@@ -24,8 +24,8 @@ import app.ui.dialogs.PaymentActionDialog
 import app.ui.dialogs.SmartPlugSettingsDialog
 import app.ui.dialogs.SystemStatusDialog
 import app.ui.dialogs.WidgetReorderDialog
-import app.util.formatDate
-import app.util.isSameDay
+import dates.DateUtils.formatDate
+import dates.DateUtils.isSameDate
 import app.util.requestFragmentResult
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.fenlerel.solarmangerenduser.data.model.AppUserRole
@@ -80,7 +80,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
 
     val modalListener = object : SystemStatusDialog.SystemStatusListener {
         override fun onCloseClicked() {
-            presenter?.onSystemStatusClosed()
+            presenter?.checkMaintenanceMessage()
         }
 
         override fun onShowClicked() {
@@ -106,12 +106,12 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
 
     fun loadAllData() {
         presenter?.also { p ->
-            p.loadWidgets()
-            p.loadLastUpdate()
-            p.loadErrors()
-            p.loadLogo()
-            p.loadNotifications()
-            p.loadPaymentActions()
+            p.loadUserInfo()
+            p.refreshRealtime()
+            p.updateErrorsCount()
+            p.loadOemLogo()
+            p.fetchPushToken()
+            p.loadProfiles()
             p.getUserRole()
         }
     }
@@ -132,7 +132,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         listener?.showMeterSetup()
     }
 
-    override fun onBatterySettingsLoaded(model: BatterySettingsModel?) {
+    override fun applyBatterySettings(model: BatterySettingsModel?) {
         listener?.showDeviceDetails(model)
     }
 
@@ -153,7 +153,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
             dialog.isCancelable = false
             dialog.listener = object : BaseDashboardFragment.ActionListener {
                 override fun onActionRequested() {
-                    presenter?.onExtendedViewConfirmed()
+                    presenter?.onExtendedViewDialogShown()
                 }
             }
         }.show(childFragmentManager, ExtendedViewDialog::class.simpleName)
@@ -164,7 +164,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
             dialog.isCancelable = false
             dialog.callback = object : BaseDashboardFragment.ActionListener {
                 override fun onActionRequested() {
-                    presenter?.onWidgetsReordered()
+                    presenter?.onReorderDialogShown()
                 }
             }
         }.show(childFragmentManager, WidgetReorderDialog::class.simpleName)
@@ -192,7 +192,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
     }
 
     override fun onSliderValue(id: String?, value: Int, configId: Int, key: String?) {
-        presenter?.updateSetting(configId, FLAG_SETTING, value, key, id)
+        presenter?.updateCarCharger(configId, FLAG_SETTING, value, key, id)
     }
 
     override fun onTimerApplied(
@@ -204,7 +204,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
     ) {
         // The timer path always sends FLAG_SETTING (6) as the settings type and 0 as the
         // constant-current value.
-        presenter?.updateChargerSettings(
+        presenter?.saveAutomation(
             id,
             FLAG_SETTING,
             0,
@@ -226,10 +226,10 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
                 if (config != null && config.fieldToWrite != null) {
                     map[config.fieldToWrite] = item.waterHeaterMode ?: 0
                 }
-                presenter?.updateDeviceSettings(item.modelId, null, map)
+                presenter?.updateSensorConfig(item.modelId, null, map)
             }
             is WidgetModel.BidDirectionalChargerModel -> {
-                presenter?.updateChargerSettings(
+                presenter?.saveAutomation(
                     item.id,
                     item.settingsType,
                     item.constantCurrentSetting,
@@ -248,7 +248,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
                 if (config != null && config.fieldToWrite != null) {
                     map[config.fieldToWrite] = item.waterHeaterMode?.value ?: 0
                 }
-                presenter?.updateDeviceSettings(item.modelId, null, map)
+                presenter?.updateSensorConfig(item.modelId, null, map)
             }
             else -> {}
         }
@@ -259,31 +259,31 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
             item is WidgetModel.SmartPlugModel -> {
                 // Each openTimeSettings call pairs a timer type with the request code that
                 // onActivityResult routes back to the matching presenter handler.
-                presenter?.openTimeSettings(item.id, item.settingsType, SMART_PLUG_TYPE, CHARGING_TIMES_REQUEST_CODE_SMART_PLUG)
+                presenter?.loadSensorModes(item.id, item.settingsType, SMART_PLUG_TYPE, CHARGING_TIMES_REQUEST_CODE_SMART_PLUG)
             }
-            item is WidgetModel.AskomaModel -> presenter?.openAskomaSettings(item)
-            item is WidgetModel.HeatPumpModel -> presenter?.openHeatPumpSettings(item)
+            item is WidgetModel.AskomaModel -> presenter?.onAskomaClick(item)
+            item is WidgetModel.HeatPumpModel -> presenter?.onHeatPumpClick(item)
             item is WidgetModel.CarChargerModel -> listener?.showChargingDetails(item)
             item is WidgetModel.BidDirectionalChargerModel -> listener?.showChargingSettings(item)
-            item is WidgetModel.WaterHeaterModel -> presenter?.openWaterHeaterSettings(item)
+            item is WidgetModel.WaterHeaterModel -> presenter?.onWaterHeaterClick(item)
             item is WidgetModel.SwitchesModel -> {
-                presenter?.openTimeSettings(item.id, item.settingsType, SWITCHES_TIMER_TYPE, CHARGING_TIMES_REQUEST_CODE_SWITCH)
+                presenter?.loadSensorModes(item.id, item.settingsType, SWITCHES_TIMER_TYPE, CHARGING_TIMES_REQUEST_CODE_SWITCH)
             }
             item is WidgetModel.HomeApplianceModel -> {
-                presenter?.openTimeSettings(item.id, item.chargingTimes, APPLIANCE_TIMER_TYPE, CHARGING_TIMES_REQUEST_CODE)
+                presenter?.loadSensorModes(item.id, item.chargingTimes, APPLIANCE_TIMER_TYPE, CHARGING_TIMES_REQUEST_CODE)
             }
-            item is WidgetModel.PredictionModel -> presenter?.openPrediction(item)
-            item is WidgetModel.ChartModel -> presenter?.openChart(item)
+            item is WidgetModel.PredictionModel -> presenter?.onPredictionClick(item)
+            item is WidgetModel.ChartModel -> presenter?.onChartModelClick(item)
             item is WidgetModel.CurrentFlowModel -> listener?.showResult(item.pieData)
-            item is WidgetModel.WelneFenModel2 -> presenter?.openObnofenDetails(item)
+            item is WidgetModel.WelneFenModel2 -> presenter?.onWelneFenClick(item)
             item is WidgetModel.BatteryModel -> {
-                presenter?.openBatterySettings(item.id, item.chargingModes)
+                presenter?.onSensorModesChanged(item.id, item.chargingModes)
                 // The result listener for the battery settings screen is registered right after it
                 // is opened. A result bundle without a BatterySettingsModel under that key fails
                 // the cast.
                 requestFragmentResult("battery_settings_request_key") { _, bundle ->
                     val batteryDeviceModel = bundle.getSerializable("battery_settings_result_key") as BatterySettingsModel
-                    presenter?.saveBatterySettings(item.id, batteryDeviceModel)
+                    presenter?.onBatterySettings(item.id, batteryDeviceModel)
                 }
             }
         }
@@ -357,13 +357,13 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         // are ignored.
         if (data != null) {
             when (requestCode) {
-                CHARGING_TIMES_REQUEST_CODE -> presenter?.onHomeApplianceResult(data, resultCode)
-                20015 -> presenter?.onDeviceSettingsResult(data, resultCode)
-                CHARGING_TIMES_REQUEST_CODE_SMART_PLUG -> presenter?.onSmartPlugResult(data, resultCode)
-                2006 -> presenter?.onTimeSettingsResult(data, resultCode)
-                CHARGING_TIMES_REQUEST_CODE_SWITCH -> presenter?.onSwitchesResult(data, resultCode)
-                2008 -> presenter?.onSensorSettingsResult(data, resultCode)
-                2009 -> presenter?.onModeSettingsResult(data, resultCode)
+                CHARGING_TIMES_REQUEST_CODE -> presenter?.onIntelligentTimeResult(data, resultCode)
+                20015 -> presenter?.onSensorConfigResult(data, resultCode)
+                CHARGING_TIMES_REQUEST_CODE_SMART_PLUG -> presenter?.onSensorTypeResult(data, resultCode)
+                2006 -> presenter?.onCarChargerSettingsResult(data, resultCode)
+                CHARGING_TIMES_REQUEST_CODE_SWITCH -> presenter?.onSensorSettingsResult(data, resultCode)
+                2008 -> presenter?.onSensorIdResult(data, resultCode)
+                2009 -> presenter?.onBiDirectionalChargerResult(data, resultCode)
             }
         }
     }
@@ -400,7 +400,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
     }
 
     override fun onRefresh() {
-        presenter?.refresh()
+        presenter?.onRefresh()
     }
 
     override fun onDestroy() {
@@ -428,14 +428,14 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         // Start is tied to the same current-fragment check as stop in onPause, so updates never
         // run for a fragment that is not current.
         if (activity != null && (activity as BaseActivity).currentFragment === this) {
-            presenter?.startRealtimeUpdates()
-            presenter?.refreshStatus()
+            presenter?.loadItems()
+            presenter?.loadUser()
             // Pending payments are not rechecked on the resume that returns from the payment
             // screen. The flag is then cleared, so the next resume checks again.
-            if (presenter?.isPaymentScreenOpened() == false) {
-                presenter?.checkPendingPayments()
+            if (presenter?.isWebViewOpened() == false) {
+                presenter?.loadUserData()
             }
-            presenter?.setPaymentScreenOpened(false)
+            presenter?.setWebViewOpened(false)
         }
     }
 
@@ -459,8 +459,8 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         }
 
         setupRecyclerViews()
-        presenter?.subscribeToUpdates()
-        presenter?.checkSystemStatus()
+        presenter?.loadUserAndTags()
+        presenter?.checkExtendedViewDialog()
         toolbar?.setListener(this)
 
         // The feedback button calls apply only for the EKZ OEM, and the choice between them
@@ -477,12 +477,12 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
     }
 
     override fun onFragmentVisible() {
-        presenter?.loadWidgets()
-        presenter?.loadLastUpdate()
+        presenter?.loadUserInfo()
+        presenter?.refreshRealtime()
     }
 
     override fun onFragmentHidden() {
-        presenter?.pauseUpdates()
+        presenter?.stopRealtimeUpdates()
     }
 
     override fun hideLoading() {
@@ -494,11 +494,11 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
             // Offline mode is on when access is not "read_and_write" and either access is "read"
             // or the presenter reports authorized. So "read" gives true, "read_and_write" gives
             // false, and any other value gives the value of isAuthorized.
-            presenter?.setOfflineMode(presenter!!.getAccessLevel()
+            presenter?.setOfflineMode(presenter!!.getPermission()
                 .let { access -> access != "read_and_write" && (access == "read" || presenter!!.isAuthorized) })
         }
         if (toolbar != null) {
-            val access = presenter?.getAccessLevel()
+            val access = presenter?.getPermission()
             val context = requireContext()
             // Any access value other than the two known ones shows an empty label.
             toolbar!!.setAccess(
@@ -546,7 +546,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         )
     }
 
-    override fun showSensorSettingsDialog(
+    override fun showOptionsDialog(
         sensorId: String,
         settingsType: Int,
         requestCode: Int,
@@ -581,7 +581,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         val date = Date(timestamp)
         val formatStr = getString(R.string.last_update)
         lastUpdateView.text =
-            if (isSameDay(date, Calendar.getInstance().time)) {
+            if (isSameDate(date, Calendar.getInstance().time)) {
                 val today = getString(R.string.today).lowercase(Locale.getDefault())
                 if (Oem.FEBESOL.isCurrent()) {
                     String.format(formatStr,
@@ -644,7 +644,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
     override fun openPaymentScreen(url: String?) {
         // Setting the flag before launching tells onResume to skip the pending-payment check on
         // return.
-        presenter?.setPaymentScreenOpened(true)
+        presenter?.setWebViewOpened(true)
         PaymentWebActivity.UrlLauncher.start(requireContext(), url)
     }
 
@@ -671,13 +671,13 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
                         return
                     }
                     lastClickTime = SystemClock.elapsedRealtime()
-                    presenter?.setPaymentScreenOpened(true)
+                    presenter?.setWebViewOpened(true)
                     PaymentWebActivity.UrlLauncher.start(requireContext(), url)
                 }
             }
             // Cancel hands the whole list of pending actions back to the presenter.
             dialog.onCancelClickListener = View.OnClickListener {
-                presenter?.processPaymentActions(paymentActionModels)
+                presenter?.onPaymentActions(paymentActionModels)
             }
             dialog.show(childFragmentManager, PaymentActionDialog.PaymentActionCompanion::class.java.simpleName)
         }
@@ -694,7 +694,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
     ) {
         // A null isChecked throws here. The same holds in onStateChanged.
         val checked = isChecked!!
-        presenter?.updateHeatPumpSetting(
+        presenter?.setSensorFieldValue(
             selectedPosition,
             item.modelId,
             HeatPumpFieldsEnum.NIGHT_DROP.backendKey,
@@ -708,7 +708,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         selectedPosition: Int,
     ) {
         val checked = isChecked!!
-        presenter?.updateHeatPumpSetting(
+        presenter?.setSensorFieldValue(
             selectedPosition,
             item.modelId,
             HeatPumpFieldsEnum.SILENT_MODE.backendKey,
