@@ -17,8 +17,8 @@ import app.api.DeviceCallback;
 import documents.DocumentationPresenterImpl;
 import documents.DownloadErrorCallback;
 import app.mapper.RealtimeDataMapper;
-import app.tagselection.TagSelectionPresenter;
-import app.tagselection.TagSelectionView;
+import app.tag.TagPresenter;
+import app.tag.TagView;
 import app.ui.endusers.EndUsersResultCallback;
 import app.ui.userdetailed.RegistrationPresenter;
 import app.ui.userdetailed.RegistrationView;
@@ -80,7 +80,7 @@ public final class SettingsActionHandler implements io.reactivex.functions.Funct
                 return;
             }
             default: {
-                TagSelectionPresenter tagSelectionPresenter = (TagSelectionPresenter) owner;
+                TagPresenter tagSelectionPresenter = (TagPresenter) owner;
                 BaseBundle bundle = (Bundle) argument;
                 List list = (List) obj;
                 // Nothing happens while no view is attached, including the empty-state handling.
@@ -99,35 +99,35 @@ public final class SettingsActionHandler implements io.reactivex.functions.Funct
                                 // Compares ids null-safely. The name is shown only when the found
                                 // tag is the default tag, while onTagFound fires in either case.
                                 if (Objects.equals(defaultTag != null ? defaultTag.getId() : null, tag.getId())) {
-                                    TagSelectionView nameView = tagSelectionPresenter.view;
+                                    TagView nameView = tagSelectionPresenter.view;
                                     if (nameView != null) {
-                                        nameView.setTagName(tag.getName());
+                                        nameView.setTagInputText(tag.getName());
                                     }
                                 }
-                                TagSelectionView foundView = tagSelectionPresenter.view;
+                                TagView foundView = tagSelectionPresenter.view;
                                 if (foundView != null) {
-                                    foundView.onTagFound();
+                                    foundView.hideCheckIcon();
                                 }
                             } else {
-                                TagSelectionView notFoundView = tagSelectionPresenter.view;
+                                TagView notFoundView = tagSelectionPresenter.view;
                                 if (notFoundView != null) {
-                                    notFoundView.onTagNotFound();
+                                    notFoundView.showCheckIcon();
                                 }
                             }
                         }
                     }
                     // An empty list only shows the empty state. showTags is not called.
                     if (list.isEmpty()) {
-                        TagSelectionView emptyView = tagSelectionPresenter.view;
+                        TagView emptyView = tagSelectionPresenter.view;
                         if (emptyView != null) {
-                            emptyView.showEmptyState();
+                            emptyView.hideSearchView();
                         }
                     } else {
-                        TagSelectionView listView = tagSelectionPresenter.view;
+                        TagView listView = tagSelectionPresenter.view;
                         if (listView != null) {
-                            listView.hideEmptyState();
+                            listView.showSearchView();
                         }
-                        TagSelectionView tagsView = tagSelectionPresenter.view;
+                        TagView tagsView = tagSelectionPresenter.view;
                         if (tagsView != null) {
                             String selectedTagId = tagSelectionPresenter.selectedTagId;
                             // With no selected id, the tags are shown with no preselected tag.

@@ -2,14 +2,16 @@ package app.ui.adddevice;
 
 import com.fenlerel.solarmangerenduser.ui.addsensor.AddDeviceActivity;
 
-import contextaware.ContextReadyListener;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the activity through Hilt the first time its context becomes available.
  */
-public final class AddDeviceInjectionDelegate implements ContextReadyListener {
+public final class AddDeviceInjectionDelegate implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public AddDeviceInjectionDelegate(InjectableActivity activity) {
@@ -17,7 +19,7 @@ public final class AddDeviceInjectionDelegate implements ContextReadyListener {
     }
 
     @Override
-    public final void onContextReady() {
+    public final void onContextAvailable(Context context) {
         InjectableActivity activity = this.activity;
         // The flag is set before injecting, so further context-ready events inject nothing.
         if (!activity.injected) {

@@ -21,7 +21,7 @@ public abstract class InjectableActivity<T extends BasePresenterContract> extend
 
     public InjectableActivity() {
         // Registered in the constructor so injection runs on the first context-ready event.
-        addContextReadyListener(new AddDeviceInjectionDelegate(this));
+        addOnContextAvailableListener(new AddDeviceInjectionDelegate(this));
     }
 
     @Override

@@ -22,9 +22,9 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import searchscreen.ActivityRetainedCBuilder;
-import searchscreen.BaseRepository;
-import searchscreen.CarBrandDialogFragment;
+import app.ipsearch.IpSearchPresenter;
+import app.ipsearch.SearchIpBaseActivity;
+import app.ipsearch.IpSearchView;
 
 import enums.IntHasher;
 
@@ -37,7 +37,7 @@ import ui.ipsearch.IpSearchAdapter;
 import ui.ipsearch.IpSearchItem;
 
 @AndroidEntryPoint
-public final class SearchIpActivity extends BaseRepository<ActivityRetainedCBuilder> implements CarBrandDialogFragment, IpSearchAdapter.IpSelectionListener {
+public final class SearchIpActivity extends SearchIpBaseActivity<IpSearchPresenter> implements IpSearchView, IpSearchAdapter.IpSelectionListener {
     public RecyclerView ipRecyclerView;
     public SearchIpLoadingWidget loadingWidget;
     public Button submitButton;
@@ -53,7 +53,7 @@ public final class SearchIpActivity extends BaseRepository<ActivityRetainedCBuil
     /**
      * 0 is the value of Activity.RESULT_CANCELED.
      */
-    private static final int DEFAULT_RESULT_CODE = 0;
+    public static final int DEFAULT_RESULT_CODE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
