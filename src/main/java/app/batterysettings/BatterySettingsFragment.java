@@ -296,7 +296,7 @@ public final class BatterySettingsFragment extends HiltFragmentBase<BatterySetti
                     BatterySettingsBinding lowerBinding = BatterySettingsFragment.this.binding;
                     SensorSettingsInputFieldWidget lowerField;
                     if (lowerBinding != null) {
-                        lowerField = lowerBinding.dischargeSocLimitField;
+                        lowerField = lowerBinding.firstInput;
                         if (lowerField != null) {
                             lowerField.setValue(String.valueOf(i));
                         }
@@ -306,7 +306,7 @@ public final class BatterySettingsFragment extends HiltFragmentBase<BatterySetti
                     BatterySettingsBinding upperBinding = BatterySettingsFragment.this.binding;
                     SensorSettingsInputFieldWidget upperField;
                     if (upperBinding != null) {
-                        upperField = upperBinding.upperSocLimitField;
+                        upperField = upperBinding.secondInput;
                         if (upperField != null) {
                             upperField.setValue(String.valueOf(i));
                         }
@@ -316,7 +316,7 @@ public final class BatterySettingsFragment extends HiltFragmentBase<BatterySetti
                     BatterySettingsBinding tariffBinding = BatterySettingsFragment.this.binding;
                     SensorSettingsInputFieldWidget tariffField;
                     if (tariffBinding != null) {
-                        tariffField = tariffBinding.tariffPriceLimitField;
+                        tariffField = tariffBinding.thirdInput;
                         if (tariffField != null) {
                             tariffField.setValue(String.valueOf(i));
                         }

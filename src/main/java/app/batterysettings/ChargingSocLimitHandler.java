@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a value entered for slider thumb 2. The value is saved as chargingSocLimit only if
- * isWithinLimit accepts it; otherwise limitError2 reports it as invalid.
+ * isWithinLimit accepts it; otherwise the third input reports it as invalid.
  */
 public final class ChargingSocLimitHandler extends Lambda implements Function1 {
     public final BatterySettingsBinding binding;
@@ -39,7 +39,7 @@ public final class ChargingSocLimitHandler extends Lambda implements Function1 {
             this.binding.thumbSlider.setThumbValue(2, intValue);
             this.fragment.getViewModel().saveSetting(intValue, "chargingSocLimit");
         } else {
-            this.binding.limitError2.onInvalidValue();
+            this.binding.thirdInput.showError();
         }
         return Unit.INSTANCE;
     }

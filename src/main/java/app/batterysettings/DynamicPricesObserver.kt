@@ -60,7 +60,7 @@ class DynamicPricesObserver(
 
         // Set up SOC and forecast toggles
         val socField = fragment.viewModel.getSettingItem("tariffPriceLimitSocMax")
-        binding.socLimitWidget.bind(
+        binding.firstInput.bind(
             socField,
             TariffPriceLimitHandler(fragment, binding),
             DischargeSocLimitHandler(fragment),

@@ -47,7 +47,7 @@ public abstract class HiltFragmentBase<VM extends BaseViewModel> extends BaseFra
       // pass.
       if (!this.injected) {
          this.injected = true;
-         BatterySettingsInjector injector = (BatterySettingsInjector) this.generatedComponent();
+         InjectionEntryPoint injector = (InjectionEntryPoint) this.generatedComponent();
          BatterySettingsFragment fragment = UnsafeCasts.unsafeCast(this);
          injector.inject();
       }
@@ -59,7 +59,7 @@ public abstract class HiltFragmentBase<VM extends BaseViewModel> extends BaseFra
       this.initializeComponentContext();
       if (!this.injected) {
          this.injected = true;
-         BatterySettingsInjector injector = (BatterySettingsInjector) this.generatedComponent();
+         InjectionEntryPoint injector = (InjectionEntryPoint) this.generatedComponent();
          BatterySettingsFragment fragment = UnsafeCasts.unsafeCast(this);
          injector.inject();
       }

@@ -28,8 +28,8 @@ public final class LowerSocLimitHandler2 extends Lambda implements Function1 {
         if (BatterySettingsViewModel.isPercentage(intValue)) {
             this.fragment.getViewModel().saveSetting(intValue, "lowerSocLimit");
         } else {
-            // A rejected value is not saved. limitError3 shows the error.
-            this.binding.limitError3.onInvalidValue();
+            // A rejected value is not saved. the first input shows the error.
+            this.binding.firstInput.showError();
         }
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a value entered for slider thumb 1. The value is saved as morningSocLimit only if
- * isWithinLimit accepts it; otherwise limitError1 reports it as invalid.
+ * isWithinLimit accepts it; otherwise the second input reports it as invalid.
  */
 public final class MorningSocLimitHandler extends Lambda implements Function1 {
     public final BatterySettingsBinding binding;
@@ -40,7 +40,7 @@ public final class MorningSocLimitHandler extends Lambda implements Function1 {
             this.binding.thumbSlider.setThumbValue(1, intValue);
             this.fragment.getViewModel().saveSetting(intValue, "morningSocLimit");
         } else {
-            this.binding.limitError1.onInvalidValue();
+            this.binding.secondInput.showError();
         }
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a value entered for slider thumb 0. The value is saved as peakShavingSocDischargeLimit
- * only if isWithinLimit accepts it; otherwise limitError3 reports it.
+ * only if isWithinLimit accepts it; otherwise the first input reports it.
  */
 public final class PeakShavingDischargeLimitHandler extends Lambda implements Function1 {
     public final BatterySettingsBinding binding;
@@ -40,7 +40,7 @@ public final class PeakShavingDischargeLimitHandler extends Lambda implements Fu
             this.binding.thumbSlider.setThumbValue(0, intValue);
             this.fragment.getViewModel().saveSetting(intValue, "peakShavingSocDischargeLimit");
         } else {
-            this.binding.limitError3.onInvalidValue();
+            this.binding.firstInput.showError();
         }
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a value entered for slider thumb 1. The value is saved as peakShavingSocMaxLimit only if
- * isWithinLimit accepts it; otherwise limitError1 reports it.
+ * isWithinLimit accepts it; otherwise the second input reports it.
  */
 public final class PeakShavingMaxLimitHandler extends Lambda implements Function1 {
     public final BatterySettingsBinding binding;
@@ -39,7 +39,7 @@ public final class PeakShavingMaxLimitHandler extends Lambda implements Function
             this.binding.thumbSlider.setThumbValue(1, intValue);
             this.fragment.getViewModel().saveSetting(intValue, "peakShavingSocMaxLimit");
         } else {
-            this.binding.limitError1.onInvalidValue();
+            this.binding.secondInput.showError();
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.batterysettings;
 
+import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

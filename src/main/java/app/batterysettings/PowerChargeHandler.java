@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Validates and saves powerCharge against the stored powerDischarge value. A rejected value goes
- * to limitError2.
+ * to the third input.
  */
 public final class PowerChargeHandler extends Lambda implements Function1 {
     public final BatterySettingsBinding binding;
@@ -28,7 +28,7 @@ public final class PowerChargeHandler extends Lambda implements Function1 {
         Map parametersMap;
         int intValue = ((Number) obj).intValue();
         BatterySettingsFragment batterySettingsFragment = this.fragment;
-        BatterySettingsModel batterySettingsModel = (BatterySettingsModel) batterySettingsFragment.getViewModel().mutableSettings.d();
+        BatterySettingsModel batterySettingsModel = (BatterySettingsModel) batterySettingsFragment.getViewModel().mutableSettings.getValue();
         // If the model, its parameters map or the powerDischarge entry is missing, discharge
         // counts as 0. Then only isPercentage limits the charge value.
         if (!(batterySettingsModel == null || (parametersMap = batterySettingsModel.parametersMap) == null)) {
@@ -41,7 +41,7 @@ public final class PowerChargeHandler extends Lambda implements Function1 {
         if (BatterySettingsViewModel.isPercentage(intValue) && intValue2 <= intValue) {
             this.fragment.getViewModel().saveSetting(intValue, "powerCharge");
         } else {
-            this.binding.limitError2.onInvalidValue();
+            this.binding.thirdInput.showError();
         }
         return Unit.INSTANCE;
     }

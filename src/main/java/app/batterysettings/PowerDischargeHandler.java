@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Validates and saves powerDischarge against the stored powerCharge value. A rejected value goes
- * to limitError4.
+ * to the fourth input.
  */
 public final class PowerDischargeHandler extends Lambda implements Function1 {
     public final BatterySettingsBinding binding;
@@ -28,7 +28,7 @@ public final class PowerDischargeHandler extends Lambda implements Function1 {
         Map parametersMap;
         int intValue = ((Number) obj).intValue();
         BatterySettingsFragment batterySettingsFragment = this.fragment;
-        BatterySettingsModel batterySettingsModel = (BatterySettingsModel) batterySettingsFragment.getViewModel().mutableSettings.d();
+        BatterySettingsModel batterySettingsModel = (BatterySettingsModel) batterySettingsFragment.getViewModel().mutableSettings.getValue();
         // If the model, its parameters map or the powerCharge entry is missing, charge counts as
         // 0. Then only a discharge of 0 can pass.
         if (!(batterySettingsModel == null || (parametersMap = batterySettingsModel.parametersMap) == null)) {
@@ -41,7 +41,7 @@ public final class PowerDischargeHandler extends Lambda implements Function1 {
         if (BatterySettingsViewModel.isPercentage(intValue) && intValue <= intValue2) {
             this.fragment.getViewModel().saveSetting(intValue, "powerDischarge");
         } else {
-            this.binding.limitError4.onInvalidValue();
+            this.binding.fourthInput.showError();
         }
         return Unit.INSTANCE;
     }

@@ -12,8 +12,8 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.widget.dynamicpricechart.DynamicPriceChart;
 
 import app.ui.binding.BatterySettingsBinding;
-import pricechart.ColorSelector;
 import app.widget.pricing.DynamicPriceColorProvider;
+import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -53,13 +53,13 @@ public final class TariffLimitSliderListener implements Slider.OnChangeListener 
 		// device setting.
 		String title = String.format(format, Arrays.copyOf(new Object[]{Float.valueOf(priceThreshold)}, 1));
 		Intrinsics.checkNotNullExpressionValue(title, "format(format, *args)");
-		$this_apply.titleView.setText(title);
+		$this_apply.dynamicPriceTitle.setText(title);
 
 		// Set before the chart data is rebuilt below, so the provider already holds the new
 		// threshold.
 		$chartColorSelector.priceThreshold = priceThreshold;
 
-		DynamicPriceChart chart = $this_apply.priceChart;
+		DynamicPriceChart chart = $this_apply.batterySettingsChart;
 		LineChart lineChart = chart.lineChart;
 		// throw null raises a NullPointerException when the chart widget has not been set.
 		if(lineChart == null) {
@@ -72,7 +72,7 @@ public final class TariffLimitSliderListener implements Slider.OnChangeListener 
 		axisLeft.getLimitLines().clear();
 		LimitLine limitLine = new LimitLine(priceThreshold);
 
-		ColorSelector colorSelector = chart.colorSelector;
+		var colorSelector = chart.colorSelector;
 		if(colorSelector == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("colorSelector");
 			throw null;
@@ -96,12 +96,12 @@ public final class TariffLimitSliderListener implements Slider.OnChangeListener 
 		// the same order.
 		chart.colors.clear();
 		for(DynamicPriceItemModel dynamicPriceItemModel : (ArrayList<DynamicPriceItemModel>)chart.priceItems) {
-			ColorSelector colorSelector1 = chart.colorSelector;
+			var colorSelector1 = chart.colorSelector;
 			if(colorSelector1 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("colorSelector");
 				throw null;
 			}
-			chart.colors.add(colorSelector1.getColor(dynamicPriceItemModel));
+			chart.colors.add(colorSelector1.getPriceColor(dynamicPriceItemModel));
 		}
 		chart.updateLineData($dynamicPricesModel);
 

@@ -29,7 +29,7 @@ public final class TariffPriceLimitHandler extends Lambda implements Function1 {
             this.fragment.getViewModel().saveSetting(value, "tariffPriceLimitSocMax");
         } else {
             // A rejected value leaves the saved setting unchanged.
-            this.binding.tariffPriceLimitSocMaxField.showError();
+            this.binding.firstInput.showError();
         }
 
         return Unit.INSTANCE;

@@ -31,7 +31,7 @@ public final class UpperSocLimitHandler extends Lambda implements Function1 {
         Map<Integer, Float> thumbsValues = null;
         BatterySettingsBinding currentBinding = this.fragment.binding;
         if (currentBinding != null) {
-            MultipleThumbSlider slider = currentBinding.batterySettingsSlider;
+            MultipleThumbSlider slider = currentBinding.thumbSlider;
             if (slider != null) {
                 thumbsValues = slider.getThumbsValues();
             }
@@ -40,12 +40,12 @@ public final class UpperSocLimitHandler extends Lambda implements Function1 {
         // The current thumb values come from the fragment's live binding. The update and the error
         // go to the binding captured in the constructor.
         if (BatterySettingsViewModel.isWithinLimit(1, value, thumbsValues)) {
-            this.binding.batterySettingsSlider.setThumbValue(1, value);
+            this.binding.thumbSlider.setThumbValue(1, value);
             this.fragment.getViewModel().saveSetting(value, "standardUpperSocLimit");
         } else {
             // On rejection only an error is shown. The slider and the saved setting keep their old
             // values.
-            this.binding.upperSocLimitField.showError();
+            this.binding.secondInput.showError();
         }
 
         return Unit.INSTANCE;

@@ -28,8 +28,8 @@ public final class UpperSocLimitHandler2 extends Lambda implements Function1 {
         if (BatterySettingsViewModel.isPercentage(intValue)) {
             this.fragment.getViewModel().saveSetting(intValue, "upperSocLimit");
         } else {
-            // A rejected value is not saved, and the error is reported on limitError1.
-            this.binding.limitError1.onInvalidValue();
+            // A rejected value is not saved, and the error is reported on the second input.
+            this.binding.secondInput.showError();
         }
         return Unit.INSTANCE;
     }

@@ -256,7 +256,7 @@ public final class CarChargerSettingsFragment extends HiltBaseFragment<CarCharge
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_car_charger_settings, container, false, "view");
+        View view = inflater.inflate(R.layout.fragment_car_charger_settings, container, false);
         View foundView = view.findViewById(R.id.fragment_car_charger_settings_toolbar);
         Intrinsics.checkNotNullExpressionValue(foundView, "view.findViewById(R.id.f…charger_settings_toolbar)");
         this.mSettingsToolbar = (SimpleToolbar)foundView;
@@ -354,8 +354,8 @@ public final class CarChargerSettingsFragment extends HiltBaseFragment<CarCharge
         // both are present.
         if (this.getContext() != null) {
             this.getContext();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            linearLayoutManager.d1(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+            linearLayoutManager.setOrientation(1);
             RecyclerView recyclerView = this.mRvCarChargerSettings;
             if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mRvCarChargerSettings");

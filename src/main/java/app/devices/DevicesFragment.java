@@ -12,7 +12,7 @@ import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.base.BasePresenterContract;
 import app.drasadex.ClickActionListener;
@@ -27,10 +27,8 @@ import app.sensor.FunctionComparator;
 import app.sensor.PriorityComparatorFunction;
 import app.sensor.SensorWidgetData;
 import app.settings.SettingsView;
-import app.text.StringUtils;
 import app.ui.dialog2.ClickDispatcher;
-import app.util.collections.ListSorter;
-import app.widget.SensorsWidget;
+import app.sensors.widget.SensorsWidget;
 
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorCode;
 import com.fenlerel.solarmangerenduser.data.model.local.SensorTag;
@@ -84,13 +82,13 @@ public final class DevicesFragment extends ComponentFragmentBase<DevicesPresente
         // Data that arrives before onCreateView builds the adapter is dropped.
         DeviceAdapter deviceAdapter = this.adapter;
         if (deviceAdapter != null) {
-            ArrayList<SensorWidgetData> devices = ListSorter.toArrayList(arrayList);
+            ArrayList<SensorWidgetData> devices = new ArrayList<>(arrayList);
             BasePresenterContract basePresenterContract = (DevicesPresenter) this.presenter;
             // A missing presenter counts as not authorized.
             boolean authorized = basePresenterContract != null ? basePresenterContract.isAuthorized() : false;
             deviceAdapter.devices = devices;
             deviceAdapter.tags = list;
-            deviceAdapter.authorized = authorized;
+            deviceAdapter.dragLocked = authorized;
             FunctionComparator comparator = new FunctionComparator(PriorityComparatorFunction.INSTANCE);
             // Sorts by priority before display; sorting is skipped for zero or one item.
             if (devices.size() > 1) {
@@ -142,8 +140,8 @@ public final class DevicesFragment extends ComponentFragmentBase<DevicesPresente
         inflate.findViewById(R.id.fragment_devices_error_tv).setOnClickListener(new ClickDispatcher(16, this));
         inflate.findViewById(R.id.fragment_devices_error_info_iv).setOnClickListener(new ViewClickDispatcher(13, this));
         getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.d1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(1);
         RecyclerView recyclerView = this.rvDevices;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRvDevices");
@@ -169,13 +167,13 @@ public final class DevicesFragment extends ComponentFragmentBase<DevicesPresente
         if ((basePresenterContract == null || basePresenterContract.isAuthorized()) ? false : true) {
             // Attaching the touch helper enables dragging; onItemMoved then reorders the adapter
             // list.
-            q_2 itemTouchHelper = new q_2(new ItemTouchHelperCallback(this));
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelperCallback(this));
             EmptyRecyclerView recyclerView4 = this.rvDevices;
             if (recyclerView4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mRvDevices");
                 throw null;
             }
-            itemTouchHelper.i(recyclerView4);
+            itemTouchHelper.attachToRecyclerView(recyclerView4);
             imageView = this.ivPriorityInfo;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mIvPriorityInfo");
@@ -197,7 +195,7 @@ public final class DevicesFragment extends ComponentFragmentBase<DevicesPresente
             throw null;
         }
         // Shares the layout manager so the listener can report whether the list is at the top.
-        recyclerView5.h(new DevicesScrollListener(this, linearLayoutManager));
+        recyclerView5.addOnScrollListener(new DevicesScrollListener(this, linearLayoutManager));
         return inflate;
     }
 
@@ -233,7 +231,7 @@ public final class DevicesFragment extends ComponentFragmentBase<DevicesPresente
         }
         ErrorDescriptionDialog errorDescriptionDialog = new ErrorDescriptionDialog();
         // The title reads "<name>: <label>".
-        StringBuilder builder = StringUtils.newBuilder(str, ": ");
+        StringBuilder builder = new StringBuilder().append(str).append(": ");
         builder.append(errorCode.errorLabel);
         errorDescriptionDialog.title = builder.toString();
         errorDescriptionDialog.description = errorCode.errorDescription;

@@ -10,7 +10,6 @@ import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
 import app.callbacks3.DispatchingCallback;
 import app.prefs.AppPreferences;
-import app.validation.EmailValidator;
 import app.view.ApiView;
 import app.view.EnergyView;
 import app.view.SensorTagView;
@@ -53,8 +52,8 @@ public final class DevicesPresenterImpl extends BasePresenter<DevicesView> imple
     public void loadDevices() {
         // Devices are converted and localized before the view check; with no view attached, the
         // result is discarded.
-        ArrayList devices = EmailValidator.toWidgetDataList(this.sensorsInteractor.getSensorsByType("device"));
-        this.localeInteractor.applyLocale(devices, getAppLang());
+        ArrayList devices = new ArrayList(this.sensorsInteractor.getSensorsByType("device"));
+        this.localeInteractor.showSensorList(devices, getAppLang());
         DevicesView devicesView = (DevicesView) this.view;
         if (devicesView != null) {
             List<SensorTag> cashedSensorsTags = this.tagInteractor.getAllTags();

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlerel.solarmangerenduser.ui.widget.EndUserSensorsWidget;
 
-import app.widget.SensorsWidget;
+import app.sensors.widget.SensorsWidget;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class DevicesScrollListener extends RecyclerView.OnScrollListener {
         SensorsWidget devicesWidget = devicesFragment.devicesWidget;
         // The widget reference is cleared in onDestroy, so scroll events after that do nothing.
         if (devicesWidget != null) {
-            boolean atTop = this.layoutManager.J0() == 0;
+            boolean atTop = this.layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
             ((EndUserSensorsWidget) devicesWidget).updateTabState(devicesFragment, atTop);
         }
     }

@@ -18,13 +18,11 @@ import com.fenlerel.solarmangerenduser.ui.widget.EmptyRecyclerView;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import app.collections.CollectionUtils;
 import app.sensor.SensorAdapter;
 import app.adddevice.MultiClickListener;
 import app.addcar.DispatchClickListener;
-import app.widget.SensorsWidget;
+import app.sensors.widget.SensorsWidget;
 import app.ui.dialogs.ErrorDescriptionDialog;
-import app.text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -34,7 +32,7 @@ import java.util.ArrayList;
  */
 @AndroidEntryPoint
 public final class InvertersFragment extends HiltBaseFragment<InvertersView>
-        implements SensorsView, SensorAdapter.OnSensorClickListener {
+        implements SensorsView, SensorAdapter.SensorListener {
     public static final int INITIAL_TAB_INDEX = 0;
     public EmptyRecyclerView inverterRecyclerView;
     public SensorAdapter inverterAdapter;
@@ -46,7 +44,7 @@ public final class InvertersFragment extends HiltBaseFragment<InvertersView>
         if (adapter != null) {
             // Replaces the whole list and redraws every row. Before onCreateView the adapter is
             // null and the data is dropped.
-            adapter.data = CollectionUtils.toList(list);
+            adapter.sensors = kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) list);
             adapter.notifyDataSetChanged();
         }
     }
@@ -120,7 +118,7 @@ public final class InvertersFragment extends HiltBaseFragment<InvertersView>
             error.setErrorDescription("");
         }
         ErrorDescriptionDialog errorDialog = new ErrorDescriptionDialog();
-        errorDialog.title = StringUtils.newBuilder(id, ": ").append(error.errorLabel).toString();
+        errorDialog.title = new StringBuilder().append(id).append(": ").append(error.errorLabel).toString();
         errorDialog.description = error.errorDescription;
         // Shown through the child manager so the dialog belongs to this fragment, under the tag
         // "error_dialog".

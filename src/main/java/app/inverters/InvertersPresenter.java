@@ -8,8 +8,7 @@ import app.base.BasePresenter;
 import app.prefs.AppPreferences;
 import app.view.ApiView;
 import app.view.EnergyView;
-import app.view.UserManager;
-import app.util.EmailValidator;
+import app.view.UserView;
 
 import java.util.ArrayList;
 
@@ -25,7 +24,7 @@ public final class InvertersPresenter extends BasePresenter<SensorsView> impleme
     public final EnergyView mobileLocaleInteractor;
 
     @Inject
-    public InvertersPresenter(@ApplicationContext Context appContext, AppPreferences preferenceHelper, ApiView mSensorsInteractor, EnergyView mMobileLocaleInteractor, UserManager userManager) {
+    public InvertersPresenter(@ApplicationContext Context appContext, AppPreferences preferenceHelper, ApiView mSensorsInteractor, EnergyView mMobileLocaleInteractor, UserView userManager) {
         super(appContext, preferenceHelper, userManager);
         sensorsInteractor = mSensorsInteractor;
         mobileLocaleInteractor = mMobileLocaleInteractor;
@@ -34,8 +33,8 @@ public final class InvertersPresenter extends BasePresenter<SensorsView> impleme
     @Override
     public final void loadInverters() {
         // "inverter" is the sensor type key that selects which sensors are listed.
-        ArrayList list = EmailValidator.toArrayList(sensorsInteractor.getSensorsByType("inverter"));
-        mobileLocaleInteractor.applyLocale(list, getAppLang());
+        ArrayList list = new ArrayList(sensorsInteractor.getSensorsByType("inverter"));
+        mobileLocaleInteractor.showSensorList(list, getAppLang());
         SensorsView currentView = view;
         // If no view is attached, the loaded list is discarded.
         if (currentView != null) {

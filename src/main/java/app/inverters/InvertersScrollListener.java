@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlerel.solarmangerenduser.ui.widget.EndUserSensorsWidget;
 
-import app.widget.SensorsWidget;
+import app.sensors.widget.SensorsWidget;
 
 /**
  * On every scroll, tells the fragment's sensors widget whether the inverter list is at its top.

@@ -66,7 +66,7 @@ import app.callbacks3.StatusMapper;
 import app.callbacks3.StoreOperation;
 import i6.ProfileUpdate;
 import j0.ResponseTransformer;
-import app.editsensor.EnergyRecordForm.SensorPayload;
+import app.editsensor.SensorPayload;
 import app.editsensor.ListConsumer;
 import app.editsensor.SensorRefreshConsumer;
 import app.support.ValueAdapter;

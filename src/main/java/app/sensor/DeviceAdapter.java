@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
-import app.util.ValuePair;
 import app.ui.adapter.ClickAction;
-import app.view.ViewInflater;
 import sensor.search.ClickHandler;
 
 import com.fenlerel.solarmangerenduser.data.model.DeviceTypeConstants;
@@ -25,7 +23,6 @@ import com.fenlerel.solarmangerenduser.data.model.local.SensorStatus;
 import com.fenlerel.solarmangerenduser.data.model.local.SensorTag;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.util.collections.q_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,18 +154,18 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
         // Base colours are read once per holder, before any dimming, and cached. Rereading each
         // bind would pick up the dimmed colour left by a disabled device on a recycled row.
         if (map == null) {
-            ValuePair<TextView, Integer>[] pairArr = new ValuePair[5];
+            kotlin.Pair<TextView, Integer>[] pairArr = new kotlin.Pair[5];
             TextView textView4 = deviceViewHolder.nameView;
-            pairArr[0] = new ValuePair(textView4, Integer.valueOf(DeviceViewHolder.readTextColor(textView4)));
+            pairArr[0] = new kotlin.Pair(textView4, Integer.valueOf(DeviceViewHolder.readTextColor(textView4)));
             TextView textView5 = deviceViewHolder.descriptionView;
-            pairArr[1] = new ValuePair(textView5, Integer.valueOf(DeviceViewHolder.readTextColor(textView5)));
+            pairArr[1] = new kotlin.Pair(textView5, Integer.valueOf(DeviceViewHolder.readTextColor(textView5)));
             TextView textView6 = deviceViewHolder.signalView;
-            pairArr[2] = new ValuePair(textView6, Integer.valueOf(DeviceViewHolder.readTextColor(textView6)));
+            pairArr[2] = new kotlin.Pair(textView6, Integer.valueOf(DeviceViewHolder.readTextColor(textView6)));
             TextView textView7 = deviceViewHolder.errorView;
-            pairArr[3] = new ValuePair(textView7, Integer.valueOf(DeviceViewHolder.readTextColor(textView7)));
+            pairArr[3] = new kotlin.Pair(textView7, Integer.valueOf(DeviceViewHolder.readTextColor(textView7)));
             TextView textView8 = deviceViewHolder.currentPowerView;
-            pairArr[4] = new ValuePair(textView8, Integer.valueOf(DeviceViewHolder.readTextColor(textView8)));
-            map = q_2.L(pairArr);
+            pairArr[4] = new kotlin.Pair(textView8, Integer.valueOf(DeviceViewHolder.readTextColor(textView8)));
+            map = kotlin.collections.MapsKt.mapOf(pairArr);
             deviceViewHolder.textColors = map;
         }
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
@@ -247,7 +244,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = ViewInflater.inflate(viewGroup, "viewGroup", R.layout.item_device, viewGroup, false);
+        View inflate = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_device, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new DeviceViewHolder(inflate);
     }

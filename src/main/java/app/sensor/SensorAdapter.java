@@ -11,9 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
-import app.util.ValuePair;
-import app.util.collections.MapUtils;
-import app.view.ViewInflater;
 
 import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorCode;
@@ -133,13 +130,13 @@ public final class SensorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Base colors are read once per holder and cached. Applying the disabled alpha therefore
         // never compounds across rebinds of a recycled holder.
         if (holder.colorTargets == null) {
-            holder.colorTargets = MapUtils.mapOf(
-                    new ValuePair<>(holder.nameView, SensorViewHolder.readTextColor(holder.nameView)),
-                    new ValuePair<>(holder.descriptionView, SensorViewHolder.readTextColor(holder.descriptionView)),
-                    new ValuePair<>(holder.signalView, SensorViewHolder.readTextColor(holder.signalView)),
-                    new ValuePair<>(holder.errorView, SensorViewHolder.readTextColor(holder.errorView)),
-                    new ValuePair<>(holder.currentPowerView, SensorViewHolder.readTextColor(holder.currentPowerView)),
-                    new ValuePair<>(holder.batteryView, SensorViewHolder.readTextColor(holder.batteryView)));
+            holder.colorTargets = kotlin.collections.MapsKt.mapOf(
+                    new kotlin.Pair<>(holder.nameView, SensorViewHolder.readTextColor(holder.nameView)),
+                    new kotlin.Pair<>(holder.descriptionView, SensorViewHolder.readTextColor(holder.descriptionView)),
+                    new kotlin.Pair<>(holder.signalView, SensorViewHolder.readTextColor(holder.signalView)),
+                    new kotlin.Pair<>(holder.errorView, SensorViewHolder.readTextColor(holder.errorView)),
+                    new kotlin.Pair<>(holder.currentPowerView, SensorViewHolder.readTextColor(holder.currentPowerView)),
+                    new kotlin.Pair<>(holder.batteryView, SensorViewHolder.readTextColor(holder.batteryView)));
         }
         for (Map.Entry<TextView, Integer> entry : holder.colorTargets.entrySet()) {
             TextView target = entry.getKey();
@@ -157,17 +154,17 @@ public final class SensorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Both listeners are replaced on every bind, so a recycled row reports the sensor it
         // currently shows. The error code is read at click time.
         holder.errorCodeView.setOnClickListener(v -> {
-            listener.onSensorErrorSelected(sensor.errorCode(), ErrorCode.Companion.fromString(sensor.errorCode()));
+            listener.onSensorErrorSelected(sensor.errorCode(), sensor.getErrorCode());
         });
         holder.itemView.setOnClickListener(v -> {
-            listener.onSensorSelected(sensor.sensorPrimary());
+            listener.onSensorSelected(sensor.id());
         });
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without attaching; RecyclerView adds the view itself.
-        View view = ViewInflater.inflate(viewGroup, "viewGroup", R.layout.item_sensor, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_sensor, viewGroup, false);
         return new SensorViewHolder(view);
     }
 

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -112,7 +112,7 @@ public abstract class HiltFragment<A extends BasePresenterContract> extends Base
 	}
 
 	@Override
-	public final h0_2.b_2 getDefaultViewModelProviderFactory() {
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 

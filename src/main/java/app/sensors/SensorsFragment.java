@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
-import androidx.constraintlayout.widget.d;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +24,7 @@ import app.selectcar.ClickDispatcher;
 import app.sensor.SensorAdapter;
 import app.ui.dialogs.ErrorDescriptionDialog;
 import kotlin.jvm.internal.Intrinsics;
-import util.StringUtils;
-import widget.SensorsWidget;
+import app.sensors.widget.SensorsWidget;
 
 import java.util.List;
 
@@ -50,7 +48,7 @@ public final class SensorsFragment extends HiltFragment<SensorsPresenter> implem
 			Bundle savedInstanceState
 	) {
 		// Shares the layout and view ids of the cars screen.
-		View mView = d.c(inflater, "inflater", R.layout.fragment_cars, container, false, "view");
+		View mView = inflater.inflate(R.layout.fragment_cars, container, false);
 		EmptyRecyclerView emptyRecyclerView = mView.findViewById(R.id.fragment_cars_rv);
 		sensorsList = emptyRecyclerView;
 		EmptyDevicesWidget mEmptyView = mView.findViewById(R.id.empty_view_widget);
@@ -60,7 +58,7 @@ public final class SensorsFragment extends HiltFragment<SensorsPresenter> implem
 		mView.findViewById(R.id.fragment_cars_error_info_iv).setOnClickListener(new ClickDispatcher(18, this));
 
 		final LinearLayoutManager layoutMgr = new LinearLayoutManager(getContext());
-		layoutMgr.d1(RecyclerView.VERTICAL);
+		layoutMgr.setOrientation(RecyclerView.VERTICAL);
 		RecyclerView recyclerView = sensorsList;
 		if (recyclerView != null) {
 			recyclerView.setLayoutManager(layoutMgr);
@@ -71,7 +69,7 @@ public final class SensorsFragment extends HiltFragment<SensorsPresenter> implem
 		}
 		RecyclerView recyclerView2 = sensorsList;
 		if (recyclerView2 != null) {
-			recyclerView2.setItemAnimator(new androidx.recyclerview.widget.h());
+			recyclerView2.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("mRvCars");
 			throw null;
@@ -90,7 +88,7 @@ public final class SensorsFragment extends HiltFragment<SensorsPresenter> implem
 		if (recyclerView3 != null) {
 			// The scroll listener gets the same layout manager that is attached to this list, so
 			// it reads positions from this list.
-			recyclerView3.h(new SensorsScrollListener(this, layoutMgr));
+			recyclerView3.addOnScrollListener(new SensorsScrollListener(this, layoutMgr));
 			return mView;
 		}
 		Intrinsics.throwUninitializedPropertyAccessException("mRvCars");
@@ -142,9 +140,9 @@ public final class SensorsFragment extends HiltFragment<SensorsPresenter> implem
 
 		final ErrorDescriptionDialog dialog = new ErrorDescriptionDialog();
 		// The dialog fields are set before it is shown.
-		dialog.title = StringUtils.builderOf(title, ": ").append(errorCode.errorLabel).toString();
+		dialog.title = new StringBuilder().append(title).append(": ").append(errorCode.errorLabel).toString();
 		dialog.description = errorCode.errorDescription;
-		dialog.m6(getChildFragmentManager(), "error_dialog");
+		dialog.show(getChildFragmentManager(), "error_dialog");
 	}
 
 	@Override
@@ -158,7 +156,7 @@ public final class SensorsFragment extends HiltFragment<SensorsPresenter> implem
 		}
 		SensorAdapter adapter2 = sensorsAdapter;
 		if (adapter2 != null) {
-			adapter2.sensors = df.i_2.X(sensors);
+			adapter2.sensors = (List) kotlin.collections.CollectionsKt.toMutableList((java.util.Collection) sensors);
 			adapter2.notifyDataSetChanged();
 		}
 	}

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlerel.solarmangerenduser.ui.widget.EndUserSensorsWidget;
 
 import kotlin.jvm.internal.Intrinsics;
-import widget.SensorsWidget;
+import app.sensors.widget.SensorsWidget;
 
 /**
- * A simple {@link androidx.recyclerview.widget.RecyclerView.r_2} implementation that is used to detect when the
+ * A simple {@link androidx.recyclerview.widget.RecyclerView.OnScrollListener} implementation that is used to detect when the
  * sensors list has been scrolled to top.
  */
-public final class SensorsScrollListener extends RecyclerView.r_2 {
+public final class SensorsScrollListener extends RecyclerView.OnScrollListener {
 	/**
 	 * Reads the fragment's sensorsWidget on every call. That field is cleared in onDestroy, after
 	 * which updates are skipped.
@@ -37,7 +37,7 @@ public final class SensorsScrollListener extends RecyclerView.r_2 {
 		if (sensorsWidget != null) {
 			// The widget is cast to EndUserSensorsWidget, so any other SensorsWidget
 			// implementation set on the fragment fails here.
-			boolean isSensorsListOnTop = layoutManager.J0() == 0;
+			boolean isSensorsListOnTop = layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
 			((EndUserSensorsWidget) sensorsWidget).updateTabState(fragment, isSensorsListOnTop);
 		}
 	}

@@ -42,8 +42,8 @@ import java.util.regex.Pattern
 abstract class EndUserSettingsFragment<ToolBar : UserDetailToolbarContract> : BaseFragment<SettingsActions>(),
     SettingsView,
     EndUserDetailsInfoWidget.OnDetailsActionListener,
-    EndUserSensorsWidget.OnTabStateListener,
-    EndUserSensorsWidget.OnButtonVisibilityListener {
+    EndUserSensorsWidget.TabStateListener,
+    EndUserSensorsWidget.ButtonVisibilityListener {
 
     /**
      * The lateinit views are assigned in onCreateView. Reading them earlier throws
@@ -69,7 +69,7 @@ abstract class EndUserSettingsFragment<ToolBar : UserDetailToolbarContract> : Ba
     var refreshEnabled: Boolean = true
     var pullToRefreshAllowed: Boolean = true
 
-    override fun onShowAddDevice() {
+    override fun showAddDeviceButton() {
         navigateToAddDeviceActivity(DEFAULT_FLAGS)
     }
 
@@ -91,7 +91,7 @@ abstract class EndUserSettingsFragment<ToolBar : UserDetailToolbarContract> : Ba
         hostListener?.onLogout()
     }
 
-    override fun onDeviceLimitReached() {
+    override fun showDeviceLimitReached() {
         showLimitReachedDialog()
     }
 
@@ -174,14 +174,14 @@ abstract class EndUserSettingsFragment<ToolBar : UserDetailToolbarContract> : Ba
 
     override fun hideEditControls() {
         with(mEndUserDetailsInfoWidget.binding) {
-            editControlsView?.visibility = View.VISIBLE
+            dividerView?.visibility = View.VISIBLE
             separatorView?.visibility = View.VISIBLE
         }
     }
 
     override fun setMondayFridayTariffs(tariffs: List<TariffSettingsItemModel>) {
         // A null presenter falls back to non-German formatting.
-        mEndUserDetailsInfoWidget.binding.peakWidget.setTariffs(
+        mEndUserDetailsInfoWidget.binding.peakWidget.updateItems(
             tariffs,
             32f,
             presenter?.isGermanLocale() ?: false
@@ -207,14 +207,14 @@ abstract class EndUserSettingsFragment<ToolBar : UserDetailToolbarContract> : Ba
     override fun setSaturdayTariffs(tariffs: List<TariffSettingsItemModel>) {
         // The Saturday tariffs are drawn into offpeakWidget with the same size and locale rule as
         // the weekday widget.
-        mEndUserDetailsInfoWidget.binding.offpeakWidget.setTariffs(
+        mEndUserDetailsInfoWidget.binding.offpeakWidget.updateItems(
             tariffs, 32f, presenter?.isGermanLocale() ?: false
         )
     }
 
     override fun setSundayTariffs(tariffs: List<TariffSettingsItemModel>) {
         // The Sunday tariffs go into feedInWidget.
-        mEndUserDetailsInfoWidget.binding.feedInWidget.setTariffs(
+        mEndUserDetailsInfoWidget.binding.feedInWidget.updateItems(
             tariffs, 32f, presenter?.isGermanLocale() ?: false
         )
     }
@@ -448,7 +448,7 @@ abstract class EndUserSettingsFragment<ToolBar : UserDetailToolbarContract> : Ba
 
     override fun showCompanyLogo(imageUrl: String) {
         // RESOURCE caches the decoded and transformed image, not the original download.
-        Glide.with(this).load(imageUrl).apply(RequestOptions().h().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+        Glide.with(this).load(imageUrl).apply(RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
             .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean
@@ -461,22 +461,22 @@ abstract class EndUserSettingsFragment<ToolBar : UserDetailToolbarContract> : Ba
                 }
 
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean
+                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
                     return false
                 }
             }).into(mIvCompanyLogo)
     }
 
-    override fun setConsumption(value: String) {
+    override fun setConsumption2(value: String) {
         mEndUserDetailsInfoWidget.setConsumption(value)
     }
 
-    override fun setProduction(value: String) {
+    override fun setProduction2(value: String) {
         mEndUserDetailsInfoWidget.setProduction(value)
     }
 
-    override fun setHouseFuse(value: String) {
+    override fun setHouseFuse2(value: String) {
         mEndUserDetailsInfoWidget.setHouseFuse(value)
     }
 
@@ -502,12 +502,12 @@ abstract class EndUserSettingsFragment<ToolBar : UserDetailToolbarContract> : Ba
                 )
                 setChargingSetting(
                     anomalyDetectionStatus(),
-                    binding.widgetEndUserAnomalyDetectionStateTv,
+                    binding.titleText,
                     getStringRes(R.string.anomaly_detection)
                 )
                 setChargingSetting(
                     failureMessagesStatus(),
-                    binding.widgetEndUserFailureMessagesStateTv,
+                    binding.statusDetailText,
                     getStringRes(R.string.failure_messages)
                 )
                 setChargingSetting(
@@ -517,12 +517,12 @@ abstract class EndUserSettingsFragment<ToolBar : UserDetailToolbarContract> : Ba
                 )
                 setChargingSetting(
                     progressAndComparisonsStatus(),
-                    binding.widgetEndUserProgressAndComparisonStateTv,
+                    binding.summaryText,
                     getStringRes(R.string.progress_and_comparisons)
                 )
                 setChargingSetting(
                     periodicEnergyReportStatus(),
-                    binding.widgetEndUserPeriodicEnergyReportStateTv,
+                    binding.captionDetailText,
                     getStringRes(R.string.periodic_energy_reports)
                 )
             }

@@ -434,7 +434,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> impleme
             // Demo users always see the banner. Other users see it when the subscription has
             // expired on a plan other than all-inclusive, or when it is cancelled while access,
             // payment, billing or grace is still active.
-            if (SettingsPresenter.this.preferences.getUserRole() != AppUserRole.DEMO) {
+            if (SettingsPresenter.this.preferenceHelper.getUserRole() != AppUserRole.DEMO) {
                 SubscriptionStatus subscription = SettingsPresenter.this.subscriptionsInfoUseCase;
                 if (subscription.isExpired() && subscription.getSubscriptionType() != SubscriptionType.ALL_INCLUSIVE
                         || subscription.isCancelled() && (subscription.hasFeatureAccess() || subscription.isPaymentPending() || subscription.isBillingActive() || subscription.isGracePeriod())) {

@@ -8,7 +8,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IEnergyRecomm
 
 import java.util.List;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * The presenter skips every call here while no view is attached.

@@ -76,7 +76,7 @@ public final class ConstantCurrentSettingDialog extends BottomSheetDialogFragmen
       } else {
          this.getContext();
          LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-         layoutManager.d1(1);
+         layoutManager.setOrientation(1);
          valuesList.setLayoutManager(layoutManager);
          // action is read here, so it must be set before the view is created. Setting it later
          // does not attach an adapter.

@@ -22,7 +22,6 @@ import mf.p_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewInflater;
 
 /**
  * Shows each integer with a unit picked from action. It highlights selectedPosition and reports
@@ -136,7 +135,7 @@ public final class ValueAdapter extends RecyclerView.Adapter {
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Reuses the car charger setting row layout; the holder needs its carChargerSettingValue
       // TextView.
-      View view = ViewInflater.inflate(parent, "parent", R.layout.item_car_charger_setting, parent, false);
+      View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_car_charger_setting, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, "view");
       return new ValueViewHolder(view);
    }

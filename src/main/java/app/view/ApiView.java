@@ -41,7 +41,7 @@ import app.dashboard.UserRoleHandler;
 import app.editsensor.ListConsumer;
 import app.editsensor.SensorConsumer2;
 import app.editsensor.SensorRefreshConsumer;
-import app.editsensor.SensorUpdate;
+import app.editsensor.SensorPayload;
 import app.editsensor.ValueConsumer;
 import app.energy.DateSpinnerAdapter;
 import app.meter.MeterDataSource;
@@ -104,7 +104,7 @@ public interface ApiView extends BaseView {
      * Takes no callback or error handler, so the caller gets no result through this interface.
      */
     void removeSensor(String code);
-    void postEnergyRecord(String json, SensorUpdate.SensorPayload payload, ValueConsumer successHandler, PresenterErrorHandler errorHandler);
+    void postEnergyRecord(String json, SensorPayload payload, ValueConsumer successHandler, PresenterErrorHandler errorHandler);
     void replaceSensor(String json, AddSensorRequest request, DeviceCallback callback, PresenterErrorHandler errorHandler);
     /**
      * Returns its config directly instead of through a callback. The options map holds untyped

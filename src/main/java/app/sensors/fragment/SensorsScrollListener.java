@@ -25,10 +25,10 @@ public final class SensorsScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        SensorsWidget presenter = this.fragment.sensorPresenter;
+        SensorsWidget presenter = this.fragment.sensorsWidget;
         // Tab state follows whether J0() returns 0. Scrolls before sensorPresenter is set are
         // ignored. The presenter must be an EndUserSensorsWidget, or the cast throws.
-        if (presenter != null) ((EndUserSensorsWidget) presenter).updateTabState(this.fragment, this.layoutManager.J0() == 0);
+        if (presenter != null) ((EndUserSensorsWidget) presenter).updateTabState(this.fragment, this.layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
     }
 
 }

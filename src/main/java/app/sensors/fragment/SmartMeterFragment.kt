@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.sensor.SensorAdapter
-import app.sensors.SensorsWidget
+import app.sensors.widget.SensorsWidget
 import app.ui.dialogs.ErrorDescriptionDialog
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorCode
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensor
@@ -17,25 +17,25 @@ import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.Visibili
 import com.fenlerel.solarmangerenduser.ui.widget.EmptyDevicesWidget
 import com.fenlerel.solarmangerenduser.ui.widget.EmptyRecyclerView
 import dagger.hilt.android.AndroidEntryPoint
-import app.util.collections.i_2
 
 @AndroidEntryPoint
-internal class SmartMeterFragment : HiltFragment<SensorsViewModel>(), SmartMeterView, SensorAdapter.SensorListener {
+internal class SmartMeterFragment : Hilt_SmartMeterFragment<SensorsView>(), SmartMeterView, SensorAdapter.SensorListener {
     private lateinit var mRvSmartMeters: EmptyRecyclerView
 
     private var smartMeterAdapter: SensorAdapter? = null
-    private var sensorPresenter: SensorsWidget? = null
+    @JvmField
+    var sensorsWidget: SensorsWidget? = null
 
     private var visibilityListener: VisibilityListener? = null
     private var sensors: List<ISensor> = emptyList()
 
     /**
-     * The raw list is kept in sensors, and the adapter gets i_2.X of it; notifyDataSetChanged
+     * The raw list is kept in sensors, and the adapter gets a mutable copy of it; notifyDataSetChanged
      * redraws every row.
      */
     override fun showSmartMeters(smartMeters: ArrayList<ISensor>) {
         sensors = smartMeters
-        smartMeterAdapter?.sensors = i_2.X(smartMeters)
+        smartMeterAdapter?.sensors = smartMeters.toMutableList()
         smartMeterAdapter?.notifyDataSetChanged()
     }
 
@@ -73,13 +73,13 @@ internal class SmartMeterFragment : HiltFragment<SensorsViewModel>(), SmartMeter
         }
 
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.d1(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         mRvSmartMeters.layoutManager = layoutManager
-        mRvSmartMeters.itemAnimator = androidx.recyclerview.widget.h()
+        mRvSmartMeters.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
         smartMeterAdapter = SensorAdapter(this)
         mRvSmartMeters.adapter = smartMeterAdapter
 
-        mRvSmartMeters.h(SensorsScrollListener(this, layoutManager))
+        mRvSmartMeters.addOnScrollListener(SensorsScrollListener(this, layoutManager))
 
         // This lookup runs only while no listener is set. A missing view or wrong type makes the
         // cast throw, which is swallowed and leaves the listener null.
@@ -98,7 +98,7 @@ internal class SmartMeterFragment : HiltFragment<SensorsViewModel>(), SmartMeter
      * This drops the widget reference when the fragment is destroyed.
      */
     override fun onDestroy() {
-        sensorPresenter = null
+        sensorsWidget = null
         super.onDestroy()
     }
 
@@ -125,7 +125,7 @@ internal class SmartMeterFragment : HiltFragment<SensorsViewModel>(), SmartMeter
             "$sensorName: ${errorCode.errorLabel}"
         errorDescriptionDialog.description = errorCode.errorDescription
 
-        errorDescriptionDialog.m6(childFragmentManager, "error_dialog")
+        errorDescriptionDialog.show(childFragmentManager, "error_dialog")
     }
 
     companion object {

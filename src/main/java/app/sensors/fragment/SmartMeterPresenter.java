@@ -3,7 +3,6 @@ package app.sensors.fragment;
 import android.content.Context;
 
 import app.base.BasePresenter;
-import app.collections.ListUtils;
 import app.prefs.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
 import app.view.ApiView;
@@ -43,7 +42,7 @@ public final class SmartMeterPresenter extends BasePresenter<SmartMeterView> imp
     public final void loadSensors() {
         // Only sensors of type "smart-meter" are listed. The locale interactor gets the same list,
         // with the app language, before the view does.
-        ArrayList sensorsList = ListUtils.toArrayList(sensorsInteractor.getSensorsByType("smart-meter"));
+        ArrayList sensorsList = new ArrayList(sensorsInteractor.getSensorsByType("smart-meter"));
         localeInteractor.showSensorList(sensorsList, getAppLang());
         // Read into a local; with no view attached the list is built but not shown.
         SmartMeterView target = this.view;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.base.BasePresenterContract;
@@ -99,7 +99,7 @@ public abstract class HiltBaseFragment<A extends BasePresenterContract> extends 
     }
 
     @Override
-    public final h0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so Hilt view models can be created.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }

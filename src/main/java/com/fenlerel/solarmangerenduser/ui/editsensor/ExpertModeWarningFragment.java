@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.constraintlayout.widget.d;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.button.MaterialButton;
@@ -32,7 +31,7 @@ public final class ExpertModeWarningFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // inflates the dialog layout into the container
-        View view = d.c(inflater, "inflater", R.layout.dialog_expert_mode_warning, container, false, "view");
+        View view = inflater.inflate(R.layout.dialog_expert_mode_warning, container, false);
 
         MaterialButton ok = view.findViewById(R.id.expert_mode_warning_btn);
 

@@ -32,7 +32,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import widgets.SensorsWidget;
+import app.sensors.widget.SensorsWidget;
 
 import callbacks.TabStateCallback;
 
