@@ -27,7 +27,6 @@ import com.fenlerel.solarmangerenduser.ui.widget.SpinnerWidget;
 
 import app.adddevice.SensorAddPresenter;
 import app.adddevice.SensorView;
-import app.api.ApiHelper;
 import app.base.RefreshErrorHandler;
 import app.dashboard.BaseDashboardPresenter;
 import app.api.DeviceCallback;
@@ -69,9 +68,9 @@ import java.util.concurrent.ScheduledFuture;
 /**
  * One object serves many single-method callback interfaces. In the methods that switch on kind,
  * kind decides which body runs and how target is cast, so a mismatched pair fails with a
- * ClassCastException. showContent, showPremiumDialog and f ignore kind entirely.
+ * ClassCastException. onClose and onSelectionRejected ignore kind entirely.
  */
-public final class CallbackDispatcher implements o4.d, i3.z_2.a_2, o4.a_2, io.reactivex.functions.Function, DeviceCallback, SpinnerWidget.SelectionCallback, SearchView.k_2, LanguageDialog.LanguageSelectionListener, z5.e_2 {
+public final class CallbackDispatcher implements io.reactivex.functions.Function, DeviceCallback, SpinnerWidget.SelectionCallback, SearchView.OnCloseListener, LanguageDialog.LanguageSelectionListener {
     /** Selects which of the merged callback bodies runs. */
     public final int kind;
     public final Object target;
@@ -85,7 +84,7 @@ public final class CallbackDispatcher implements o4.d, i3.z_2.a_2, o4.a_2, io.re
     }
 
     @Override
-    public void showContent() {
+    public boolean onClose() {
         EndUsersToolbar endUsersToolbar = (EndUsersToolbar) this.target;
         int i = EndUsersToolbar.DEFAULT_MODE;
         EndUsersToolbar.EndUsersToolbarListener endUsersToolbarListener = endUsersToolbar.listener;
@@ -95,6 +94,7 @@ public final class CallbackDispatcher implements o4.d, i3.z_2.a_2, o4.a_2, io.re
         // 0 is View.VISIBLE; leaving search brings the back icon and title back.
         endUsersToolbar.backIcon.setVisibility(0);
         endUsersToolbar.title.setVisibility(0);
+        return false;
     }
 
     @Override
@@ -102,20 +102,8 @@ public final class CallbackDispatcher implements o4.d, i3.z_2.a_2, o4.a_2, io.re
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
-            case 0: {
-                i3.z_2 eventStore = (i3.z_2) obj2;
-                Cursor cursor = (Cursor) obj;
-                // Each row passes column 0 as an int id and column 1 as a string, always with
-                // MAX_RETRIES_REACHED. An empty cursor does nothing.
-                while (cursor.moveToNext()) {
-                    int id = cursor.getInt(0);
-                    String string = cursor.getString(1);
-                    eventStore.e(id, e3.c_2.a_2.MAX_RETRIES_REACHED, string);
-                }
-                return null;
-            }
             case 3:
-                return FenleRelRepository.convertList((FenleRelRepository) obj2, (List) obj);
+                return FenleRelRepository.convertSensors((FenleRelRepository) obj2, (List) obj);
             case 4: {
                 SensorTagRepository sensorTagRepository = (SensorTagRepository) obj2;
                 List list = (List) obj;
@@ -131,9 +119,8 @@ public final class CallbackDispatcher implements o4.d, i3.z_2.a_2, o4.a_2, io.re
                 // Deactivated users are returned as they stand, with no findById request.
                 if (user.status() != User.EndUserStatuses.DEACTIVATED) {
                     String id = user.id();
-                    ApiHelper apiHelper = viewerRepository.dataManager.apiHelper;
                     int state = FenleRelEndUserApp.INITIAL_STATE;
-                    Single request = apiHelper.apiService.findById(id);
+                    Single request = viewerRepository.holder.userSource.second.getUserToken(id);
                     ViewerDashboardCallback viewerDashboardCallback = new ViewerDashboardCallback(viewerRepository, user);
                     result = request.map(viewerDashboardCallback);
                 } else {
@@ -182,7 +169,7 @@ public final class CallbackDispatcher implements o4.d, i3.z_2.a_2, o4.a_2, io.re
                 return;
             case 9:
                 SensorEditPresenter sensorEditPresenter = (SensorEditPresenter) obj2;
-                ag.f0_2 response = (ag.f0_2) obj;
+                okhttp3.ResponseBody response = (okhttp3.ResponseBody) obj;
                 ((HomeConnectView) sensorEditPresenter.view).hideLoading();
                 return;
             case 10:
@@ -294,86 +281,12 @@ public final class CallbackDispatcher implements o4.d, i3.z_2.a_2, o4.a_2, io.re
     }
 
     @Override
-    public void c(o4.i_2 task) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
-            case 0:
-                ((ScheduledFuture) obj).cancel(false);
-                return;
-            default:
-                BaseDashboardPresenter baseDashboardPresenter = (BaseDashboardPresenter) obj;
-                // The token is stored only when task.m() is true and task.i() is non-null. Every
-                // other outcome returns without effect.
-                if (!task.m()) {
-                    if (task.h() == null) {
-                        new Throwable();
-                        return;
-                    }
-                    return;
-                } else if (task.i() != null) {
-                    String str = (String) task.i();
-                    baseDashboardPresenter.repository.storeToken(str);
-                    return;
-                } else {
-                    return;
-                }
-        }
-    }
-
-    @Override
-    public void showPremiumDialog() {
+    public void onSelectionRejected() {
         AddSmartMeterFragment addSmartMeterFragment = (AddSmartMeterFragment) this.target;
         int i = AddSmartMeterFragment.UNSET;
         AddSmartMeterPresenter addSmartMeterPresenter = (AddSmartMeterPresenter) addSmartMeterFragment.presenter;
         if (addSmartMeterPresenter != null) {
             addSmartMeterPresenter.showPremiumFeatureDialog();
-        }
-    }
-
-    @Override
-    public Object e(z5.w container) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
-            case 0:
-                // Kind 0 returns the target unchanged instead of building anything from the
-                // container.
-                return obj;
-            default:
-                z5.v_2 executorKey = (z5.v_2) obj;
-                // The executor is looked up under the key held in target.
-                return new v6.e_2(container.a(Context.class), container.a(u5.e_2.class).c(), container.e(z5.v_2.a(v6.f_2.class)), container.d(f7.g_2.class), (Executor) container.c(executorKey));
-        }
-    }
-
-    @Override
-    public Object f(o4.i_2 task) throws IOException {
-        // A missing Bundle is reported the same way as a reply that carries no known key.
-        Bundle bundle = (Bundle) task.j();
-        if (bundle == null) {
-            throw new IOException("SERVICE_NOT_AVAILABLE");
-        }
-        // A registration_id wins even if the Bundle also holds an error; "unregistered" is checked
-        // only when it is absent.
-        String string = bundle.getString("registration_id");
-        if (string != null) {
-            return string;
-        }
-        String string2 = bundle.getString("unregistered");
-        if (string2 != null) {
-            return string2;
-        }
-        String string3 = bundle.getString("error");
-        // "RST" gets its own message so callers can tell a reset apart from other errors; any
-        // other error text becomes the exception message as it stands.
-        if ("RST".equals(string3)) {
-            throw new IOException("INSTANCE_ID_RESET");
-        } else if (string3 != null) {
-            throw new IOException(string3);
-        } else {
-            Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
-            throw new IOException("SERVICE_NOT_AVAILABLE");
         }
     }
 }

@@ -80,7 +80,7 @@ public final class TaskCallback implements SynchronizationGuard.Supplier, Analyt
     public final Object apply(Object obj) {
         ViewerRepository viewerRepository = (ViewerRepository) this.target;
         List list = (List) obj;
-        viewerRepository.localStore.viewers = list;
+        viewerRepository.userLocal.companies = list;
         return list;
     }
 

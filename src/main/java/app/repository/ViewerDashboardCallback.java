@@ -1,11 +1,11 @@
 package app.repository;
 
-import app.analytics.f0_2;
+import okhttp3.ResponseBody;
 
 import app.base.RefreshErrorHandler;
 import app.api.DeviceCallback;
 import app.callbacks2.TaskRunner;
-import app.mapper.ResponseMapper;
+import io.reactivex.functions.Function;
 import app.view.SettingsView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,10 +32,10 @@ import org.json.JSONObject;
 
 /**
  * One callback object serves two roles, and the method that runs decides how presenter is cast.
- * apply expects a ViewerRepository and onDashboardLoaded expects a MaintenancePresenter; passing
+ * apply expects a ViewerRepository and onSuccess expects a MaintenancePresenter; passing
  * the other type fails with ClassCastException.
  */
-public final class ViewerDashboardCallback implements DeviceCallback, ResponseMapper {
+public final class ViewerDashboardCallback implements DeviceCallback, Function {
     public final Object presenter;
     public final User user;
 
@@ -47,22 +47,22 @@ public final class ViewerDashboardCallback implements DeviceCallback, ResponseMa
     @Override
     public Object apply(Object obj) throws IOException, JSONException {
         ViewerRepository repository = (ViewerRepository) this.presenter;
-        f0_2 body = (f0_2) obj;
+        ResponseBody body = (ResponseBody) obj;
         // The string must be a JSON object holding a "jwt" string. Otherwise JSONException
         // propagates, and neither cache nor the user is changed.
-        String token = new JSONObject(body.m()).getString("jwt");
-        repository.tokenCache.value = token;
+        String token = new JSONObject(body.string()).getString("jwt");
+        repository.authInterceptor.accessToken = token;
         User user = this.user;
         // The token is set on the user before the user is cached, so the cached user always
         // carries the new token. The user returned is the constructor's instance, changed in
         // place.
         user.setToken(token);
-        repository.userCache.value = user;
+        repository.userLocal.selectedUser = user;
         return user;
     }
 
     @Override
-    public void onDashboardLoaded(Object obj) {
+    public void onSuccess(Object obj) {
         SwipeRefreshLayout swipeRefreshLayout = null;
         String email;
         MaintenancePresenter presenter = (MaintenancePresenter) this.presenter;

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import c8.DataHolder;
+import usecase.ViewerApiUseCase;
 import usecase.RemoteDataSources;
 import usecase.UserLocalUseCase;
 import app.callbacks.CallbackDispatcher;
@@ -14,8 +14,6 @@ import app.base.PresenterErrorHandler;
 import app.base.RefreshErrorHandler;
 import app.callbacks2.TaskCallback;
 import app.callbacks3.ResponseConverter;
-import app.callbacks3.ResultHandler;
-import i6.ResultMapper;
 import app.api.ApiCallback;
 import app.api.DeviceCallback;
 import app.view.DashboardViewerView;
@@ -37,13 +35,13 @@ import java.util.Map;
 public final class ViewerRepository extends BaseRepository implements DashboardViewerView {
     public final AppPreferences preferences;
     public final UserLocalUseCase userLocal;
-    public final DataHolder holder;
+    public final ViewerApiUseCase holder;
     public final RemoteDataSources remote;
     public final AuthInterceptor authInterceptor;
     public final LoadState loadState;
 
     public ViewerRepository(
-            DataHolder holder,
+            ViewerApiUseCase holder,
             AuthInterceptor authInterceptor,
             AppPreferences preferences,
             UserLocalUseCase userLocal,
@@ -60,8 +58,8 @@ public final class ViewerRepository extends BaseRepository implements DashboardV
 
     @Override
     public void fetchUserInfo(String email, DeviceCallback<User> successCallback, ApiCallback errorCallback) {
-        holder.pair.second.getUser(email).map(new ResultMapper(5))
-                .b(new CallbackDispatcher(5, this))
+        holder.remoteSource.second.getUser(email).map(new ResponseMapper(8))
+                .flatMap(new CallbackDispatcher(5, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(this, successCallback, errorCallback));
@@ -69,7 +67,7 @@ public final class ViewerRepository extends BaseRepository implements DashboardV
 
     @Override
     public void loadViewerSettings(TaskDispatcher successCallback, PresenterErrorHandler errorCallback) {
-        holder.pair.second.getCompanyList().map(new TaskCallback(2, this))
+        holder.remoteSource.second.getCompanies().map(new TaskCallback(2, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(this, successCallback, errorCallback));
@@ -82,7 +80,7 @@ public final class ViewerRepository extends BaseRepository implements DashboardV
     }
 
     @Override
-    public Company findCompany(String companyId) {
+    public Company getCompanyFromViewer(String companyId) {
         // Returns null when the cache is missing or empty, or when no id matches. companyId may be
         // null because it is only the argument to equals.
         List<Company> companies = userLocal.companies;
@@ -105,7 +103,7 @@ public final class ViewerRepository extends BaseRepository implements DashboardV
 
     @Override
     public void fetchCompanies(Map parameters, DeviceCallback successCallback, RefreshErrorHandler errorCallback) {
-        holder.pair.second.getCompanies(parameters).map(new ResponseConverter(6))
+        holder.remoteSource.second.getEndUsers(parameters).map(new ResponseConverter(6))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(this, successCallback, errorCallback));
@@ -113,7 +111,7 @@ public final class ViewerRepository extends BaseRepository implements DashboardV
 
     @Override
     public void fetchViewer(DeviceCallback<User> successCallback, ApiCallback errorCallback) {
-        holder.quad.repository.getViewer(true).map(new ResponseMapper(8))
+        holder.userSource.second.getUser(true).map(new ResponseMapper(8))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(this, successCallback, errorCallback));
@@ -121,7 +119,7 @@ public final class ViewerRepository extends BaseRepository implements DashboardV
 
     @Override
     public void fetchDashboardViewer(DeviceCallback<DashboardViewerResponse> successCallback, ApiCallback errorCallback) {
-        holder.quad.repository.getDashboardViewer()
+        holder.userSource.second.getDashboard()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(this, successCallback, errorCallback));
@@ -129,14 +127,15 @@ public final class ViewerRepository extends BaseRepository implements DashboardV
 
     @Override
     public void dismissDialog() {
-        // currentUser() must be non-null here; its id selects what remote.load fetches.
-        String viewerId = userLocal.currentUser().id();
-        remote.load(viewerId)
+        // getUser() must be non-null here; its id selects what remote.loadUserData fetches, and the
+        // loaded user becomes the session's user.
+        String viewerId = userLocal.getUser().id();
+        remote.loadUserData(viewerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(
                         this,
-                        new ResultHandler(3, this),
+                        (DeviceCallback<User>) user -> userLocal.user = user,
                         new TaskDispatcher(4, this)
                 ));
     }
@@ -144,6 +143,6 @@ public final class ViewerRepository extends BaseRepository implements DashboardV
     @Override
     public void resetView() {
         // Only the remote cache is cleared; the companies cached in userLocal stay.
-        remote.cache.clear();
+        remote.clearCache();
     }
 }
