@@ -2,7 +2,7 @@ package notifications2;
 
 import com.fenlerel.solarmangerenduser.data.model.local.notifications.Notification;
 
-import base.BaseView;
+import app.base.BaseView;
 
 import java.util.List;
 

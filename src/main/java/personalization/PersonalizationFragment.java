@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hilt entry point. The actual injection runs in BaseHiltFragment.onAttach.

@@ -1,6 +1,6 @@
 package app.personalization;
 
-import base.BaseView;
+import app.base.BaseView;
 
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
 

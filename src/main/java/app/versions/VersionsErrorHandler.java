@@ -2,7 +2,7 @@ package app.versions;
 
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorAPIResponse;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ApiCallback;
 

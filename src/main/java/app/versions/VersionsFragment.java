@@ -29,7 +29,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment that shows the installed and the latest software version. This fragment implements

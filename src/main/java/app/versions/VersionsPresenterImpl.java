@@ -19,7 +19,7 @@ import helpers.HtmlBuilder;
 
 import javax.inject.Inject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VersionsPresenterImpl extends BasePresenter<VersionsView> implements VersionsPresenter {
 

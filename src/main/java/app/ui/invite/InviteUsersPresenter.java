@@ -18,7 +18,7 @@ import helpers.EmailValidator;
 
 import javax.inject.Inject;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validates an invite email and passes it to the user interactor, reporting loading and errors to

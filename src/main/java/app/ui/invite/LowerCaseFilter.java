@@ -5,7 +5,7 @@ import android.text.Spanned;
 
 import java.util.Locale;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Extends AllCaps but replaces its filter, so typed text is lowercased instead of uppercased.

@@ -25,7 +25,7 @@ import helpers.ActivityLayoutHelper;
 
 import invitations.InvitationsHelper;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @AndroidEntryPoint
 public final class NewInviteFragment extends BaseHiltFragment<InviteUsersView> implements InviteEmailView {

@@ -1,8 +1,8 @@
 package app.ui.userdetailed;
 
-import functions.Function0;
-import runtime.Lambda;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback that clears the parent's form and returns Unit.

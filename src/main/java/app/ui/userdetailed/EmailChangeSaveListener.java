@@ -8,7 +8,7 @@ import app.dialogs.ChangeEmailDialog;
 
 import helpers.EmailValidator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes an email saved in the change dialog and, only after validation, shows and reports it

@@ -2,8 +2,8 @@ package app.ui.userdetailed;
 
 import java.util.function.Function;
 
-import functions.Function1;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Adapts a Kotlin function to java.util.function.Function.
 public final class FunctionWrapper implements Function {

@@ -2,9 +2,9 @@ package app.ui.userdetailed;
 
 import com.fenlerel.solarmangerenduser.data.model.HeatingType;
 
-import functions.Function1;
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a HeatingType to its backend key. The shared instance avoids a new allocation per use.

@@ -5,7 +5,7 @@ import com.fenlerel.solarmangerenduser.ui.widget.PhoneNumberWidget;
 
 import app.ui.dialogs.CountryDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the country picked in the dialog to the parent fragment's phone number widget.

@@ -2,7 +2,7 @@ package app.ui.userdetailed;
 
 import com.fenlerel.solarmangerenduser.data.model.local.User;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Navigation and dialog callbacks for the profile screen.

@@ -36,16 +36,18 @@ import com.fenlerel.solarmangerenduser.ui.widget.CountryWidget
 import com.fenlerel.solarmangerenduser.ui.widget.PhoneNumberWidget
 import com.fenlerel.solarmangerenduser.ui.widget.SpinnerWidget
 import dagger.hilt.android.AndroidEntryPoint
-import ee.ActivityLayoutHelper
-import ee.CircleCropTransform
-import ee.EmailValidator
-import f2.RequestOptions
+import helpers.ActivityLayoutHelper
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import app.validation.EmailValidator
+import app.adddevice.MultiClickListener
+import com.bumptech.glide.request.RequestOptions
+import app.dialogs.DeleteAccountDialog
 import app.base.BaseActivity
 import app.dialogs.ChangeEmailDialog
 import java.util.Arrays
 import java.util.stream.Collectors
 import app.ui.dialogs.CountryDialog
-import app.ui.dialogs.InfoDialog
+import app.ui.dialogs.OffsetControlDialog
 import app.spinner.StringSpinnerAdapter
 
 @AndroidEntryPoint
@@ -175,11 +177,9 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
             lastNameEt = findViewById(R.id.fragment_user_profile_last_name_et)
 
             photoIv = findViewById(R.id.fragment_user_profile_photo_iv)
-            // Tapping the add-photo icon calls EmailValidator.start. onRequestPermissionsResult
-            // calls it again once the first requested permission is granted.
-            findViewById<ImageView>(R.id.fragment_user_profile_add_new_photo_iv).setOnClickListener {
-                EmailValidator.start(activity)
-            }
+            // Tapping the add-photo icon opens the image picker. onRequestPermissionsResult
+            // opens the gallery once the first requested permission is granted.
+            findViewById<ImageView>(R.id.fragment_user_profile_add_new_photo_iv).setOnClickListener(MultiClickListener(27, this@UserDetailedFragment))
 
             changeEmailWidget = findViewById(R.id.fragment_user_profile_change_email_widget)
 
@@ -258,7 +258,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
             // profile edits cannot be submitted from the toolbar.
             if (Oem.ABB.isCurrent) {
                 toolbar.hideSaveButton()
-                changeEmailWidget.panel?.visibility = View.GONE
+                changeEmailWidget.visibility = View.GONE
                 changePasswordWidget.visibility = View.GONE
             }
 
@@ -267,7 +267,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
                 // countryWidget and not the phone widget.
                 CountryDialog().show(childFragmentManager, CountryDialog::class.simpleName)
             }
-            deleteBtn.setOnClickListener { showDeleteAccountDialog(DeleteAccountListener(this)) }
+            deleteBtn.setOnClickListener { DeleteAccountDialog(presenter?.currentEmail, ClearTokenAction(this)).show(childFragmentManager, DeleteAccountDialog::class.simpleName) }
 
             // The version label is filled from a fixed string, not from the package info.
             versionTv.text = requireContext().getString(R.string.user_detailed_version, "1.10.1")
@@ -300,7 +300,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
         // Only the first permission result is checked. An empty array, which Android delivers when
         // the request is interrupted, is skipped before indexing.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && activity != null) {
-            EmailValidator.start(activity)
+            EmailValidator.openGallery(activity)
         }
     }
 
@@ -405,12 +405,12 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
                     zipEt.setText(uiModel.postalCode)
                     firstNameEt.setText(uiModel.givenName)
                     lastNameEt.setText(uiModel.familyName)
-                    countryWidget.country = Country.getCountryByName(uiModel.countryName)
+                    countryWidget.country = Country.Companion.getCountryByName(uiModel.countryName)
 
                     // onSaveInstanceState always builds a BillingAddress for PROPERTY_MANAGEMENT,
                     // which is what makes this !! hold when restoring.
                     val billingAddress = uiModel.billingAddress!!
-                    differentBillingAddressCountry.country = Country.getCountryByName(billingAddress.country)
+                    differentBillingAddressCountry.country = Country.Companion.getCountryByName(billingAddress.country)
                     differentBillingAddressStreet.setText(billingAddress.street)
                     differentBillingAddressCompany.setText(billingAddress.companyName)
                     differentBillingAddressFirstName.setText(billingAddress.firstName)
@@ -431,7 +431,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
             // Email, country and language are restored for every model type. Null values pass
             // through to the widgets and to setSelectedLang, which falls back to English.
             changeEmailWidget.setEmail(uiModel?.email)
-            countryWidget.country = Country.getCountryByName(uiModel?.country)
+            countryWidget.country = Country.Companion.getCountryByName(uiModel?.country)
             setSelectedLang(uiModel?.language)
         } else if (user != null) {
             // For END_USER the three name fields hold different data from their names: firstNameEt
@@ -454,7 +454,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
             cityEt.setText(user.city)
             streetEt.setText(user.street)
             zipEt.setText(user.zip)
-            countryWidget.country = Country.getCountryByName(user.country)
+            countryWidget.country = Country.Companion.getCountryByName(user.country)
             smIdEt.setText(user.smId)
             pvInstallerEt.setText(user.company().name())
             setSelectedLang(user.language())
@@ -489,22 +489,20 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
                     differentBillingAddressZip.setText(billingAddress.zip)
                     differentBillingAddressReference.setText(billingAddress.billingReference)
                     billingAddress.phoneNumber?.let { differentBillingAddressPhone.phoneNumber = it }
-                    differentBillingAddressCountry.country = Country.getCountryByName(billingAddress.country)
+                    differentBillingAddressCountry.country = Country.Companion.getCountryByName(billingAddress.country)
                 }
             }
         }
         // The avatar request runs even when user is null and the form was restored from saved
         // state.
         val currentContext = context
-        Glide.c(currentContext).b(currentContext)
-                .m(user?.avatar)
-                .z(
+        Glide.with(currentContext!!)
+                .load(user?.avatar)
+                .apply(
                         RequestOptions()
-                                .f()
-                                .m()
-                                .w(CircleCropTransform(), true)
+                                .transform(CircleCrop())
                 )
-                .B(photoIv)
+                .into(photoIv)
     }
 
     /**
@@ -518,21 +516,11 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
         val imageUri = returnIntent?.data
 
         val requestOptions = RequestOptions()
-                .f()
-                .m()
-                .w(CircleCropTransform(), true)
-        val requestManager = Glide.c(currentContext).b(currentContext)
-        val requestBuilder = RequestBuilder<Drawable>(
-                requestManager.p,
-                requestManager,
-                Drawable::class.java,
-                requestManager.q
-        )
-        requestBuilder.U = imageUri
-        requestBuilder.W = true
+                .transform(CircleCrop())
+        val requestBuilder = Glide.with(currentContext!!).load(imageUri)
         requestBuilder
-                .z(requestOptions)
-                .B(photoIv)
+                .apply(requestOptions)
+                .into(photoIv)
     }
 
     override fun showProgress() {
@@ -562,7 +550,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
      * The presenter finishes editing before the host is told the user was saved.
      */
     override fun onUserSaved() {
-        presenter?.finishEditing()
+        presenter?.hideLoading()
         listener?.onSaved()
     }
 
@@ -586,7 +574,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
                 // Because of the shifted END_USER fields, the first two arguments are the first
                 // and last name. firstNameEt, which holds the company name, goes after the phone
                 // number.
-                presenter?.updateEndUser(
+                presenter?.showCompanyProfile(
                         lastNameEt.text.toString(),
                         companyEt.text.toString(),
                         (photoIv.drawable as BitmapDrawable).bitmap,
@@ -598,13 +586,13 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
                         formerHeatingType
                 )
             }
-            appUserRole === AppUserRole.SUB_USER -> presenter?.updateSubUser(
+            appUserRole === AppUserRole.SUB_USER -> presenter?.showProfileData(
                 firstNameEt.text.toString(),
                 lastNameEt.text.toString(),
                 (photoIv.drawable as BitmapDrawable).bitmap,
                 changeEmailWidget.textValue, selectedLang, countryWidget.country?.countryName
             )
-            appUserRole === AppUserRole.VIEWER -> presenter?.updateViewer(
+            appUserRole === AppUserRole.VIEWER -> presenter?.showFullProfile(
                 firstNameEt.text.toString(),
                 lastNameEt.text.toString(),
                 (photoIv.drawable as BitmapDrawable).bitmap,
@@ -617,7 +605,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
                 countryWidget.country?.countryName
             )
             appUserRole === AppUserRole.PROPERTY_MANAGEMENT -> {
-                presenter?.updatePropertyManagement(
+                presenter?.showBillingProfile(
                     firstNameEt.text.toString(),
                     lastNameEt.text.toString(),
                     (photoIv.drawable as BitmapDrawable).bitmap,
@@ -651,7 +639,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
 
     override fun showPasswordChanged() {
         val content = getString(R.string.change_email_confirmation)
-        val dialog = InfoDialog()
+        val dialog = OffsetControlDialog()
         val bundle = Bundle()
         // The title key is stored explicitly as null, so the dialog receives only content text.
         bundle.putString("TITLE_EXTRA_KEY", null)
@@ -661,7 +649,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
     }
 
     override fun onEmailChanged(email: String) {
-        presenter?.updateEmail(email)
+        presenter?.showMessage(email)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
