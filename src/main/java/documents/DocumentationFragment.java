@@ -34,7 +34,7 @@ import java.util.List;
 import app.documents.DocumentsAdapter;
 import app.fields.FieldAction;
 import app.selectcar.ClickDispatcher2;
-import app.ui.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 
 @AndroidEntryPoint
 public final class DocumentationFragment extends HiltFragment<DocumentationPresenter>

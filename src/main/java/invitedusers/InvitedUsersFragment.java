@@ -20,7 +20,6 @@ import app.dialog.MoreActionsDialog;
 import app.ui.adddevice.OnClickDispatcher;
 import app.ui.callbacks.DismissListener;
 import app.ui.callbacks.ViewerActionListener;
-import app.ui.layout.ActivityLayoutHelper;
 import app.viewer.ui.ViewerAdapter;
 import ui.dialog.success.SuccessDialogFragment;
 
@@ -29,6 +28,8 @@ import com.fenlerel.solarmangerenduser.data.model.local.Viewer;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
+
+import helpers.ActivityLayoutHelper;
 
 import java.util.List;
 
@@ -73,9 +74,9 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
 
         // The button state and the adapter both depend on the same authorization flag.
         if (presenter.isAuthorized()) {
-            inviteUserBtn.h(null, true);
+            inviteUserBtn.hide();
         } else {
-            inviteUserBtn.n(null, true);
+            inviteUserBtn.show();
         }
 
         boolean isAuthorized = presenter.isAuthorized();
@@ -84,7 +85,7 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
 
         // getContext returns the Hilt wrapper here, not the raw activity context.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.d1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         invitedUsersRv.setLayoutManager(layoutManager);
 
         inviteUserBtn.setOnClickListener(new OnClickDispatcher(15, this));
@@ -127,7 +128,7 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
         bundle.putString("dialog_success_title", title);
         dialog.setArguments(bundle);
         dialog.show(getChildFragmentManager(), Reflection.getOrCreateKotlinClass(SuccessDialogFragment.class).getSimpleName());
-        // After 3 seconds the timer calls h6 on this dialog.
+        // After 3 seconds the timer dismisses this dialog.
         ResendTimer resendTimer = new ResendTimer(dialog);
         resendTimer.start();
     }
@@ -152,7 +153,7 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
                     }
                 }
                 // Confirming hands the viewer id to presenter.resendInvitation.
-                confirmDialog.onConfirmListener = new ResendInvitationListener(fragment, id);
+                confirmDialog.listener = new ResendInvitationListener(fragment, id);
             }
 
             @Override
@@ -169,8 +170,8 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
         };
         dialog.canResendInvite = true;
         // Offsets come from the adapter row and set where the dialog is placed.
-        dialog.position = offsets;
-        dialog.moreActionsListener = deleteDialog;
+        dialog.offsets = offsets;
+        dialog.deleteDialog = deleteDialog;
         dialog.show(fragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(MoreActionsDialog.class).getSimpleName());
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
-import app.callbacks2.CallbackDispatcher;
 import app.callbacks3.DispatchingCallback;
 import app.prefs.AppPreferences;
 import app.view.UserView;
@@ -50,7 +49,12 @@ public final class InvitedUsersPresenterImpl extends BasePresenter<InvitedUsersV
         // The email is passed through unchecked. Failures go to PresenterErrorHandler, as in the
         // other calls.
         userInteractor.updateUserPhone(email,
-                new CallbackDispatcher(11, this),
+                success -> {
+                    if (view != null) {
+                        view.hideLoading();
+                        view.showInvitationResent();
+                    }
+                },
                 new PresenterErrorHandler(this)
         );
     }

@@ -23,6 +23,6 @@ public final class ResendTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Runs once, 3000 ms after start.
-        dialog.h6(false, false);
+        dialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.notifications.Notificati
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.widget.EmptyRecyclerView;
 
-import layout.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 
 import toolbar.UserDetailToolbarContract;
 

@@ -1,12 +1,13 @@
 package personalization;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.base.BasePresenter;
 import app.prefs.AppPreferences;
 import app.view.UserView;
 
-import support.HtmlBuilder;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
@@ -25,7 +26,9 @@ public final class UserPreferenceViewModel extends BasePresenter<Object> {
                                    AppPreferences preferenceHelper,
                                    UserView userInteractor) {
         super(appContext, preferenceHelper, userInteractor);
-        HtmlBuilder.checkNotNullParameters(appContext, "appContext", preferenceHelper, "preferenceHelper", userInteractor, "mUserInteractor");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(userInteractor, "mUserInteractor");
 
         this.userInteractor = userInteractor;
     }

@@ -50,7 +50,7 @@ public final class ChangeEmailDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                androidx.constraintlayout.widget.d.g(0, window);
+                window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
             }
         }
         Dialog dialog1 = getDialog();

@@ -14,11 +14,12 @@ import androidx.fragment.app.DialogFragment;
 import app.drasadex.ClickActionListener;
 import app.ui.adddevice.OnClickDispatcher;
 import app.ui.userdetailed.ClearTokenAction;
-import app.util.LazyValue;
 
 import com.google.android.material.button.MaterialButton;
 import com.fenlerel.solarmangerenduser.helion.R;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,10 +31,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeleteAccountDialog extends DialogFragment {
     public final String email;
     public final Function0<Unit> onConfirm;
-    public final LazyValue cancelButton;
-    public final LazyValue deleteButton;
-    public final LazyValue emailField;
-    public final LazyValue emailLayout;
+    public final Lazy cancelButton;
+    public final Lazy deleteButton;
+    public final Lazy emailField;
+    public final Lazy emailLayout;
     public static final int ZERO_VALUE = 0;
 
     /**
@@ -43,10 +44,10 @@ public final class DeleteAccountDialog extends DialogFragment {
     public DeleteAccountDialog(String str, ClearTokenAction initializer) {
         this.email = str;
         this.onConfirm = initializer;
-        this.cancelButton = new LazyValue(new DeleteAccountCancelButtonProvider(this));
-        this.deleteButton = new LazyValue(new DeleteAccountDeleteButtonProvider(this));
-        this.emailField = new LazyValue(new DeleteAccountEmailFieldProvider(this));
-        this.emailLayout = new LazyValue(new DeleteAccountEmailLayoutProvider(this));
+        this.cancelButton = LazyKt.lazy(new DeleteAccountCancelButtonProvider(this));
+        this.deleteButton = LazyKt.lazy(new DeleteAccountDeleteButtonProvider(this));
+        this.emailField = LazyKt.lazy(new DeleteAccountEmailFieldProvider(this));
+        this.emailLayout = LazyKt.lazy(new DeleteAccountEmailLayoutProvider(this));
     }
 
     @Override
@@ -61,7 +62,7 @@ public final class DeleteAccountDialog extends DialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
-            androidx.constraintlayout.widget.d.g(0, window);
+            window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         }
         Dialog dialog2 = getDialog();
         if (dialog2 != null && (window = dialog2.getWindow()) != null) {

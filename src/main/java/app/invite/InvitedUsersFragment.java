@@ -17,9 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.DeleteInvitedUserDialog;
 import app.dialog.MoreActionsDialog;
 import app.selectcar.ClickDispatcher2;
-import app.theme.ActivityLayoutHelper;
 import app.ui.callbacks.DismissListener;
-import app.ui.callbacks.ViewerSelectionListener;
+import app.ui.callbacks.ViewerActionListener;
 import app.viewer.ui.ViewerAdapter;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -27,6 +26,8 @@ import com.fenlerel.solarmangerenduser.data.model.local.Viewer;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import dagger.hilt.android.AndroidEntryPoint;
+
+import helpers.ActivityLayoutHelper;
 
 import java.util.List;
 
@@ -43,7 +44,7 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
     public TextView emptyListDescriptionTv;
     public ImageView emptyListPointIv;
     public FloatingActionButton inviteUserBtn;
-    public ViewerSelectionListener actionsListener;
+    public ViewerActionListener actionsListener;
     public RecyclerView invitedUsersRv;
     public ConstraintLayout backgroundCl;
 
@@ -51,10 +52,10 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        // The host activity must implement ViewerSelectionListener, or this cast throws
+        // The host activity must implement ViewerActionListener, or this cast throws
         // ClassCastException.
         if (getActivity() != null) {
-            actionsListener = (ViewerSelectionListener) getActivity();
+            actionsListener = (ViewerActionListener) getActivity();
         }
     }
 
@@ -81,9 +82,9 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
         // The invite button state follows the presenter's authorization. A missing presenter
         // counts as not authorized.
         if (invitedUsersPresenter != null && invitedUsersPresenter.isAuthorized()) {
-            inviteUserBtn.h(null, true);
+            inviteUserBtn.hide();
         } else {
-            inviteUserBtn.n(null, true);
+            inviteUserBtn.show();
         }
         InvitedUsersPresenter invitedUsersPresenter2 = presenter;
         // The adapter takes the authorization flag once, at creation. It is not refreshed later.
@@ -91,8 +92,8 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
         invitedUsersRv.setAdapter(viewerAdapter);
         // The result is ignored. The call only makes sure the component context wrapper exists.
         getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         invitedUsersRv.setLayoutManager(layoutManager);
         inviteUserBtn.setOnClickListener(new ClickDispatcher2(15, this));
         InvitedUsersPresenter invitedUsersPresenter3 = presenter;
@@ -165,7 +166,7 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
                 if (activity != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        cancelInviteDialog.show(fragmentManager, Reflection.a(DeleteInvitedUserDialog.class).b());
+                        cancelInviteDialog.show(fragmentManager, Reflection.getOrCreateKotlinClass(DeleteInvitedUserDialog.class).getSimpleName());
                     }
                 }
                 // The listener is set after show(). show() only commits a transaction, so this
@@ -183,7 +184,7 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
                 Viewer viewer = item;
                 invitedUsersFragment.getClass();
                 Intrinsics.checkNotNullParameter(viewer, "item");
-                ViewerSelectionListener viewerSelectionListener = invitedUsersFragment.actionsListener;
+                ViewerActionListener viewerSelectionListener = invitedUsersFragment.actionsListener;
                 // Resending is handed to the host activity. Nothing happens if the host was never
                 // captured at attach.
                 if (viewerSelectionListener != null) {
@@ -195,7 +196,7 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
         moreActionsDialog.offsets = offset;
         moreActionsDialog.deleteDialog = moreActionsListener;
         // The child fragment manager ties the menu to this fragment's lifecycle.
-        moreActionsDialog.show(getChildFragmentManager(), Reflection.a(MoreActionsDialog.class).b());
+        moreActionsDialog.show(getChildFragmentManager(), Reflection.getOrCreateKotlinClass(MoreActionsDialog.class).getSimpleName());
     }
 
     @Override // app.ui.callbacks.DismissListener

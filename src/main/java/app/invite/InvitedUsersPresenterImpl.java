@@ -6,13 +6,13 @@ import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
 import app.callbacks3.TaskCallback;
 import app.prefs.AppPreferences;
-import app.task.TaskDispatcher;
-import app.text.HtmlBuilder;
 import app.view.UserView;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import javax.inject.Inject;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the current user's viewers and cancels their invites. Results and errors come back through
@@ -25,7 +25,9 @@ public final class InvitedUsersPresenterImpl extends BasePresenter<InvitedUsersV
     public InvitedUsersPresenterImpl(@ApplicationContext Context appContext, AppPreferences preferenceHelper, UserView userInteractor) {
         super(appContext, preferenceHelper);
         // Fails fast if any injected dependency is null.
-        HtmlBuilder.checkNotNullArguments(appContext, "appContext", preferenceHelper, "preferenceHelper", userInteractor, "userInteractor");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(userInteractor, "userInteractor");
         this.userInteractor = userInteractor;
     }
 
@@ -39,7 +41,7 @@ public final class InvitedUsersPresenterImpl extends BasePresenter<InvitedUsersV
         }
         UserView userInteractor = this.userInteractor;
         // The list is always fetched for the signed-in user's id.
-        userInteractor.fetchViewers(userInteractor.getUser().id(), false, new TaskCallback(8, this), new PresenterErrorHandler(this));
+        userInteractor.setNotificationEnabled(userInteractor.getUser().id(), false, new TaskCallback(8, this), new PresenterErrorHandler(this));
     }
 
     @Override // app.invite.InvitedUsersPresenter
@@ -51,6 +53,6 @@ public final class InvitedUsersPresenterImpl extends BasePresenter<InvitedUsersV
         UserView userInteractor = this.userInteractor;
         String userId = userInteractor.getUser().id();
         // Deletes the viewer under the current user's id, with the same error handling as loading.
-        userInteractor.deleteViewer(userId, viewerId, new TaskDispatcher(12, this), new PresenterErrorHandler(this));
+        userInteractor.resetPassword(userId, viewerId, result -> loadViewers(), new PresenterErrorHandler(this));
     }
 }

@@ -23,8 +23,6 @@ import app.fragmentpager.PagerItem;
 import app.fragmentpager.PagerItemList;
 import app.base.BaseActivity;
 import app.base.BasePresenterContract;
-import app.installers.InstallersFragment;
-import app.viewers.ViewersFragment;
 
 /**
  * Hosts two tabs, viewers and installers, in a pager linked to a tab layout. HiltFragment injects
@@ -49,8 +47,8 @@ public final class InvitedUsersFragment extends HiltFragment<BasePresenterContra
         Context context = getContext();
         PagerItemList pages = new PagerItemList(context);
         // Tab order is the order of these add calls, so index 0 is the viewers tab.
-        pages.add(PagerItem.create(getResources().getString(R.string.viewers_tab), ViewersFragment.class));
-        pages.add(PagerItem.create(getResources().getString(R.string.installers_tab), InstallersFragment.class));
+        pages.add(PagerItem.create(getResources().getString(R.string.viewers_tab), invitedusers.InvitedUsersFragment.class));
+        pages.add(PagerItem.create(getResources().getString(R.string.installers_tab), app.invite.InvitedUsersFragment.class));
         TabLayout tabLayout = (TabLayout) v.findViewById(R.id.invited_users_tl);
         CustomViewPager viewPager = (CustomViewPager) v.findViewById(R.id.invited_users_vp);
         BaseActivity activity = (BaseActivity) getActivity();

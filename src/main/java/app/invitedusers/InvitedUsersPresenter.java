@@ -5,6 +5,7 @@ import android.content.Context;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import app.base.BasePresenter;
+import app.base.BaseView;
 import app.prefs.AppPreferences;
 
 import javax.inject.Inject;
@@ -13,7 +14,7 @@ import javax.inject.Inject;
  * Has no logic of its own; it only passes the application context and preferences to
  * BasePresenter.
  */
-public final class InvitedUsersPresenter extends BasePresenter<Object> {
+public final class InvitedUsersPresenter extends BasePresenter<BaseView> {
 
     @Inject
     public InvitedUsersPresenter(@ApplicationContext Context appContext, AppPreferences preferenceHelper) {

@@ -1,21 +1,21 @@
 package app.support2;
 
 import com.fenlerel.solarmangerenduser.data.model.local.Country;
-import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.MessageFragment;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.SupportFragment;
 import com.fenlerel.solarmangerenduser.ui.widget.PhoneNumberWidget;
 
-import app.country.CountryPicker;
+import app.ui.dialogs.CountryDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a picked country on to the fragment's phone number widget.
  */
-public final class CountrySelectionHandler implements CountryPicker.CountrySelectionListener {
+public final class CountrySelectionHandler implements CountryDialog.CountrySelectionListener {
 
-    public final MessageFragment fragment;
+    public final SupportFragment fragment;
 
-    public CountrySelectionHandler(MessageFragment messageFragment) {
+    public CountrySelectionHandler(SupportFragment messageFragment) {
         this.fragment = messageFragment;
     }
 
@@ -25,7 +25,7 @@ public final class CountrySelectionHandler implements CountryPicker.CountrySelec
         Intrinsics.checkNotNullParameter(country, "country");
         // phoneNumberW must be bound before a country can be picked, or this throws
         // UninitializedPropertyAccessException.
-        PhoneNumberWidget phoneNumberWidget = fragment.phoneNumberW;
+        PhoneNumberWidget phoneNumberWidget = fragment.phoneNumberWidget;
         if (phoneNumberWidget != null) {
             phoneNumberWidget.setCountry(country);
         } else {

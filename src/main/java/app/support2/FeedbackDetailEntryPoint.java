@@ -1,6 +1,6 @@
 package app.support2;
 
-import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.MessageFragment;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.SupportFragment;
 
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.FragmentComponent;
@@ -9,13 +9,13 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Hilt entry point installed in the fragment component. FeedbackDetailHiltFragment casts its
- * component to this interface to inject MessageFragment.
+ * component to this interface to inject SupportFragment.
  */
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 @OriginatingElement(
-        topLevelClass = MessageFragment.class
+        topLevelClass = SupportFragment.class
 )
 public interface FeedbackDetailEntryPoint {
-  void inject(MessageFragment messageFragment);
+  void inject(SupportFragment messageFragment);
 }

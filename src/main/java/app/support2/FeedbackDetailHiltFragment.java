@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BaseFragment;
 import app.base.BasePresenterContract;
 
-import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.MessageFragment;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.SupportFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base for MessageFragment, injected through FeedbackDetailEntryPoint. The cast in inject()
+ * Hilt base for SupportFragment, injected through FeedbackDetailEntryPoint. The cast in inject()
  * ties it to that class.
  */
 public abstract class FeedbackDetailHiltFragment<A extends BasePresenterContract> extends BaseFragment<A> implements GeneratedComponentManagerHolder {
@@ -114,7 +114,7 @@ public abstract class FeedbackDetailHiltFragment<A extends BasePresenterContract
     if (!injected) {
       // The flag is set first, so a throwing injection is never attempted again.
       injected = true;
-      ((FeedbackDetailEntryPoint) generatedComponent()).inject((MessageFragment) UnsafeCasts.<MessageFragment>unsafeCast(this));
+      ((FeedbackDetailEntryPoint) generatedComponent()).inject((SupportFragment) UnsafeCasts.<SupportFragment>unsafeCast(this));
     }
   }
 }

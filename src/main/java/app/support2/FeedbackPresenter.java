@@ -5,7 +5,7 @@ import android.content.Context;
 import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
 import app.view.UserView;
-import app.invite.UserInviteRequest;
+import app.users.UserInviteRequest;
 import app.prefs.AppPreferences;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fenlerel.solarmangerenduser.helion.R;
-import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.MessageFragment;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.SupportFragment;
 
 import app.widget2.TimeInputWidget;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serving two targets, chosen by the int. Nonzero means target is a TimeInputWidget;
- * zero means a MessageFragment. A mismatched target throws ClassCastException.
+ * zero means a SupportFragment. A mismatched target throws ClassCastException.
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
 
@@ -29,7 +29,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         int i = INITIAL_VALUE;
         Object obj = target;
-        MessageFragment messageFragment;
+        SupportFragment messageFragment;
         TimeInputWidget timeInputWidget;
         if (i != 0) {
             int i2 = TimeInputWidget.INPUT_TYPE_NONE;
@@ -42,8 +42,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 timeInputWidget.getClass();
             }
         } else {
-            messageFragment = (MessageFragment) obj;
-            int i3 = MessageFragment.DEFAULT_CODE;
+            messageFragment = (SupportFragment) obj;
+            int i3 = SupportFragment.DEFAULT_CODE;
             Intrinsics.checkNotNullParameter(messageFragment, "this$0");
             // On focus loss, an empty messageInput calls showSubjectEmpty. Otherwise the border is
             // reset to the black rectangle.

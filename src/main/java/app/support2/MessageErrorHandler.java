@@ -26,7 +26,7 @@ public final class MessageErrorHandler implements ApiCallback {
      * onFinish is treated as a failure here: it shows the check-internet-connection message.
      */
     @Override
-    public final void onFinish() {
+    public final void onNetworkError() {
         BasePresenter presenter = this.presenter;
         BaseView mView = (BaseView) presenter.view;
         if (mView != null) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.text.StringUtils;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
@@ -47,7 +46,7 @@ public class SupportFragment extends SupportHiltFragment<SupportActions> impleme
         }
         TextView textView2 = webLinkTv;
         if (textView2 != null) {
-            textView2.setText(StringUtils.replace(webLink, "https://", ""));
+            textView2.setText(webLink.replace("https://", ""));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("webLink");
             throw null;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
-import app.callbacks2.CallbackDispatcher;
 import app.view.UserView;
+import com.fenlerel.solarmangerenduser.data.model.api.response.SupportInfoResponse;
 import app.prefs.AppPreferences;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
@@ -34,11 +34,12 @@ public final class SupportPresenter extends BasePresenter<SupportView> implement
     @Override
     public final void loadSupportInfo() {
         ((SupportView) view).showLoading();
-        CallbackDispatcher callback = new CallbackDispatcher(7, this);
         PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
-        // Results go to CallbackDispatcher and failures go to PresenterErrorHandler, both bound to
-        // this presenter.
-        userInteractor.fetchUserAddressList(callback, errorHandler);
+        // The support phone and link go to the view; failures go to PresenterErrorHandler.
+        userInteractor.fetchUserAddressList(response -> {
+            ((SupportView) view).hideLoading();
+            ((SupportView) view).showContactInfo(((SupportInfoResponse) response).getPhone(), ((SupportInfoResponse) response).getLink());
+        }, errorHandler);
     }
 
 }

@@ -37,7 +37,7 @@ public final class SymbolCounterWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(charSequence, "charSequence");
         // mSymbolsCounterTv must be bound before the first text change, or this throws
         // UninitializedPropertyAccessException.
-        TextView symbolsCounter = fragment.mSymbolsCounterTv;
+        TextView symbolsCounter = fragment.symbolsCounter;
         if (symbolsCounter != null) {
             // For example, 37 characters gives "37/500".
             String text = String.format("%s/500", Arrays.copyOf(new Object[]{Integer.valueOf(charSequence.length())}, 1));

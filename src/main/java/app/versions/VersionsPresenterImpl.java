@@ -15,7 +15,6 @@ import app.prefs.AppPreferences;
 
 import app.view.UserView;
 
-import helpers.HtmlBuilder;
 
 import javax.inject.Inject;
 
@@ -32,7 +31,9 @@ public final class VersionsPresenterImpl extends BasePresenter<VersionsView> imp
                                  AppPreferences preferenceHelper,
                                  UserView userInteractor) {
         super(context, preferenceHelper);
-        HtmlBuilder.checkParametersNotNull(context, "context", preferenceHelper, "preferenceHelper", userInteractor, "userInteractor");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(userInteractor, "userInteractor");
         this.preferenceHelper = preferenceHelper;
         this.userInteractor = userInteractor;
     }

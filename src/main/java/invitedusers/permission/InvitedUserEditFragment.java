@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.addcar.ActionClickListener;
 import app.addcar.ClickHandler;
-import app.layout.ActivityLayoutHelper;
+import helpers.ActivityLayoutHelper;
 import app.ui.callbacks.DismissListener;
 
 import com.fenlerel.solarmangerenduser.data.model.local.Viewer;

@@ -2,7 +2,6 @@ package app.ui.invite;
 
 import android.content.Context;
 
-import app.api.ApiCallback;
 
 import app.base.BasePresenter;
 import app.callbacks.CallbackDispatcher;
@@ -49,7 +48,7 @@ public final class InviteUsersPresenter extends BasePresenter<InviteEmailView> i
         if (EmailValidator.isValid(email)) {
             // Passes the current user's id, plus the invitee's email and names, to registerDevice.
             // The outcome arrives through the callbacks below.
-            this.userInteractor.registerDevice(this.userInteractor.getUser().id(), email, firstName, lastName, new CallbackDispatcher(13, this), new ApiCallback() {
+            this.userInteractor.registerDevice(this.userInteractor.getUser().id(), email, firstName, lastName, new CallbackDispatcher(13, this), new PushRegistration.DeviceTokenHolder() {
                 @Override
                 public final void onError(Throwable throwable) {
                     Intrinsics.checkNotNullParameter(throwable, "throwable");

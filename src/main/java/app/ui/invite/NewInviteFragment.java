@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import helpers.ActivityLayoutHelper;
 
-import invitations.InvitationsHelper;
+import app.roles.UserRole;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class NewInviteFragment extends BaseHiltFragment<InviteUsersView> i
     public static final int defaultValue = 0;
     public ConstraintLayout backgroundLayout;
     public EditText emailField;
-    public InvitationsHelper helper;
+    public UserRole helper;
     public DismissListener listener;
     public RadioButton readOnlyRadio;
     public Button sendButton;

@@ -3,11 +3,10 @@ package app.ui.userdetailed;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import androidx.fragment.app.z_2;
 
 import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
-import app.callbacks2.CallbackDispatcher;
+import app.api.DeviceCallback;
 import app.callbacks3.ContextEventCheck;
 import app.callbacks3.EventMetadataLoader;
 import app.prefs.AppPreferences;
@@ -15,8 +14,7 @@ import app.repository.SettingsActionHandler;
 import app.ui.endusers.EndUsersResultCallback;
 import app.view.UserView;
 
-import app.helpers.HtmlBuilder;
-import app.listeners.FilterResultCallback;
+import app.users.FilterResultCallback;
 
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.Oem;
@@ -53,7 +51,9 @@ public final class RegistrationPresenter extends BasePresenter<ProfileNavigator>
             UserView userInteractor
     ) {
         super(appContext, preferenceHelper);
-        HtmlBuilder.checkParameters(appContext, "appContext", preferenceHelper, "preferenceHelper", userInteractor, "userInteractor");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(userInteractor, "userInteractor");
         this.userInteractor = userInteractor;
     }
 
@@ -432,7 +432,13 @@ public final class RegistrationPresenter extends BasePresenter<ProfileNavigator>
         UserView userView = this.userInteractor;
         // The returned user is not used here.
         userView.getUser();
-        userView.showLoginDialog(new z_2(16, this), new PresenterErrorHandler(this));
+        userView.showLoginDialog(user -> {
+            ProfileNavigator navigator = this.view;
+            if (navigator != null) {
+                navigator.hideLoading();
+                navigator.showUser((User) user);
+            }
+        }, new PresenterErrorHandler(this));
     }
 
     /**
@@ -447,7 +453,13 @@ public final class RegistrationPresenter extends BasePresenter<ProfileNavigator>
         }
         UserApiModel userApiModel = new UserApiModel(message);
         this.showError();
-        CallbackDispatcher callback = new CallbackDispatcher(14, this);
+        DeviceCallback<User> callback = user -> {
+            ProfileNavigator navigator = this.view;
+            if (navigator != null) {
+                navigator.hideLoading();
+                navigator.showPasswordChanged();
+            }
+        };
         PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
 
         this.userInteractor.updateUserProfile(userApiModel, callback, errorHandler);

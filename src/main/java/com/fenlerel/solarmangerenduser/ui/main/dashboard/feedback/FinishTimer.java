@@ -26,7 +26,7 @@ public final class FinishTimer extends CountDownTimer {
 
    @Override
    public final void onFinish() {
-      this.successDialog.dismissInternal(false, false);
+      this.successDialog.dismiss();
       ComponentActivity callingActivity = this.feedbackFragment.getActivity();
       // The fragment may be detached by then; with no activity there is no back navigation.
       if (callingActivity != null) {

@@ -19,25 +19,23 @@ import com.fenlerel.solarmangerenduser.ui.widget.PhoneNumberWidget;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import utils.EmailValidator;
+import app.validation.EmailValidator;
 import utils.FilePathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import androidx.core.content.ContextCompat;
-import res.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.support2.FeedbackDetailHiltFragment;
 import app.support2.MessageActions;
 import app.support2.MessageView;
 import app.support2.FocusChangeHandler;
 
-import selectcar.ClickDispatcher;
+import app.selectcar.ClickDispatcher;
 import app.selectcar.ClickDispatcher2;
-import drasadex.OnClickDispatcher;
-import navigation.BackClickDispatcher;
-import countrypicker.FlagClickDispatcher;
+import app.drasadex.OnClickDispatcher;
 
 /**
  * Support request screen with a phone number, a message, up to five images and a send button.
@@ -112,7 +110,7 @@ public final class SupportFragment extends FeedbackDetailHiltFragment<MessageAct
       EditText input = this.messageInput;
       input.setOnFocusChangeListener(new FocusChangeHandler(0, this));
       found = view.findViewById(R.id.toolbar_feedback_back_iv);
-      found.setOnClickListener(new BackClickDispatcher(9, this));
+      found.setOnClickListener(new app.ui.adddevice.OnClickDispatcher(9, this));
       found = view.findViewById(R.id.support_phone_widget);
       PhoneNumberWidget phoneWidget = (PhoneNumberWidget)found;
       this.phoneNumberWidget = phoneWidget;
@@ -122,12 +120,12 @@ public final class SupportFragment extends FeedbackDetailHiltFragment<MessageAct
       label = phoneWidget.labelTv;
       label.setTextColor(phoneWidget.getResources().getColor(R.color.base, null));
       label = phoneWidget.labelTv;
-      label.setTypeface(FontResources.getFont(label.getContext(), R.font.poppins));
+      label.setTypeface(ResourcesCompat.getFont(label.getContext(), R.font.poppins));
       phoneWidget = this.phoneNumberWidget;
       // Switzerland is the preselected country.
       phoneWidget.setCountry(Country.SWITZERLAND);
       phoneWidget = this.phoneNumberWidget;
-      phoneWidget.setFlagClickListener(new FlagClickDispatcher(5, this));
+      phoneWidget.setFlagClickListener(new app.ui.dialog2.ClickDispatcher(5, this));
    }
 
    @Override
@@ -214,7 +212,7 @@ public final class SupportFragment extends FeedbackDetailHiltFragment<MessageAct
       // checked, and 0 is PERMISSION_GRANTED.
       boolean hasResults = !(grantResults.length == 0);
       if (hasResults && grantResults[0] == 0 && this.getActivity() != null) {
-         EmailValidator.onPermissionGranted(this.getActivity());
+         EmailValidator.openGallery(this.getActivity());
       }
 
    }
