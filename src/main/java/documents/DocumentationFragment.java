@@ -32,7 +32,6 @@ import java.io.OutputStream;
 import java.util.List;
 
 import app.documents.DocumentsAdapter;
-import app.fields.FieldAction;
 import app.selectcar.ClickDispatcher2;
 import helpers.ActivityLayoutHelper;
 
@@ -73,7 +72,7 @@ public final class DocumentationFragment extends HiltFragment<DocumentationPrese
         documentsRecyclerView.setAdapter(adapter);
 
         getContext();
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         documentsRecyclerView.setLayoutManager(linearLayoutManager);
 
@@ -194,7 +193,7 @@ public final class DocumentationFragment extends HiltFragment<DocumentationPrese
             if (file.exists())
             {
                 final Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new FieldAction(2, DocumentationFragment.this));
+                handler.post(DocumentationFragment.this::hideLoading);
             }
 
             else

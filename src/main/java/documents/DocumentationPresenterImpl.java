@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import app.base.BasePresenter;
-import app.callbacks2.CallbackDispatcher;
+import java.util.List;
 import app.prefs.AppPreferences;
 import app.repository.SettingsActionHandler;
 import app.view.UserView;
@@ -67,7 +67,13 @@ public final class DocumentationPresenterImpl extends BasePresenter <Documentati
         // Fetches using the current user's id. On failure DownloadErrorCallback hides the loading
         // shown above.
         this.userInteractor.fetchUserDetails(this.userInteractor.getUser().id(),
-                new CallbackDispatcher(10, this),
+                list -> {
+                    if (this.view != null) {
+                        this.view.hideLoading();
+                        // A null result is shown as an empty list.
+                        this.view.showDocuments(list == null ? kotlin.collections.EmptyList.INSTANCE : (List) list);
+                    }
+                },
                 new DownloadErrorCallback(this));
 
     }

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.fields.FieldAction;
 
 /**
  * Holds a strong reference to the fragment until the scan reports back.
@@ -25,6 +24,6 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
         // The scan callback can arrive off the main thread, so the action is posted to the main
         // looper.
         final Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new FieldAction(2, fragment));
+        handler.post(fragment::hideLoading);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adddevice.ClickHandler;
+import app.adddevice.ClickHandler;
 
 import com.fenlerel.solarmangerenduser.data.model.api.response.FileInfoApiResponse;
 import com.fenlerel.solarmangerenduser.helion.R;

@@ -26,7 +26,7 @@ public final class VersionsErrorHandler implements ApiCallback {
      * Normal completion still resets the button, ending the updating state shown by startUpdate.
      */
     @Override
-    public void onComplete() {
+    public void onNetworkError() {
         final VersionsView view = presenter.view;
 
         if (view != null) {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.callbacks2.CallbackDispatcher;
 import app.ui.adddevice.OnClickDispatcher;
 import app.ui.dialog.SoftwareUpdateDialogFragment;
 
@@ -265,7 +264,11 @@ public final class VersionsFragment extends VersionsBaseFragment<VersionsPresent
         updateButton.setOnClickListener(
                 new OnClickDispatcher(18, this)
         );
-        refreshLayout.setOnRefreshListener(new CallbackDispatcher(13, this));
+        refreshLayout.setOnRefreshListener(() -> {
+            if (presenter != null) {
+                presenter.loadAvailableVersion();
+            }
+        });
 
         // Permission is checked first so the button's visibility is decided before the version
         // request starts.

@@ -52,7 +52,7 @@ public final class VersionsPresenterImpl extends BasePresenter<VersionsView> imp
 
             // A null gateway id is sent as an empty string.
             String gatewayId = userInteractor.getUser().gateway().getId();
-            userInteractor.requestPasswordReset(
+            userInteractor.checkVersion(
                     gatewayId == null ? "" : gatewayId,
                     new DispatchingCallback(10, this),
                     new VersionsErrorHandler(this)

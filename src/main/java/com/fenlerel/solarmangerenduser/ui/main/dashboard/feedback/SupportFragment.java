@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,6 +63,11 @@ public final class SupportFragment extends FeedbackDetailHiltFragment<MessageAct
       // callback stays null and showSent skips it.
       if (this.getActivity() != null) this.callback = (SupportFragment.SupportCallback)this.getActivity();
       super.onAttach(context);
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      return inflater.inflate(R.layout.fragment_support, container, false);
    }
 
    @Override
