@@ -2,15 +2,15 @@ package app.util;
 
 import java.io.Serializable;
 
-import functions.Initializer;
-
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LazyValue2<T> implements Lazy<T>, Serializable {
+public final class LazyValue<T> implements Lazy<T>, Serializable {
     public Object _value;
-    public Initializer<? extends T> initializer;
+    public Function0<? extends T> initializer;
 
-    public LazyValue2(Initializer<? extends T> initializer) {
+    public LazyValue(Function0<? extends T> initializer) {
         this.initializer = initializer;
         this._value = AppUtils.UNINITIALIZED;
     }
@@ -22,12 +22,17 @@ public final class LazyValue2<T> implements Lazy<T>, Serializable {
     @Override
     public final T getValue() {
         if (this._value == AppUtils.UNINITIALIZED) {
-            Initializer<? extends T> initializer = this.initializer;
+            Function0<? extends T> initializer = this.initializer;
             Intrinsics.checkNotNull(initializer);
             this._value = initializer.invoke();
             this.initializer = null;
         }
         return (T) this._value;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return this._value != AppUtils.UNINITIALIZED;
     }
 
     /**
