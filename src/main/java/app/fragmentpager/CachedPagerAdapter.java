@@ -4,63 +4,50 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.lang.ref.WeakReference;
 
-import app.collection.IntSparseArray;
-import app.util.DimensionUtils;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Tracks its fragments by position through weak references, like ItemPagerAdapter.
  */
-public final class CachedPagerAdapter extends o0_2 {
+public final class CachedPagerAdapter extends FragmentStatePagerAdapter {
 
     public final PagerItemList items;
-    public final IntSparseArray<WeakReference<Fragment>> fragmentRefs;
+    public final SparseArrayCompat<WeakReference<Fragment>> fragmentRefs;
 
     public CachedPagerAdapter(FragmentManager fm, PagerItemList items) {
         super(fm, 0);
         this.items = items;
-        fragmentRefs = new IntSparseArray(items.size());
+        fragmentRefs = new SparseArrayCompat(items.size());
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        final IntSparseArray<WeakReference<Fragment>> fragmentRefs = this.fragmentRefs;
-        final int index = DimensionUtils.binarySearch(
-                fragmentRefs.size, position, fragmentRefs.keys
-        );
-        if (index >= 0) {
-            final Object ref = fragmentRefs.values[index];
-            // Only a live slot is marked deleted and flagged for compaction; the key stays until
-            // then.
-            if (ref != IntSparseArray.DELETED) {
-                fragmentRefs.values[index] = IntSparseArray.DELETED;
-                fragmentRefs.garbage = true;
-            }
-        }
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        fragmentRefs.remove(position);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return items.get(position).title;
     }
 
     @Override
-    public float e(int position) {
+    public float getPageWidth(int position) {
         // Always 1 in practice, since PagerItem fixes weight at 1.
         return items.get(position).weight;
     }
 
     @Override
-    public Fragment l(int position) {
+    public Fragment getItem(int position) {
         // Builds a new fragment on every call, after writing this position into the item's args.
         final PagerItem item = items.get(position);
         item.args.putInt("FragmentPagerItem:Position", position);
@@ -71,8 +58,8 @@ public final class CachedPagerAdapter extends o0_2 {
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
-        final Object ret = super.f(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        final Object ret = super.instantiateItem(container, position);
         // The cast requires the superclass to return a Fragment here.
         final WeakReference<Fragment> ref = new WeakReference<>(
                 (Fragment) ret

@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.util.Outcome;
+import kotlin.Unit;
 
-import callback.ResultAction;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.button.MaterialButton;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 /**
  * Two-button dialog with caller-supplied title, description and button labels; each button runs
- * its own ResultAction and then dismisses the dialog.
+ * its own Function1 and then dismisses the dialog.
  */
 public final class ConfirmationDialogFragment extends DialogFragment {
 
@@ -29,8 +29,8 @@ public final class ConfirmationDialogFragment extends DialogFragment {
     public TextView descriptionTv;
     public final String negativeText;
     public MaterialButton negativeActionBtn;
-    public final ResultAction<ConfirmationDialogFragment, Outcome> onNegative;
-    public final ResultAction<ConfirmationDialogFragment, Outcome> onPositive;
+    public final Function1<ConfirmationDialogFragment, Unit> onNegative;
+    public final Function1<ConfirmationDialogFragment, Unit> onPositive;
     public final String positiveText;
     public MaterialButton positiveActionBtn;
     public final String title;
@@ -77,13 +77,13 @@ public final class ConfirmationDialogFragment extends DialogFragment {
      * Argument order is title, description, positive label, negative label, then negative action
      * before positive action, so the actions come in the reverse order of the labels.
      */
-    public ConfirmationDialogFragment(String str, String str2, String str3, String str4, ResultAction<? super ConfirmationDialogFragment, Outcome> resultAction, ResultAction<? super ConfirmationDialogFragment, Outcome> resultAction2) {
+    public ConfirmationDialogFragment(String str, String str2, String str3, String str4, Function1<? super ConfirmationDialogFragment, Unit> resultAction, Function1<? super ConfirmationDialogFragment, Unit> resultAction2) {
         this.title = str;
         this.description = str2;
         this.positiveText = str3;
         this.negativeText = str4;
-        this.onNegative = (ResultAction<ConfirmationDialogFragment, Outcome>) resultAction;
-        this.onPositive = (ResultAction<ConfirmationDialogFragment, Outcome>) resultAction2;
+        this.onNegative = (Function1<ConfirmationDialogFragment, Unit>) resultAction;
+        this.onPositive = (Function1<ConfirmationDialogFragment, Unit>) resultAction2;
     }
 
     /**

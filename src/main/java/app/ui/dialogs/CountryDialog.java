@@ -42,7 +42,7 @@ public final class CountryDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // The window's back press dismisses the dialog directly.
-        final Dialog dialog = new CountryDialogWindow(requireActivity(), this.u);
+        final Dialog dialog = new CountryDialogWindow(requireActivity(), getTheme());
 
         return dialog;
     }
@@ -53,7 +53,7 @@ public final class CountryDialog extends DialogFragment {
         super.onConfigurationChanged(newConfig);
         // Any configuration change, such as a rotation, closes the picker instead of laying it out
         // again.
-        h6(false, false);
+        dismiss();
     }
 
 
@@ -114,8 +114,8 @@ public final class CountryDialog extends DialogFragment {
 
 
         getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.d1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(1);
 
 
         if (this.recyclerView != null) {

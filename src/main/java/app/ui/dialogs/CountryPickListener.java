@@ -2,16 +2,16 @@ package app.ui.dialogs;
 
 import com.fenlerel.solarmangerenduser.data.model.local.Country;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.util.Outcome;
+import kotlin.Unit;
 
 /**
  * Row callback for CountryAdapter. It forwards the country to the dialog's listener, then closes
  * the dialog.
  */
-public final class CountryPickListener extends Lambda implements UnaryFunction {
+public final class CountryPickListener extends Lambda implements Function1 {
 
 
     public final CountryDialog fragment;
@@ -38,6 +38,6 @@ public final class CountryPickListener extends Lambda implements UnaryFunction {
         }
         countryDialog.dismiss();
 
-        return Outcome.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,6 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.field.SelectableValue;
 import kotlin.jvm.internal.Intrinsics;
-import app.views.LayoutInflation;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -96,7 +95,7 @@ public final class DeviceSettingsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflation.inflate(viewGroup, "viewGroup", R.layout.item_device_settings, viewGroup, false);
+        View inflate = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_device_settings, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new DeviceSettingViewHolder(inflate);
     }

@@ -3,7 +3,7 @@ package app.ui.dialogs;
 import android.app.Dialog;
 
 public final class DismissibleDialog extends Dialog {
-    public DismissibleDialog(androidx.fragment.app.r_2 activity, int i) {
+    public DismissibleDialog(androidx.fragment.app.FragmentActivity activity, int i) {
         super(activity, i);
     }
 

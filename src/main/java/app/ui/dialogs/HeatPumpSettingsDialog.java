@@ -71,7 +71,7 @@ public final class HeatPumpSettingsDialog extends androidx.appcompat.app.AppComp
                 targetFragment2.onActivityResult(getTargetRequestCode(), -1, intent);
             }
         }
-        h6(false, false);
+        dismiss();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class LanguageDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The window's back press dismisses the dialog directly.
-        Dialog dialog = new LanguageDialogWindow(requireActivity(), this.u);
+        Dialog dialog = new LanguageDialogWindow(requireActivity(), getTheme());
         return dialog;
     }
 
@@ -51,7 +51,7 @@ public final class LanguageDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         // Any configuration change closes the picker instead of laying it out again.
-        h6(false, false);
+        dismiss();
     }
 
 
@@ -97,8 +97,8 @@ public final class LanguageDialog extends DialogFragment {
 
 
         getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.d1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(1);
 
         if (this.recyclerView != null) {
             this.recyclerView.setLayoutManager(linearLayoutManager);

@@ -3,16 +3,16 @@ package app.ui.dialogs;
 import com.fenlerel.solarmangerenduser.data.model.local.DisplayLanguage;
 
 import app.callbacks.CallbackDispatcher;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.registration.RegistrationFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.util.Outcome;
+import kotlin.Unit;
 
 /**
  * Row callback for LanguageAdapter. It applies the language, then closes the dialog.
  */
-public final class LanguagePickListener extends Lambda implements UnaryFunction {
+public final class LanguagePickListener extends Lambda implements Function1 {
 
 
     public final LanguageDialog fragment;
@@ -45,6 +45,6 @@ public final class LanguagePickListener extends Lambda implements UnaryFunction 
 
         // Closes the dialog even when no listener is set.
         dialog.dismiss();
-        return Outcome.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -22,8 +22,7 @@ public final class NoOcppFoundDialog extends androidx.fragment.app.DialogFragmen
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.dialog_no_ocpp_found, container,
-                false, "view");
+        View inflate = inflater.inflate(R.layout.dialog_no_ocpp_found, container, false);
         MaterialButton button = (MaterialButton) inflate.findViewById(R.id.dialog_no_ocpp_found_ok_btn);
         button.setOnClickListener(new OnClickDispatcher(26, this));
         return inflate;

@@ -51,7 +51,7 @@ public final class OffsetControlDialog extends androidx.appcompat.app.AppCompatD
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                androidx.constraintlayout.widget.d.g(0, window);
+                window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
             }
             Window window2 = dialog.getWindow();
             if (window2 != null) {

@@ -42,7 +42,7 @@ public final class PaymentActionDialog extends androidx.fragment.app.DialogFragm
         // in that case.
         Dialog dialog = getDialog();
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
-            androidx.constraintlayout.widget.d.g(0, window);
+            window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         }
         return layoutInflater.inflate(R.layout.dialog_payment_action, viewGroup, false);
     }

@@ -33,7 +33,7 @@ public final class PriorityInfoDialog extends androidx.appcompat.app.AppCompatDi
         // Both steps check the same dialog and window; when either is null, all of the onStart
         // styling is skipped.
         if (!(dialog == null || (window2 = dialog.getWindow()) == null)) {
-            androidx.constraintlayout.widget.d.g(0, window2);
+            window2.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         }
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             // Width is the screen width times alert_dialog_width_coef, truncated. For example,

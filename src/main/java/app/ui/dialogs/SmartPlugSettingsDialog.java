@@ -76,8 +76,8 @@ public final class SmartPlugSettingsDialog extends AppCompatDialogFragment imple
                 RecyclerView recyclerView = this.recyclerView;
                 if (recyclerView != null) {
 
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                    linearLayoutManager.d1(1);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+                    linearLayoutManager.setOrientation(1);
 
                     recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -144,6 +144,6 @@ public final class SmartPlugSettingsDialog extends AppCompatDialogFragment imple
             }
         }
         // Closes in every case, including when no target fragment is set.
-        h6(false, false);
+        dismiss();
     }
 }

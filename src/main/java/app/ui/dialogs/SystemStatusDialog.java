@@ -30,20 +30,20 @@ public final class SystemStatusDialog extends androidx.fragment.app.DialogFragme
     }
 
     /**
-     * Builds a DismissibleDialog with this.u as its theme resource, so the back key always
+     * Builds a DismissibleDialog with getTheme() as its theme resource, so the back key always
      * dismisses it.
      */
     @Override
-    public final Dialog i6(Bundle bundle) {
-        androidx.fragment.app.r_2 activity = requireActivity();
-        int theme = this.u;
+    public final Dialog onCreateDialog(Bundle bundle) {
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
+        int theme = getTheme();
         return new DismissibleDialog(activity, theme);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = androidx.constraintlayout.widget.d.c(layoutInflater, "inflater", R.layout.dialog_system_status,
-                viewGroup, false, "view");
+        View inflate = layoutInflater.inflate(R.layout.dialog_system_status,
+                viewGroup, false);
         // The buttons are looked up here and get their listeners in onViewCreated. Either may be
         // null if the layout lacks the id.
         this.closeButton = (MaterialButton) inflate.findViewById(R.id.system_status_close_btn);
@@ -58,7 +58,7 @@ public final class SystemStatusDialog extends androidx.fragment.app.DialogFragme
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                androidx.constraintlayout.widget.d.g(0, window);
+                window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
             }
         }
         // Width is the screen width times alert_dialog_width_coef, truncated; the height wraps its
@@ -79,7 +79,7 @@ public final class SystemStatusDialog extends androidx.fragment.app.DialogFragme
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Runs before the buttons are wired.
-        k6(false);
+        setCancelable(false);
         MaterialButton materialButton = this.closeButton;
         if (materialButton != null) {
             materialButton.setOnClickListener(new ActionClickListener(29, this));

@@ -10,7 +10,6 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.addcar.PositionClickListener;
 import app.field.SelectableValue;
-import app.util.ViewInflater;
 
 import java.util.Iterator;
 import java.util.List;
@@ -100,7 +99,7 @@ public final class ValuesAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated without attaching to the parent; the holder then finds
         // item_thermondo_heat_pump_title in it.
-        View g = ViewInflater.inflate(viewGroup, "parent", R.layout.item_thermondo_heat_pump_settings, viewGroup, false);
+        View g = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_thermondo_heat_pump_settings, viewGroup, false);
         return new ValueViewHolder(g);
     }
 }

@@ -34,7 +34,7 @@ public final class WidgetReorderDialog extends androidx.appcompat.app.AppCompatD
         Dialog dialog = getDialog();
         // When the dialog or its window is null, neither this step nor the sizing below runs.
         if (!(dialog == null || (window2 = dialog.getWindow()) == null)) {
-            androidx.constraintlayout.widget.d.g(0, window2);
+            window2.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         }
         if (!(dialog == null || (window = dialog.getWindow()) == null)) {
             // Width is the screen width times alert_dialog_width_coef, truncated. For example,
