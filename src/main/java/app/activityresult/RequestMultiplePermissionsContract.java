@@ -7,11 +7,8 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import util.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -48,7 +45,7 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
                 }
             }
             if (allGranted) {
-                int mapCapacity = DimensionUtils.mapCapacity(input.length);
+                int mapCapacity = MapsKt.mapCapacity(input.length);
                 // Capacity is never below 16.
                 if (mapCapacity < 16) {
                     mapCapacity = 16;
@@ -62,19 +59,19 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
             }
             return null;
         }
-        return new SynchronousResult(EmptyMap.INSTANCE);
+        return new SynchronousResult(MapsKt.emptyMap());
     }
 
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
         // -1 is Activity.RESULT_OK. A cancelled result or a missing intent gives an empty map.
         if ((resultCode != -1 || intent == null)) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
         String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
         if (grantResults == null) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
         ArrayList arrayList = new ArrayList(grantResults.length);
         for (int i : grantResults) {
@@ -84,7 +81,7 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
         // Checked after building the list, so a present grant array with no names still gives an
         // empty map.
         if (permissions == null) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
         // zip stops at the shorter list. For duplicate names, toMap keeps the last value.
         return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), arrayList));

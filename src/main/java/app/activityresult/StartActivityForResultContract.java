@@ -24,6 +24,6 @@ public final class StartActivityForResultContract extends ActivityResultContract
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
         // The result code is not interpreted, and the intent may be null.
-        return new ActivityResult(intent, resultCode);
+        return new ActivityResult(resultCode, intent);
     }
 }

@@ -1,16 +1,15 @@
 package app.di;
 
-import factory.ProviderFactory;
-
-import schedule.ComputationScheduler;
-import schedule.IoScheduler;
-import app.schedule.NewThreadScheduler;
-import schedule.ScheduleConstants;
-import schedule.SingleScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
-import reactive.Lazy;
 
 /**
  * Scheduler singletons. Each lives in its own holder class, so it is created when call() first
@@ -19,7 +18,7 @@ import reactive.Lazy;
 public final class Providers {
 
     /**
-     * Callables handed to ProviderFactory, each returning one holder's instance.
+     * Callables handed to RxJavaPlugins, each returning one holder's instance.
      */
     public static final class FirstProvider implements Callable {
         @Override
@@ -65,16 +64,16 @@ public final class Providers {
         public static final ComputationScheduler instance = new ComputationScheduler();
     }
 
-    public static final Lazy primary;
-    public static final Lazy secondary;
+    public static final Scheduler primary;
+    public static final Scheduler secondary;
 
     static {
-        ProviderFactory.create(new SecondProvider());
+        RxJavaPlugins.initComputationScheduler(new SecondProvider());
         // primary yields the IoScheduler.
-        primary = ProviderFactory.create(new FirstProvider());
+        primary = RxJavaPlugins.initIoScheduler(new FirstProvider());
         // secondary yields the SingleScheduler.
-        secondary = ProviderFactory.create(new FourthProvider());
-        int i = ScheduleConstants.DEFAULT_VALUE;
-        ProviderFactory.create(new ThirdProvider());
+        secondary = RxJavaPlugins.initSingleScheduler(new FourthProvider());
+        TrampolineScheduler i = TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(new ThirdProvider());
     }
 }

@@ -2,23 +2,23 @@ package app.exceptions;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import pe.a_2;
-import app.exceptions.b_2;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
- * Holds either null, one error, a combined error, or the b_2.a sentinel once drained.
+ * Holds either null, one error, a combined error, or the ExceptionHelper.TERMINATED sentinel once drained.
  */
 public final class ErrorCollector extends AtomicReference<Throwable> {
 
 
     // Once the sentinel is stored, no more errors are taken.
     public final boolean addThrowable(Throwable exception) {
-        var sentinel = b_2.a;
+        var sentinel = ExceptionHelper.TERMINATED;
 
         while (true) {
             var current = get();
 
-            if (current == b_2.a) {
+            if (current == ExceptionHelper.TERMINATED) {
                 return false;
             }
 
@@ -28,7 +28,7 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
                 next = exception;
             } else {
                 // A later error is combined with the stored one rather than replacing it.
-                next = new a_2(current, exception);
+                next = new CompositeException(current, exception);
             }
 
             // Retries if another thread changed the value between get and compareAndSet.
@@ -39,12 +39,12 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
     }
 
     public final Throwable drainError() {
-        var sentinel = b_2.a;
+        var sentinel = ExceptionHelper.TERMINATED;
         var ex = get();
 
-        if (ex != b_2.a) {
+        if (ex != ExceptionHelper.TERMINATED) {
             // Storing the sentinel makes every later addThrowable return false.
-            return getAndSet(b_2.a);
+            return getAndSet(ExceptionHelper.TERMINATED);
         }
 
         return ex;

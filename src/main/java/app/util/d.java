@@ -51,7 +51,7 @@ public final class d implements Comparable {
         this.r = 10;
         // Each component must pass the 0..255 check or the constructor throws
         // IllegalArgumentException. This keeps every component within one byte.
-        boolean valid = (new qf.c_2(0, 255).a(this.p) && new qf.c_2(0, 255).a(this.q) && new qf.c_2(0, 255).a(this.r));
+        boolean valid = (new kotlin.ranges.IntRange(0, 255).contains(this.p) && new kotlin.ranges.IntRange(0, 255).contains(this.q) && new kotlin.ranges.IntRange(0, 255).contains(this.r));
         if (!valid) {
             throw new IllegalArgumentException(("Version components are out of range: " + this.p + '.' + this.q + '.' + this.r).toString());
         }

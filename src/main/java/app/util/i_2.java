@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class i_2<T> implements e_2<T>, Serializable {
-    public mf.a_2<? extends T> p;
+public final class i_2<T> implements kotlin.Lazy<T>, Serializable {
+    public kotlin.jvm.functions.Function0<? extends T> p;
 
-    public i_2(mf.a_2<? extends T> initializer) {
+    public i_2(kotlin.jvm.functions.Function0<? extends T> initializer) {
         this.p = initializer;
-        this.q = j_2.p_3;
+        this.q = kotlin.UNINITIALIZED_VALUE.INSTANCE;
         Object obj = this;
         // The lock is the instance itself, so outside code that synchronizes on it also blocks
         // initialization.
@@ -19,15 +19,15 @@ public final class i_2<T> implements e_2<T>, Serializable {
     @Override
     public T getValue() {
         Object current = this.q;
-        if (current != j_2.p_3) {
+        if (current != kotlin.UNINITIALIZED_VALUE.INSTANCE) {
             return (T) current;
         }
         Object result;
         // checked again under the lock so the initializer runs only once
         synchronized (this.r) {
             result = this.q;
-            if (result == j_2.p_3) {
-                mf.a_2<? extends T> initializer = this.p;
+            if (result == kotlin.UNINITIALIZED_VALUE.INSTANCE) {
+                kotlin.jvm.functions.Function0<? extends T> initializer = this.p;
                 Intrinsics.checkNotNull(initializer);
                 // If the initializer throws, q stays unset and p is kept, so the next call
                 // retries.
@@ -39,9 +39,14 @@ public final class i_2<T> implements e_2<T>, Serializable {
         return (T) result;
     }
 
+    @Override
+    public boolean isInitialized() {
+        return this.q != kotlin.UNINITIALIZED_VALUE.INSTANCE;
+    }
+
     public String toString() {
         // Checking q first keeps toString from triggering initialization.
-        if (this.q != j_2.p_3) {
+        if (this.q != kotlin.UNINITIALIZED_VALUE.INSTANCE) {
             return String.valueOf(this.getValue());
         }
 

@@ -5,7 +5,7 @@ import com.fenlerel.solarmangerenduser.data.services.SendActionService;
 import java.io.IOException;
 import java.util.HashMap;
 
-import network.ApiClient;
+import app.util.pairs.QuadHolder;
 
 /**
  * Posts the payload to the notification's interact endpoint and discards the response. Only
@@ -26,9 +26,9 @@ public final class NotificationInteractTask implements Runnable {
     @Override
     public void run() {
         try {
-            String url = String.format("%snotifications/%s/interact", "https://api.example/", notificationId);
-            ApiClient apiClient = service.apiClient;
-            apiClient.api.post(url, payload).execute();
+            String url = String.format("%snotifications/%s/interact", System.getProperty("backend.url", "https://api.example/"), notificationId);
+            QuadHolder apiClient = service.actionSender;
+            apiClient.second.submitFormData(url, payload).execute();
         } catch (IOException e) {
             // Network failures are ignored.
         }

@@ -86,8 +86,8 @@ public final class PaymentActionDialog extends androidx.fragment.app.DialogFragm
                 // requireContext throws if the fragment is no longer attached. The image is loaded
                 // from getImageUrl into imageView.
                 Context context = requireContext();
-                ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(context).b(context).m(paymentActionModel.getImageUrl()).h())
-                        .B(imageView);
+                com.bumptech.glide.Glide.with(context).load(paymentActionModel.getImageUrl())
+                        .into(imageView);
             }
             TextView textView2 = this.messageView;
             if (textView2 != null) {

@@ -5,14 +5,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import kotlinx.coroutines.internal.r_2;
-
-import app.dimension.DimensionUtils;
 import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class ArrayUtilsKt extends DimensionUtils {
+public class ArrayUtilsKt {
 
     /**
      * Returns a [List] that wraps the original array.
@@ -88,7 +85,7 @@ public class ArrayUtilsKt extends DimensionUtils {
     /**
      * Fills original array with the provided value.
      */
-    public static void fillArray(Object[] $this$fillArray, r_2 value) {
+    public static void fillArray(Object[] $this$fillArray, Object value) {
         int fromIndex = 0;
         int toIndex = $this$fillArray.length;
         Intrinsics.checkNotNullParameter($this$fillArray, "<this>");
@@ -145,13 +142,13 @@ public class ArrayUtilsKt extends DimensionUtils {
             case 0: {
                 // Sizes 0 and 1 return other list types than the ArrayList built for larger
                 // arrays; don't rely on one list class.
-                return EmptyList.INSTANCE;
+                return kotlin.collections.CollectionsKt.emptyList();
             }
             case 1: {
                 return AppUtils.singletonListOf($this$toListOfArray[0]);
             }
         }
 
-        return new ArrayList<>(new ArrayAsList<>($this$toListOfArray, false));
+        return new ArrayList<>(Arrays.asList($this$toListOfArray));
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class ListExtensionsKt extends ForgotPasswordState {
+public class ListExtensionsKt {
 
     /**
      * Appends all of the [elements] to the given [destination] collection.
