@@ -16,7 +16,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeaterSelect
 import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeaterSettingConfig;
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensor;
 import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
-import com.fenlerel.solarmangerenduser.data.services.RealtimeDataService;
+import com.fenlerel.solarmangerenduser.data.services.RealtimeDataErrorCallback;
 
 import app.api.ApiCallback;
 import app.api.DeviceCallback;
@@ -85,7 +85,7 @@ public interface ApiView extends BaseView {
      * The error handler comes first here, unlike most methods. The three trailing Strings are
      * positional, so swapping them still compiles.
      */
-    void sendInvite(PresenterErrorHandler errorHandler, z_2 callback, String inviteCode, String email, String phone);
+    void sendInvite(PresenterErrorHandler errorHandler, DeviceCallback callback, String inviteCode, String email, String phone);
 
     void updateSensor(String id, AddSensorRequest request, DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
 
@@ -149,7 +149,7 @@ public interface ApiView extends BaseView {
     /**
      * Failures are reported through RealtimeDataErrorCallback rather than PresenterErrorHandler.
      */
-    void subscribeRealtime(CallbackDispatcher2 callback, RealtimeDataService.Connection.RealtimeDataErrorCallback errorCallback);
+    void subscribeRealtime(CallbackDispatcher2 callback, RealtimeDataErrorCallback errorCallback);
 
     void createCar(CreateCarRequest request, TaskCallback callback, PresenterErrorHandler errorHandler);
 

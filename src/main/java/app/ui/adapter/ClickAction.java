@@ -15,7 +15,7 @@ import app.editsensor.EditSensorView;
 import kotlin.jvm.internal.Ref;
 import app.settings2.WidgetModel;
 import app.notifications.ui.NotificationAdapter;
-import panels.SelectionPanel;
+import selection.SelectionPanel;
 import selection.SelectionState;
 import app.sensor.DeviceAdapter;
 import app.sensor.SensorWidgetData;

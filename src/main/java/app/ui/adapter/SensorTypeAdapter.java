@@ -12,10 +12,9 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import sensortype.SensorTypeData;
-import util.ViewInflater;
 
 public final class SensorTypeAdapter extends RecyclerView.Adapter {
 
@@ -31,7 +30,7 @@ public final class SensorTypeAdapter extends RecyclerView.Adapter {
         this.listener = listener;
 
         // Starts empty so getItemCount() is 0 until items is replaced with real data.
-        items = EmptyList.INSTANCE;
+        items = CollectionsKt.emptyList();
     }
 
     @Override
@@ -59,7 +58,7 @@ public final class SensorTypeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            final View view = ViewInflater.inflate(viewGroup, "viewGroup", R.layout.widget_next_btn, viewGroup, false);
+            final View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.widget_next_btn, viewGroup, false);
             return new TypeViewHolder(view);
     }
 

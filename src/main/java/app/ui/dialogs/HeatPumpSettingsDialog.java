@@ -25,13 +25,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
+
 
 /**
  * Bottom-aligned picker that lists SelectableValue rows. The choice goes back to the target
  * fragment through onActivityResult.
  */
-public final class HeatPumpSettingsDialog extends androidx.appcompat.app.AppCompatDialogFragment implements DateFilterView.ValueSelectionCallback {
+public final class HeatPumpSettingsDialog extends androidx.appcompat.app.AppCompatDialogFragment implements DeviceSettingsAdapter.DeviceSettingListener {
     public static final int DEFAULT_FLAG = 0;
     public int settingsType;
     public ArrayList<SelectableValue> values;
@@ -101,7 +101,7 @@ public final class HeatPumpSettingsDialog extends androidx.appcompat.app.AppComp
                 }
                 ArrayList<SelectableValue> list = this.values;
                 // toList copies the list, so later changes to values don't reach the adapter.
-                List valueList = list != null ? CollectionsKt.toList(list) : EmptyList.INSTANCE;
+                List valueList = list != null ? CollectionsKt.toList(list) : CollectionsKt.emptyList();
                 int i = this.settingsType;
                 ValuesAdapter valuesAdapter = new ValuesAdapter(valueList, i, new ValueSelectionForwarder(this));
                 RecyclerView recyclerView2 = this.recyclerView;
