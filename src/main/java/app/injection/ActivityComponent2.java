@@ -5,7 +5,6 @@ import android.content.Context;
 import com.fenlerel.solarmangerenduser.ui.login.sso.webview.LoginWithSsoWebViewFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.FeedbackFragment;
-import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.MessageFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersPresenter2;
 import com.fenlerel.solarmangerenduser.ui.main.welnefen.obvelio.ObveLioFragment;
@@ -36,7 +35,7 @@ import app.charging.ChargingPresenter;
 import app.cloudstatus.CloudStatusFragment;
 import app.cloudstatus.CloudStatusPresenterImpl;
 import app.comparison.ComparisonFragment;
-import comparison.ComparisonPresenter;
+import app.comparison.ComparisonPresenter;
 import comparison.detailed.ComparisonDetailedFragment;
 import app.dalmebex.DalmeBexFragment;
 import app.dalmebex.StatisticsPresenter;
@@ -351,9 +350,10 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   }
 
   @Override
-  public void inject(MessageFragment supportFragment) {
-    // The parameter is named supportFragment but has type MessageFragment. It receives a
-    // MessagePresenter, not the SupportPresenter given to SupportFragment.
+  public void inject(
+      com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.SupportFragment supportFragment) {
+    // This is the feedback screen's SupportFragment. It receives a MessagePresenter, not the
+    // SupportPresenter given to app.support2.SupportFragment.
     supportFragment.presenter = new MessagePresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
   }
 

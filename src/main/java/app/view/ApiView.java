@@ -30,7 +30,6 @@ import app.callbacks3.DispatchingCallback;
 import app.callbacks3.StoreOperation;
 import app.callbacks3.TaskCallback;
 import app.dalmebex.ConsumptionStatisticCallback;
-import app.dashboard.DashboardCallbacks;
 import app.dashboard.SensorDataHandler;
 import app.dashboard.SensorDeleteHandler;
 import app.dashboard.SensorIdHandler;
@@ -69,7 +68,7 @@ public interface ApiView extends BaseView {
      * These three use a typed DeviceCallback. Most later calls take a raw DeviceCallback, so their
      * result type is not checked.
      */
-    void fetchItemList(DeviceCallback<WeeklyEnergyData> callback, ApiCallback apiCallback);
+    void fetchFlowData(DeviceCallback<WeeklyEnergyData> callback, ApiCallback apiCallback);
     void fetchRealtimeData(DeviceCallback<RealtimeData> callback, ApiCallback apiCallback);
     void fetchProfiles(DeviceCallback<EnergySeries> callback, ApiCallback apiCallback);
     void fetchDynamicPrices(boolean hasEnergyData, DeviceCallback<DynamicPricesModel> callback, ApiCallback apiCallback);
@@ -119,7 +118,7 @@ public interface ApiView extends BaseView {
      * Takes no callback or error handler.
      */
     void saveSensor(Sensor sensor);
-    void updateSensorConfig(String json, HashMap settings, SensorDataHandler dataHandler, PresenterErrorHandler errorHandler);
+    void saveSensorSettings(String json, HashMap settings, SensorDataHandler dataHandler, PresenterErrorHandler errorHandler);
 
     void startSensorScan(StartScanRequest request, DispatchingCallback dispatchingCallback, PresenterErrorHandler errorHandler);
     /**
@@ -133,10 +132,10 @@ public interface ApiView extends BaseView {
     void fetchReport(String json, int flags, String value, SensorResultHandler resultHandler, PresenterErrorHandler errorHandler);
     void fetchSensorStats(String json, int flags, SensorDeleteHandler deleteHandler, PresenterErrorHandler errorHandler);
     /**
-     * The int parameters are positional, so a swapped order still compiles. Errors go to
-     * DashboardCallbacks.DataErrorHandler, not PresenterErrorHandler.
+     * The int parameters are positional, so a swapped order still compiles. Errors go to an
+     * ApiCallback, not PresenterErrorHandler.
      */
-    void saveAutomation(String json, int first, int second, int third, int fourth, String type, int count, SensorSaveHandler saveHandler, DashboardCallbacks.DataErrorHandler errorHandler);
+    void fetchSensorValues(String json, int first, int second, int third, int fourth, String type, int count, SensorSaveHandler saveHandler, ApiCallback errorHandler);
     void submitNewSensor(AddSensorRequest request, TaskCallback callback, PresenterErrorHandler errorHandler);
 
     void fetchChartData(String json, int flags, CarChargerSettingsUpdater carChargerSettingsUpdater, PresenterErrorHandler errorHandler);
@@ -163,12 +162,18 @@ public interface ApiView extends BaseView {
      */
     void fetchPowerData(String json, int from, int to, String unit, int scale, DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
 
-    void saveProfile(String name, String value, Boolean enabled, int position, ProfileUpdate profileUpdate, PresenterErrorHandler errorHandler);
+    void updateProfile(String name, String value, Boolean enabled, int position, ProfileUpdate profileUpdate, PresenterErrorHandler errorHandler);
 
     void fetchPlantList(DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
     void fetchStatistics(Date start, Date end, DateSpinnerAdapter.Granularity granularity, ConsumptionStatisticCallback consumptionStatisticCallback, PresenterErrorHandler errorHandler);
     ISensor getSensorById(String sensorId);
     List<? extends ISensor> getSensorsByType(String type);
+    /**
+     * The outer map is keyed by String, and each value is another String-keyed map of Integer
+     * lists.
+     */
+    Map<String, Map<String, List<Integer>>> getSensorIndexes();
+
     void stopRealtimeUpdates();
 
     RealtimeData getRealtimeData();

@@ -24,10 +24,8 @@ import app.callbacks2.CommandCallback;
 import app.callbacks2.ResponseCallback;
 import app.callbacks2.ResultHandler;
 import app.callbacks3.DispatchingCallback;
-import app.callbacks3.SettingsCallback;
 import app.cloudstatus.CloudStatusCallback;
-import app.dashboard.DashboardCallbacks;
-import app.dashboard.LanguageCallback;
+import app.dashboard.RealtimeDataHandler;
 import documents.DownloadErrorCallback;
 import app.ui.endusers.EndUsersResultCallback;
 import notifications2.NotificationsLoadedCallback;
@@ -52,20 +50,20 @@ import java.util.List;
  */
 public interface UserView extends BaseView {
     /**
-     * Takes the concrete settings class, while storeRecommendations takes the
+     * Takes the concrete settings class, while saveSettings takes the
      * IEnergyRecommendationsSettings interface.
      */
-    void updateEnergyRecommendations(EnergyRecommendationsSettings settings, SettingsCallback callback, PresenterErrorHandler errorHandler);
+    void saveEnergyRecommendations(EnergyRecommendationsSettings settings, DeviceCallback callback, PresenterErrorHandler errorHandler);
     /**
      * Takes no callback, so nothing is reported back to the caller.
      */
-    void storeGeneralSettings(IGeneralSettings settings);
+    void updateSettings(IGeneralSettings settings);
     void fetchUserDetails(String email, ResponseCallback callback, DownloadErrorCallback errorCallback);
     void uploadAvatar(String email, ResultHandler resultHandler, PresenterErrorHandler errorHandler);
     /**
      * The raw ArrayList leaves the element type unchecked.
      */
-    void fetchUsers(ArrayList userList, PresenterErrorHandler errorHandler);
+    void markNotificationsRead(ArrayList notificationIds, PresenterErrorHandler errorHandler);
     void resetPassword(String email, String reason, DeviceCallback callback, PresenterErrorHandler errorHandler);
     void inviteUser(InvitedUserPermissionModel user, String email, FilterResultCallback filterResultCallback, PresenterErrorHandler errorHandler);
     /**
@@ -80,7 +78,7 @@ public interface UserView extends BaseView {
      */
     void updateUserRoles(String userId, String roleId, ArrayList accountList, DispatchingCallback dispatchingCallback, MessageErrorHandler errorHandler);
     void updateUserProfile(UserApiModel payload, DeviceCallback callback, PresenterErrorHandler errorHandler);
-    void requestPasswordReset(String pin, DispatchingCallback dispatchingCallback, VersionsErrorHandler errorHandler);
+    void checkVersion(String version, DispatchingCallback dispatchingCallback, VersionsErrorHandler errorHandler);
     void acceptTerms(NotificationsLoadedCallback notificationsLoadedCallback, PresenterErrorHandler errorHandler);
     void fetchUserPicture(String userId, EndUsersResultCallback resultCallback, DownloadErrorCallback errorCallback);
     void clearUserSession(TaskDispatcher taskDispatcher);
@@ -91,9 +89,9 @@ public interface UserView extends BaseView {
     void fetchAccountInfo(String accountId, CallbackDispatcher callback, ToastErrorCallback errorCallback);
     void updateGeneralSettings(IGeneralSettings settings, DeviceCallback callback, PresenterErrorHandler errorHandler);
     void updateNotificationSettings(NotificationSettings settings, CallbackDispatcher2 callback, PresenterErrorHandler errorHandler);
-    void setRole(int index, String value);
+    void updateField(int index, String value);
     void createUser(String name, String surname, UserInviteRequest user, ToastErrorCallback errorCallback);
-    int getIntPreference(String key);
+    int getIndex(String key);
     /**
      * Toggles a setting by String key and reports through DeviceCallback.
      */
@@ -120,14 +118,14 @@ public interface UserView extends BaseView {
      */
     void inviteUsers(PresenterErrorHandler errorHandler, UserInviteRequest user, String inviteCode, ArrayList accountList);
     void verifyEmail(String inviteCode, DispatchingCallback dispatchingCallback, PresenterErrorHandler errorHandler);
-    void setLanguage(AppLang lang, LanguageCallback callback, DashboardCallbacks.LanguageErrorHandler errorHandler);
+    void updateLanguage(AppLang lang, RealtimeDataHandler callback, ApiCallback errorHandler);
     /**
      * Read side of setAuthToken.
      */
     String getAuthToken();
     void sendUserCommand(CommandCallback callback);
-    void storeRecommendations(IEnergyRecommendationsSettings settings);
-    void storeNotificationSettings(INotificationSettings settings);
+    void saveSettings(IEnergyRecommendationsSettings settings);
+    void saveNotificationSettings(INotificationSettings settings);
     void registerAccount(UserRegistrationApiModel request, CallbackDispatcher2 callback, RegistrationCallback registrationCallback);
     void fetchBillingInfo(UserInviteRequest user, CloudStatusCallback statusCallback);
     void showLoginDialog(DeviceCallback<User> callback, PresenterErrorHandler errorHandler);
