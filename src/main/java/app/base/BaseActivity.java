@@ -30,6 +30,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.main.PaymentWebActivity;
 import com.fenlerel.solarmangerenduser.ui.registration.RegistrationActivity;
 import com.fenlerel.solarmangerenduser.utils.DataUpdateReceiver;
 import com.fenlerel.solarmangerenduser.utils.NetworkChangeReceiver;
@@ -98,6 +99,11 @@ public abstract class BaseActivity<T extends BasePresenterContract>
     }
 
     @Override
+    public void openPaymentScreen(String url) {
+        PaymentWebActivity.UrlLauncher.start(this, url);
+    }
+
+    @Override
     public final void showLimitReachedDialog() {
         LimitReachedDialogFragment dialog = new LimitReachedDialogFragment();
         dialog.show(getSupportFragmentManager(), "upgrade_subscription_dialog");
@@ -128,13 +134,13 @@ public abstract class BaseActivity<T extends BasePresenterContract>
     }
 
     @Override
-    public final void showLoading() {
+    public void showLoading() {
         loading = true;
         progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void hideLoading() {
+    public void hideLoading() {
         loading = false;
         progressBar.setVisibility(View.GONE);
     }
