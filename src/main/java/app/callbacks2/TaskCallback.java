@@ -4,7 +4,6 @@ import app.adddevice.SensorAddPresenter;
 import app.adddevice.SensorView;
 import app.base.BaseView;
 import app.base.PresenterErrorHandler;
-import app.callbacks3.EventLogger;
 import app.comparison.ComparisonPresenter;
 import app.comparison.ComparisonView;
 import app.dashboard.BaseDashboardPresenter;
@@ -18,7 +17,6 @@ import app.settings.SettingsView;
 import app.ui.dynamictariff.DynamicTariffPresenter2;
 import app.ui.endusers.EndUsersResultCallback;
 import app.api.DeviceCallback;
-import concurrency.ThreadPools;
 import devicelist.DeviceListPresenter;
 import devicelist.DeviceListView;
 import devicemodel.DeviceItem;
@@ -26,13 +24,8 @@ import energy.util.EnergyData;
 import kotlin.jvm.internal.Intrinsics;
 import gardetec.GardeTecPresenterImpl;
 import gardetec.GardeTecView;
-import reactive.ResponseMapper;
 import report.ReportPresenter;
 import report.ReportView;
-import sync.SynchronizationGuard;
-import tasks.AnalyticsCallback;
-import tasks.AnalyticsResult;
-import tasks.ResultHandler;
 import webview.WebViewPresenterImpl;
 import webview.WebViewView;
 
@@ -50,13 +43,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 
 /**
  * One class serves several callback interfaces. The type of target depends on which method is
- * called and, for onResult, on kind. A mismatch fails with a ClassCastException.
+ * called and, for onSuccess, on kind. A mismatch fails with a ClassCastException.
  */
-public final class TaskCallback implements SynchronizationGuard.Supplier, AnalyticsCallback, ResponseMapper, DeviceCallback {
+public final class TaskCallback implements io.reactivex.functions.Function, CommandCallback {
     public final int kind;
     public final Object target;
 
@@ -66,17 +58,9 @@ public final class TaskCallback implements SynchronizationGuard.Supplier, Analyt
     }
 
     /**
-     * Reads metrics from the EventLogger held as target.
-     */
-    @Override // sync.SynchronizationGuard.Supplier
-    public final Object get() {
-        return ((EventLogger) this.target).getMetrics();
-    }
-
-    /**
      * Caches the list in the repository's local store and passes the same list on unchanged.
      */
-    @Override // reactive.ResponseMapper
+    @Override
     public final Object apply(Object obj) {
         ViewerRepository viewerRepository = (ViewerRepository) this.target;
         List list = (List) obj;
@@ -88,8 +72,8 @@ public final class TaskCallback implements SynchronizationGuard.Supplier, Analyt
      * Each kind expects its own presenter as target and its own payload type. Any kind not listed
      * falls through to the report branch.
      */
-    @Override // callbacks.DeviceCallback
-    public final void onResult(Object obj) {
+    @Override
+    public final void onSuccess(Object obj) {
         switch (this.kind) {
             case 3:
                 SensorAddPresenter sensorAddPresenter = (SensorAddPresenter) this.target;
@@ -411,19 +395,4 @@ public final class TaskCallback implements SynchronizationGuard.Supplier, Analyt
         }
     }
 
-    /**
-     * Success forwards the result. A failure with no error object reaches neither handler. The
-     * return value is always null.
-     */
-    @Override // tasks.AnalyticsCallback
-    public final Object onComplete(AnalyticsResult analyticsResult) {
-        ResultHandler resultHandler = (ResultHandler) this.target;
-        ExecutorService executorService = ThreadPools.executor;
-        if (analyticsResult.isSuccessful()) {
-            resultHandler.onSuccess(analyticsResult.getResult());
-        } else if (analyticsResult.getError() != null) {
-            resultHandler.onError(analyticsResult.getError());
-        }
-        return null;
-    }
 }

@@ -1,6 +1,5 @@
 package app.callbacks3;
 
-import android.database.sqlite.SQLiteDatabase;
 
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.local.User;
@@ -16,15 +15,14 @@ import app.ui.userdetailed.ProfileNavigator;
 import app.ui.userdetailed.RegistrationPresenter;
 import kotlin.jvm.internal.Intrinsics;
 import app.api.DeviceCallback;
-import transport.EventContext;
 
 import java.util.List;
 
 /**
- * `apply` ignores `kind` and always treats `first` as ControlCallbacks and `second` as
- * EventContext.
+ * `kind` picks the branch in `onSuccess`; `first` is the presenter and `second` the value that
+ * branch needs.
  */
-public final class ContextEventCheck implements ControlCallbacks.DatabaseFunction, DeviceCallback {
+public final class ContextEventCheck implements DeviceCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -36,21 +34,7 @@ public final class ContextEventCheck implements ControlCallbacks.DatabaseFunctio
     }
 
     @Override
-    public final Object apply(Object o1) {
-        ControlCallbacks control = (ControlCallbacks) this.first;
-        EventContext context = (EventContext) this.second;
-        SQLiteDatabase database = (SQLiteDatabase) o1;
-        control.getClass();
-        Long contextId = ControlCallbacks.findContextId(database, context);
-        // An unknown context gives FALSE without querying events. `LIMIT 1` stops at the first
-        // matching event.
-        return contextId == null ? Boolean.FALSE
-                : (Boolean) ControlCallbacks.forEachRow(control.readDatabase()
-                .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}), new WidgetClickListener(0));
-    }
-
-    @Override
-    public final void onResultReceived(Object o1) {
+    public final void onSuccess(Object o1) {
         int kind = this.kind;
         Object second = this.second;
         Object first = this.first;

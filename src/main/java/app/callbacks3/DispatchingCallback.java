@@ -1,6 +1,5 @@
 package app.callbacks3;
 
-import android.database.Cursor;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -9,7 +8,6 @@ import app.base.PresenterErrorHandler;
 import app.callbacks2.TaskCallback;
 import app.drasadex.CarChargingView;
 import app.drasadex.DrasaDexPresenter;
-import app.concurrent.ThreadPools;
 import app.dashboard.DashboardSensorsView;
 import app.devices.DevicesPresenterCallback;
 import app.devices.DevicesPresenterImpl;
@@ -20,9 +18,6 @@ import app.repository.EndUserRepository;
 import app.scan.ScanPresenter;
 import app.support2.MessagePresenter;
 import app.support2.MessageView;
-import app.tasks.AnalyticsResult;
-import app.tasks.CompletionSource;
-import app.tasks.ResultCallback;
 import app.ui.dashboard.DashboardPresenter;
 import kotlin.collections.EmptyList;
 import app.versions.VersionsPresenterImpl;
@@ -39,13 +34,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
 
 /**
- * One object serves several callback interfaces. The mode chooses the branch in onResult, and
+ * One object serves several callback interfaces. The mode chooses the branch in onSuccess, and
  * target must have the type that branch casts it to, or a ClassCastException follows.
  */
-public final class DispatchingCallback implements ControlCallbacks.Mapper, ResultCallback, DeviceCallback, DefaultDialog.DefaultDialogListener, SearchView.k_2 {
+public final class DispatchingCallback implements DeviceCallback, DefaultDialog.DefaultDialogListener, SearchView.OnCloseListener {
     public final Object target;
     public final int mode;
 
@@ -55,35 +49,13 @@ public final class DispatchingCallback implements ControlCallbacks.Mapper, Resul
     }
 
     @Override
-    public final void onPositiveClick() {
+    public final boolean onClose() {
         TagToolbar.showNavigation((TagToolbar)this.target);
-    }
-
-    /**
-     * Groups rows by the id in column 0 into the target map, adding columns 1 and 2 as one entry
-     * per row. An existing set for an id is extended, not replaced, so repeated ids accumulate and
-     * equal entries collapse in the HashSet. Returns null because the filled map is the result.
-     */
-    @Override
-    public final Object apply(Object object) {
-        Map map = (Map)this.target;
-        Cursor cursor = (Cursor)object;
-        // Reads from the cursor's current position to the end. The cursor is neither rewound nor
-        // closed here.
-        while (cursor.moveToNext()) {
-            long id = cursor.getLong(0);
-            Set set = (Set)map.get(id);
-            if (set == null) {
-                set = new HashSet();
-                map.put(id, set);
-            }
-            set.add(new ControlCallbacks.Entry(cursor.getString(1), cursor.getString(2)));
-        }
-        return null;
+        return false;
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void onSuccess(Object object) {
         switch (this.mode) {
             // Every mode without its own case lands here, including 0, 1 and 4, and target is
             // treated as a ScanPresenter.
@@ -197,17 +169,4 @@ public final class DispatchingCallback implements ControlCallbacks.Mapper, Resul
         }
     }
 
-    @Override
-    public final Object onComplete(AnalyticsResult analyticsResult) {
-        CompletionSource completionSource = (CompletionSource)this.target;
-        ExecutorService executorService = ThreadPools.executor;
-        // A failed result that carries no exception leaves the completion source untouched.
-        if (analyticsResult.isSuccessful()) {
-            completionSource.trySetResult(analyticsResult.getResult());
-        } else if (analyticsResult.getException() != null) {
-            Exception exception = analyticsResult.getException();
-            completionSource.task.trySetException(exception);
-        }
-        return null;
-    }
 }

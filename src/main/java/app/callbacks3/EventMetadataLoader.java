@@ -1,6 +1,5 @@
 package app.callbacks3;
 
-import android.database.sqlite.SQLiteDatabase;
 
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.local.User;
@@ -12,15 +11,10 @@ import app.field.SelectableValue;
 import app.ui.switchingtimes.SwitchingTimeActionAdapter;
 import app.ui.userdetailed.ProfileNavigator;
 import app.ui.userdetailed.RegistrationPresenter;
-import events.EventHub;
-import events.ForwardedEvent;
 import installer.dashboard.MaintenancePresenter;
 import installer.dashboard.MaintenanceView;
 import kotlin.jvm.internal.Intrinsics;
-import priority.Priority;
 import app.api.DeviceCallback;
-import transport.EventContext;
-import transport.EventData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,10 +22,10 @@ import java.util.ListIterator;
 import java.util.Set;
 
 /**
- * `kind` is read only by `onResultReceived`. The other callbacks use `owner` and `extra` with
+ * `kind` is read only by `onSuccess`. The other callbacks use `owner` and `extra` with
  * fixed types.
  */
-public final class EventMetadataLoader implements ControlCallbacks.DatabaseFunction, EventHub.EventSink, SwitchingTimeActionAdapter.OnActionSelectedListener, DeviceCallback {
+public final class EventMetadataLoader implements SwitchingTimeActionAdapter.OnActionSelectedListener, DeviceCallback {
     public final int kind;
     public final Object owner;
     public final Object extra;
@@ -66,62 +60,8 @@ public final class EventMetadataLoader implements ControlCallbacks.DatabaseFunct
         powerWidget.setValue(integer);
     }
 
-    // Loads a batch of events for the context, topping it up from the other priorities, then attaches their metadata.
     @Override
-    public final Object apply(Object o1) {
-        ControlCallbacks control = (ControlCallbacks) this.owner;
-        EventContext context = (EventContext) this.extra;
-        SQLiteDatabase database = (SQLiteDatabase) o1;
-        CarBrandDialogFragment limit = control.limitConfig;
-        ArrayList list = control.queryEvents(database, context, limit.batchSize());
-        for (Priority priority : Priority.values()) {
-            if (priority != context.priority()) {
-                // The room left is recomputed for each priority. For example, with a batch size of
-                // 100 and 70 events found, the next priority is asked for at most 30, and the loop
-                // stops once the batch is full.
-                int remaining = limit.batchSize() - list.size();
-                if (remaining <= 0) {
-                    break;
-                }
-                list.addAll(control.queryEvents(database, context.withPriority(priority), remaining));
-            }
-        }
-        HashMap map = new HashMap<>();
-        // Builds a clause such as "event_id IN (4,7,9)" from numeric ids. An empty batch gives
-        // "event_id IN ()".
-        StringBuilder builder = new StringBuilder("event_id IN (");
-        for (int i = 0; i < list.size(); i++) {
-            builder.append(((StoredEvent) list.get(i)).eventId());
-            if (i < list.size() - 1) {
-                builder.append(',');
-            }
-        }
-        StringBuilder builder1 = builder.append(')');
-        ControlCallbacks.forEachRow(database.query("event_metadata", new String[]{"event_id", "name", "value"}, builder1.toString(), null,
-                null, null, null), new DispatchingCallback(0, map));
-        ListIterator iterator = list.listIterator();
-        while (iterator.hasNext()) {
-            StoredEvent stored = (StoredEvent) iterator.next();
-            // Events without metadata keep their original object.
-            if (!map.containsKey(stored.eventId())) {
-                continue;
-            }
-            EventData.Builder dataBuilder = stored.data().toBuilder();
-            for (ControlCallbacks.MetadataEntry entry : (Set<ControlCallbacks.MetadataEntry>) map.get(stored.eventId())) {
-                dataBuilder.putMetadata(entry.key, entry.value);
-            }
-            long eventId = stored.eventId();
-            EventContext transportContext = stored.context();
-            EventData data = dataBuilder.build();
-            // `set` replaces the element in place, so the order and size of the batch do not
-            // change.
-            iterator.set(new PersistedEvent(eventId, transportContext, data));
-        }
-        return list;
-    }
-
-    @Override
-    public final void onResultReceived(Object o1) {
+    public final void onSuccess(Object o1) {
         int kind = this.kind;
         Object extra = this.extra;
         Object owner = this.owner;
@@ -172,13 +112,4 @@ public final class EventMetadataLoader implements ControlCallbacks.DatabaseFunct
         }
     }
 
-    @Override
-    public final void forward(ForwardedEvent event) {
-        EventHub.EventSink first = (EventHub.EventSink) this.owner;
-        EventHub.EventSink second = (EventHub.EventSink) this.extra;
-        // Forwards to the first sink and then the second. If the first throws, the second never
-        // sees the event.
-        first.forward(event);
-        second.forward(event);
-    }
 }

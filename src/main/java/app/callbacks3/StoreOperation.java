@@ -3,23 +3,12 @@ package app.callbacks3;
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import app.drasadex.CarChargingView;
 import app.drasadex.DrasaDexPresenter;
 import app.api.DeviceCallback;
 import app.field.SelectableValue;
-import functional.ResponseMapper;
-import lambdas.CursorConsumer;
-import logging.LogHelper;
-import metrics.GlobalMetrics;
-import metrics.LogEventDropped;
-import metrics.Metrics;
-import metrics.SourceMetrics;
-import metrics.StorageMetrics;
-import metrics.TimeWindow;
 import app.repository.FenleRelRepository;
 import app.ui.switchingtimes.SwitchingTimeActionAdapter;
 
@@ -39,12 +28,11 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Shared callback whose three fields mean different things per use. For apply they hold a store
- * with two SQL strings, or a store with a count map and a metrics builder. For onActionSelected
- * they hold an activity, a sensor type and an item list. For onResult they hold a presenter, a
- * brand and an auth type. kind picks the apply branch.
+ * Shared callback whose three fields mean different things per use. For apply they hold the
+ * repository, a sensor id and the request. For onActionSelected they hold an activity, a sensor
+ * type and an item list. For onSuccess they hold a presenter, a brand and an auth type.
  */
-public final class StoreOperation implements SqliteEventStore.Function, ResponseMapper, DeviceCallback, SwitchingTimeActionAdapter.OnActionSelectedListener {
+public final class StoreOperation implements io.reactivex.functions.Function, DeviceCallback, SwitchingTimeActionAdapter.OnActionSelectedListener {
     public final int kind;
 
     public final Object owner;
@@ -61,98 +49,6 @@ public final class StoreOperation implements SqliteEventStore.Function, Response
     @Override
     public final Object apply(Object o) {
         switch (this.kind) {
-            case 0: {
-                SqliteEventStore sqliteEventStore = (SqliteEventStore) this.owner;
-                String searchFixUsageQuery = (String) this.name;
-                String selectEventsQuery = (String) this.items;
-                SQLiteDatabase database = (SQLiteDatabase) o;
-                // The caller's statement runs first. Its query then feeds each row to a
-                // CursorConsumer bound to the store, and only after that are rows deleted, so the
-                // consumer still sees them.
-                database.compileStatement(searchFixUsageQuery).execute();
-                SqliteEventStore.readCursor(database.rawQuery(selectEventsQuery, null), new CursorConsumer(0, sqliteEventStore));
-                // Events with 16 or more attempts are removed for good.
-                database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
-                return null;
-            }
-            case 1: {
-                SqliteEventStore sqliteEventStore = (SqliteEventStore) this.owner;
-                Map countBuilder = (Map) this.name;
-                Metrics.Builder builder = (Metrics.Builder) this.items;
-                Cursor cursor = (Cursor) o;
-                // Each row holds a backend name, a reason code and a long that becomes the first
-                // LogEventDropped argument.
-                while (cursor.moveToNext()) {
-                    String targetBackend = cursor.getString(0);
-                    int intReason = cursor.getInt(1);
-                    LogEventDropped.Reason reason = LogEventDropped.Reason.REASON_UNKNOWN;
-                    // Codes 1 to 6 map to specific reasons. 0 and every other code give
-                    // REASON_UNKNOWN, and codes other than 0 are also logged.
-                    if (intReason != 0) {
-                        if (intReason == 1) {
-                            reason = LogEventDropped.Reason.MESSAGE_TOO_OLD;
-                        } else if (intReason == 2) {
-                            reason = LogEventDropped.Reason.CACHE_FULL;
-                        } else if (intReason == 3) {
-                            reason = LogEventDropped.Reason.PAYLOAD_TOO_BIG;
-                        } else if (intReason == 4) {
-                            reason = LogEventDropped.Reason.MAX_RETRIES_REACHED;
-                        } else if (intReason == 5) {
-                            reason = LogEventDropped.Reason.INVALID_PAYLOD;
-                        } else if (intReason == 6) {
-                            reason = LogEventDropped.Reason.SERVER_ERROR;
-                        } else {
-                            LogHelper.log(intReason, "SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN");
-                        }
-                    }
-
-                    long intServerResponse = cursor.getLong(2);
-                    // A backend's list is created on its first row, so rows keep their cursor
-                    // order within it.
-                    if (!countBuilder.containsKey(targetBackend)) {
-                        countBuilder.put(targetBackend, new ArrayList());
-                    }
-
-                    ((List) countBuilder.get(targetBackend)).add(new LogEventDropped(intServerResponse, reason));
-                }
-
-                for (Map.Entry e : (Set<Map.Entry<String, List<LogEventDropped>>>) countBuilder.entrySet()) {
-                    int defaultCount = SourceMetrics.DEFAULT_COUNT;
-                    new ArrayList<>();
-                    // Each backend becomes one SourceMetrics, in the map's iteration order, with
-                    // its list wrapped read-only.
-                    SourceMetrics sourceMetrics = new SourceMetrics((String) e.getKey(), Collections.unmodifiableList((List) e.getValue()));
-                    builder.sourceMetrics.add(sourceMetrics);
-                }
-
-                long time = sqliteEventStore.clock.getTime();
-                SQLiteDatabase db = sqliteEventStore.getDatabase();
-                // The last upload time is read in its own transaction. endTransaction in finally
-                // rolls it back if the read throws.
-                db.beginTransaction();
-
-                TimeWindow timeWindow;
-                try {
-                    timeWindow = (TimeWindow) SqliteEventStore.readCursor(db.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new TimestampedRowMapper(time));
-                    db.setTransactionSuccessful();
-                } finally {
-                    db.endTransaction();
-                }
-                builder.timeWindow = timeWindow;
-
-                // Database size in bytes, for example 250 pages of 4096 bytes gives 1,024,000.
-                long pageCount = sqliteEventStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                long pageSize = sqliteEventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong();
-                long databaseSize = pageCount * pageSize;
-                // The reported limit always comes from the default config.
-                long maxSize = CarBrandDialogFragment.DEFAULT.maxStorageSize;
-                StorageMetrics storageMetrics = new StorageMetrics(databaseSize, maxSize);
-                builder.globalMetrics = new GlobalMetrics(storageMetrics);
-                // packageName is resolved only now, when the metrics are built.
-                builder.packageName = sqliteEventStore.packageName.get();
-                Metrics metrics = new Metrics(builder.timeWindow, Collections.unmodifiableList(builder.sourceMetrics), builder.globalMetrics, builder.packageName);
-                return metrics;
-            }
             default: {
                 FenleRelRepository fenleRelRepository = (FenleRelRepository) this.owner;
                 String sensorId = (String) this.name;
@@ -286,7 +182,7 @@ public final class StoreOperation implements SqliteEventStore.Function, Response
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         DrasaDexPresenter presenter = (DrasaDexPresenter) this.owner;
         String brand = (String) this.name;
         String authType = (String) this.items;

@@ -1,14 +1,10 @@
 package app.callbacks3;
 
-import android.database.sqlite.SQLiteDatabase;
 
-import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.analytics.AppContext;
 import app.base.BasePresenter;
 import app.base.BaseView;
 import app.base.PresenterErrorHandler;
-import app.callbacks.Registration;
 import app.dashboard.BaseDashboardPresenter;
 import app.dashboard.UserDataHandler;
 import app.repository.ViewerRepository;
@@ -32,7 +28,6 @@ import webview.WebViewPresenterImpl;
 import webview.WebViewView;
 import network.ApiResponse;
 import app.api.DeviceCallback;
-import tasks.SuccessListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
@@ -45,10 +40,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One callback type for several roles. `kind` picks the branch in `onResultReceived`, and `target`
+ * One callback type for several roles. `kind` picks the branch in `onSuccess`, and `target`
  * must have the type that branch casts to, otherwise a ClassCastException is thrown.
  */
-public final class TaskCallback implements ControlCallbacks.DatabaseFunction, SuccessListener, DeviceCallback {
+public final class TaskCallback implements DeviceCallback {
     public final int kind;
     public final Object target;
 
@@ -57,67 +52,23 @@ public final class TaskCallback implements ControlCallbacks.DatabaseFunction, Su
         this.target = target;
     }
 
-    // Starts an update when auto-init is enabled, an operation is pending and none is scheduled yet.
-    @Override
-    public final void runAutoInitCheck(Object o) {
-        FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-        Registration registration = (Registration) o;
-        com.google.firebase.messaging.a_2 instance = FirebaseMessaging.m;
-        FirebaseMessaging.a_2 state = messaging.g;
-        boolean enabled;
-        // The flag is read while holding the lock on `state`. A stored non-null Boolean takes
-        // precedence, and the fallback call decides only when it is null.
-        synchronized (state) {
-            state.a();
-            Boolean c = state.c;
-            enabled = c != null ? c.booleanValue() : state.this$0.a.g();
-        }
-        // An update starts only if auto-init is enabled and the store has a queued operation; a
-        // null `nextOperation()` means there is nothing to send.
-        if (enabled && (registration.operationStore.nextOperation() != null ? 1 : 0) != 0) {
-            boolean pending;
-            // `pendingUpdate` is read under the registration's monitor. An update is scheduled
-            // only if none is pending, so repeated callbacks do not queue duplicates.
-            synchronized (registration) {
-                pending = registration.pendingUpdate;
-            }
-            if (!pending) {
-                registration.scheduleUpdate(0L);
-            }
-        }
-    }
-
-    /**
-     * Empties the dropped-event table, then records the current clock value as the last upload
-     * time in the same database.
-     */
-    @Override
-    public final Object apply(Object o) {
-        ControlCallbacks control = (ControlCallbacks) this.target;
-        SQLiteDatabase database = (SQLiteDatabase) o;
-        control.getClass();
-        database.compileStatement("DELETE FROM log_event_dropped").execute();
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + control.clock.now()).execute();
-        return null;
-    }
-
     /**
      * Kinds 3 to 11 are listed. Every other value, including 0 to 2, reaches the default WebView
      * branch.
      */
     @Override
-    public final void onResultReceived(Object o) {
+    public final void onSuccess(Object o) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 3: {
                 ViewerRepository repository = (ViewerRepository) target;
-                AppContext context = (AppContext) o;
-                // The received AppContext is not used; this branch only tears down the dialog,
-                // flag and connection.
-                repository.cacheStore.dismissDialog();
-                repository.settingsStore.flag.set(false);
-                repository.apiClient.connection.close();
+                User user = (User) o;
+                // The viewer is back on its own account: the selected end user is dropped, the
+                // loading flag cleared and the reloaded user kept.
+                repository.userLocal.selectedUser = null;
+                repository.loadState.loading.set(false);
+                repository.userLocal.user = user;
                 return;
             }
             case 4: {

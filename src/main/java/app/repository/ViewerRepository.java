@@ -127,15 +127,14 @@ public final class ViewerRepository extends BaseRepository implements DashboardV
 
     @Override
     public void dismissDialog() {
-        // getUser() must be non-null here; its id selects what remote.loadUserData fetches, and the
-        // loaded user becomes the session's user.
+        // getUser() must be non-null here; its id selects what remote.loadUserData fetches.
         String viewerId = userLocal.getUser().id();
         remote.loadUserData(viewerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(
                         this,
-                        (DeviceCallback<User>) user -> userLocal.user = user,
+                        new app.callbacks3.TaskCallback(3, this),
                         new TaskDispatcher(4, this)
                 ));
     }

@@ -26,7 +26,6 @@ import webview.WebViewView;
 import app.widget.switches.CarChargerWidgetMapper;
 
 import app.api.DeviceCallback;
-import callbacks.ResultConsumer;
 
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.api.response.UserAPIResponse;
@@ -48,9 +47,7 @@ import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUser
 
 import usecase.RemoteDataSources;
 
-import encoders.EncodingException;
 
-import encoding.DataEncoder;
 
 import filters.FilterInteractor;
 
@@ -77,24 +74,18 @@ import java.util.concurrent.CountDownLatch;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import logging.Logging;
 
-import mapping.ResponseMapper;
 
-import model.BatchedLogRequest;
-import model.LogResponse;
 
 import notifications.NotificationSettingsPresenter;
 
-import tasks.AnalyticsResult;
-import tasks.ResultContinuation;
 
 /*
  * Shared callback implementation: caseId selects which handler runs and what type target has.
  */
-public final class TaskDispatcher implements ResultContinuation, ResponseMapper, ResultConsumer, DeviceCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class TaskDispatcher implements io.reactivex.functions.Function, app.api.ErrorCallback, DeviceCallback, SwipeRefreshLayout.OnRefreshListener {
     /**
-     * Selects the handler: apply runs case 0, case 2 or its default, and accept runs cases 6 to 9,
+     * Selects the handler: apply runs case 2 or its default, and onSuccess runs cases 6 to 9,
      * 11 to 15 or its default. Target must have the type that case casts to.
      */
     public final int caseId;
@@ -107,82 +98,12 @@ public final class TaskDispatcher implements ResultContinuation, ResponseMapper,
 
     @Override
     public final Object apply(Object value) throws IOException {
-        // Case 0 posts a gzipped JSON batch and returns the status code, a redirect URL if there
-        // is one, and the server's next request delay.
         switch (caseId) {
-            case 0: {
-                TransportBackend backend = (TransportBackend) target;
-                TransportBackend.HttpRequest request = (TransportBackend.HttpRequest) value;
-                URL url = request.url;
-                String tag = Logging.getTag("CctTransportBackend");
-                if (Log.isLoggable(tag, 4)) {
-                    Log.i(tag, String.format("Making request to: %s", url));
-                }
-                HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
-                // The connect timeout is 30000 ms (30 s); the read timeout comes from the backend.
-                connection.setConnectTimeout(30000);
-                connection.setReadTimeout(backend.readTimeout);
-                connection.setDoOutput(true);
-                // Redirects are not followed, so a 301, 302 or 307 and its Location are handed
-                // back to the caller.
-                connection.setInstanceFollowRedirects(false);
-                connection.setRequestMethod("POST");
-                connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.9"));
-                // This header must match the GZIPOutputStream that wraps the body below.
-                connection.setRequestProperty("Content-Encoding", "gzip");
-                connection.setRequestProperty("Content-Type", "application/json");
-                connection.setRequestProperty("Accept-Encoding", "gzip");
-                String apiKey = request.apiKey;
-                if (apiKey != null) {
-                    connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-                }
-                // Closing the gzip stream at the end of this block writes the gzip trailer before
-                // the response code is read.
-                try (OutputStream outputStream = connection.getOutputStream();
-                     OutputStream stream = new GZIPOutputStream(outputStream)) {
-                    DataEncoder encoder = backend.dataEncoder;
-                    BatchedLogRequest body = request.requestBody;
-                    encoder.encode(new BufferedWriter(new OutputStreamWriter(stream)), body);
-                } catch (ConnectException | UnknownHostException e) {
-                    Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                    return new TransportBackend.HttpResponse(500, null, 0L);
-                } catch (EncodingException | IOException e) {
-                    Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                    return new TransportBackend.HttpResponse(400, null, 0L);
-                }
-                int responseCode = connection.getResponseCode();
-                String statusTag = Logging.getTag("CctTransportBackend");
-                if (Log.isLoggable(statusTag, 4)) {
-                    Log.i(statusTag, String.format("Status Code: %d", responseCode));
-                }
-                Logging.debug(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s");
-                Logging.debug(connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s");
-                // The Location header becomes the returned URL and is not fetched here.
-                if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                    String location = connection.getHeaderField("Location");
-                    return new TransportBackend.HttpResponse(responseCode, new URL(location), 0L);
-                }
-                // Any other non-200 status is returned without reading the body.
-                if (responseCode != 200) {
-                    return new TransportBackend.HttpResponse(responseCode, null, 0L);
-                }
-                // The body is gunzipped only when the server declares gzip; otherwise it is read
-                // as sent.
-                try (InputStream inputStream = connection.getInputStream();
-                     InputStream stream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
-                             ? new GZIPInputStream(inputStream)
-                             : inputStream) {
-                    long nextRequestMillis = LogResponse.fromJson(new BufferedReader(new InputStreamReader(stream))).nextRequestMillis;
-                    return new TransportBackend.HttpResponse(responseCode, null, nextRequestMillis);
-                }
-            }
-            // The converted config is cached on the repository before it is returned, so later
-            // reads of the cache see this same object.
             case 2: {
                 FenleRelRepository repository = (FenleRelRepository) target;
                 SensorsConfigApiResponse response = (SensorsConfigApiResponse) value;
                 SensorsConfig config = new SensorsConfig(response);
-                repository.cache.sensorsConfig = config;
+                repository.waterHeaterConfigs.sensorsConfig = config;
                 return config;
             }
             // The user is persisted before it is passed on, so callers get a user that has already
@@ -191,14 +112,14 @@ public final class TaskDispatcher implements ResultContinuation, ResponseMapper,
                 RemoteDataSources dataSources = (RemoteDataSources) target;
                 UserAPIResponse.UserApi api = (UserAPIResponse.UserApi) value;
                 User user = api.convertToUser();
-                dataSources.saveUser(user);
+                dataSources.cacheUser(user);
                 return user;
             }
         }
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void onSuccess(Object value) {
         switch (caseId) {
             case 6: {
                 ItemsHolder holder = (ItemsHolder) target;
@@ -393,22 +314,13 @@ public final class TaskDispatcher implements ResultContinuation, ResponseMapper,
     }
 
     @Override
-    public final Object onDone(AnalyticsResult analyticsResult) {
-        // Counting down once releases a waiter only when the latch reaches zero. The return value
-        // is always null.
-        CountDownLatch latch = (CountDownLatch) this.target;
-        latch.countDown();
-        return null;
-    }
-
-    @Override
     public final void onError(Throwable th) {
-        // On any error, scheduled syncing is cancelled, the in-progress flag is cleared and queued
-        // requests are dropped.
+        // On any error, running requests are disposed, the loading flag is cleared and the cached
+        // user is dropped.
         ViewerRepository repository = (ViewerRepository) this.target;
-        repository.syncScheduler.cancel();
-        repository.settingsStore.inProgress.set(false);
-        repository.apiClient.requestQueue.clear();
+        repository.hideLoading();
+        repository.loadState.loading.set(false);
+        repository.remote.clearCache();
     }
 
     @Override
