@@ -11,20 +11,20 @@ import java.util.HashMap;
 import app.base.PresenterErrorHandler;
 import app.api.ApiCallback;
 import app.api.DeviceCallback;
-import app.datasource.ConfigHolder;
-import app.status.StatusResponseMapper;
+import app.callbacks.ResponseMapper;
+import usecase.SubUserApiUseCase;
 import app.view.SubUserView;
 
 public final class ChargingSettingsRepository extends BaseRepository implements SubUserView {
-    public final ConfigHolder configHolder;
+    public final SubUserApiUseCase configHolder;
 
-    public ChargingSettingsRepository(ConfigHolder configHolder) {
+    public ChargingSettingsRepository(SubUserApiUseCase configHolder) {
         this.configHolder = configHolder;
     }
 
     @Override
     public final void fetchSubUserDashboard(DeviceCallback<SubUserDashboardResponse> deviceCallback, ApiCallback apiCallback) {
-        this.configHolder.userApi.service.getSubUserDashboard().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResultObserver(this, deviceCallback, apiCallback));
+        this.configHolder.userSource.second.getSubUserDashboard().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, deviceCallback, apiCallback));
     }
 
     /**
@@ -33,7 +33,7 @@ public final class ChargingSettingsRepository extends BaseRepository implements 
      */
     @Override
     public final void fetchSubUserPower(String str, int i, int i2, String str2, int i3, DeviceCallback deviceCallback, PresenterErrorHandler presenterErrorHandler) {
-        ConfigHolder configHolder = this.configHolder;
+        SubUserApiUseCase configHolder = this.configHolder;
         HashMap hashMap = new HashMap();
         hashMap.put("chargingMode", Integer.valueOf(i));
         // Mode 4 sends i2 as the constant current.
@@ -46,6 +46,6 @@ public final class ChargingSettingsRepository extends BaseRepository implements 
             hashMap.put("chargingTargetSocDateTime", str2);
             hashMap.put("chargingTargetSoc", Integer.valueOf(i3));
         }
-        configHolder.gatewayApi.service.updateSensorSettings(str, hashMap).map(new StatusResponseMapper(3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResultObserver(this, deviceCallback, presenterErrorHandler));
+        configHolder.remoteSource.second.sendCarChargerCommand(str, hashMap).map(new ResponseMapper(5)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, deviceCallback, presenterErrorHandler));
     }
 }

@@ -4,8 +4,9 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import app.analytics.c0_2;
-import app.analytics.d0_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import android.graphics.Bitmap;
 
@@ -15,24 +16,20 @@ import app.base.PresenterErrorHandler;
 import app.base.RefreshErrorHandler;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks2.CallbackDispatcher2;
-import app.callbacks.RestoreUserCallback;
 import app.callbacks2.ResultHandler;
-import app.callbacks3.AccountCallback;
-import app.callbacks3.ApiResultMapper;
 import app.callbacks3.DispatchingCallback;
-import app.callbacks3.EnergySettingsCallback;
-import app.callbacks3.ModesResponseMapper;
+import app.callbacks3.ContextEventCheck;
 import app.callbacks3.ResponseConverter;
 import app.callbacks3.ResponseMapper2;
-import app.callbacks3.ResponseParser;
 import app.cloudstatus.CloudStatusCallback;
 import app.callbacks3.ConvertingCallback;
-import app.converters.ResultConverter;
+import app.callbacks.ResponseMapper;
 import app.dashboard.LanguagePresenter;
 import app.dashboard.RealtimeDataHandler;
 import usecase.LocalCache;
 import usecase.MediaDataSource;
-import app.datasource.NotificationToggleMapper;
+import com.fenlerel.solarmangerenduser.data.model.api.response.ViewerApiResponse;
+import com.fenlerel.solarmangerenduser.data.model.local.ViewerMappingFunction;
 import usecase.RemoteDataSources;
 import usecase.UserLocalUseCase;
 import documents.DownloadErrorCallback;
@@ -40,7 +37,6 @@ import app.users.FilterResultCallback;
 import app.users.UserInviteRequest;
 import app.network.interceptors.AuthInterceptor;
 import app.prefs.AppPreferences;
-import app.profile.ProfileUpdate;
 import app.registration.RegistrationCallback;
 import app.api.ApiCallback;
 import app.api.DeviceCallback;
@@ -60,6 +56,8 @@ import app.view.UserView;
 import energy.util.LoadState;
 import notifications2.NotificationsLoadedCallback;
 
+import app.domain.auth.AppLanguageKt;
+import com.fenlerel.solarmangerenduser.data.model.api.response.InviteesApiResponse;
 import com.google.gson.Gson;
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.AppUserRole;
@@ -110,11 +108,11 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    public final AuthInterceptor tokenStore;
    /**
     * These three subjects are not set by the constructor. They must be assigned before any store*
-    * method runs, because those methods call b() on them directly.
+    * method runs, because those methods call onSuccess() on them directly.
     */
-   public me.f_2<? super IGeneralSettings> generalSettingsSubject;
-   public me.f_2<? super INotificationSettings> notificationSettingsSubject;
-   public me.f_2<? super IEnergyRecommendationsSettings> energyRecommendationsSubject;
+   public io.reactivex.SingleObserver<? super IGeneralSettings> generalSettingsSubject;
+   public io.reactivex.SingleObserver<? super INotificationSettings> notificationSettingsSubject;
+   public io.reactivex.SingleObserver<? super IEnergyRecommendationsSettings> energyRecommendationsSubject;
 
 
    public EndUserRepository(AuthInterceptor tokenStore, AppPreferences preferences, LocalCache cacheStore, RemoteDataSources dataSources, UserLocalUseCase sessionStore, LoadState sensorCache) {
@@ -127,19 +125,19 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void updateEnergyRecommendations(EnergyRecommendationsSettings settings, EnergySettingsCallback callback, PresenterErrorHandler errorCallback) {
+   public void updateEnergyRecommendations(EnergyRecommendationsSettings settings, ContextEventCheck callback, PresenterErrorHandler errorCallback) {
       String userId = this.sessionStore.getUser().id();
       QuadHolder holder = this.dataSources.userSource;
       MoostNotificationRequestModel model = new MoostNotificationRequestModel(settings);
-      we.n_2 request = holder.second.updateMoostNotifications(userId, model).subscribeOn(Schedulers.io());
-      ApiResultMapper mapper = new ApiResultMapper(5);
+      Single request = holder.second.updateMoostNotification(userId, model).subscribeOn(Schedulers.io());
+      ValueAdapter mapper = new ValueAdapter(5);
       request.map(mapper).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void sendUserRequest(String value, CallbackDispatcher callback, DownloadErrorCallback errorCallback) {
       QuadHolder holder = this.dataSources.userSource;
-      holder.second.sendRequest(value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
+      holder.second.getDocumentFiles(value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
@@ -148,7 +146,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
 
       // One multipart entry per file, all under the field name "images". An empty list gives an
       // empty array, a total of 0, and a request with no image parts.
-      ag.w.c_2[] parts = new ag.w.c_2[imageFiles.size()];
+      MultipartBody.Part[] parts = new MultipartBody.Part[imageFiles.size()];
       int totalMb = 0;
       for (int i = 0; i < imageFiles.size(); ++i) {
          // Sizes are counted in whole megabytes, and integer division drops the remainder. A
@@ -157,46 +155,45 @@ public final class EndUserRepository extends BaseRepository implements UserView 
          // rejected.
          long size = ((File) imageFiles.get(i)).length() / 1024 / 1024;
          totalMb += Integer.parseInt(String.valueOf(size));
-         ag.v_2 mediaType = ag.v_2.a_2.b("image/*");
+         MediaType mediaType = MediaType.get("image/*");
          File file = (File) imageFiles.get(i);
-         ag.a0_2 body = new ag.a0_2(file, mediaType);
+         RequestBody body = RequestBody.create(mediaType, file);
          // The parts are built for every file before the size check, so they also exist when the
          // limit is exceeded and nothing is sent.
-         parts[i] = ag.w.c_2.a("images", ((File) imageFiles.get(i)).getName(), body);
+         parts[i] = MultipartBody.Part.createFormData("images", ((File) imageFiles.get(i)).getName(), body);
       }
       Single<APIResponse> call;
       // more than 15 MB of images fails without sending a request
       if (totalMb > 15) {
          RemoteDataSources.FileSizeErrorSupplier errorSupplier = new RemoteDataSources.FileSizeErrorSupplier();
-         se.a_2.e_2 supplier = new se.a_2.e_2<>(errorSupplier);
          // The failure comes from a deferred supplier, so the limit error reaches errorCallback
          // through the same chain as a server error.
-         call = new we.c_2<>(supplier);
+         call = Single.error(errorSupplier);
       } else {
          // Both values go as plain-text parts: sessionId first, then userId, matching the
          // uploadFiles parameter order.
-         c0_2 userIdBody = d0_2.c(ag.v_2.a_2.b("text/plain"), sessionId);
-         c0_2 roleBody = d0_2.c(ag.v_2.a_2.b("text/plain"), userId);
+         RequestBody userIdBody = RequestBody.create(MediaType.get("text/plain"), sessionId);
+         RequestBody roleBody = RequestBody.create(MediaType.get("text/plain"), userId);
          QuadHolder holder = ds.userSource;
-         call = holder.second.uploadFiles(userIdBody, roleBody, parts);
+         call = holder.second.sendSupportRequest(userIdBody, roleBody, parts);
       }
       call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
    public void saveUser(TaskDispatcher callback) {
-      new SaveUserSingle(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
+      new GeneralSettingsObservable(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
    }
 
    @Override
    public void updateUserProfile(UserApiModel userData, DeviceCallback callback, PresenterErrorHandler errorCallback) {
       MediaDataSource ds = this.dataSources;
-      ag.w.c_2 avatar = null;
+      MultipartBody.Part avatar = null;
 
       // The photo is encoded to PNG fully in memory before the request is built. Large bitmaps
       // cost a full byte copy here.
       if (userData.getPhoto() != null) {
-         ag.v_2 mediaType = ag.v_2.a_2.b("image/png");
+         MediaType mediaType = MediaType.get("image/png");
          Bitmap bitmap = userData.getPhoto();
          byte[] imageBytes = null;
 
@@ -209,79 +206,79 @@ public final class EndUserRepository extends BaseRepository implements UserView 
          }
 
          int length = imageBytes.length;
-         avatar = ag.w.c_2.a("avatar", "avatar", d0_2.a_2.a(imageBytes, mediaType, 0, length));
+         avatar = MultipartBody.Part.createFormData("avatar", "avatar", RequestBody.create(mediaType, imageBytes, 0, length));
       }
 
       // Each field becomes a plain-text part only when it is non-null. Fields left null are passed
       // to updateProfile as null rather than as empty strings.
-      c0_2 firstName = null;
+      RequestBody firstName = null;
       if (userData.getFirstName() != null) {
-         firstName = d0_2.c(ag.v_2.a_2.b("text/plain"), userData.getFirstName());
+         firstName = RequestBody.create(MediaType.get("text/plain"), userData.getFirstName());
       }
 
-      c0_2 lastName = null;
+      RequestBody lastName = null;
       if (userData.getLastName() != null) {
-         lastName = d0_2.c(ag.v_2.a_2.b("text/plain"), userData.getLastName());
+         lastName = RequestBody.create(MediaType.get("text/plain"), userData.getLastName());
       }
 
-      c0_2 email = null;
+      RequestBody email = null;
       if (userData.getEmail() != null) {
-         email = d0_2.c(ag.v_2.a_2.b("text/plain"), userData.getEmail());
+         email = RequestBody.create(MediaType.get("text/plain"), userData.getEmail());
       }
 
-      c0_2 phone = null;
+      RequestBody phone = null;
       if (userData.getPhone() != null) {
-         phone = d0_2.c(ag.v_2.a_2.b("text/plain"), userData.getPhone());
+         phone = RequestBody.create(MediaType.get("text/plain"), userData.getPhone());
       }
 
-      c0_2 language = null;
+      RequestBody language = null;
       if (userData.getLanguage() != null) {
-         language = d0_2.c(ag.v_2.a_2.b("text/plain"), userData.getLanguage());
+         language = RequestBody.create(MediaType.get("text/plain"), userData.getLanguage());
       }
 
-      c0_2 city = null;
+      RequestBody city = null;
       if (userData.getCity() != null) {
-         city = d0_2.c(ag.v_2.a_2.b("text/plain"), userData.getCity());
+         city = RequestBody.create(MediaType.get("text/plain"), userData.getCity());
       }
 
-      c0_2 street = null;
+      RequestBody street = null;
       if (userData.getStreet() != null) {
-         street = d0_2.c(ag.v_2.a_2.b("text/plain"), userData.getStreet());
+         street = RequestBody.create(MediaType.get("text/plain"), userData.getStreet());
       }
 
-      c0_2 zip = null;
+      RequestBody zip = null;
       if (userData.getZip() != null) {
-         zip = d0_2.c(ag.v_2.a_2.b("text/plain"), userData.getZip());
+         zip = RequestBody.create(MediaType.get("text/plain"), userData.getZip());
       }
 
-      c0_2 country = null;
+      RequestBody country = null;
       if (userData.getCountry() != null) {
-         country = d0_2.c(ag.v_2.a_2.b("text/plain"), userData.getCountry());
+         country = RequestBody.create(MediaType.get("text/plain"), userData.getCountry());
       }
 
-      c0_2 company = null;
+      RequestBody company = null;
       if (userData.getCompany() != null) {
-         company = d0_2.c(ag.v_2.a_2.b("text/plain"), userData.getCompany());
+         company = RequestBody.create(MediaType.get("text/plain"), userData.getCompany());
       }
 
-      c0_2 heatingType = null;
+      RequestBody heatingType = null;
       if (userData.getFormerHeatingType() != null) {
-         heatingType = d0_2.c(ag.v_2.a_2.b("text/plain"), userData.getFormerHeatingType());
+         heatingType = RequestBody.create(MediaType.get("text/plain"), userData.getFormerHeatingType());
       }
 
       // The billing address is the only structured field. It is serialized with Gson and sent as
       // application/json, while every other field is text/plain.
-      c0_2 billingAddress = null;
+      RequestBody billingAddress = null;
       if (userData.getBillingAddress() != null) {
          String json = new Gson().toJson(userData.getBillingAddress());
-         billingAddress = d0_2.c(ag.v_2.a_2.b("application/json"), json);
+         billingAddress = RequestBody.create(MediaType.get("application/json"), json);
       }
 
       // Create request to update user profile with updated data
       QuadHolder holder = ds.userSource;
       // The arguments must stay in this order because updateProfile takes them positionally. Note
       // that street comes before city here, unlike the order in which the parts are built.
-      Single call = holder.second.updateProfile(
+      Single call = holder.second.updateUser(
         firstName,
         lastName,
         avatar,
@@ -297,7 +294,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
         true,
         billingAddress
       );
-      TaskDispatcher mapper = new TaskDispatcher(5, ds);
+      TaskDispatcher mapper = new TaskDispatcher(5, this.dataSources);
       call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
@@ -306,13 +303,12 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       GeneralSettingsAPIResponse apiResponse = new GeneralSettingsAPIResponse(settings, true);
       QuadHolder holder = this.dataSources.userSource;
       Single call = holder.second.updateGeneralSettings(apiResponse);
-      ProfileUpdate mapper = new ProfileUpdate(4);
-      call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
+      call.map(response -> ((GeneralSettingsAPIResponse) response).convertToGeneralSettings()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void requestPasswordReset(String pin, DispatchingCallback callback, VersionsErrorHandler errorCallback) {
-      BoundPair holder = this.dataSources.accountSource;
+      BoundPair holder = this.dataSources.remoteSource;
 
       // The request always carries exactly one entry, the given pin, together with the fixed label
       // "release".
@@ -322,11 +318,11 @@ public final class EndUserRepository extends BaseRepository implements UserView 
 
    @Override
    public void acceptTerms(NotificationsLoadedCallback callback, PresenterErrorHandler errorCallback) {
-      BoundPair holder = this.dataSources.accountSource;
+      BoundPair holder = this.dataSources.remoteSource;
 
       Integer termsVersion = 190000;
-      Single call = holder.second.acceptTerms(termsVersion);
-      ResponseParser mapper = new ResponseParser(6);
+      Single call = holder.second.getNotifications(termsVersion);
+      app.callbacks3.ResponseMapper mapper = new app.callbacks3.ResponseMapper(6);
       call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
               .subscribe(new ResponseCallback(this, callback, errorCallback));
    }
@@ -337,8 +333,8 @@ public final class EndUserRepository extends BaseRepository implements UserView 
     */
    @Override
    public void storeRecommendations(IEnergyRecommendationsSettings settings) {
-      this.sessionStore.settings.setEnergyRecommendationsSettings(settings);
-      this.energyRecommendationsSubject.b(settings);
+      this.sessionStore.getUser().setEnergyRecommendationsSettings(settings);
+      this.energyRecommendationsSubject.onSuccess(settings);
    }
 
    /**
@@ -347,15 +343,15 @@ public final class EndUserRepository extends BaseRepository implements UserView 
     */
    @Override
    public void storeNotificationSettings(INotificationSettings settings) {
-      this.sessionStore.settings.setNotificationSettings(settings);
-      this.notificationSettingsSubject.b(settings);
+      this.sessionStore.getUser().setNotificationSettings(settings);
+      this.notificationSettingsSubject.onSuccess(settings);
    }
 
    @Override
    public void fetchUserPicture(String url, EndUsersResultCallback callback, DownloadErrorCallback errorCallback) {
       ValuePair responseHolder = this.dataSources.fileSource;
 
-      Single fileResponse = responseHolder.second.downloadFile(url);
+      Single fileResponse = responseHolder.second.fetchRaw(url);
       ResponseMapper2 mapper = new ResponseMapper2(6);
       fileResponse.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
@@ -363,28 +359,28 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    @Override
    public void fetchBillingInfo(UserInviteRequest resultCallback, CloudStatusCallback errorCallback) {
       QuadHolder holder = dataSources.userSource;
-      holder.second.fetchBillingInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
+      holder.second.getMaintenanceMessage().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
-   public void fetchAccountInfo(String accountId, ConvertingCallback resultCallback, ToastErrorCallback errorCallback) {
-      BoundPair apiHolder = dataSources.accountSource;
+   public void fetchAccountInfo(String accountId, CallbackDispatcher resultCallback, ToastErrorCallback errorCallback) {
+      BoundPair apiHolder = dataSources.remoteSource;
 
       VerifyEmailRequest verifyEmailRequest = new VerifyEmailRequest(accountId);
-      apiHolder.second.sendVerificationEmail(verifyEmailRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
+      apiHolder.second.verifyEmail(verifyEmailRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
    public void fetchUserAddressList(CallbackDispatcher resultCallback, PresenterErrorHandler errorCallback) {
-      BoundPair bp = dataSources.accountSource;
-      bp.second.fetchAddresses().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
+      BoundPair bp = dataSources.remoteSource;
+      bp.second.getSupportInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
    public void updateUserPhone(String userId, CallbackDispatcher callback, PresenterErrorHandler errorCallback) {
       QuadHolder holder = dataSources.userSource;
       ResendInvitationRequest inviteRequest = new ResendInvitationRequest(userId);
-      Single apiCall = holder.second.resendInvitation(inviteRequest);
+      Single apiCall = holder.second.resendVerification(inviteRequest);
       ValueAdapter mapper = new ValueAdapter(5);
       apiCall.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
               .subscribe(new ResponseCallback(this, callback, errorCallback));
@@ -392,25 +388,25 @@ public final class EndUserRepository extends BaseRepository implements UserView 
 
    @Override
    public void fetchCurrentUser(DeviceCallback callback, PresenterErrorHandler errorCallback) {
-      BoundPair dataProvider = dataSources.accountSource;
+      BoundPair dataProvider = dataSources.remoteSource;
       Integer type = 3;
-      Single response = dataProvider.second.fetchCurrentUser(type);
+      Single response = dataProvider.second.getProviders(type);
 
-      RepositoryMapper profileConverter = new RepositoryMapper(this, 1);
+      UserTariffMapper profileConverter = new UserTariffMapper(this, 1);
       response.map(profileConverter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void fetchUserPermissions(DeviceCallback callback, PresenterErrorHandler errorCallback) {
-      BoundPair holder = dataSources.accountSource;
-      holder.second.fetchPermissions().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
+      BoundPair holder = dataSources.remoteSource;
+      holder.second.getPaymentUrl().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void inviteUser(InvitedUserPermissionModel invitedUser, String gatewayId, FilterResultCallback callback, PresenterErrorHandler errorCallback) {
-      BoundPair bp = dataSources.accountSource;
+      BoundPair bp = dataSources.remoteSource;
 
-      Single apiCall = bp.second.inviteUser(invitedUser, gatewayId);
+      Single apiCall = bp.second.updateUserPermission(invitedUser, gatewayId);
       ResponseConverter mapper = new ResponseConverter(6);
       apiCall.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
@@ -418,43 +414,43 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    @Override
    public void verifyEmail(String emailToken, DispatchingCallback verifyCallback, PresenterErrorHandler errorCallback) {
       QuadHolder dp = dataSources.userSource;
-      dp.second.verifyEmail(emailToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, verifyCallback, errorCallback));
+      dp.second.getEndUserAppBaseUrl(emailToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, verifyCallback, errorCallback));
    }
 
    @Override
    public void setLanguage(AppLang appLang, RealtimeDataHandler feedCallback, LanguagePresenter.LanguageCallback updateCallback) {
       QuadHolder holder = dataSources.userSource;
       String selectedLang = appLang.getLanguageKey();
-      holder.languageApi.fetchTranslations(selectedLang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, feedCallback, updateCallback));
+      holder.fourth.getPaymentActions(selectedLang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, feedCallback, updateCallback));
    }
 
    @Override
    public void uploadAvatar(String fileName, ResultHandler callback, PresenterErrorHandler errorCallback) {
-      BoundPair holder = dataSources.accountSource;
+      BoundPair holder = dataSources.remoteSource;
 
       Integer type = 2;
-      Single observable = holder.second.uploadAvatar(fileName, type);
-      ResultConverter mapper = new ResultConverter(6);
+      Single observable = holder.second.getFirmwareVersion(fileName, type);
+      ResponseMapper mapper = new ResponseMapper(6);
       observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void submitFeedback(PresenterErrorHandler errorCallback, CallbackDispatcher callback, String feedback, String source, String timestamp) {
       QuadHolder holder = dataSources.userSource;
-      holder.second.submitFeedback(feedback, source, timestamp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
+      holder.second.initOauth2(feedback, source, timestamp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void registerAccount(UserRegistrationApiModel newUser, CallbackDispatcher2 callback, RegistrationCallback errorCallback) {
-      BoundPair holder = dataSources.accountSource;
-      holder.second.registerAccount(newUser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
+      BoundPair holder = dataSources.remoteSource;
+      holder.second.completeSignup(newUser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void resetPassword(String email, String confirmToken, DeviceCallback callback, PresenterErrorHandler errorCallback) {
       QuadHolder holder = dataSources.userSource;
 
-      Single call = holder.second.resetPassword(email, confirmToken);
+      Single call = holder.second.deleteInvitee(email, confirmToken);
       DispatchAdapter adapter = new DispatchAdapter(7);
       call.map(adapter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
@@ -462,12 +458,12 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    @Override
    public void removeUser(FilterResultCallback callback, PresenterErrorHandler errorCallback) {
       QuadHolder holder = dataSources.userSource;
-      holder.second.removeUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
+      holder.second.deleteAccount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
-   public void loadAccount(AccountCallback callback) {
-      new LoadAccountSingle(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
+   public void loadAccount(DeviceCallback callback) {
+      new EnergyRecommendationsSettingsObservable(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
    }
 
    /**
@@ -475,9 +471,9 @@ public final class EndUserRepository extends BaseRepository implements UserView 
     * and forgets the in-memory user. Afterwards getUser-based calls have no user to read.
     */
    public void clearSession() {
-      this.preferences.clear();
+      this.preferences.resetSession();
       this.sensorCache.loading.set(false);
-      this.dataSources.sessionCache.reset();
+      this.dataSources.clearCache();
       this.sessionStore.user = null;
    }
 
@@ -491,7 +487,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       if (demo) {
          this.clearSession();
          QuadHolder holder = sources.userSource;
-         holder.second.logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, null, null));
+         holder.second.deleteDemoUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, null, null));
       } else {
          AppUserRole role = this.preferences.getUserRole();
          // Only end users and viewers reload their data from the server. Every other role simply
@@ -518,30 +514,31 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       // Every role except viewer and property management fetches the user with the fixed app
       // identifier. Those two roles use fetchUserDetails(true) with a different mapper.
       if (role != AppUserRole.VIEWER && prefs.getUserRole() != AppUserRole.PROPERTY_MANAGEMENT) {
-         userModelObservable = coreHolder.second.fetchUser("exampleEndUserApp");
+         userModelObservable = coreHolder.second.getUserApp("exampleEndUserApp");
          userMapper = new CallbackDispatcher2(7, sources);
       } else {
-         userModelObservable = coreHolder.second.fetchUserDetails(true);
-         userMapper = new ConvertingCallback(6, sources);
+         userModelObservable = coreHolder.second.getUser(true);
+         userMapper = new CallbackDispatcher(6, sources);
       }
       Single mappedUser = userModelObservable.map(userMapper);
       // The mapped user passes through two further steps: a session mapper, and then
-      // RepositoryMapper(this, 0).
+      // UserTariffMapper(this, 0).
       CallbackDispatcher2 sessionMapper = new CallbackDispatcher2(5, this);
-      Single userWithSession = mappedUser.map(sessionMapper).b(new RepositoryMapper(this, 0));
-      BoundPair localHolder = sources.deviceSource;
-      Single localApi = localHolder.second.fetchDevices();
-      ProfileUpdate extractUsers = new ProfileUpdate(7);
-      Single localUserObservable = localApi.map(extractUsers);
-      // the user and the device list are combined into one result
-      TaskDispatcher combiner = new TaskDispatcher(3, this);
-      se.a_2.a_3 combineFunc = new se.a_2.a_3<>(combiner);
-      int bufferSize = me.b_2.a;
-      // The first source is the user with its session and the second is the device list. The
-      // combiner is built from TaskDispatcher(3, this).
-      me.e_2[] userSources = {userWithSession, localUserObservable};
-      vf.d0_2.v(bufferSize, "bufferSize");
-      new we.p_2<>(userSources, combineFunc, bufferSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, apiCallback));
+      Single userWithSession = mappedUser.map(sessionMapper).flatMap(new UserTariffMapper(this, 0));
+      BoundPair localHolder = sources.remoteSource;
+      Single localApi = localHolder.second.getMyCarSensors();
+      Single localUserObservable = localApi.map(list -> FenleRelRepository.convertSensors(null, (List) list));
+      // the user and the car list are combined into one result: the cars join the user's gateway
+      // sensors, where carExists looks for them.
+      Single.zip(userWithSession, localUserObservable, (userObject, cars) -> {
+         User user = (User) userObject;
+         if (user.gateway() != null) {
+            for (Object car : (List) cars) {
+               user.gateway().addSensor((Sensor) car);
+            }
+         }
+         return user;
+      }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, apiCallback));
    }
 
    @Override
@@ -565,7 +562,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    @Override
    public void loadUserPreferences(String userId, AddDevicePresenter resultCallback, DownloadErrorCallback errorCallback) {
       QuadHolder holder = dataSources.userSource;
-      holder.second.fetchPreferences(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
+      holder.second.getFilesForUser(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
@@ -574,9 +571,8 @@ public final class EndUserRepository extends BaseRepository implements UserView 
 
       // Only the notification id is sent. isEnabled never reaches the server and is given to the
       // mapper alone.
-      Single response = dp.second.toggleNotification(notificationId);
-      NotificationToggleMapper mapper = new NotificationToggleMapper(isEnabled);
-      response.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
+      Single<InviteesApiResponse> response = dp.second.getInvitees(notificationId);
+      response.map(invitees -> (isEnabled ? invitees.getViewers() : invitees.getCompanies()).stream().map(new ViewerMappingFunction(0)).collect(Collectors.toList())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
@@ -592,16 +588,16 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    @Override
    public void changePassword(ChangePasswordApiModel passwordModel, DispatchingCallback callback, PresenterErrorHandler errorCallback) {
       MediaDataSource ds = this.dataSources;
-      c0_2 oldPasswordBody = d0_2.c(ag.v_2.a_2.b("text/plain"), passwordModel.getOldPassword());
-      c0_2 newPasswordBody = d0_2.c(ag.v_2.a_2.b("text/plain"), passwordModel.getNewPassword());
-      c0_2 confirmationBody = d0_2.c(ag.v_2.a_2.b("text/plain"), passwordModel.getConfirmationPassword());
+      RequestBody oldPasswordBody = RequestBody.create(MediaType.get("text/plain"), passwordModel.getOldPassword());
+      RequestBody newPasswordBody = RequestBody.create(MediaType.get("text/plain"), passwordModel.getNewPassword());
+      RequestBody confirmationBody = RequestBody.create(MediaType.get("text/plain"), passwordModel.getConfirmationPassword());
       QuadHolder dp = ds.userSource;
       dp.second.changePassword(oldPasswordBody, newPasswordBody, confirmationBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
-   public void restoreUser(RestoreUserCallback callback) {
-      new RestoreUserSingle(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
+   public void restoreUser(DeviceCallback callback) {
+      new NotificationSettingsObservable(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
    }
 
    @Override
@@ -622,8 +618,8 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       AppPreferences tokenStore2 = this.preferences;
       if ((tokenStore2.getUserRole() == AppUserRole.VIEWER || tokenStore2.getUserRole() == AppUserRole.PROPERTY_MANAGEMENT)
               && this.sessionStore.user != null) {
-         String token = tokenStore2.getViewerToken();
-         this.tokenStore.token = token;
+         String token = tokenStore2.getSessionToken();
+         this.tokenStore.accessToken = token;
       }
 
       this.fetchUser(callback, errorCallback);
@@ -631,28 +627,28 @@ public final class EndUserRepository extends BaseRepository implements UserView 
 
    @Override
    public void logout() {
-      this.tokenStore.clearToken();
+      this.tokenStore.accessToken = null;
    }
 
    @Override
-   public void fetchUserAccounts(PresenterErrorHandler errorCallback, ConvertingCallback resultCallback, List modes) {
+   public void fetchUserAccounts(PresenterErrorHandler errorCallback, CallbackDispatcher resultCallback, List modes) {
       HashMap<String, List<PersonalizationModeAPIResponse>> carChargingModesMap = new HashMap<>();
       // The modes are sent as a single-key map under "carChargingModes". Each element is converted
-      // by ModeMapper(0) first.
-      carChargingModesMap.put("carChargingModes", (List) modes.stream().map(new ModeMapper(0)).collect(Collectors.toList()));
+      // by ModeResponseMapper(0) first.
+      carChargingModesMap.put("carChargingModes", (List) modes.stream().map(new ModeResponseMapper(0)).collect(Collectors.toList()));
 
       String userId = this.sessionStore.getUser().id();
       QuadHolder holder = this.dataSources.userSource;
 
-      Single apiCall = holder.second.updateChargingModes(userId, carChargingModesMap);
-      ModesResponseMapper converter = new ModesResponseMapper(6);
+      Single apiCall = holder.second.updatePersonalization(userId, carChargingModesMap);
+      ConvertingCallback converter = new ConvertingCallback(6);
       apiCall.map(converter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
    public void storeGeneralSettings(IGeneralSettings settings) {
-      this.sessionStore.settings.setGeneralSettings(settings);
-      this.generalSettingsSubject.b(settings);
+      this.sessionStore.getUser().setGeneralSettings(settings);
+      this.generalSettingsSubject.onSuccess(settings);
    }
 
    @Override
@@ -662,7 +658,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       User user = this.sessionStore.user;
       if (user != null) {
          String token = user.getToken();
-         this.tokenStore.token = token;
+         this.tokenStore.accessToken = token;
       }
    }
 
@@ -673,26 +669,25 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       // This uses the same per-file whole-megabyte counting as updateUserRoles. The parts are
       // built before the check, and the attachments go out together with the email as a plain-text
       // part.
-      ag.w.c_2[] parts = new ag.w.c_2[files.size()];
+      MultipartBody.Part[] parts = new MultipartBody.Part[files.size()];
       int sizeSum = 0;
       for (int i = 0; i < files.size(); ++i) {
          long length = ((File) files.get(i)).length() / 1024 / 1024;
          sizeSum += Integer.parseInt(String.valueOf(length));
-         ag.v_2 mediaType = ag.v_2.a_2.b("image/*");
+         MediaType mediaType = MediaType.get("image/*");
          File file = (File) files.get(i);
-         ag.a0_2 requestBody = new ag.a0_2(file, mediaType);
-         parts[i] = ag.w.c_2.a("images", ((File) files.get(i)).getName(), requestBody);
+         RequestBody requestBody = RequestBody.create(mediaType, file);
+         parts[i] = MultipartBody.Part.createFormData("images", ((File) files.get(i)).getName(), requestBody);
       }
       Single<APIResponse> call;
       // more than 15 MB of images fails without sending a request
       if (sizeSum > 15) {
          RemoteDataSources.FileSizeErrorSupplier errorSupplier = new RemoteDataSources.FileSizeErrorSupplier();
-         se.a_2.e_2 supplier = new se.a_2.e_2<>(errorSupplier);
-         call = new we.c_2<>(supplier);
+         call = Single.error(errorSupplier);
       } else {
-         c0_2 emailBody = d0_2.c(ag.v_2.a_2.b("text/plain"), email);
+         RequestBody emailBody = RequestBody.create(MediaType.get("text/plain"), email);
          QuadHolder holder = ds.userSource;
-         call = holder.second.uploadAttachments(emailBody, parts);
+         call = holder.second.sendSupportMessage(emailBody, parts);
       }
       call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
@@ -715,7 +710,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
          }
          // This is fire-and-forget: both callbacks are null, so neither success nor failure is
          // reported to a caller.
-         holder.second.registerDeviceToken(userId, pin, deviceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, null, null));
+         holder.second.registerFirebaseToken(userId, pin, deviceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, null, null));
       }
    }
 
@@ -729,12 +724,12 @@ public final class EndUserRepository extends BaseRepository implements UserView 
               registrationCode,
               gatewayId
       );
-      holder.second.addViewer(pin, addViewerRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, deviceTokenHolder));
+      holder.second.sharePlant(pin, addViewerRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, deviceTokenHolder));
    }
 
    @Override
    public String getAuthToken() {
-      return this.preferences.getAuthToken();
+      return this.preferences.getSessionToken();
    }
 
    @Override
@@ -742,8 +737,8 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       RemoteDataSources sources = this.dataSources;
       // Checking the login state resets the session cache each time as a side effect, even when
       // the answer is true.
-      sources.sessionCache.reset();
-      return sources.preferences.isLoggedIn();
+      sources.clearCache();
+      return sources.preferences.hasSession();
    }
 
    @Override
@@ -753,17 +748,17 @@ public final class EndUserRepository extends BaseRepository implements UserView 
 
    @Override
    public void changeEmail(String newEmail, String oldEmail, DispatchingCallback callback, PresenterErrorHandler errorCallback) {
-      BoundPair bp = this.dataSources.accountSource;
-      bp.second.changeEmail(newEmail, oldEmail).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
+      BoundPair bp = this.dataSources.remoteSource;
+      bp.second.updateDevicePriority(newEmail, oldEmail).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void fetchUsers(ArrayList cachedEmoonUsers, PresenterErrorHandler errorCallback) {
-      BoundPair bp = this.dataSources.accountSource;
+      BoundPair bp = this.dataSources.remoteSource;
 
       NotificationAsViewedRequest request = new NotificationAsViewedRequest(cachedEmoonUsers);
       // Only errors are reported. The success callback is null.
-      bp.second.markNotificationsViewed(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+      bp.second.markNotificationsRead(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
               .subscribe(new ResponseCallback(this, null, errorCallback));
    }
 
@@ -784,16 +779,16 @@ public final class EndUserRepository extends BaseRepository implements UserView 
 
       // The recovery request uses the current app language's API key, not the language key used
       // for translations.
-      AppLang lang = ag.n_2.l();
+      AppLang lang = AppLanguageKt.currentAppLang();
       String languageApiKey = lang.getLanguageApiKey();
-      holder.second.requestPasswordRecovery(emailOrUsername, languageApiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
+      holder.second.forgotPassword(emailOrUsername, languageApiKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
    public void createUser(String name, String surname, UserInviteRequest resultCallback, ToastErrorCallback errorCallback) {
       RemoteDataSources sources = this.dataSources;
       UserRegistrationCodeApiModel model = new UserRegistrationCodeApiModel(name, surname);
-      BoundPair bp = sources.accountSource;
-      bp.second.registerWithCode(model).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
+      BoundPair bp = sources.remoteSource;
+      bp.second.verifySignupCode(model).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 }

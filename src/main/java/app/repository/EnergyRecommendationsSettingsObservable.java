@@ -17,7 +17,7 @@ public final class EnergyRecommendationsSettingsObservable extends Single<IEnerg
      * The repository keeps only the last argument given here, and an earlier one is replaced.
      */
     @Override
-    public final void g(me.f_2<? super IEnergyRecommendationsSettings> observer) {
+    public final void subscribeActual(io.reactivex.SingleObserver<? super IEnergyRecommendationsSettings> observer) {
         this.repository.energyRecommendationsSubject = observer;
     }
 }

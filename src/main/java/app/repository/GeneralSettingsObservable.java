@@ -18,7 +18,7 @@ public final class GeneralSettingsObservable extends Single<IGeneralSettings> {
      * subscription is kept.
      */
     @Override
-    public final void g(me.f_2<? super IGeneralSettings> observer) {
+    public final void subscribeActual(io.reactivex.SingleObserver<? super IGeneralSettings> observer) {
         this.repository.generalSettingsSubject = observer;
     }
 }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import com.google.android.gms.internal.measurement.p5_2;
+
 import com.fenlerel.solarmangerenduser.data.model.api.response.PersonalizationModeAPIResponse;
 import com.fenlerel.solarmangerenduser.data.model.local.EnergyValue;
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
@@ -23,7 +23,7 @@ public final class ModeResponseMapper implements Function {
                 return new PersonalizationModeAPIResponse((IPersonalizationMode) obj);
             default:
                 EnergyValue energyValue = (EnergyValue) obj;
-                return p5_2.h(energyValue.getTime());
+                return Long.valueOf(energyValue.getTime());
         }
     }
 }

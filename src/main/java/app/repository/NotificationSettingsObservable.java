@@ -17,7 +17,7 @@ public final class NotificationSettingsObservable extends Single<INotificationSe
      * Each subscription overwrites the repository field, so only the most recent one is held.
      */
     @Override
-    public final void g(me.f_2<? super INotificationSettings> observer) {
+    public final void subscribeActual(io.reactivex.SingleObserver<? super INotificationSettings> observer) {
         this.repository.notificationSettingsSubject = observer;
     }
 }

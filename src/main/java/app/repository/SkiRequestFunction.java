@@ -39,9 +39,9 @@ public final class SkiRequestFunction implements io.reactivex.functions.Function
             result = Single.just(list);
         } else {
             MediaDataSource dataSource = source.configHolder;
-            final QuadHolder holder1 = dataSource.quad;
+            final QuadHolder holder1 = dataSource.userSource;
             final SkiApiRequest request = new SkiApiRequest(startDate, endDate);
-            result = holder1.repository.sendSkiRequest(siteId, request)
+            result = holder1.second.scanEebusSki(siteId, request)
                     .e(new androidx.fragment.app.z_2(6, dataSource));
         }
         return result;

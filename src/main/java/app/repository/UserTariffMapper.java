@@ -32,7 +32,7 @@ public final class UserTariffMapper implements io.reactivex.functions.Function {
                 // End users and demo users trigger a realtime fetch. The handler updates the
                 // sensors and then yields this same user. Other users pass straight through.
                 if (user.isEndUser() || user.isDemo()) {
-                    result = endUserRepository.cacheStore.gatewayApi.service.getRealtimeData().map(new SettingsActionHandler(0, endUserRepository, user));
+                    result = endUserRepository.cacheStore.remoteSource.second.getRealtimeData().map(new SettingsActionHandler(0, endUserRepository, user));
                 } else {
                     result = Single.just(user);
                 }
