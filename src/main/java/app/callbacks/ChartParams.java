@@ -3,7 +3,7 @@ package app.callbacks;
 import app.battery.model.BatterySettingsModel;
 
 import app.api.DeviceCallback;
-import dashboard.DashboardPresenter;
+import app.dashboard.BaseDashboardPresenter;
 import app.dashboard.DashboardSensorsView;
 
 /**
@@ -11,12 +11,12 @@ import app.dashboard.DashboardSensorsView;
  * dashboard shows the new battery settings.
  */
 public final class ChartParams implements DeviceCallback {
-    public final DashboardPresenter presenter;
+    public final BaseDashboardPresenter presenter;
     public final String sensorId;
     public final BatterySettingsModel battery;
     public final int kind;
 
-    public ChartParams(DashboardPresenter presenter, String sensorId, BatterySettingsModel battery, int kind) {
+    public ChartParams(BaseDashboardPresenter presenter, String sensorId, BatterySettingsModel battery, int kind) {
         this.presenter = presenter;
         this.sensorId = sensorId;
         this.battery = battery;

@@ -15,7 +15,7 @@ import app.devices.DevicesView;
 import app.dialogs.DefaultDialog;
 import app.api.DeviceCallback;
 import app.repository.EndUserRepository;
-import app.scan.ScanPresenter;
+import app.ipsearch.IpSearchPresenter;
 import app.support2.MessagePresenter;
 import app.support2.MessageView;
 import app.ui.dashboard.DashboardPresenter;
@@ -58,9 +58,9 @@ public final class DispatchingCallback implements DeviceCallback, DefaultDialog.
     public final void onSuccess(Object object) {
         switch (this.mode) {
             // Every mode without its own case lands here, including 0, 1 and 4, and target is
-            // treated as a ScanPresenter.
+            // treated as an IpSearchPresenter.
             default: {
-                ScanPresenter scanPresenter = (ScanPresenter)this.target;
+                IpSearchPresenter scanPresenter = (IpSearchPresenter)this.target;
                 StartScanResponse response = (StartScanResponse)object;
                 // A response that is not okay ends here: no command is sent and no view is told.
                 if (response.isOkay) {
@@ -78,7 +78,7 @@ public final class DispatchingCallback implements DeviceCallback, DefaultDialog.
                 // on unchanged.
                 String baseUrl = response.getBaseUrl();
                 // the base URL always has to end with a slash
-                deviceCallback.onResult(baseUrl.endsWith("/") ? response.getBaseUrl() : response.getBaseUrl() + "/");
+                deviceCallback.onSuccess(baseUrl.endsWith("/") ? response.getBaseUrl() : response.getBaseUrl() + "/");
                 return;
             }
             case 10: {

@@ -1,21 +1,7 @@
 package app.callbacks3;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.database.Cursor;
-import android.util.Base64;
-import android.util.JsonReader;
 
-import app.codecs.Codecs;
-import app.encoders.Encoder;
-import app.files.FileRecord;
-import app.json.JsonFactory;
-import app.metadata.SessionMetadata;
 import app.notifications.ItemCollector;
-import app.platform.AppInfoProvider;
-import app.reactive.ValueMapper;
-import app.report.FileData;
-import app.serialization.JsonCodec;
 
 import com.fenlerel.solarmangerenduser.data.model.api.response.NotificationResponse;
 import com.fenlerel.solarmangerenduser.data.model.api.response.SensorAPIResponse;
@@ -25,8 +11,6 @@ import com.fenlerel.solarmangerenduser.data.model.local.notifications.Notificati
 import com.fenlerel.solarmangerenduser.data.model.local.notifications.NotificationItemType;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -37,20 +21,13 @@ import java.util.HashSet;
 import java.util.Locale;
 
 /**
- * The mode selects the conversion in apply. The other interface methods ignore it.
+ * The mode selects the conversion in apply.
  */
-public final class ResponseMapper implements ControlCallbacks.Mapper, FileRecord.Adapter, JsonCodec.Adapter, AppInfoProvider, ValueMapper {
+public final class ResponseMapper implements io.reactivex.functions.Function {
     public final int mode;
 
     public ResponseMapper(int mode) {
         this.mode = mode;
-    }
-
-    @Override
-    public final String getMinSdkVersion(Context context) {
-        ApplicationInfo applicationInfo = context.getApplicationInfo();
-        // Missing application info yields an empty string, not null.
-        return applicationInfo != null ? String.valueOf(applicationInfo.minSdkVersion) : "";
     }
 
     @Override
@@ -61,22 +38,6 @@ public final class ResponseMapper implements ControlCallbacks.Mapper, FileRecord
             }
             case 4: {
                 return ((SensorAPIResponse)object).convertToSensor();
-            }
-            case 3: {
-                SessionMetadata sessionMetadata = (SessionMetadata)object;
-                Encoder encoder = Codecs.encoder;
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                try {
-                    encoder.encode(sessionMetadata, byteArrayOutputStream);
-                }
-                catch (IOException ignored) {
-                    // empty catch block
-                }
-                return byteArrayOutputStream.toByteArray();
-            }
-            case 0: {
-                // Advances the cursor by one row and reports whether a row was there.
-                return ((Cursor)object).moveToNext();
             }
             default: {
                 NotificationResponse notificationResponse = (NotificationResponse)object;
@@ -142,44 +103,4 @@ public final class ResponseMapper implements ControlCallbacks.Mapper, FileRecord
         }
     }
 
-    @Override
-    public final Object read(JsonReader jsonReader) throws IOException {
-        JsonFactory jsonFactory = JsonCodec.factory;
-        jsonReader.beginObject();
-        String filename = null;
-        byte[] contents = null;
-        while (jsonReader.hasNext()) {
-            String name = jsonReader.nextName();
-            if (name.equals("filename")) {
-                filename = jsonReader.nextString();
-                if (filename == null) {
-                    throw new NullPointerException("Null filename");
-                }
-                continue;
-            }
-            if (name.equals("contents")) {
-                // Flag 2 is Base64.NO_WRAP.
-                contents = Base64.decode(jsonReader.nextString(), 2);
-                if (contents == null) {
-                    throw new NullPointerException("Null contents");
-                }
-                continue;
-            }
-            jsonReader.skipValue();
-        }
-        jsonReader.endObject();
-        StringBuilder stringBuilder = new StringBuilder();
-        // Missing names are collected so that one exception lists them all. Example: both absent
-        // gives "Missing required properties: filename contents".
-        if (filename == null) {
-            stringBuilder.append(" filename");
-        }
-        if (contents == null) {
-            stringBuilder.append(" contents");
-        }
-        if (!stringBuilder.toString().isEmpty()) {
-            throw new IllegalStateException("Missing required properties:" + stringBuilder);
-        }
-        return new FileData(filename, contents);
-    }
 }

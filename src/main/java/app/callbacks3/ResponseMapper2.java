@@ -1,22 +1,14 @@
 package app.callbacks3;
 
-import android.util.JsonReader;
 
 import com.fenlerel.solarmangerenduser.data.model.api.response.NotificationSettingsAPIResponse;
 import com.fenlerel.solarmangerenduser.data.model.api.response.SensorTagAPIResponse;
 import com.fenlerel.solarmangerenduser.data.model.api.response.gardetec.GardeTecApiResponse;
 import com.fenlerel.solarmangerenduser.data.model.local.SensorTag;
 
-import app.analytics.AppContext;
-import app.fields.HashCombiner;
-import closeables.Closer;
-import encoding.JsonSchema;
-import json.JsonHelper;
-import mapping.ResponseMapper;
-import report.Entry;
-import report.FrameList;
-import streams.ByteSource;
-import synchronization.SynchronizationException;
+import okhttp3.ResponseBody;
+import kotlin.io.CloseableKt;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,9 +16,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * `kind` selects the mapping in `apply`. `readEntry` ignores it and always parses an entry object.
+ * `kind` selects the mapping in `apply`.
  */
-public final class ResponseMapper2 implements ControlCallbacks.DatabaseFunction, JsonHelper.EntryReader, ResponseMapper {
+public final class ResponseMapper2 implements io.reactivex.functions.Function {
     public final int kind;
 
     public ResponseMapper2(int kind) {
@@ -34,64 +26,10 @@ public final class ResponseMapper2 implements ControlCallbacks.DatabaseFunction,
     }
 
     @Override
-    public final Object readEntry(JsonReader reader) throws IOException {
-        JsonSchema schema = JsonHelper.schema;
-        reader.beginObject();
-        String name = null;
-        Integer integer = null;
-        FrameList frames = null;
-        while (reader.hasNext()) {
-            String key = reader.nextName();
-            key.getClass();
-            key.hashCode();
-            switch (key) {
-                case "frames":
-                    frames = JsonHelper.readList(reader, new ResponseConverter(2));
-                    continue;
-                case "name":
-                    name = reader.nextString();
-                    if (name == null) {
-                        throw new NullPointerException("Null name");
-                    }
-                    continue;
-                case "importance":
-                    // `nextInt` throws if the value cannot be read as an int.
-                    integer = reader.nextInt();
-                    continue;
-                default:
-                    reader.skipValue();
-                    continue;
-            }
-        }
-        reader.endObject();
-        String missing;
-        if (name == null) {
-            missing = " name";
-        } else {
-            missing = "";
-        }
-        if (integer == null) {
-            missing = missing.concat(" importance");
-        }
-        if (frames == null) {
-            missing = HashCombiner.appendText(missing, " frames");
-        }
-        if (!missing.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(missing));
-        }
-        // `integer` is non-null here because the missing-property check has passed.
-        return new Entry(name, integer.intValue(), frames);
-    }
-
-    @Override
     public final Object apply(Object o) {
         try {
-            // There is no case 1, so kind 1 and any unlisted value buffer a response body.
+            // Kinds without a case of their own buffer a response body.
             switch (kind) {
-                case 0: {
-                    Throwable e = (Throwable) o;
-                    throw new SynchronizationException("Timed out while trying to acquire the lock.", e);
-                }
                 case 2:
                     // Gives null when the map has no "ok" key.
                     return (Boolean) ((HashMap) o).get("ok");
@@ -108,14 +46,14 @@ public final class ResponseMapper2 implements ControlCallbacks.DatabaseFunction,
                 case 5:
                     return ((GardeTecApiResponse) o).convertToLocalModel();
                 default: {
-                    AppContext context = (AppContext) o;
+                    ResponseBody context = (ResponseBody) o;
                     long length = context.contentLength();
                     // A byte array cannot hold more than `Integer.MAX_VALUE` bytes, so larger
                     // bodies are rejected before reading.
                     if (length > Integer.MAX_VALUE) {
                         throw new IOException("Cannot buffer entire body for content length: " + length);
                     }
-                    ByteSource source = context.source();
+                    BufferedSource source = context.source();
                     byte[] bs;
                     // On a read failure the source is closed and the original error stays the one
                     // thrown.
@@ -125,10 +63,10 @@ public final class ResponseMapper2 implements ControlCallbacks.DatabaseFunction,
                         try {
                             throw e;
                         } finally {
-                            Closer.closeSuppressed(source, e);
+                            CloseableKt.closeFinally(source, e);
                         }
                     }
-                    Closer.closeSuppressed(source, null);
+                    CloseableKt.closeFinally(source, null);
                     int bodyLength = bs.length;
                     // -1 means the length is unknown. Only a known length is compared with the
                     // bytes actually read.

@@ -26,7 +26,7 @@ import notifications.NotificationSettingsPresenter;
 import notifications.NotificationSettingsScreen;
 import webview.WebViewPresenterImpl;
 import webview.WebViewView;
-import network.ApiResponse;
+import retrofit2.Response;
 import app.api.DeviceCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -73,7 +73,7 @@ public final class TaskCallback implements DeviceCallback {
             }
             case 4: {
                 SelectCarPresenter presenter = (SelectCarPresenter) target;
-                ApiResponse response = (ApiResponse) o;
+                Response response = (Response) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // Each view call is null-guarded because the presenter may have no view attached.
                 BaseView view = (PositionCallback) presenter.view;
@@ -125,17 +125,16 @@ public final class TaskCallback implements DeviceCallback {
                 WidgetListView listView = (WidgetListView) presenter.view;
                 if (listView != null) {
                     // Argument order for `showAllWidgets` is production, consumption, total SoC,
-                    // battery charging, battery discharging. The local names do not follow that,
-                    // so match by position.
-                    ArrayList gridValues = series.productionEntries;
+                    // battery charging, battery discharging, filled from the series by position.
+                    ArrayList gridValues = series.gridValues;
                     Intrinsics.checkNotNullExpressionValue(gridValues, "data.productionEntries");
-                    ArrayList loadValues = series.consumptionEntries;
+                    ArrayList loadValues = series.loadValues;
                     Intrinsics.checkNotNullExpressionValue(loadValues, "data.consumptionEntries");
-                    ArrayList houseValues = series.totalSocEntries;
+                    ArrayList houseValues = series.houseValues;
                     Intrinsics.checkNotNullExpressionValue(houseValues, "data.totalSocEntries");
-                    ArrayList feedInValues = series.batteryChargingEntries;
+                    ArrayList feedInValues = series.feedInValues;
                     Intrinsics.checkNotNullExpressionValue(feedInValues, "data.batteryChargingEntries");
-                    ArrayList surplusValues = series.batteryDisChargingEntries;
+                    ArrayList surplusValues = series.surplusValues;
                     Intrinsics.checkNotNullExpressionValue(surplusValues, "data.batteryDisChargingEntries");
                     listView.showAllWidgets(gridValues, loadValues, houseValues, feedInValues, surplusValues);
                 }

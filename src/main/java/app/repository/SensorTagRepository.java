@@ -4,7 +4,6 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import com.fenlerel.solarmangerenduser.data.model.api.response.SensorTagAPIResponse;
 import com.fenlerel.solarmangerenduser.data.model.local.SensorTag;
 
 import java.util.ArrayList;
@@ -14,6 +13,7 @@ import app.base.PresenterErrorHandler;
 import app.api.DeviceCallback;
 import usecase.LocalCache;
 import app.callbacks.CallbackDispatcher;
+import app.callbacks3.ResponseMapper2;
 import app.store.TagStore;
 import app.view.SensorTagView;
 
@@ -76,13 +76,7 @@ public final class SensorTagRepository extends BaseRepository implements SensorT
 
     @Override
     public final void fetchTags(DeviceCallback deviceCallback, PresenterErrorHandler presenterErrorHandler) {
-        Single tags = this.sensorApi.userSource.second.getSensorTags().map(responses -> {
-            ArrayList<SensorTag> list = new ArrayList<>();
-            for (SensorTagAPIResponse response : responses) {
-                list.add(new SensorTag(response));
-            }
-            return list;
-        });
+        Single tags = this.sensorApi.userSource.second.getSensorTags().map(new ResponseMapper2(4));
         tags.map(new CallbackDispatcher(4, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, deviceCallback, presenterErrorHandler));
     }
 

@@ -16,7 +16,7 @@ import app.editsensor.SensorEditPresenter;
 import app.powerflow.PowerFlowPresenterImpl;
 import app.ui.endusers.EndUsersView;
 import app.ui.userdetailed.RegistrationPresenter;
-import dashboard.DashboardPresenter;
+import app.dashboard.BaseDashboardPresenter;
 import io.reactivex.functions.Function;
 import sensor.search.SensorSearchPresenter;
 
@@ -69,7 +69,7 @@ public final class FilterResultCallback implements Function, DeviceCallback {
                 return;
             }
             case 10: {
-                ((DashboardPresenter) target).onPaymentActions((List) obj);
+                ((BaseDashboardPresenter) target).onPaymentActions((List) obj);
                 return;
             }
             case 11: {
