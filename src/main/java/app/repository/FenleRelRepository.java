@@ -18,7 +18,9 @@ import com.fenlerel.solarmangerenduser.data.model.api.request.StartScanRequest;
 import com.fenlerel.solarmangerenduser.data.model.api.request.UpdateWidgetsData;
 import com.fenlerel.solarmangerenduser.data.model.api.response.SensorAPIResponse;
 import com.fenlerel.solarmangerenduser.data.model.api.response.config.ConfigApiResponse;
+import com.fenlerel.solarmangerenduser.data.model.api.response.DynamicPricesApiResponse;
 import com.fenlerel.solarmangerenduser.data.model.local.DynamicPricesModel;
+import com.fenlerel.solarmangerenduser.data.model.local.EnergyValue;
 import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
 import com.fenlerel.solarmangerenduser.data.model.local.config.SensorsConfig;
 import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeaterDeviceGroupConfig;
@@ -26,63 +28,47 @@ import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeaterSelect
 import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeaterSettingConfig;
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensor;
 import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
-import com.fenlerel.solarmangerenduser.data.services.RealtimeDataService.RealtimeBinder.RealtimeDataErrorCallback;
+import com.fenlerel.solarmangerenduser.data.model.api.response.TodayDashboardApiResponse;
 
-import app.support.DataMapper;
-import app.support.ResponseBodyMapper;
+import app.support.DispatchAdapter;
 import usecase.ConfigHolder;
 import app.energy.DateSpinnerAdapter;
 import app.users.FilterResultCallback;
-import app.dashboard.ResultCallback;
 import usecase.LocalCache;
 import usecase.MediaDataSource;
 import usecase.UserLocalUseCase;
 import app.callbacks.CallbackDispatcher;
-import app.callbacks.ResponseUnwrapper;
+import app.callbacks.ResponseMapper;
 import app.task.TaskDispatcher;
-import energy.util.EnergyOverview;
+import energy.util.EnergySeries;
+import energy.util.EnergyValueFactory;
 import energy.util.LoadState;
 import energy.util.WeeklyEnergyData;
 import app.base.PresenterErrorHandler;
-import g3.SensorRecordMapper;
 import app.callbacks2.CommandCallback;
-import app.callbacks2.DataDispatcher;
-import app.callbacks2.ResultDispatcher;
-import app.dashboard.ChargingSettingsCallback;
-import app.dashboard.ChargingSettingsView;
-import app.dashboard.RatingCallback;
-import app.dashboard.SensorConfigHandler;
+import app.callbacks2.CallbackDispatcher2;
 import app.dashboard.SensorDeleteHandler;
 import app.dashboard.SensorIdHandler;
 import app.dashboard.SensorResultHandler;
 import app.callbacks3.DispatchingCallback;
-import app.callbacks3.ItemMapper;
-import app.callbacks3.ListMapper;
-import app.callbacks3.ResponseMapper;
-import app.callbacks3.ResultMapper;
-import app.callbacks3.SensorUpdateOperation;
-import app.callbacks3.SimpleMapper;
-import app.callbacks3.StatusMapper;
+import app.callbacks3.ResponseConverter;
+import app.callbacks3.ResponseMapper2;
 import app.callbacks3.StoreOperation;
-import i6.ProfileUpdate;
-import j0.ResponseTransformer;
 import app.editsensor.SensorPayload;
 import app.editsensor.ListConsumer;
 import app.editsensor.SensorRefreshConsumer;
 import app.support.ValueAdapter;
 import app.editsensor.ValueConsumer;
-import kd.MeterDataView.MeterDataCallback;
+import app.meter.MeterDataSource.MeterDataCallback;
 import app.widgets.reorder.WidgetErrorHandler;
 import app.api.DeviceCallback;
 import app.api.ApiCallback;
 import app.ui.adddevice.SensorCallback;
-import u5.DateUtils;
 import app.view.ApiView;
 import app.view.EnergyView;
 import app.view.SensorTagView;
 import app.util.pairs.BoundPair;
 import app.util.pairs.SensorRemoteSource;
-import app.task.TaskHandler;
 import app.dalmebex.ConsumptionStatisticCallback;
 
 import java.text.DateFormat;
@@ -144,8 +130,8 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         final String selectedUserId = sessionManager.getUser().getRole() == AppUserRole.INSTALLER || sessionManager.getUser().getRole() == AppUserRole.VIEWER ? sessionManager.selectedUser.id() : sessionManager.getUser().id();
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.getUser(selectedUserId);
-        SensorSaveHandler sensorSaveHandler = new SensorSaveHandler(this, 1);
+        Single call = pair.second.getDeviceTypes(selectedUserId);
+        RealtimePowerFlowHandler sensorSaveHandler = new RealtimePowerFlowHandler(this, 1);
         call.map(sensorSaveHandler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -153,8 +139,8 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void fetchPlantList(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.fetchPlantList();
-        ResultMapper mapper = new ResultMapper(3);
+        Single call = pair.second.getPreSettings();
+        ResponseConverter mapper = new ResponseConverter(3);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -162,7 +148,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void fetchWidgets(String siteId, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.fetchWidgets(siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.getParentFields(siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -184,7 +170,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
             if (dateStr == null) {
                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                dateStr = dateFormat.format(DateUtils.now());
+                dateStr = dateFormat.format(new Date());
             }
             body.put("minimumChargeQuantityTargetDateTime", dateStr);
             key = "minimumChargeQuantityTargetAmount";
@@ -208,15 +194,15 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void fetchSensorDetails(String sensorId, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.fetchSensorDetails(sensorId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.getFields(sensorId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void fetchUpdates(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.fetchUpdates();
-        ResponseUnwrapper mapper = new ResponseUnwrapper(4);
+        Single call = pair.second.getCarBrands();
+        ResponseMapper mapper = new ResponseMapper(4);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -228,8 +214,8 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         body.put("smartPlugChargingType", smartPlugChargingType);
         SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = sensorSource.api.updateSmartPlugChargingType(siteId, body);
-        ResponseUnwrapper mapper = new ResponseUnwrapper(5);
+        Single call = sensorSource.api.sendSmartPlugCommand(siteId, body);
+        ResponseMapper mapper = new ResponseMapper(5);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -246,7 +232,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         body.put(fieldKey, value);
         SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = sensorSource.api.updateSensorFields(sensorId, body);
+        Single call = sensorSource.api.sendWaterHeaterCommand(sensorId, body);
         // The updater receives the sensor, field key and value, so the local sensor can follow the
         // server change.
         SensorIntegerUpdater updater = new SensorIntegerUpdater(this, sensor, fieldKey, value);
@@ -254,40 +240,40 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void syncSensorMap(String sensorId, Map body, CallbackDispatcher callbackIn, PresenterErrorHandler errorHandler) {
+    public final void syncSensorMap(String sensorId, Map body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         SensorRemoteSource sensorSource = this.configHolder.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         // The body is copied into a new HashMap, so changes the caller makes to its map after this
         // call do not affect the request. The copy is shallow.
         HashMap requestBody = new HashMap<>(body);
-        Single call = sensorSource.api.syncSensorMap(sensorId, requestBody);
-        ResponseBodyMapper mapper = new ResponseBodyMapper(5);
+        Single call = sensorSource.api.sendBatteryCommand(sensorId, requestBody);
+        ResponseMapper mapper = new ResponseMapper(5);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void removeItem(ResultCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void removeItem(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         UserLocalUseCase sessionManager = this.session;
         // As in fetchStatus, installers and viewers act for the selected user. Everyone else acts
         // for themselves.
         final String selectedUserId = sessionManager.getUser().getRole() == AppUserRole.INSTALLER || sessionManager.getUser().getRole() == AppUserRole.VIEWER ? sessionManager.selectedUser.id() : sessionManager.getUser().id();
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.removeItem(selectedUserId);
-        SensorListMapper mapper = new SensorListMapper(this, 1);
+        Single call = pair.second.getSmartMeterTypes(selectedUserId);
+        ProviderListMapper mapper = new ProviderListMapper(this, 1);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void deleteItem(FilterResultCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void deleteItem(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         UserLocalUseCase sessionManager = this.session;
         // Same user selection as fetchStatus: the selected user for installers and viewers,
         // otherwise the logged-in user.
         final String selectedUserId = sessionManager.getUser().getRole() == AppUserRole.INSTALLER || sessionManager.getUser().getRole() == AppUserRole.VIEWER ? sessionManager.selectedUser.id() : sessionManager.getUser().id();
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.deleteItem(selectedUserId);
-        TaskDispatcher dispatcher = new TaskDispatcher(3, this);
+        Single call = pair.second.getInverterTypes(selectedUserId);
+        ProviderListMapper dispatcher = new ProviderListMapper(this, 1);
         call.map(dispatcher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -295,35 +281,35 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void fetchAlerts(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.fetchAlerts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.getMyCarSensors().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void replaceSensor(String sensorId, AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.replaceSensor(sensorId, body);
-        DataMapper mapper = new DataMapper(4);
+        Single call = pair.second.updateInverter(sensorId, body);
+        DispatchAdapter mapper = new DispatchAdapter(4);
         Single mapped = call.map(mapper);
         StoreOperation storeOperation = new StoreOperation(this, sensorId, body, 2);
         mapped.map(storeOperation).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void loginCar(DrasaDexRequest body, StoreOperation callbackIn, PresenterErrorHandler errorHandler) {
+    public final void loginCar(DrasaDexRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.loginCar(body);
-        ResultMapper mapper = new ResultMapper(4);
+        ResponseConverter mapper = new ResponseConverter(4);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void submitRating(RatingCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void submitRating(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.submitRating();
-        TaskHandler handler = new TaskHandler(2, this);
+        Single call = pair.second.getSensorsConfig();
+        TaskDispatcher handler = new TaskDispatcher(2, this);
         call.map(handler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -349,15 +335,13 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
             dateStr = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).format(date);
         }
         Single call = pair.second.getDynamicPrices(dateStr);
-        ItemMapper mapper = new ItemMapper(4);
-        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(response -> DynamicPricesApiResponse.convertToLocal((DynamicPricesApiResponse) response)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void sendCommand(CommandCallback callbackIn, PresenterErrorHandler errorHandler) {
-        we.f_2 timer = me.d.c(TimeUnit.SECONDS);
-        SimpleMapper mapper = new SimpleMapper(4);
-        new we.o<>(timer, mapper).b(new GatewayRefresher(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        // The scan runs on the gateway; its list of found addresses is read a second later.
+        Single.timer(1, TimeUnit.SECONDS).flatMap(tick -> this.configHolder.userSource.second.getIpList()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -377,8 +361,8 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void addSensor(AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.addSensor(body);
-        ProfileUpdate mapper = new ProfileUpdate(2);
+        Single call = pair.second.addDevice(body);
+        DispatchAdapter mapper = new DispatchAdapter(4);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -386,28 +370,28 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void updateSensor(String sensorId, AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.updateSensor(sensorId, body);
-        ResponseTransformer transformer = new ResponseTransformer(3);
+        Single call = pair.second.updateSmartMeter(sensorId, body);
+        DispatchAdapter transformer = new DispatchAdapter(4);
         Single mapped = call.map(transformer);
-        SensorUpdateOperation updateOperation = new SensorUpdateOperation(this, sensorId, body, 1);
+        StoreOperation updateOperation = new StoreOperation(this, sensorId, body, 1);
         mapped.map(updateOperation).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void registerSensor(AddSensorRequest body, androidx.fragment.app.z_2 callbackIn, PresenterErrorHandler errorHandler) {
+    public final void registerSensor(AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.registerSensor(body);
-        ResponseBodyMapper mapper = new ResponseBodyMapper(4);
+        Single call = pair.second.addSmartMeter(body);
+        DispatchAdapter mapper = new DispatchAdapter(4);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void fetchSensorTypes(ResponseMapper callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchSensorTypes(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.fetchSensorTypes();
-        GatewayUpdater updater = new GatewayUpdater(this, 1);
+        Single call = pair.second.getWaterHeaterConfig();
+        WaterHeaterConfigMapper updater = new WaterHeaterConfigMapper(this, 1);
         call.map(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -415,8 +399,8 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void postEnergyRecord(String siteId, SensorPayload body, ValueConsumer callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.postEnergyRecord(siteId, body);
-        ResponseBodyMapper mapper = new ResponseBodyMapper(6);
+        Single call = pair.second.setDeviceId(siteId, body);
+        DispatchAdapter mapper = new DispatchAdapter(6);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -424,11 +408,11 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void uploadAttachment(String siteId, SensorRefreshConsumer callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.uploadAttachment(siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.deleteCarSensor(siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void fetchEnergyData(String siteId, Date from, Date to, androidx.fragment.app.z_2 callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchEnergyData(String siteId, Date from, Date to, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         Single call;
         io.reactivex.functions.Function mapper;
@@ -436,14 +420,14 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         // out as null and a different mapper handles the response.
         if (from != null && to != null) {
             int state = FenleRelEndUserApp.INITIAL_STATE;
-            String fromStr = LocalCache.formatDate(LocalCache.startOfDay(from));
-            String toStr = LocalCache.formatDate(LocalCache.endOfDay(to));
+            String fromStr = formatDate(startOfDay(from));
+            String toStr = formatDate(endOfDay(to));
             call = pair.second.getGardeTecCustom(siteId, fromStr, toStr);
-            mapper = new ResponseUnwrapper(7);
+            mapper = new DispatchAdapter(0);
         } else {
             int state = FenleRelEndUserApp.INITIAL_STATE;
             call = pair.second.getGardeTecCustom(siteId, null, null);
-            mapper = new ResultMapper(7);
+            mapper = new DispatchAdapter(0);
         }
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
@@ -474,7 +458,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         // later Calendar.getInstance() and default-zone formatter in the app uses the gateway zone
         // from here on.
         TimeZone.setDefault(TimeZone.getTimeZone(gatewayTimeZone));
-        Date date = LocalCache.startOfDay(new Date());
+        Date date = startOfDay(new Date());
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // The window is seven calendar days including today. Example: if today is a Wednesday,
@@ -486,7 +470,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
         dateFormat.setTimeZone(TimeZone.getTimeZone(gatewayTimeZone));
         String fromStr = dateFormat.format(from);
-        Date date2 = LocalCache.endOfDay(new Date());
+        Date date2 = endOfDay(new Date());
         DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
         dateFormat2.setTimeZone(TimeZone.getTimeZone(gatewayTimeZone));
         String toStr = dateFormat2.format(date2);
@@ -497,16 +481,16 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         query.put("from", fromStr);
         query.put("to", toStr);
         Single call = pair.second.getHourPoints(query);
-        DataMapper mapper = new DataMapper(6);
+        ValueAdapter mapper = new ValueAdapter(6);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void fetchSensorData(ResultDispatcher callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchSensorData(CallbackDispatcher2 callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.fetchSensorData();
-        SensorListMapper mapper = new SensorListMapper(this, 0);
+        Single call = pair.second.getMyCarSensors();
+        ProviderListMapper mapper = new ProviderListMapper(this, 0);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -518,7 +502,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void createCar(CreateCarRequest body, ResponseMapper callbackIn, PresenterErrorHandler errorHandler) {
+    public final void createCar(CreateCarRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         pair.second.createCar(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
@@ -529,43 +513,43 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.updateCar(siteId, body);
-        ListMapper mapper = new ListMapper(4);
+        DispatchAdapter mapper = new DispatchAdapter(4);
         Single mapped = call.map(mapper);
-        CarStoreOperation storeOperation = new CarStoreOperation(this, siteId, body);
+        SensorUpdater storeOperation = new SensorUpdater(this, siteId, body);
         mapped.map(storeOperation).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void sendMessage(String text, TaskHandler callbackIn, PresenterErrorHandler errorHandler) {
+    public final void sendMessage(String text, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.sendMessage(text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.identifySensor(text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void addSensorToPlant(String siteId, AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.addSensorToPlant(siteId, body);
-        ResponseUnwrapper mapper = new ResponseUnwrapper(3);
+        Single call = pair.second.updateDevice(siteId, body);
+        ResponseMapper mapper = new ResponseMapper(3);
         Single mapped = call.map(mapper);
-        SensorRecordMapper recordMapper = new SensorRecordMapper(this, siteId, body);
+        StoreOperation recordMapper = new StoreOperation(this, siteId, body, 1);
         mapped.map(recordMapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void updateWidgets(String sensorId, UpdateWidgetsData body, ResultDispatcher callbackIn, WidgetErrorHandler errorHandler) {
+    public final void updateWidgets(String sensorId, UpdateWidgetsData body, CallbackDispatcher2 callbackIn, WidgetErrorHandler errorHandler) {
         SensorRemoteSource sensorSource = this.configHolder.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        sensorSource.api.updateWidgets(sensorId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        sensorSource.api.updateWidget(sensorId, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void updateSensorConfig(String sensorId, HashMap body, SensorConfigHandler callbackIn, PresenterErrorHandler errorHandler) {
+    public final void updateSensorConfig(String sensorId, HashMap body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         SensorRemoteSource sensorSource = this.configHolder.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = sensorSource.api.updateSensorConfig(sensorId, body);
-        StatusMapper mapper = new StatusMapper(2);
+        Single call = sensorSource.api.sendHeatPumpCommand(sensorId, body);
+        ResponseMapper mapper = new ResponseMapper(5);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -577,10 +561,10 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         body.put("switchChargingType", value);
         SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = sensorSource.api.updateSwitchChargingType(sensorId, body);
-        SimpleMapper mapper = new SimpleMapper(7);
+        Single call = sensorSource.api.sendSwitcherCommand(sensorId, body);
+        DispatchAdapter mapper = new DispatchAdapter(4);
         Single mapped = call.map(mapper);
-        ResultDispatcher dispatcher = new ResultDispatcher(4, this);
+        CallbackDispatcher2 dispatcher = new CallbackDispatcher2(4, this);
         mapped.map(dispatcher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -593,17 +577,17 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         // before it.
         FilterResultCallback filterResultCallback = new FilterResultCallback(1, this);
         Single mapped = call.map(filterResultCallback);
-        GatewayUpdater updater = new GatewayUpdater(this, 0);
+        WaterHeaterConfigMapper updater = new WaterHeaterConfigMapper(this, 0);
         Single updated = mapped.map(updater);
-        SensorSaveHandler sensorSaveHandler = new SensorSaveHandler(this, 0);
+        RealtimePowerFlowHandler sensorSaveHandler = new RealtimePowerFlowHandler(this, 0);
         updated.map(sensorSaveHandler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void downloadFile(String carId, ValueAdapter callbackIn, PresenterErrorHandler errorHandler) {
+    public final void downloadFile(String carId, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.downloadFile(carId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.deleteSmartMeter(carId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -612,7 +596,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void subscribeRealtime(ResultDispatcher callbackIn, RealtimeDataErrorCallback errorHandler) {
+    public final void subscribeRealtime(CallbackDispatcher2 callbackIn, ApiCallback errorHandler) {
         LoadState stateHolder = this.loadingState;
         // The running flag is raised before the request is built. stopRealtimeUpdates clears it
         // again.
@@ -624,52 +608,47 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         Single call = pair.second.getRealtimeData();
         FilterResultCallback filterResultCallback = new FilterResultCallback(1, this);
         Single mapped = call.map(filterResultCallback);
-        // Compared with fetchRealtimeData, this chain has no GatewayUpdater step and ends with a
-        // different final stage.
-        SensorSaveHandler sensorSaveHandler = new SensorSaveHandler(this, 2);
+        // Compared with fetchRealtimeData, this chain only caches the data: it neither updates the
+        // gateway's sensors nor translates the power-flow groups.
+        RealtimePowerFlowHandler sensorSaveHandler = new RealtimePowerFlowHandler(this, 2);
         Single saved = mapped.map(sensorSaveHandler);
-        androidx.fragment.app.z_2 z_2Var = new androidx.fragment.app.z_2(4, this);
-        saved.map(z_2Var).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        saved.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void updateSettings(String siteId, TaskDispatcher callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.updateSettings(siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.deleteDevice(siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void postSettings(String siteId, ValueConsumer callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.postSettings(siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.deleteInverter(siteId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void fetchMeterData(String source, DataDispatcher callbackIn, MeterDataCallback errorHandler) {
+    public final void fetchMeterData(String source, DeviceCallback callbackIn, MeterDataCallback errorHandler) {
         MediaDataSource mediaDataSource = this.configHolder;
         BoundPair pair = mediaDataSource.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.getComparison(source);
-        // The dispatcher is given the same cache that issued the request.
-        DataDispatcher dispatcher = new DataDispatcher(3, mediaDataSource);
-        call.map(dispatcher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void sendInvite(PresenterErrorHandler errorHandler, androidx.fragment.app.z_2 callbackIn, String role, String resourceId, String name) {
-        we.f_2 timer = me.d.c(TimeUnit.SECONDS);
-        ProfileUpdate mapper = new ProfileUpdate(1);
-        new we.o<>(timer, mapper).b(new SkiRequestFunction(this, role, resourceId, name)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+    public final void sendInvite(PresenterErrorHandler errorHandler, DeviceCallback callbackIn, String role, String resourceId, String name) {
+        Single.timer(1, TimeUnit.SECONDS).flatMap(new SkiRequestFunction(this, role, resourceId, name)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void sendChargeCommand(String body, CommandCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.sendChargeCommand(body);
-        StatusMapper mapper = new StatusMapper(5);
+        Single call = pair.second.getZohoRedirect(body);
+        DispatchAdapter mapper = new DispatchAdapter(7);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -677,8 +656,8 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void sendControlCommand(String body, CommandCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.sendControlCommand(body);
-        ItemMapper mapper = new ItemMapper(7);
+        Single call = pair.second.getGardeTec(body);
+        ResponseMapper2 mapper = new ResponseMapper2(5);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -687,7 +666,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         ConsumptionStatisticAPIRequest apiRequest = new ConsumptionStatisticAPIRequest(from, to, type);
         this.getGatewayTimeZone();
         MediaDataSource mediaDataSource = this.configHolder;
-        String fromStr = LocalCache.formatDate(LocalCache.startOfDay(apiRequest.getFrom()));
+        String fromStr = formatDate(startOfDay(apiRequest.getFrom()));
         Date toDate = apiRequest.getTo();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(toDate);
@@ -697,7 +676,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
         calendar.set(Calendar.MILLISECOND, 999);
-        String toStr = LocalCache.formatDate(calendar.getTime());
+        String toStr = formatDate(calendar.getTime());
         String requestType = apiRequest.getType();
         SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
@@ -705,8 +684,8 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         query.put("from", fromStr);
         query.put("to", toStr);
         query.put("type", requestType);
-        Single call = sensorSource.api.fetchStatistics(query);
-        ListMapper mapper = new ListMapper(5);
+        Single call = sensorSource.api.getConsumptionStatistics(query);
+        app.callbacks3.ResponseMapper mapper = new app.callbacks3.ResponseMapper(5);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -714,10 +693,10 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void fetchSensorValues(String sensorId, Date from, Date to, TaskDispatcher callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        String fromStr = LocalCache.formatDate(LocalCache.startOfDay(from));
-        String toStr = LocalCache.formatDate(LocalCache.endOfDay(to));
+        String fromStr = formatDate(startOfDay(from));
+        String toStr = formatDate(endOfDay(to));
         Single call = pair.second.getWelneFen(sensorId, fromStr, toStr);
-        ResponseBodyMapper mapper = new ResponseBodyMapper(8);
+        ResponseMapper mapper = new ResponseMapper(7);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -728,7 +707,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         // Only the type and device group of the scan request go to the API.
         String sensorType = body.sensorType;
         String sensorDeviceGroup = body.sensorDeviceGroup;
-        sensorSource.api.startSensorScan(sensorType, sensorDeviceGroup).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        sensorSource.api.startIpScan(sensorType, sensorDeviceGroup).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -738,12 +717,12 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         // The four values are passed into the login request in the same order as the parameters.
         ExternalAuthTypeLoginRequest loginRequest = new ExternalAuthTypeLoginRequest(codeVerifier, clientId, redirectUri, username);
         Single call = pair.second.loginCarExternal(loginRequest);
-        SimpleMapper mapper = new SimpleMapper(5);
+        ResponseConverter mapper = new ResponseConverter(4);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void saveAutomation(String sensorId, int chargingType, int constantCurrent, int minimalSoc, int maximalSoc, String targetDateTime, int targetAmount, ChargingSettingsCallback callbackIn, ChargingSettingsView.ErrorHandler errorHandler) {
+    public final void saveAutomation(String sensorId, int chargingType, int constantCurrent, int minimalSoc, int maximalSoc, String targetDateTime, int targetAmount, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         MediaDataSource mediaDataSource = this.configHolder;
         HashMap<String, Object> body = new HashMap<>();
         body.put("chargingMode", chargingType);
@@ -759,7 +738,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
             if (targetDateTime == null) {
                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
                 dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                targetDateTime = dateFormat.format(DateUtils.now());
+                targetDateTime = dateFormat.format(new Date());
             }
             body.put("minimumChargeQuantityTargetDateTime", targetDateTime);
             value = targetAmount;
@@ -771,17 +750,17 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         body.put("maximalSocAvailable", maximalSoc);
         BoundPair pair = mediaDataSource.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.updateChargingSettings(sensorId, body);
-        ChargingSettingsUpdater updater = new ChargingSettingsUpdater(this, sensorId, chargingType);
+        Single call = pair.second.setV2xCommand(sensorId, body);
+        BiDirectionalSettingsUpdater updater = new BiDirectionalSettingsUpdater(this, sensorId, chargingType);
         call.map(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
-    public final void createSensor(AddSensorRequest body, ResponseMapper callbackIn, PresenterErrorHandler errorHandler) {
+    public final void createSensor(AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.createSensor(body);
-        ItemMapper mapper = new ItemMapper(3);
+        Single call = pair.second.addInverter(body);
+        DispatchAdapter mapper = new DispatchAdapter(4);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
@@ -798,11 +777,14 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         }
         SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = sensorSource.api.updateApplianceChargingMode(sensorId, body);
-        ResponseTransformer transformer = new ResponseTransformer(4);
+        Single call = sensorSource.api.sendApplianceCommand(sensorId, body);
+        DispatchAdapter transformer = new DispatchAdapter(4);
         Single mapped = call.map(transformer);
-        GatewayRefresher refresher = new GatewayRefresher(this, 1);
-        mapped.map(refresher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        // The returned sensor replaces the stored one.
+        mapped.map(sensor -> {
+            this.session.save((ISensor) sensor);
+            return sensor;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -816,7 +798,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void saveProfile(String sensorId, String target, Boolean value, int value2, ProfileUpdate callbackIn, PresenterErrorHandler errorHandler) {
+    public final void saveProfile(String sensorId, String target, Boolean value, int value2, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         ISensor sensor = this.getSensorById(sensorId);
         MediaDataSource mediaDataSource = this.configHolder;
         HashMap<String, Object> body = new HashMap<>();
@@ -826,7 +808,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         body.put("heatPumpChargingMode", value2);
         SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = sensorSource.api.updateSensorFields(sensorId, body);
+        Single call = sensorSource.api.sendHeatPumpCommand(sensorId, body);
         SensorBooleanUpdater updater = new SensorBooleanUpdater(this, sensor, target, value);
         call.map(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
@@ -904,16 +886,55 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchEnergyOverview(DeviceCallback<EnergyOverview> callbackIn, ApiCallback errorHandler) {
+    public final void fetchProfiles(DeviceCallback<EnergySeries> callbackIn, ApiCallback errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.getTodayDashboard();
-        ProfileUpdate mapper = new ProfileUpdate(6);
-        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(response -> {
+            TodayDashboardApiResponse today = (TodayDashboardApiResponse) response;
+            return new EnergySeries(energyValues(today.getProductionList()), energyValues(today.getConsumptionList()), energyValues(today.getBatteryChargingList()), energyValues(today.getBatteryDisChargingList()), energyValues(today.getImportList()), energyValues(today.getExportList()), energyValues(today.getTotalSocList()));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
     public final void stopRealtimeUpdates() {
         this.loadingState.loading.set(false);
+    }
+
+    private static ArrayList<EnergyValue> energyValues(List<Double[]> arrays) {
+        ArrayList<EnergyValue> values = new ArrayList<>();
+        for (Double[] array : arrays) {
+            values.add(EnergyValueFactory.fromArray(array));
+        }
+        return values;
+    }
+
+    /** The date at 00:00:00.000 of its day, in the default time zone. */
+    public static Date startOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
+    }
+
+    /** The date at 23:59:59.999 of its day, in the default time zone. */
+    public static Date endOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return calendar.getTime();
+    }
+
+    /** The date in UTC as the backend's ISO form, e.g. 2024-05-01T22:00:00.000Z. */
+    public static String formatDate(Date date) {
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return dateFormat.format(date);
     }
 }
