@@ -16,12 +16,11 @@ import java.util.Objects;
 import app.api.DeviceCallback;
 import documents.DocumentationPresenterImpl;
 import documents.DownloadErrorCallback;
-import app.mapper.RealtimeDataMapper;
 import app.tag.TagPresenter;
 import app.tag.TagView;
 import app.ui.endusers.EndUsersResultCallback;
 import app.ui.userdetailed.RegistrationPresenter;
-import app.ui.userdetailed.RegistrationView;
+import app.ui.userdetailed.ProfileNavigator;
 import app.view.SensorTagView;
 
 /**
@@ -54,20 +53,20 @@ public final class SettingsActionHandler implements io.reactivex.functions.Funct
                     String url = (String) list.get(0);
                     EndUsersResultCallback resultCallback = new EndUsersResultCallback(documentationPresenter, str, 1);
                     DownloadErrorCallback errorCallback = new DownloadErrorCallback(documentationPresenter);
-                    documentationPresenter.documentsSource.downloadFile(url, resultCallback, errorCallback);
+                    documentationPresenter.userInteractor.fetchUserPicture(url, resultCallback, errorCallback);
                 }
                 return;
             }
             case 2: {
                 RegistrationPresenter registrationPresenter = (RegistrationPresenter) owner;
                 AppLang appLang = (AppLang) argument;
-                RegistrationView loadingView = (RegistrationView) registrationPresenter.view;
+                ProfileNavigator loadingView = registrationPresenter.view;
                 if (loadingView != null) {
                     // Loading is hidden before the outcome is reported, on both paths.
                     loadingView.hideLoading();
                 }
-                AppLang currentLanguage = registrationPresenter.getCurrentLanguage();
-                RegistrationView registrationView = (RegistrationView) registrationPresenter.view;
+                AppLang currentLanguage = registrationPresenter.getAppLang();
+                ProfileNavigator registrationView = registrationPresenter.view;
                 // Exactly one of language-changed or user-updated is sent, depending on whether
                 // the language differs from the current one.
                 if (appLang != currentLanguage) {
@@ -146,8 +145,8 @@ public final class SettingsActionHandler implements io.reactivex.functions.Funct
         User user = (User) this.argument;
         // The converted sensors replace the gateway's user sensors as a new list. The user
         // captured at construction is returned, not anything from the response.
-        RealtimeData map = RealtimeDataMapper.toRealtimeData((RealtimeDataApiResponse) obj);
-        endUserRepository.sessionStore.current().gateway().updateUserSensors(new ArrayList(map.getSensors()));
+        RealtimeData map = ((RealtimeDataApiResponse) obj).convertToRealtimeData();
+        endUserRepository.sessionStore.getUser().gateway().updateUserSensors(new ArrayList(map.getSensors()));
         return user;
     }
 

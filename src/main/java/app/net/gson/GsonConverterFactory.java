@@ -1,8 +1,8 @@
 package app.net.gson;
 
-import app.analytics.AppContext;
-import app.net.api.Converter;
-import app.net.api.Retrofit;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -26,7 +26,7 @@ public final class GsonConverterFactory extends Converter.Factory {
         this.gson = gson;
     }
 
-    @Override public Converter<AppContext, ?> responseBodyConverter(Type type,
+    @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                                        Annotation[] annotations, Retrofit retrofit) {
         // The adapter is looked up on this Gson instance on each call, so its registered type
         // adapters apply to both response and request bodies.
@@ -35,7 +35,7 @@ public final class GsonConverterFactory extends Converter.Factory {
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
-    @Override public Converter requestBodyConverter(Type type) {
+    @Override public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeToken<?> typeToken = TypeToken.get(type);
         TypeAdapter<?> adapter = gson.getAdapter(typeToken);
         return new GsonRequestBodyConverter<>(gson, adapter);

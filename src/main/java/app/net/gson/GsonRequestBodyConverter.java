@@ -1,12 +1,10 @@
 package app.net.gson;
 
-import app.analytics.ByteStringRequestBody;
-import app.analytics.MediaType;
-import app.analytics.RequestBody;
-import app.io.Buffer;
-import app.io.BufferOutputStream;
-import app.io.ByteString;
-import app.net.api.Converter;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.ByteString;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -20,7 +18,7 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
     /**
      * Declares UTF-8, the charset the writer in convert encodes with.
      */
-    public static final app.analytics.MediaType MEDIA_TYPE = MediaType.Companion.get("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     public final Gson gson;
@@ -34,14 +32,14 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
     @Override public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
         // Encodes with UTF_8 so the bytes match MEDIA_TYPE.
-        OutputStreamWriter writer = new OutputStreamWriter(new BufferOutputStream(buffer), UTF_8);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the writer's buffered characters into buffer; reading before this could
         // miss them.
         jsonWriter.close();
         // Takes every byte written as the request body content.
-        ByteString content = buffer.readByteString(buffer.size);
-        return new ByteStringRequestBody(MEDIA_TYPE, content);
+        ByteString content = buffer.readByteString(buffer.size());
+        return RequestBody.create(MEDIA_TYPE, content);
     }
 }

@@ -1,9 +1,7 @@
 package app.net.gson;
 
-import app.analytics.AppContext;
-import app.analytics.MediaType;
-import app.io.BufferedSource;
-import app.net.api.Converter;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -12,9 +10,10 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.nio.charset.Charset;
 
-public final class GsonResponseBodyConverter<T> implements Converter<AppContext, T> {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public final Gson gson;
 
     public final TypeAdapter<T> adapter;
@@ -24,21 +23,10 @@ public final class GsonResponseBodyConverter<T> implements Converter<AppContext,
         this.adapter = adapter;
     }
 
-    @Override public T convert(AppContext value) throws IOException {
+    @Override public T convert(ResponseBody value) throws IOException {
         // The reader is cached on the body, so later reads reuse it and do not open the source
-        // again.
-        AppContext.ContentReader contentReader = value.reader;
-        if (contentReader == null) {
-
-            BufferedSource source = value.source();
-            MediaType mediaType = value.contentType();
-            // The charset comes from the content type. UTF-8 is used when there is none or it
-            // yields none.
-            Charset charset = mediaType != null ? mediaType.charset(kotlin.text.Charsets.UTF_8) : null;
-            if (charset == null) charset = kotlin.text.Charsets.UTF_8;
-            contentReader = new AppContext.ContentReader(source, charset);
-            value.reader = contentReader;
-        }
+        // again. It decodes with the charset of its content type, UTF-8 when it names none.
+        Reader contentReader = value.charStream();
         JsonReader jsonReader = gson.newJsonReader(contentReader);
         try {
             T result = adapter.read(jsonReader);

@@ -1,6 +1,5 @@
 package app.callbacks2;
 
-import app.analytics.AppContext;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -29,8 +28,6 @@ import app.task.TaskDispatcher;
 import installer.dashboard.MaintenancePresenter;
 import installer.dashboard.MaintenanceView;
 import app.ui.endusers.EndUserItem;
-import errors.ErrorCode;
-import synchronization.SynchronizationGuard;
 import app.api.DeviceCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,41 +37,24 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Callback object with an extra captured `argument`. `kind` selects the accept branch: 2 is sensor
- * editing, 3 is the sub-user dashboard, and anything else is the maintenance end-user lookup. get
- * ignores `kind`.
+ * Callback object with an extra captured `argument`. `kind` selects the onSuccess branch: 2 is sensor
+ * editing, 3 is the sub-user dashboard, and anything else is the maintenance end-user lookup.
  */
-public final class PersonalizationActiveFilter
-        implements SynchronizationGuard.Supplier, DeviceCallback {
+public final class TaskRunner
+        implements DeviceCallback {
 
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public PersonalizationActiveFilter(int i, Object obj, Object obj2) {
+    public TaskRunner(int i, Object obj, Object obj2) {
         this.kind = i;
         this.target = obj;
         this.argument = obj2;
     }
 
-    /**
-     * Records one INVALID_PAYLOD error per map entry, with the entry value as the count and the
-     * key as the label. A null value throws when it is unboxed.
-     */
-    @Override // synchronization.SynchronizationGuard.Supplier
-    public final Object get() {
-        ((ReportSink) this.target).getClass();
-        for (Map.Entry<String, Integer> entry : ((Map<String, Integer>) this.argument).entrySet()) {
-            ((ReportSink) this.target).delegate.record(
-                            entry.getValue().intValue(),
-                            ErrorCode.ErrorType.INVALID_PAYLOD,
-                            entry.getKey());
-        }
-        return null;
-    }
-
-    @Override // callbacks.DeviceCallback
-    public final void accept(Object obj) {
+    @Override
+    public final void onSuccess(Object obj) {
         switch (this.kind) {
             default:
                 MaintenancePresenter maintenancePresenter = (MaintenancePresenter) this.target;
@@ -107,7 +87,7 @@ public final class PersonalizationActiveFilter
             case 2:
                 SensorEditPresenter presenter = (SensorEditPresenter) this.target;
                 String sensorId = (String) this.argument;
-                AppContext appConfig = (AppContext) obj;
+                okhttp3.ResponseBody appConfig = (okhttp3.ResponseBody) obj;
                 // Nothing is loaded when no view is attached.
                 if (presenter.isViewAttached()) {
                     final int progress = 0;
