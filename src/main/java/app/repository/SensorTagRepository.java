@@ -13,7 +13,7 @@ import app.base.PresenterErrorHandler;
 import app.api.DeviceCallback;
 import usecase.LocalCache;
 import app.callbacks.CallbackDispatcher;
-import app.mapping.TagListMapper;
+import app.callbacks3.ResponseMapper2;
 import app.store.TagStore;
 import app.view.SensorTagView;
 
@@ -76,8 +76,8 @@ public final class SensorTagRepository extends BaseRepository implements SensorT
 
     @Override
     public final void fetchTags(DeviceCallback deviceCallback, PresenterErrorHandler presenterErrorHandler) {
-        Single tags = this.sensorApi.userApi.service.getSensorTags().map(new TagListMapper(4));
-        tags.map(new CallbackDispatcher(4, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiResultObserver(this, deviceCallback, presenterErrorHandler));
+        Single tags = this.sensorApi.userSource.second.getSensorTags().map(new ResponseMapper2(4));
+        tags.map(new CallbackDispatcher(4, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, deviceCallback, presenterErrorHandler));
     }
 
     @Override
