@@ -14,7 +14,7 @@ import app.prefs.AppPreferences;
 import app.ui.adddevice.SensorCallback;
 import app.view.UserView;
 
-import helpers.HtmlBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Inject;
 
@@ -30,7 +30,7 @@ public final class ChangePasswordPresenterImpl extends BasePresenter<ChangePassw
     @Inject
     public ChangePasswordPresenterImpl(@ApplicationContext Context context, AppPreferences appPreferences, UserView userView) {
         super(context, appPreferences);
-        HtmlBuilder.checkParameters(context, "appContext", appPreferences, "preferenceHelper", userView, "userInteractor");
+        Intrinsics.checkNotNullParameter(context, "appContext"); Intrinsics.checkNotNullParameter(appPreferences, "preferenceHelper"); Intrinsics.checkNotNullParameter(userView, "userInteractor");
         this.preferenceHelper = appPreferences;
         this.userInteractor = userView;
     }

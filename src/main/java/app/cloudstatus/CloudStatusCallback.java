@@ -20,7 +20,7 @@ public final class CloudStatusCallback implements ApiCallback {
     }
 
     @Override
-    public void onNetworkUnavailable() {
+    public void onNetworkError() {
         // Each step rereads presenter.view instead of reusing one copy, so a view dropped between
         // steps is not touched.
         final CloudStatusView view = presenter.view;

@@ -10,7 +10,7 @@ import app.prefs.AppPreferences;
 
 import app.view.UserView;
 
-import util.HtmlBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 import request.UserInviteRequest;
 
@@ -28,8 +28,8 @@ public final class CloudStatusPresenterImpl extends BasePresenter<CloudStatusVie
     @Inject
     public CloudStatusPresenterImpl(@ApplicationContext Context appContext, AppPreferences preferenceHelper, UserView userInteractor) {
         super(appContext, preferenceHelper);
-        HtmlBuilder.checkParametersNotNull(appContext, "appContext", preferenceHelper, "preferenceHelper",
-                userInteractor, "userInteractor");
+        Intrinsics.checkNotNullParameter(appContext, "appContext"); Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+                Intrinsics.checkNotNullParameter(userInteractor, "userInteractor");
         this.preferenceHelper = preferenceHelper;
         this.userInteractor = userInteractor;
     }

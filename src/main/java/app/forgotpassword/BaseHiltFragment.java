@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodel.BaseFragment;
+import app.ui.viewmodel.BaseFragment;
 import app.ui.viewmodel.BaseViewModel;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;

@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Reflection;
  * forwards back and request clicks.
  */
 @AndroidEntryPoint
-public final class ForgotPasswordFragment extends BaseHiltFragment {
+public final class ForgotPasswordFragment extends BaseHiltFragment<ForgotPasswordViewModel> {
     public static final int initialValue = 0;
     /**
      * The view model is created on the first getValue call and stored in this fragment's
@@ -113,7 +113,7 @@ public final class ForgotPasswordFragment extends BaseHiltFragment {
     }
 
     @Override
-    public final BaseViewModel getViewModel() { return (ForgotPasswordViewModel) viewModelLazy.getValue(); }
+    public final ForgotPasswordViewModel getViewModel() { return (ForgotPasswordViewModel) viewModelLazy.getValue(); }
     
     // Fragment
     @Override

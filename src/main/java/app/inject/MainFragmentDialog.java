@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.fenlerel.solarmangerenduser.data.model.AppUserRole;
 import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.helion.R;
-import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardContract;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
 
 import app.addcar.DispatchClickListener;
 import app.adddevice.ClickHandler;
@@ -46,7 +46,7 @@ public final class MainFragmentDialog extends BottomSheetDialogFragment {
      * Set in onAttach from the hosting activity; stays null if there is no activity at attach
      * time.
      */
-    public DashboardContract.DashboardView dashboardView;
+    public DashboardFragment.DashboardView dashboardView;
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -62,10 +62,10 @@ public final class MainFragmentDialog extends BottomSheetDialogFragment {
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
-        // The cast assumes the host implements DashboardContract.DashboardView; any other host
+        // The cast assumes the host implements DashboardFragment.DashboardView; any other host
         // throws ClassCastException here.
         if (this.getActivity() != null) {
-            this.dashboardView = (DashboardContract.DashboardView) this.getActivity();
+            this.dashboardView = (DashboardFragment.DashboardView) this.getActivity();
         }
 
     }

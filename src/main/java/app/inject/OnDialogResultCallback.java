@@ -7,11 +7,11 @@ import app.ui.error.ErrorDialogFragment;
  */
 public final class OnDialogResultCallback implements ErrorDialogFragment.Listener {
 
-    public final MainPresenter.Callback owner;
+    public final PaymentWebPresenter owner;
 
     public final Boolean value;
 
-    public OnDialogResultCallback(final MainPresenter.Callback owner, final Boolean value) {
+    public OnDialogResultCallback(final PaymentWebPresenter owner, final Boolean value) {
         this.owner = owner;
         this.value = value;
     }
@@ -19,6 +19,6 @@ public final class OnDialogResultCallback implements ErrorDialogFragment.Listene
     @Override
     public final void onRetry() {
         // value is a Boolean that may be null, and it is passed on unchanged.
-        this.owner.host.setOnline(this.value);
+        this.owner.setOnline(this.value);
     }
 }

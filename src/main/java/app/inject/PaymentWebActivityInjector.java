@@ -23,7 +23,7 @@ public final class PaymentWebActivityInjector implements androidx.activity.conte
             activity.injected = true;
             PaymentWebEntryPoint injector = ((PaymentWebEntryPoint) activity.generatedComponent());
             PaymentWebActivity paymentWebActivity = (PaymentWebActivity) UnsafeCasts.unsafeCast(activity);
-            injector.injectPaymentWebActivity();
+            injector.inject();
         }
     }
 }

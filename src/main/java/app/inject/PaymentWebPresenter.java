@@ -2,7 +2,7 @@ package app.inject;
 
 import android.content.Context;
 
-import app.api.ApiErrorCallback;
+import app.api.ApiCallback;
 import app.base.BasePresenter;
 import app.callbacks.WidgetClickListener;
 import app.prefs.AppPreferences;
@@ -54,9 +54,9 @@ public final class PaymentWebPresenter extends BasePresenter<MainActivityView>
             final AppLang appLang = getAppLang();
 
             WidgetClickListener listener = new WidgetClickListener(this, appLang, isOnline, 1);
-            ApiErrorCallback callback = new ApiErrorCallback() {
+            ApiCallback callback = new ApiCallback() {
                 @Override
-                public void onNoConnection() {
+                public void onNetworkError() {
                     // Each callback checks attachment again because the view can detach while the
                     // fetch is still running.
                     if (!isViewAttached()) {
@@ -65,7 +65,7 @@ public final class PaymentWebPresenter extends BasePresenter<MainActivityView>
                     view.hideLoading();
                     // The dialog callback is given the same isOnline value that started this
                     // fetch.
-                    view.showRatingDialog(ServiceStatus.NO_CONNECTION, new OnDialogResultCallback(this, isOnline));
+                    view.showRatingDialog(ServiceStatus.NO_CONNECTION, new OnDialogResultCallback(PaymentWebPresenter.this, isOnline));
                 }
 
                 @Override
@@ -82,7 +82,7 @@ public final class PaymentWebPresenter extends BasePresenter<MainActivityView>
                         // codes except 404 only hide the loading indicator and show no dialog.
                         if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                             sessionManager.refreshUser();
-                            view.onUnauthorized();
+                            view.onAddDevice();
                         } else if (statusCode == HttpURLConnection.HTTP_NOT_FOUND ||
                                 (statusCode >= 500 && statusCode <= 599)) {
                             // 404 and server errors are shown as maintenance

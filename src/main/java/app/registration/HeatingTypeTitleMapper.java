@@ -8,7 +8,7 @@ import java.util.function.Function;
  * Raw Function from a HeatingType to its localized title. Needs an attached owner, since
  * requireContext throws otherwise.
  */
-public final class HeatingTypeTitleMapper implements Function {
+public final class HeatingTypeTitleMapper implements Function<HeatingType, String> {
     public final RegistrationFragment owner;
 
     public HeatingTypeTitleMapper(RegistrationFragment registrationFragment) {
@@ -16,7 +16,7 @@ public final class HeatingTypeTitleMapper implements Function {
     }
 
     @Override // java.util.function.Function
-    public final Object apply(Object obj) {
-        return this.owner.requireContext().getString(((HeatingType) obj).getTitleRes());
+    public final String apply(HeatingType obj) {
+        return this.owner.requireContext().getString(obj.getTitleRes());
     }
 }

@@ -17,7 +17,7 @@ public final class RegistrationCallback implements ApiCallback {
     }
 
     @Override
-    public void onNoConnection() {
+    public void onNetworkError() {
         if (!presenter.isViewAttached()) {
             return;
         }

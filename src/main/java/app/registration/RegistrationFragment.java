@@ -202,12 +202,12 @@ public class RegistrationFragment extends BaseHiltFragment<RegistrationActions> 
         // Both country pickers start with no selection, so the user has to choose one. The
         // presenter rejects a null or empty country.
         billingCountryWidget.setCountry(null);
-        billingCountryWidget.labelTextView.setText(
+        billingCountryWidget.labelView.setText(
                 billingCountryWidget.getContext().getString(
                         R.string.country_required));
 
         countryWidget.setCountry(null);
-        countryWidget.labelTextView.setText(
+        countryWidget.labelView.setText(
                 countryWidget.getContext().getString(
                         R.string.country_required));
 

@@ -2,7 +2,7 @@ package app.splash;
 
 import com.fenlerel.solarmangerenduser.data.model.local.PredefinedRegistrationUserDataModel;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * resetUi is called after every failed splash request.

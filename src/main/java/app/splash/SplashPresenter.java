@@ -9,7 +9,7 @@ import app.callbacks.CallbackDispatcher;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
-import handlers.ResultHandler;
+import app.users.UserInviteRequest;
 
 import javax.inject.Inject;
 
@@ -39,7 +39,7 @@ public final class SplashPresenter extends BasePresenter<SplashMvpView> implemen
     public final void register(String myInvite, String details) {
         // Success is passed to ResultHandler with this presenter, and failure is toasted by
         // ToastErrorCallback.
-        userInteractor.createUser(myInvite, details, new ResultHandler(6, this), new ToastErrorCallback(this));
+        userInteractor.createUser(myInvite, details, new UserInviteRequest(6, this), new ToastErrorCallback(this));
     }
 
     @Override

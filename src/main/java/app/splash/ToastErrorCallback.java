@@ -22,7 +22,7 @@ public final class ToastErrorCallback implements ApiCallback {
     }
 
     @Override
-    public final void onNoInternet() {
+    public final void onNetworkError() {
         BasePresenter basePresenter = this.presenter;
         if (basePresenter.isViewAttached()) {
             Context context = basePresenter.context;

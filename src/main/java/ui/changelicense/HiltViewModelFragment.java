@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.BaseFragment;
+import app.ui.viewmodel.BaseFragment;
 import app.ui.viewmodel.BaseViewModel;
 
 /**

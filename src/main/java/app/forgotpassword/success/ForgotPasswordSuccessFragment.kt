@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class ForgotPasswordSuccessFragment(
     private val email: String,
-) : HiltBaseFragment() {
+) : HiltBaseFragment<ForgotPasswordSuccessViewModel>() {
 
     /**
      * Non-null only between onCreateView and onDestroyView.
@@ -39,7 +39,7 @@ class ForgotPasswordSuccessFragment(
     internal val viewModel by viewModels<ForgotPasswordSuccessViewModel>()
     internal var listener: ForgotPasswordSuccessListener? = null
 
-    override fun getViewModel(): BaseViewModel {
+    override fun getViewModel(): ForgotPasswordSuccessViewModel {
         return viewModel
     }
 

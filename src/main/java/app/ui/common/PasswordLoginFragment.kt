@@ -43,7 +43,9 @@ class PasswordLoginFragment : HiltViewModelFragment<PasswordLoginViewModel> () {
         fun showForgotPasswordScreen()
     }
 
-    override val viewModel: PasswordLoginViewModel by viewModels()
+    private val viewModel: PasswordLoginViewModel by viewModels()
+
+    override fun getViewModel(): PasswordLoginViewModel = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_login, container, false)

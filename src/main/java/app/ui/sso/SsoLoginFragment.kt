@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SsoLoginFragment : HiltViewModelFragmentBase() {
+class SsoLoginFragment : HiltViewModelFragmentBase<SsoLoginViewModel>() {
 
     interface SsoLoginFragmentListener {
         fun openMainScreen()
@@ -32,7 +32,7 @@ class SsoLoginFragment : HiltViewModelFragmentBase() {
 
     private val viewModel: SsoLoginViewModel by viewModels()
 
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): SsoLoginViewModel = viewModel
 
     private var listener: SsoLoginFragmentListener? = null
     private var binding: ActionBinding? = null

@@ -18,7 +18,7 @@ public final class DismissTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        this.dialog.h6(false, false);
+        this.dialog.dismiss();
     }
 
     @Override

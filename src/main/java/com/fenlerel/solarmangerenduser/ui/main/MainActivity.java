@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import activation.ActivationFragment;
 import app.obnofen.WelneFenFragment;
 import ui.obnofen.ObnofenInfoFragment;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.battery.model.BatterySettingsModel;
 import app.batterysettings.BatterySettingsFragment;
 import app.ui.callbacks.DismissListener;
@@ -42,7 +42,7 @@ import app.dalmebex.DalmeBexFragment;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import dashboardview.DashboardView;
+import app.dashboard.DashboardView;
 import app.dialogs.DefaultDialog;
 import documents.DocumentationFragment;
 import app.ui.dashboard.EndUserDashboardFragment;
@@ -76,7 +76,7 @@ import app.personalization.PersonalizationModesFragment;
 import app.ui.plant.GardeTecFragment;
 import app.powerflow.PowerFlowFragment;
 import app.profile.ProfileFragment;
-import q2.n_2;
+import com.github.mikephil.charting.data.PieData;
 import app.energy.recommendations.EnergyRecommendationsFragment;
 import app.widgets.reorder.ReorderWidgetsFragment;
 import app.roles.UserRole;
@@ -100,7 +100,7 @@ import app.settings2.WidgetModel;
  */
 @AndroidEntryPoint
 public class MainActivity extends BaseInjectActivity<MainDashboardView> implements MainActivityView,
-        DashboardFragment.Host,
+        DashboardFragment.DashboardView,
         EndUserSettingsFragment.SettingsHostListener,
         PowerFlowFragment.Listener,
         SupportFragment.SupportCallback,
@@ -132,7 +132,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
         // switch every live delegate to mode 1 (night mode off)
         AppCompatDelegate.setDefaultNightMode(1);
         // Exposes the widget found in initLayout as noInternetView.
-        noInternetView = noInternetWidget;
+        contentView = noInternetWidget;
         // The flag is restored before the check below, so a recreated activity that had already
         // loaded a user does not check the notification intent again.
         if (savedInstanceState != null) {
@@ -207,7 +207,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
                     Bundle args = new Bundle();
                     args.putString("dialog_success_title", successTitle);
                     dialog.setArguments(args);
-                    dialog.m6(p5(), "");
+                    dialog.show(getSupportFragmentManager(), "");
                     new DismissTimer(dialog).start();
                 } else if (requestCode == 2016 || requestCode == 2004) {
                     return;
@@ -221,10 +221,10 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
     public final void confirmLogout() {
         DefaultDialog dialog = new DefaultDialog();
         // Only the primary button logs out; the secondary button triggers nothing here.
-        dialog.listener = new DefaultDialog.PrimaryButtonCallback() {
+        dialog.listener = new DefaultDialog.DefaultDialogListener() {
             @Override
             public void onPrimaryButtonTap() {
-                presenter.logout();
+                presenter.refresh();
             }
 
             @Override
@@ -232,7 +232,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
                 // do nothing here
             }
         };
-        dialog.m6(p5(), "logout_dialog");
+        dialog.show(getSupportFragmentManager(), "logout_dialog");
     }
 
     /**
@@ -275,7 +275,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
         // Does nothing unless the current fragment is a DashboardFragment whose dashboardView is
         // non-null.
         if (getCurrentFragment() instanceof DashboardFragment) {
-            DashboardView dashboardView = ((DashboardFragment) getCurrentFragment()).dashboardView;
+            DashboardView dashboardView = ((DashboardFragment) getCurrentFragment()).presenter;
             if (dashboardView != null) dashboardView.refresh();
         }
     }
@@ -351,7 +351,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
     @Override
     public final void onBackRequested2() {
         final SendEmailSuccessDialog dialog = new SendEmailSuccessDialog();
-        dialog.m6(p5(), "");
+        dialog.show(getSupportFragmentManager(), "");
     }
 
     @Override
@@ -421,7 +421,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
     @Override
     public final void onActivated() {
         ActivationFragment fragment = new ActivationFragment();
-        FragmentNavigator.showFragment(mFragmentContainer.getId(), 1, fragment, p5(), true, true);
+        FragmentNavigator.showFragment(mFragmentContainer.getId(), 1, fragment, getSupportFragmentManager(), true, true);
     }
 
     @Override
@@ -567,7 +567,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
         args.putBoolean("main_fragment_dialog_has_subscription", hasSubScription);
         args.putBoolean("main_fragment_dialog_is_license_editable", isLicenseEditable);
         dialog.setArguments(args);
-        dialog.m6(p5(), "main_fragment_dialog");
+        dialog.show(getSupportFragmentManager(), "main_fragment_dialog");
     }
 
     @Override
@@ -681,7 +681,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
     }
 
     @Override
-    public final void showResult(n_2 pieData) {
+    public final void showResult(PieData pieData) {
         // A null pieData falls back to the same screen as onInfoClicked.
         if (pieData != null) {
             Fragment notificationFragment = new PowerFlowFragment();

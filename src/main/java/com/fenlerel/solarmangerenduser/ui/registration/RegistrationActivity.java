@@ -12,10 +12,11 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import basescreen.BaseRepository;
 
+import app.registration.RegistrationActions;
 import app.registration.RegistrationFragment;
 
 @AndroidEntryPoint
-public final class RegistrationActivity extends BaseRepository<Object> implements RegistrationFragment.RegistrationListener {
+public final class RegistrationActivity extends BaseRepository<RegistrationActions> implements RegistrationFragment.RegistrationListener {
     public LinearLayout container;
 
     @Override
@@ -41,7 +42,7 @@ public final class RegistrationActivity extends BaseRepository<Object> implement
                 args.putParcelable("USER_REGISTRATION_DATA", userData);
                 fragment.setArguments(args);
 
-                showFragment(container.getId(), fragment, false);
+                replaceFragment(container.getId(), fragment, false);
                 // Returning here means the failure snackbar appears only when no data arrived.
                 return;
             }

@@ -10,6 +10,7 @@ import javax.inject.Inject;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Screens observe state, which wraps mutableState; new values are emitted through mutableState.

@@ -17,7 +17,7 @@ import ui.dialog.success.SuccessDialogFragment
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ResetPasswordFragment : HiltFragment() {
+class ResetPasswordFragment : HiltFragment<ResetPasswordViewModel>() {
     private var listener: ResetPasswordListener? = null
 
     private var _binding: FragmentResetPasswordBinding? = null
@@ -26,7 +26,9 @@ class ResetPasswordFragment : HiltFragment() {
      */
     private val binding get() = _binding!!
 
-    override val viewModel by viewModels<ResetPasswordViewModel>()
+    private val viewModel by viewModels<ResetPasswordViewModel>()
+
+    override fun getViewModel(): ResetPasswordViewModel = viewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

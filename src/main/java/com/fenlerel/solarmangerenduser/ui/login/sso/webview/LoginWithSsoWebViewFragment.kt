@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import com.fenlerel.solarmangerenduser.ui.login.sso.webview.state.OauthUrlState
 import com.fenlerel.solarmangerenduser.ui.login.sso.webview.state.SaveTokenState
+import app.ui.viewmodel.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSsoWebViewBinding
 import java.io.UnsupportedEncodingException
@@ -30,7 +31,9 @@ class LoginWithSsoWebViewFragment : BaseFragment<LoginWithSsoWebViewViewModel>()
         fun backToLoginScreenWithError(errorMessageResourceName: String)
     }
 
-    override val viewModel: LoginWithSsoWebViewViewModel by viewModels()
+    private val viewModel: LoginWithSsoWebViewViewModel by viewModels()
+
+    override fun getViewModel(): LoginWithSsoWebViewViewModel = viewModel
 
     var listener: LoginWithSsoWebViewFragmentListener? = null
 

@@ -1,0 +1,17 @@
+package app.registration;
+
+import com.fenlerel.solarmangerenduser.data.model.local.BillingAddress;
+import com.fenlerel.solarmangerenduser.data.model.local.PredefinedRegistrationUserDataModel;
+
+import app.base.BasePresenterContract;
+
+/**
+ * Presenter contract of the registration screen.
+ */
+public interface RegistrationActions extends BasePresenterContract {
+
+    void register(PredefinedRegistrationUserDataModel userData, String email, String firstName, String lastName,
+                  String phoneNumber, String password, String repeatPassword, String company, String country,
+                  String street, String city, String zipCode, String heatingType, boolean isTacAndPpAccepted,
+                  BillingAddress billingAddress);
+}
