@@ -12,7 +12,7 @@ import app.view.UserView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import request.UserInviteRequest;
+import app.users.UserInviteRequest;
 
 import javax.inject.Inject;
 
