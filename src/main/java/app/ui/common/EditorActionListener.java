@@ -38,7 +38,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 RegistrationFragment registrationFragment = (RegistrationFragment) target;
                 // IME_ACTION_NEXT
                 if (actionId == 5) {
-                    registrationFragment.nextInput.requestFocus();
+                    registrationFragment.streetEditText.requestFocus();
                 }
                 // Every action is consumed here, not only Next.
                 return true;

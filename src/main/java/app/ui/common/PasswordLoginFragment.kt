@@ -43,6 +43,7 @@ class PasswordLoginFragment : HiltViewModelFragment<PasswordLoginViewModel> () {
         fun showForgotPasswordScreen()
     }
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: PasswordLoginViewModel by viewModels()
 
     override fun getViewModel(): PasswordLoginViewModel = viewModel

@@ -30,6 +30,7 @@ class SsoLoginFragment : HiltViewModelFragmentBase<SsoLoginViewModel>() {
         fun showSsoWebViewScreen()
     }
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: SsoLoginViewModel by viewModels()
 
     override fun getViewModel(): SsoLoginViewModel = viewModel

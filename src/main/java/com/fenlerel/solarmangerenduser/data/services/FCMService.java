@@ -33,7 +33,7 @@ public class FCMService extends FcmServiceBase {
     public void onNewToken(String s) {
         // A new token is forwarded only with a stored session and a non-demo user; otherwise it is
         // dropped, not kept for later.
-        if (loginState.hasSession() && !userSession.getCurrentUser().isDemo()) {
+        if (loginState.hasSession() && !userSession.getUser().isDemo()) {
             pushRegistrar.setAuthToken(s);
         }
     }

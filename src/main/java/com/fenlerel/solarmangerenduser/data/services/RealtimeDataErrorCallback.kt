@@ -1,8 +1,8 @@
 package com.fenlerel.solarmangerenduser.data.services
 
 import android.content.Intent
-import api.ApiCallback
-import com.google.android.gms.internal.measurement.p5_2
+import app.api.ApiCallback
+import android.util.Log
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorAPIResponse
 
 /**
@@ -16,8 +16,8 @@ class RealtimeDataErrorCallback(
     /**
      * No error extra is added, so receivers get the flag without a message.
      */
-    override fun onNoInternetConnection() {
-        p5_2.f(RealtimeDataErrorCallback::class.java.simpleName,"Realtime data loading error: No internet connection!")
+    override fun onNetworkError() {
+        Log.e(RealtimeDataErrorCallback::class.java.simpleName,"Realtime data loading error: No internet connection!")
 
         val intent = Intent("com.fenlerel.solarmangerenduser.intent.dataupdate")
         intent.putExtra("sm_end_user_realtime", true)
@@ -41,7 +41,7 @@ class RealtimeDataErrorCallback(
     }
 
     override fun onError(throwable: Throwable) {
-        p5_2.f(RealtimeDataErrorCallback::class.java.simpleName,"Realtime data loading error: ${throwable.message}")
+        Log.e(RealtimeDataErrorCallback::class.java.simpleName,"Realtime data loading error: ${throwable.message}")
 
         val intent = Intent("com.fenlerel.solarmangerenduser.intent.dataupdate")
         intent.putExtra("sm_end_user_realtime", true)

@@ -6,7 +6,7 @@ suspend fun ChooseLicenseViewModel.loadLicensesCoroutine() {
     stateFlow.value = ChooseLicenseState.LoadingState.INSTANCE
 
     try {
-        val licenses = getAllLicensesUseCase.getAllLicenses()
+        val licenses = getAllLicensesUseCase.provider.getAllLicenses()
         this.licenses = licenses
         stateFlow.value = ChooseLicenseState.LoadedState(licenses)
     } catch (ex: CancellationException) {

@@ -7,7 +7,7 @@ suspend fun ChooseLicenseViewModel.updateUserLicenseCoroutine() {
 
     try {
         val licenseId = this.selectedLicenseId ?: ""
-        updateUserLicenseUseCase.updateUserLicense(licenseId)
+        updateUserLicenseUseCase.provider.updateUserLicense(updateUserLicenseUseCase.helper.getUser().id(), licenseId)
         // On success ErrorState is emitted, which the observer handles by going back.
         stateFlow.value = ChooseLicenseState.ErrorState.INSTANCE
     } catch (ex: CancellationException) {

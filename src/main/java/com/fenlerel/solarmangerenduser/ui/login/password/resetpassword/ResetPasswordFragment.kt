@@ -26,6 +26,7 @@ class ResetPasswordFragment : HiltFragment<ResetPasswordViewModel>() {
      */
     private val binding get() = _binding!!
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel by viewModels<ResetPasswordViewModel>()
 
     override fun getViewModel(): ResetPasswordViewModel = viewModel
@@ -81,7 +82,7 @@ class ResetPasswordFragment : HiltFragment<ResetPasswordViewModel>() {
                             // Without an attached context the dialog is skipped, but the listener
                             // is still notified.
                             context?.let {
-                                SuccessDialogFragment.getInstance(it.getString(R.string.reset_password_success))
+                                SuccessDialogFragment().apply { arguments = android.os.Bundle().apply { putString("dialog_success_title", it.getString(R.string.reset_password_success)) } }
                                     .show(parentFragmentManager, "SuccessDialog")
                             }
                             listener?.onResetPasswordSuccess()

@@ -31,6 +31,7 @@ class LoginWithSsoWebViewFragment : BaseFragment<LoginWithSsoWebViewViewModel>()
         fun backToLoginScreenWithError(errorMessageResourceName: String)
     }
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: LoginWithSsoWebViewViewModel by viewModels()
 
     override fun getViewModel(): LoginWithSsoWebViewViewModel = viewModel
