@@ -2,13 +2,21 @@ package app.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.ColorUtils;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
-import com.google.android.gms.internal.measurement.p5_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.renderer.PieChartRenderer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import java.util.HashMap;
@@ -16,17 +24,6 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import q2.ChartData;
-import q2.PieData;
-import q2.PieDataSet;
-import q2.PieEntry;
-
-import view.WidgetClickListener;
-
-import r2.d;
-
-import x2.h;
 
 /**
  * Base for a widget with three ring charts. Subclasses supply the map keys that setData reads and
@@ -107,20 +104,20 @@ public abstract class PieChartsWidget extends ConstraintLayout {
      * chart only displays.
      */
     public static void styleChart(PieChart chart, float radius) {
-        h handler = chart.getViewPortHandler();
-        WidgetClickListener renderer = new WidgetClickListener(chart, chart.getAnimator(), handler);
+        ViewPortHandler handler = chart.getViewPortHandler();
+        PieChartRenderer renderer = new PieChartRenderer(chart, chart.getAnimator(), handler);
         chart.setRenderer(renderer);
         chart.setHoleColor(chart.getResources().getColor(android.R.color.transparent, null));
         chart.setTouchEnabled(false);
         // Empty text keeps a chart without data blank instead of showing a placeholder.
         chart.setNoDataText("");
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
         chart.setHoleRadius(radius);
-        chart.getLegend().a = false;
+        chart.getLegend().setEnabled(false);
         chart.setRotationEnabled(false);
         chart.setHighlightPerTapEnabled(false); // click effect
         chart.setDrawRoundedSlices(true);
-        chart.I.a(m2.b_2.b);
+        chart.animateY(1400, Easing.EaseInOutQuad);
     }
 
     /**
@@ -132,15 +129,15 @@ public abstract class PieChartsWidget extends ConstraintLayout {
                 new PieEntry(value),
                 new PieEntry(100 - value)
         });
-        PieDataSet dataSet = new PieDataSet(entries);
-        int oneYearAlphaColor = c0.a_2.b(getResources().getColor(colorId, null), 60);
-        dataSet.a = kotlin.collections.CollectionsKt.listOf(new Integer[]{
+        PieDataSet dataSet = new PieDataSet(entries, null);
+        int oneYearAlphaColor = ColorUtils.setAlphaComponent(getResources().getColor(colorId, null), 60);
+        dataSet.setColors(kotlin.collections.CollectionsKt.listOf(new Integer[]{
                 getResources().getColor(colorId, null),
                 oneYearAlphaColor
-        });
-        dataSet.j = false; // no labels
-        ChartData<u2.h> data = new PieData(dataSet);
-        data.j(new d());
+        }));
+        dataSet.setDrawValues(false); // no labels
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter());
 
         // Formatting uses the default locale, so the digits follow the user's locale.
         String percentString = String.format(Locale.getDefault(), "%d%%", value);
@@ -185,7 +182,7 @@ public abstract class PieChartsWidget extends ConstraintLayout {
             String message = e.getMessage();
             // A null message is replaced by an empty string before logging.
             if (message == null) message = "";
-            p5_2.f(tag, message);
+            Log.e(tag, message);
         }
     }
 

@@ -109,10 +109,10 @@ class DetailItemFactory(
                     HeatPumpField(
                         R.string.heat_pump_operation_mode,
                         null,
-                        ViewInflater.getStateTextRes(androidx.constraintlayout.widget.j_2.f(operationState)),
+                        ViewInflater.getStateTextRes(ViewInflater.stateIndex(operationState)),
                         null,
                         null,
-                        ViewInflater.getStateTextRes(androidx.constraintlayout.widget.j_2.f(operationState)),
+                        ViewInflater.getStateTextRes(ViewInflater.stateIndex(operationState)),
                         null
                     )
                 )
