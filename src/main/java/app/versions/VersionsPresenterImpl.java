@@ -15,11 +15,10 @@ import app.prefs.AppPreferences;
 
 import app.view.UserView;
 
-import helpers.HtmlBuilder;
 
 import javax.inject.Inject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VersionsPresenterImpl extends BasePresenter<VersionsView> implements VersionsPresenter {
 
@@ -32,7 +31,9 @@ public final class VersionsPresenterImpl extends BasePresenter<VersionsView> imp
                                  AppPreferences preferenceHelper,
                                  UserView userInteractor) {
         super(context, preferenceHelper);
-        HtmlBuilder.checkParametersNotNull(context, "context", preferenceHelper, "preferenceHelper", userInteractor, "userInteractor");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(preferenceHelper, "preferenceHelper");
+        Intrinsics.checkNotNullParameter(userInteractor, "userInteractor");
         this.preferenceHelper = preferenceHelper;
         this.userInteractor = userInteractor;
     }
@@ -51,7 +52,7 @@ public final class VersionsPresenterImpl extends BasePresenter<VersionsView> imp
 
             // A null gateway id is sent as an empty string.
             String gatewayId = userInteractor.getUser().gateway().getId();
-            userInteractor.requestPasswordReset(
+            userInteractor.checkVersion(
                     gatewayId == null ? "" : gatewayId,
                     new DispatchingCallback(10, this),
                     new VersionsErrorHandler(this)
