@@ -60,7 +60,7 @@ public final class DashboardResultHandler implements DeviceCallback {
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // The fetch time is recorded before the model is stored. The model is not
                 // null-checked, so a null result replaces any stored prices with null.
-                presenter.prefs.setDynamicPriceTimestamp(System.currentTimeMillis());
+                presenter.preferences.setDynamicPriceTimestamp(System.currentTimeMillis());
                 presenter.dynamicPrices = model;
                 break;
             default:
@@ -71,12 +71,12 @@ public final class DashboardResultHandler implements DeviceCallback {
                 // Installer URLs carry the session token and the current user id. Other users get
                 // a token-only URL only in one of the listed subscription states.
                 if (Oem.HELION.isCurrent() || AppUserRole.INSTALLER == presenter.getUserRole()) {
-                    webViewUrl = RequestBodyFactory.buildInstallerWebViewUrl(paymentUrlResponse.getWebUrl(), presenter.prefs.getSessionToken(), presenter.repository.getCurrentUser().id());
+                    webViewUrl = RequestBodyFactory.buildInstallerWebViewUrl(paymentUrlResponse.getWebUrl(), presenter.preferences.getSessionToken(), presenter.repository.getCurrentUser().id());
                     Intrinsics.checkNotNullExpressionValue(webViewUrl, "getWebViewUrl(\n         \u2026d()\n                    )");
                 } else {
-                    SubscriptionStatus subscriptionStatus = presenter.subscriptionStatus;
+                    SubscriptionStatus subscriptionStatus = presenter.subscriptions;
                     if (subscriptionStatus.hasFeatureAccess() || subscriptionStatus.isAutoRenewing() || subscriptionStatus.hasAds() || subscriptionStatus.isPaymentPending() || subscriptionStatus.isBillingActive() || subscriptionStatus.isGracePeriod()) {
-                        webViewUrl = RequestBodyFactory.buildWebViewUrl(paymentUrlResponse.getWebUrl(), presenter.prefs.getSessionToken());
+                        webViewUrl = RequestBodyFactory.buildWebViewUrl(paymentUrlResponse.getWebUrl(), presenter.preferences.getSessionToken());
                         Intrinsics.checkNotNullExpressionValue(webViewUrl, "getWebViewUrl(data.webUr\u2026nceHelper.tokenWebView())");
                     } else {
                         // With none of those states, an empty string is still passed to

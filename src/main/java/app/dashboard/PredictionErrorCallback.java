@@ -46,7 +46,7 @@ public final class PredictionErrorCallback implements ApiCallback {
         List<Prediction> list2 = this.$predictions;
         PowerFlowData powerFlowData = this.$powerFlowData;
         List<WelneFenWidgetModel> list3 = this.$welneFen;
-        presenter.updatePriceWidgets(list, list2, powerFlowData, list3, presenter.dynamicPrices);
+        presenter.buildWidgetList(list, list2, powerFlowData, list3, presenter.dynamicPrices);
     }
 
     /**

@@ -43,6 +43,6 @@ public final class PricesHandler implements DeviceCallback {
         Intrinsics.checkNotNullParameter(welneFen, "$welneFen");
         // The prices are stored before the redraw and are not null-checked.
         presenter.dynamicPrices = it;
-        presenter.updatePriceWidgets(sensors, predictions, powerFlowData, welneFen, it);
+        presenter.buildWidgetList(sensors, predictions, powerFlowData, welneFen, it);
     }
 }

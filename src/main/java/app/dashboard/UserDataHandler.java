@@ -33,8 +33,8 @@ public final class UserDataHandler implements DeviceCallback {
                 // Only for a cancelled subscription on a non-demo account: the webview flag is set
                 // before the request. The URL is handled by the payment branch of
                 // DashboardResultHandler, selected by type 2.
-                if (presenter.subscriptionStatus.isCancelled() && !data.isDemo()) {
-                    presenter.prefs.setWebViewOpened(true);
+                if (presenter.subscriptions.isCancelled() && !data.isDemo()) {
+                    presenter.preferences.setWebViewOpened(true);
                     presenter.repository.requestPaymentUrl(new DashboardResultHandler(presenter, 2), new PresenterErrorHandler(presenter));
                 }
                 break;

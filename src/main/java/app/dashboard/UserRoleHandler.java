@@ -34,11 +34,11 @@ public final class UserRoleHandler implements DeviceCallback {
                 User user = (User) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Intrinsics.checkNotNullParameter(user, "data");
-                SubscriptionStatus subscriptionStatus = presenter.subscriptionStatus;
+                SubscriptionStatus subscriptionStatus = presenter.subscriptions;
                 // Only cancelled, non-demo users who have seen both dialogs take this branch. Each
                 // inner path returns, so those users skip the viewer check below.
                 if (subscriptionStatus.isCancelled() && !user.isDemo()) {
-                    AppPreferences appPreferences = presenter.prefs;
+                    AppPreferences appPreferences = presenter.preferences;
                     if (appPreferences.isExtendedViewDialogShown() && appPreferences.isReorderDialogShown()) {
                         // With feature access, data loads unless the user is an installer without
                         // subscription rights. When auto-renewing, data loads only with rights.
@@ -46,19 +46,19 @@ public final class UserRoleHandler implements DeviceCallback {
                         if (subscriptionStatus.hasFeatureAccess()) {
                             if (presenter.settings.hasSubscriptionRights() || AppUserRole.INSTALLER != presenter.getUserRole()) {
                                 presenter.loadDeviceData();
-                                presenter.loadPrices();
+                                presenter.refreshDynamicPrices();
                             }
                             return;
                         }
                         if (subscriptionStatus.isAutoRenewing()) {
                             if (presenter.settings.hasSubscriptionRights()) {
                                 presenter.loadDeviceData();
-                                presenter.loadPrices();
+                                presenter.refreshDynamicPrices();
                             }
                             return;
                         }
                         presenter.loadDeviceData();
-                        presenter.loadPrices();
+                        presenter.refreshDynamicPrices();
                         return;
                     }
                 }
