@@ -60,7 +60,7 @@ public final class PredictionErrorCallback implements ApiCallback {
         PowerFlowData powerFlowData = this.$powerFlowData;
         List<WelneFenWidgetModel> welneFen = this.$welneFen;
         BaseDashboardPresenter baseDashboardPresenter = this.presenter;
-        baseDashboardPresenter.updatePriceWidgets(sensors, predictions, powerFlowData, welneFen, baseDashboardPresenter.dynamicPrices);
+        baseDashboardPresenter.buildWidgetList(sensors, predictions, powerFlowData, welneFen, baseDashboardPresenter.dynamicPrices);
         DashboardSensorsView dashboardSensorsView = (DashboardSensorsView) this.presenter.view;
         if (dashboardSensorsView != null) {
             dashboardSensorsView.hideLoading();
@@ -78,7 +78,7 @@ public final class PredictionErrorCallback implements ApiCallback {
         BaseDashboardPresenter baseDashboardPresenter = this.presenter;
         // The redraw happens between hiding loading and showing the snackbar, so the message
         // appears over the updated widgets.
-        baseDashboardPresenter.updatePriceWidgets(this.$sensors, this.$predictions, this.$powerFlowData, this.$welneFen, baseDashboardPresenter.dynamicPrices);
+        baseDashboardPresenter.buildWidgetList(this.$sensors, this.$predictions, this.$powerFlowData, this.$welneFen, baseDashboardPresenter.dynamicPrices);
         DashboardSensorsView dashboardSensorsView2 = (DashboardSensorsView) this.presenter.view;
         if (dashboardSensorsView2 != null) {
             dashboardSensorsView2.showSnackBar(throwable.getMessage());

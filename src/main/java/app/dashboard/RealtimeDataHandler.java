@@ -57,7 +57,7 @@ public final class RealtimeDataHandler implements LanguageCallback {
                 List paymentActionModels = (List) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Intrinsics.checkNotNullParameter(paymentActionModels, "paymentActionModels");
-                presenter.showPaymentActions(paymentActionModels);
+                presenter.onPaymentActions(paymentActionModels);
                 break;
         }
     }

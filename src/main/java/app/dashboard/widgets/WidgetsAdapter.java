@@ -725,7 +725,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
         public void bind(WidgetModel item) {
             Intrinsics.checkNotNullParameter(item, "item");
             WidgetModel.PredictionModel predictionModel = (WidgetModel.PredictionModel) item;
-            List<Prediction> prediction = predictionModel.prediction;
+            List<? extends Prediction> prediction = predictionModel.prediction;
             // An empty prediction list hides the whole info block. The loop below then has nothing
             // to fill.
             if (!prediction.isEmpty()) {

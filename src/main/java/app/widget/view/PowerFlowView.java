@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenlerel.solarmangerenduser.data.model.local.PowerFlowData;
+import com.github.mikephil.charting.data.PieData;
 import com.fenlerel.solarmangerenduser.data.model.local.PowerFlowGroup;
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IArrowsSpeed;
 
@@ -29,7 +30,7 @@ public abstract class PowerFlowView extends ConstraintLayout {
 
     public abstract void setPowerFlowData(List<PowerFlowGroup> value);
 
-    public abstract PowerFlowData getPowerFlowData();
+    public abstract PieData getPowerFlowData();
 
     public abstract void setArrowsSpeed(IArrowsSpeed arrowsSpeed);
 
