@@ -179,7 +179,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
     }
 
     interface ActionListener {
-        fun onRefresh()
+        fun onActionRequested()
     }
 
     /**
@@ -335,7 +335,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
 
     override fun onDashboardVisible(visible: Boolean) {}
 
-    override fun onTotalsUpdated(statuses: ArrayList<Float>, totals: ArrayList<Float>) {
+    override fun onTotalsUpdated(statuses: ArrayList<*>, totals: ArrayList<*>) {
     }
 
     /**
@@ -391,7 +391,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
         )
     }
 
-    final override fun onSwitchToggled(mode: Int, permission: String?) {
+    override fun onSwitchToggled(mode: Int, permission: String?) {
         val targetAdapter = currentAdapter()
         targetAdapter?.applyUpdate(
             SettingsUpdate.SwitchUpdate(mode, permission)
@@ -462,7 +462,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
     final override fun onChargingModeChanged(
         type: String?,
         value: String?,
-        params: HashMap<String, Any>?,
+        params: HashMap<Any?, Any?>?,
     ) {
         val targetAdapter = currentAdapter()
         // params must be non-null and must hold Int values under the charging-mode key and

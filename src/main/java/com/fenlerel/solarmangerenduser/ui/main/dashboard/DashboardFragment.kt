@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.base.BaseActivity
 import app.battery.model.BatterySettingsModel
 import app.charging.MinChargeQuantityDialog
-import app.chart.PieData
+import com.github.mikephil.charting.data.PieData
 import app.dashboard.BackStackChangeListener
 import app.dashboard.NavigationHeaderView
 import app.dashboard.TimePickListener
@@ -26,7 +26,7 @@ import app.ui.dialogs.SystemStatusDialog
 import app.ui.dialogs.WidgetReorderDialog
 import dates.DateUtils.formatDate
 import dates.DateUtils.isSameDate
-import app.util.requestFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.fenlerel.solarmangerenduser.data.model.AppUserRole
 import com.fenlerel.solarmangerenduser.data.model.Oem
@@ -162,7 +162,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
     override fun onReorder() {
         WidgetReorderDialog().also { dialog ->
             dialog.isCancelable = false
-            dialog.callback = object : BaseDashboardFragment.ActionListener {
+            dialog.listener = object : BaseDashboardFragment.ActionListener {
                 override fun onActionRequested() {
                     presenter?.onReorderDialogShown()
                 }
@@ -188,7 +188,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
     }
 
     override fun onSwitchToggled(configId: Int, id: String?) {
-        currentAdapter?.applyUpdate(SettingsUpdate.SwitchUpdate(configId, id))
+        currentAdapter()?.applyUpdate(SettingsUpdate.SwitchUpdate(configId, id))
     }
 
     override fun onSliderValue(id: String?, value: Int, configId: Int, key: String?) {
@@ -281,7 +281,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
                 // The result listener for the battery settings screen is registered right after it
                 // is opened. A result bundle without a BatterySettingsModel under that key fails
                 // the cast.
-                requestFragmentResult("battery_settings_request_key") { _, bundle ->
+                setFragmentResultListener("battery_settings_request_key") { _, bundle ->
                     val batteryDeviceModel = bundle.getSerializable("battery_settings_result_key") as BatterySettingsModel
                     presenter?.onBatterySettings(item.id, batteryDeviceModel)
                 }
@@ -418,7 +418,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         super.onPause()
         // Realtime updates are stopped only when this fragment is the activity's current fragment.
         // The cast requires the host to be a BaseActivity.
-        if (activity != null && (activity as BaseActivity).currentFragment === this) {
+        if (activity != null && (activity as BaseActivity<*>).currentFragment === this) {
             presenter?.stopRealtimeUpdates()
         }
     }
@@ -427,7 +427,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         super.onResume()
         // Start is tied to the same current-fragment check as stop in onPause, so updates never
         // run for a fragment that is not current.
-        if (activity != null && (activity as BaseActivity).currentFragment === this) {
+        if (activity != null && (activity as BaseActivity<*>).currentFragment === this) {
             presenter?.loadItems()
             presenter?.loadUser()
             // Pending payments are not rechecked on the resume that returns from the payment
@@ -467,11 +467,11 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         // depends on whether the role is DEMO.
         if (presenter?.getUserRole() == AppUserRole.DEMO) {
             if (Oem.EKZ.isCurrent()) {
-                feedbackBtn.h(null, true)
+                feedbackBtn.hide()
             }
         } else {
             if (Oem.EKZ.isCurrent()) {
-                feedbackBtn.n(null, true)
+                feedbackBtn.show()
             }
         }
     }
@@ -577,10 +577,10 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
     }
 
     override fun showLastUpdate(serverTimeZone: String?, timestamp: Long) {
-        lastUpdateView.visibility = View.VISIBLE
+        lastUpdateTv.visibility = View.VISIBLE
         val date = Date(timestamp)
         val formatStr = getString(R.string.last_update)
-        lastUpdateView.text =
+        lastUpdateTv.text =
             if (isSameDate(date, Calendar.getInstance().time)) {
                 val today = getString(R.string.today).lowercase(Locale.getDefault())
                 if (Oem.FEBESOL.isCurrent()) {
@@ -600,7 +600,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
     }
 
     override fun hideLastUpdate() {
-        lastUpdateView.visibility = View.GONE
+        lastUpdateTv.visibility = View.GONE
     }
 
     override fun showLogo(@DrawableRes resId: Int) {

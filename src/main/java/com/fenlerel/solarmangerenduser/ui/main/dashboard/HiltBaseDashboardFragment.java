@@ -45,7 +45,7 @@ public abstract class HiltBaseDashboardFragment<L extends BaseDashboardFragment.
         if (!this.injected) {
             this.injected = true;
             ((DashboardFragmentInjector) this.generatedComponent())
-                    .injectDashboardFragment((InjectedDashboardFragment) UnsafeCasts.unsafeCast(this));
+                    .inject((DashboardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class HiltBaseDashboardFragment<L extends BaseDashboardFragment.
         if (!this.injected) {
             this.injected = true;
             ((DashboardFragmentInjector) this.generatedComponent())
-                    .injectDashboardFragment((InjectedDashboardFragment) UnsafeCasts.unsafeCast(this));
+                    .inject((DashboardFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
