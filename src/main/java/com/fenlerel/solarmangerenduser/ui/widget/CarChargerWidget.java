@@ -15,7 +15,6 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import app.jaltalio.CarChargerMode;
 import app.settings2.WidgetModel;
 
-import dates.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -156,7 +155,7 @@ public class CarChargerWidget extends ConstraintLayout {
             // to UTC keeps the parsed instant from shifting by the device offset.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
             // Stays as the current time when the target string is null or fails to parse.
-            targetTime = DateUtils.now();
+            targetTime = new Date();
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             if (data.settingsType == 6) {
                 if (data.minimumChargeTargetTime != null) {

@@ -1,6 +1,6 @@
 package com.fenlerel.solarmangerenduser.ui.widget;
 
-import app.analytics.ComparatorUtils;
+import kotlin.math.MathKt;
 
 import android.content.Context;
 import android.text.Html;
@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.d;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -22,7 +21,6 @@ import chart.HeatPumpChartRenderer;
 
 import app.util.AppUtils;
 import app.util.LazyValue;
-import app.util.Outcome;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.fenlerel.solarmangerenduser.ui.widget.heatpump.HeatPumpField;
@@ -31,12 +29,11 @@ import com.fenlerel.solarmangerenduser.ui.widget.heatpump.HeatPumpFieldsEnum;
 import app.ui.dialog.PremiumFeatureDialogFragment;
 
 import app.dashboard.widgets.CheckedChangeDispatcher;
-import dashboard.CheckedChangeListener;
-import dashboard.WidgetClickListener;
+import app.dashboard.widgets.WidgetClickListener;
 
 import app.editsensor.ActionClickListener;
 
-import errors.UnexpectedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.selectcar.ClickDispatcher;
 
@@ -54,14 +51,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import functions.PersonalizationOrder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-import nf.j_2;
-import nf.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import q2.p_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import hashing.IntHasher;
+import enums.IntHasher;
 
 /**
  * Dashboard widget for one heat pump. setData fills it from a model. The whisper and night-drop
@@ -247,7 +247,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
      * switch is forced off, a premium dialog is shown and nothing is sent. Otherwise the change is
      * sent out, unless the switch was just changed by setNightDropSwitchState.
      */
-    public static void handleNightDropChange(ThermondoHeatPumpWidget thermondoHeatPumpWidget, Fragment fragment, PersonalizationOrder personalizationOrder, boolean z) {
+    public static void handleNightDropChange(ThermondoHeatPumpWidget thermondoHeatPumpWidget, Fragment fragment, Function3 personalizationOrder, boolean z) {
         Boolean bool;
 
         WidgetModel.HeatPumpModel heatPumpModel = thermondoHeatPumpWidget.heatPump;
@@ -255,17 +255,17 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
             bool = null;
         } else {
             bool = Boolean.TRUE;
-            bool = Boolean.valueOf(j_2.b(heatPumpModel.nightDropRestricted, bool));
+            bool = Boolean.valueOf(Intrinsics.areEqual(heatPumpModel.nightDropRestricted, bool));
         }
 
         // This path returns before ignoreSwitchChange is cleared. With no heat pump model set,
         // bool stays null and this path is skipped.
-        if (j_2.b(bool, Boolean.valueOf(true))) {
+        if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
             thermondoHeatPumpWidget.getNightDropSwitch().setChecked(false);
             // With no fragment manager, the switch is still reset but no dialog appears.
             FragmentManager parentFragmentManager = fragment.getFragmentManager();
             if (parentFragmentManager != null) {
-                new PremiumFeatureDialogFragment().showDialog(parentFragmentManager, s.a(PremiumFeatureDialogFragment.class).b());
+                new PremiumFeatureDialogFragment().show(parentFragmentManager, Reflection.getOrCreateKotlinClass(PremiumFeatureDialogFragment.class).getSimpleName());
                 return;
             }
             return;
@@ -312,7 +312,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
                 break;
             }
             field = it.next();
-            if (j_2.b(((HeatPumpField) field).getKey(), heatPumpFieldsEnum.getBackendKey())) {
+            if (Intrinsics.areEqual(((HeatPumpField) field).getKey(), heatPumpFieldsEnum.getBackendKey())) {
                 break;
             }
         }
@@ -344,7 +344,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
                 break;
             }
             field = it.next();
-            if (j_2.b(((HeatPumpField) field).getKey(), heatPumpFieldsEnum.getBackendKey())) {
+            if (Intrinsics.areEqual(((HeatPumpField) field).getKey(), heatPumpFieldsEnum.getBackendKey())) {
                 break;
             }
         }
@@ -378,7 +378,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
                     break;
                 }
                 Object rawField = it.next();
-                if (j_2.b(((HeatPumpField) rawField).getKey(), heatPumpFieldsEnum.getBackendKey())) {
+                if (Intrinsics.areEqual(((HeatPumpField) rawField).getKey(), heatPumpFieldsEnum.getBackendKey())) {
                     matchedField = rawField;
                     break;
                 }
@@ -392,9 +392,9 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
             }
         }
 
-        // The branch comes from IntHasher.ordinalOf(2), not from the field's own type. Every field
+        // The branch comes from IntHasher.ordinal(2), not from the field's own type. Every field
         // therefore goes through the same branch. Any result other than 0, 1 or 2 throws.
-        int hashKind = IntHasher.ordinalOf(2);
+        int hashKind = IntHasher.ordinal(2);
         java.lang.Object rawField = null;
         if (hashKind == 0) {
             String fieldValue = getStringField(heatPumpModel, heatPumpFieldsEnum);
@@ -405,7 +405,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
             Float fieldValue = getFloatField(heatPumpModel, heatPumpFieldsEnum);
             rawField = fieldValue;
             if (z && fieldValue != null) {
-                rawField = ComparatorUtils.round(fieldValue);
+                rawField = MathKt.roundToInt(fieldValue);
             }
         } else if (hashKind == 2) {
             java.lang.Boolean booleanField = getBooleanField(heatPumpModel, heatPumpFieldsEnum);
@@ -413,13 +413,13 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
                 rawField = booleanField;
             }
         } else {
-            throw new UnexpectedBranchException();
+            throw new NoWhenBranchMatchedException();
         }
 
         if (str == null) {
             // Concatenation turns a null unit into the text "null". For example, value 21.5 with
             // no unit gives "21.5 null".
-            return rawField == null ? d.f("- ", unit) : rawField + " " + unit;
+            return rawField == null ? "- " + unit : rawField + " " + unit;
         }
 
         // Created but not applied; the number is formatted with the default locale's symbols.
@@ -465,7 +465,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
                 break;
             }
             field = it.next();
-            if (j_2.b(((HeatPumpField) field).getKey(), heatPumpFieldsEnum.getBackendKey())) {
+            if (Intrinsics.areEqual(((HeatPumpField) field).getKey(), heatPumpFieldsEnum.getBackendKey())) {
                 break;
             }
         }
@@ -537,14 +537,14 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
      * Draws power on a fixed scale of 9. The list passed in is changed, because a filler entry is
      * appended to it.
      */
-    private final void setupChart(ArrayList<p_2> arrayList) {
+    private final void setupChart(ArrayList<PieEntry> arrayList) {
         getChart().setNoDataTextColor(getContext().getColor(com.fenlerel.solarmangerenduser.helion.R.color.error));
         // 8 is View.GONE and 0 is View.VISIBLE, so the centre text is hidden when there is no
         // power value.
         getChartTextContainer().setVisibility(arrayList.isEmpty() ? 8 : 0);
 
         double total = 0.0;
-        for (p_2 value : arrayList) {
+        for (PieEntry value : arrayList) {
             total += (double) value.p;
         }
         double maxValue = 9.0F;
@@ -555,17 +555,17 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
         // Fill the rest of the scale with an unlabelled entry.
         if (total < maxValue) {
             // The filler has an empty label because entry labels are turned off below.
-            arrayList.add(new p_2(9.0F - (float) total, ""));
+            arrayList.add(new PieEntry(9.0F - (float) total, ""));
         }
 
-        q2.o pieDataSet2 = new q2.o(arrayList);
+        PieDataSet pieDataSet2 = new PieDataSet(arrayList, "");
         pieDataSet2.j = false;
-        pieDataSet2.a = AppUtils.singletonListOf(0);
-        q2.n_2 pieData = new q2.n_2(pieDataSet2);
+        pieDataSet2.setColors(AppUtils.singletonListOf(0));
+        PieData pieData = new PieData(pieDataSet2);
         getChart().setRenderer(new HeatPumpChartRenderer(getChart(), coerceAtMost, new int[]{-3080192, -5175820}));
         getChart().setData(pieData);
         getChart().setDescription(null);
-        getChart().getLegend().a = false;
+        getChart().getLegend().setEnabled(false);
         getChart().setDrawEntryLabels(false);
 
         getChart().invalidate();
@@ -609,7 +609,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
                     break;
                 }
                 f = it.next();
-                if (j_2.b(((HeatPumpField) f).getKey(), heatPumpFieldsEnum.getBackendKey())) {
+                if (Intrinsics.areEqual(((HeatPumpField) f).getKey(), heatPumpFieldsEnum.getBackendKey())) {
                     break;
                 }
             }
@@ -667,16 +667,16 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
         }
 
         // With no CURRENT_POWER value the list stays empty and the chart shows only the filler.
-        ArrayList<p_2> arrayList = new ArrayList<>();
+        ArrayList<PieEntry> arrayList = new ArrayList<>();
         Float floatField2 = getFloatField(heatPumpModel, HeatPumpFieldsEnum.CURRENT_POWER);
         if (floatField2 != null) {
-            arrayList.add(new p_2(floatField2.floatValue(), "chart_value"));
+            arrayList.add(new PieEntry(floatField2.floatValue(), "chart_value"));
         }
 
         setupChart(arrayList);
         // The error look depends only on the LAST_ERROR string checked against "17". An absent
         // field gives null here.
-        setError(j_2.b(getStringField(heatPumpModel, HeatPumpFieldsEnum.LAST_ERROR), "17"));
+        setError(Intrinsics.areEqual(getStringField(heatPumpModel, HeatPumpFieldsEnum.LAST_ERROR), "17"));
 
         // When SILENT_MODE or NIGHT_DROP is missing, that switch is left untouched and does not
         // count down pendingSwitchUpdates.
@@ -706,7 +706,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
     /**
      * Replaces any earlier listener on the whisper switch.
      */
-    public final void setWhisperSwitchListener(PersonalizationOrder<? super WidgetModel.HeatPumpModel, ? super Boolean, ? super Integer, Outcome> personalizationOrder) {
+    public final void setWhisperSwitchListener(Function3<? super WidgetModel.HeatPumpModel, ? super Boolean, ? super Integer, Unit> personalizationOrder) {
         getWhisperSwitch().setOnCheckedChangeListener(new WhisperSwitchChangeListener(this, personalizationOrder));
     }
 
@@ -714,7 +714,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
      * Replaces any earlier listener on the night-drop switch. The fragment is needed for the
      * premium dialog.
      */
-    public final void setNightDropSwitchListener(Fragment fragment, CheckedChangeListener checkedChangeListener) {
+    public final void setNightDropSwitchListener(Fragment fragment, Function3<? super WidgetModel.HeatPumpModel, ? super Boolean, ? super Integer, Unit> checkedChangeListener) {
         getNightDropSwitch().setOnCheckedChangeListener(new CheckedChangeDispatcher(this, fragment, checkedChangeListener, 6));
     }
 

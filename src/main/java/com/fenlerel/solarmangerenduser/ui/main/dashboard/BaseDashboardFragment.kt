@@ -510,7 +510,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
             // The dialog result comes back to this fragment under request code 20015. Heat pump
             // dialogs use 2008 instead.
             dialogFragment.setTargetFragment(this@BaseDashboardFragment, 20015)
-            dialogFragment.showDialog(
+            dialogFragment.show(
                 requireFragmentManager(),
                 SmartPlugSettingsDialog::class.java.simpleName
             )
@@ -548,7 +548,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
                     this@BaseDashboardFragment,
                     2008
                 )
-                dialogFragment.showDialog(
+                dialogFragment.show(
                     requireFragmentManager(),
                     ThermondoSettingsDialog::class.java.simpleName
                 )
@@ -568,7 +568,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
                     this@BaseDashboardFragment,
                     2008
                 )
-                dialogFragment.showDialog(
+                dialogFragment.show(
                     requireFragmentManager(),
                     SmartPlugSettingsDialog::class.java.simpleName
                 )
@@ -608,7 +608,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
                 this@BaseDashboardFragment,
                 20015
             )
-            dialogFragment.showDialog(
+            dialogFragment.show(
                 requireFragmentManager(),
                 SmartPlugSettingsDialog::class.java.simpleName
             )

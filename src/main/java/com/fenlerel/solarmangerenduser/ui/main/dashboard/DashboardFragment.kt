@@ -120,15 +120,15 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
 
     override fun createListener(activity: FragmentActivity?): DashboardView? = asView(activity)
 
-    override fun onLoadStarted() {
+    override fun onSettingsClicked() {
         listener?.showDeviceList()
     }
 
-    override fun onAddDeviceClicked() {
+    fun onAddDeviceClicked() {
         listener?.showAddDevice()
     }
 
-    override fun onMeterSetupClicked() {
+    fun onMeterSetupClicked() {
         listener?.showMeterSetup()
     }
 
@@ -136,7 +136,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         listener?.showDeviceDetails(model)
     }
 
-    override fun onSyncError() {
+    fun onSyncError() {
         // Authorization is requested only when the presenter explicitly reports unauthorized. A
         // null presenter does nothing.
         if (presenter?.isAuthorized == false) {
@@ -191,11 +191,11 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         currentAdapter()?.applyUpdate(SettingsUpdate.SwitchUpdate(configId, id))
     }
 
-    override fun onSliderValue(id: String?, value: Int, configId: Int, key: String?) {
+    override fun onSaveEnergy(id: String?, configId: Int, value: Int, key: String?) {
         presenter?.updateCarCharger(configId, FLAG_SETTING, value, key, id)
     }
 
-    override fun onTimerApplied(
+    override fun onSaveTime(
         targetAmount: Int,
         dischargingLimit: Int,
         chargingLimit: Int,
@@ -299,7 +299,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         presenter?.showPremiumFeatureDialog()
     }
 
-    override fun confirmMinChargeQuantity(chargingModel: WidgetModel?) {
+    fun confirmMinChargeQuantity(chargingModel: WidgetModel?) {
         var minChargeQuantityTargetAmount: Int
         var chargerId: String
         var settingsType: Int
@@ -399,7 +399,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         loadAllData()
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         presenter?.onRefresh()
     }
 
@@ -489,7 +489,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         super.hideLoading()
     }
 
-    override fun setAccessCheck() {
+    fun setAccessCheck() {
         if (presenter != null) {
             // Offline mode is on when access is not "read_and_write" and either access is "read"
             // or the presenter reports authorized. So "read" gives true, "read_and_write" gives
@@ -572,7 +572,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
             SmartPlugSettingsDialog::class.java.simpleName)
     }
 
-    override fun onWidgetsLoaded(widgets: List<WidgetModel>?) {
+    override fun onWidgetsLoaded(widgets: List<WidgetModel>) {
         listener?.showWidgets(widgets)
     }
 

@@ -21,11 +21,11 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import q2.n_2;
-import q2.o;
-import q2.p_2;
-
-import r2.d;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 /**
  * Donut chart with a legend list. Legend rows and slices come from the same keys, so order and
@@ -50,18 +50,18 @@ public class CircleWidget extends ConstraintLayout {
         statusChart.setTouchEnabled(false);
         // Empty no-data text keeps a placeholder message from showing before data is set.
         statusChart.setNoDataText("");
-        statusChart.getDescription().a = false;
+        statusChart.getDescription().setEnabled(false);
         // Hole radius is a percentage of the chart radius, so 75 leaves a ring 25% of the radius
         // wide.
         statusChart.setHoleRadius(75f);
-        statusChart.getLegend().a = false;
+        statusChart.getLegend().setEnabled(false);
         // transparent hole
         statusChart.setHoleColor(0);
 
         statusChart.setRotationEnabled(false);
         statusChart.setHighlightPerTapEnabled(false);
 
-        statusChart.I.a(m2.b_2.b);
+        statusChart.animateY(1000, Easing.EaseInOutQuad);
     }
 
     public void setTitle(int text) {
@@ -86,16 +86,16 @@ public class CircleWidget extends ConstraintLayout {
      * colors must be in the same order as entries. The callers below build both from the same key
      * loop.
      */
-    public final void setChartData(ArrayList<p_2> entries, List<Integer> colors) {
-        o dataSet = new o(entries);
-        dataSet.a = colors;
-        dataSet.j = false;
+    public final void setChartData(ArrayList<PieEntry> entries, List<Integer> colors) {
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        dataSet.setColors(colors);
+        dataSet.setDrawValues(false);
 
-        n_2 data = new n_2(dataSet);
-        data.j(new d());
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter());
 
         statusChart.setData(data);
-        statusChart.k();
+        statusChart.invalidate();
     }
 
     /**
@@ -105,7 +105,7 @@ public class CircleWidget extends ConstraintLayout {
     public void setDataFourItems(HashMap<String, Object> hashMap) {
 
         ArrayList<ChartItem> items = new ArrayList<>();
-        ArrayList<p_2> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
 
         List<Integer> colors = Arrays.asList(
                 getResources().getColor(R.color.bar_chart_monitoring_ok),
@@ -137,7 +137,7 @@ public class CircleWidget extends ConstraintLayout {
             }
 
             // Math.round gives a long that is cast to int, so 2.5 becomes 3.
-            entries.add(new p_2((int) Math.round(val)));
+            entries.add(new PieEntry((int) Math.round(val)));
             i++;
         }
 
@@ -156,7 +156,7 @@ public class CircleWidget extends ConstraintLayout {
                 getResources().getColor(R.color.bar_chart_status_not_connected)
         )};
         ArrayList<ChartItem> items = new ArrayList<>();
-        ArrayList<p_2> entries = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
         final int[] i = {0};
 
         for (String key : Arrays.asList("installationOngoing", "connected", "notConnected")) {
@@ -174,7 +174,7 @@ public class CircleWidget extends ConstraintLayout {
                     break;
             }
 
-            entries.add(new p_2((int) Math.round(val)));
+            entries.add(new PieEntry((int) Math.round(val)));
             i[0]++;
         }
 
