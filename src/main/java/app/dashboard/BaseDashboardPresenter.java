@@ -247,7 +247,7 @@ public abstract class BaseDashboardPresenter
     @Override
     public final void onChartModelClick(WidgetModel.ChartModel model) {
         // Full access overrides the chart's own restricted flag.
-        boolean isVisible = this.preferences.hasSubscriptionRights() || !model.restricted;
+        boolean isVisible = this.preferences.hasSubscriptionRights() || !model.isRestricted;
         DashboardSensorsView view = this.view;
         if (view != null) view.onBatteryStateChanged(isVisible);
     }
@@ -269,7 +269,7 @@ public abstract class BaseDashboardPresenter
         if (restrictions != null) {
             List<String> restrictedWidgets = restrictions.getRestrictedWidgets();
             if (restrictedWidgets != null) {
-                boolean isVisible = this.preferences.hasSubscriptionRights() || !restrictedWidgets.contains(model.deviceType);
+                boolean isVisible = this.preferences.hasSubscriptionRights() || !restrictedWidgets.contains(model.type);
                 DashboardSensorsView view = this.view;
                 if (view != null) {
                     view.onExtraWidgetsLoaded(isVisible, model);
@@ -285,7 +285,7 @@ public abstract class BaseDashboardPresenter
 
     @Override
     public final void onHeatPumpClick(WidgetModel.HeatPumpModel device) {
-        String modelName = device.modelName;
+        String modelName = device.name;
         if (modelName == null) {
             modelName = "";
         }
@@ -300,7 +300,7 @@ public abstract class BaseDashboardPresenter
 
     @Override
     public final void onWaterHeaterClick(WidgetModel.WaterHeaterModel device) {
-        WaterHeaterSelectConfig selectConfig = device.selectConfig;
+        WaterHeaterSelectConfig selectConfig = device.modesConfig;
         ConfigApiResponse config = new ConfigApiResponse(selectConfig);
         if (selectConfig != null) {
             DashboardSensorsView view = this.view;
@@ -472,7 +472,7 @@ public abstract class BaseDashboardPresenter
         if (restrictions != null) {
             List<String> restrictedWidgets = restrictions.getRestrictedWidgets();
             if (restrictedWidgets != null) {
-                boolean isVisible = this.preferences.hasSubscriptionRights() || !restrictedWidgets.contains(welneFen.deviceType);
+                boolean isVisible = this.preferences.hasSubscriptionRights() || !restrictedWidgets.contains(welneFen.type);
                 DashboardSensorsView view = this.view;
                 if (view != null) view.onOnlineStatusChanged(isVisible);
             }
@@ -833,7 +833,7 @@ public abstract class BaseDashboardPresenter
                         if (link.length() > 0) {
                             DashboardSensorsView linkView = this.view;
                             if (linkView != null) {
-                                linkView.setLogoLink(userApi.getUser().oem().linkForLogo());
+                                linkView.bindCompanyLogoClick(userApi.getUser().oem().linkForLogo());
                             }
                         }
                     }
@@ -1039,7 +1039,7 @@ public abstract class BaseDashboardPresenter
             }
         }
         if (!cars.isEmpty()) {
-            widgets.addAll(CarsWidgetMapperKt.map(userId, cars));
+            widgets.addAll(CarsWidgetMapperKt.toWidgets(userId, cars));
         }
 
         for (SensorWidgetData device : sensors) {
@@ -1049,10 +1049,10 @@ public abstract class BaseDashboardPresenter
             }
             switch (widgetType) {
                 case "device_obnofen":
-                    widgets.add(WelneFenWidgetMapperKt.map(device, welneFen, lang, userId));
+                    widgets.add(WelneFenWidgetMapperKt.toWidget(device, welneFen, lang, userId));
                     break;
                 case "7d_chart":
-                    widgets.add(ChartWidgetMapperKt.map(device, userId, restrictions, endUser, fullAccess));
+                    widgets.add(ChartWidgetMapperKt.toChartWidget(device, userId, restrictions, endUser, fullAccess));
                     break;
                 case "sensor": {
                     String type = device.type();
@@ -1076,7 +1076,7 @@ public abstract class BaseDashboardPresenter
                                 }
                             } else if (settingConfig != null) {
                                 widgets.add(new WaterHeaterItemFactory(tagInteractor)
-                                        .map(device, settingConfig, lang, userId, selectConfig, restrictions));
+                                        .createWaterHeaterItem(device, settingConfig, lang, userId, selectConfig, restrictions));
                             }
                             break;
                         }
@@ -1091,22 +1091,22 @@ public abstract class BaseDashboardPresenter
                             break;
                         }
                         case "Switches":
-                            widgets.add(new SwitchItemFactory(tagInteractor).map(device, userId));
+                            widgets.add(new SwitchItemFactory(tagInteractor).createSwitchItem(device, userId));
                             break;
                         case "V2X":
-                            widgets.add(new BiDirectionalChargerWidgetMapper(tagInteractor).map(device, userId));
+                            widgets.add(new BiDirectionalChargerWidgetMapper(tagInteractor).toWidget(device, userId));
                             break;
                         case "Smart Plug":
-                            widgets.add(new SmartPlugWidgetMapper(tagInteractor).map(device, userId));
+                            widgets.add(new SmartPlugWidgetMapper(tagInteractor).toWidget(device, userId));
                             break;
                         case "Car Charging":
-                            widgets.add(new CarChargerWidgetMapper(tagInteractor).map(device, userId));
+                            widgets.add(new CarChargerWidgetMapper(tagInteractor).toWidget(device, userId));
                             break;
                         case "Battery":
-                            widgets.add(new BatteryWidgetMapper(tagInteractor).map(device, lang, userId, tariffType, modeRestrictions, restrictions));
+                            widgets.add(new BatteryWidgetMapper(tagInteractor).toWidget(device, lang, userId, tariffType, modeRestrictions, restrictions));
                             break;
                         case "Appliances":
-                            widgets.add(new HomeApplianceWidgetMapper(tagInteractor).map(device, userId));
+                            widgets.add(new HomeApplianceWidgetMapper(tagInteractor).toWidget(device, userId));
                             break;
                         default:
                             break;
@@ -1121,19 +1121,19 @@ public abstract class BaseDashboardPresenter
                     String deviceWidgetType = device.getWidgetType();
                     // The dynamic tariff widget always gets the fixed name "dynamic tariff" and
                     // the dynamicPrice passed in, which may be null before prices load.
-                    widgets.add(new WidgetModel.DynamicTariffModel(id, "dynamic tariff", widgetHidden, widgetSequenceNumber,
+                    widgets.add(new WidgetModel.DynamicPriceLineChartModel(id, "dynamic tariff", widgetHidden, widgetSequenceNumber,
                             widgetSequenceNumberLandscape, dynamicPrice, userId, deviceWidgetType, null, null));
                     break;
                 }
                 // "new_current_flow" and "current_flow" are mapped identically.
                 case "new_current_flow":
-                    widgets.add(CurrentFlowWidgetMapperKt.map(device, powerFlowData, userId, restrictions, endUser, fullAccess));
+                    widgets.add(CurrentFlowWidgetMapperKt.toCurrentFlowWidget(device, powerFlowData, userId, restrictions, endUser, fullAccess));
                     break;
                 case "prediction":
-                    widgets.add(PredictionWidgetMapperKt.map(device, prediction, lang, userId));
+                    widgets.add(PredictionWidgetMapperKt.toWidget(device, prediction, lang, userId));
                     break;
                 case "current_flow":
-                    widgets.add(CurrentFlowWidgetMapperKt.map(device, powerFlowData, userId, restrictions, endUser, fullAccess));
+                    widgets.add(CurrentFlowWidgetMapperKt.toCurrentFlowWidget(device, powerFlowData, userId, restrictions, endUser, fullAccess));
                     break;
                 default:
                     break;
@@ -1165,8 +1165,8 @@ public abstract class BaseDashboardPresenter
         // The current language is sent back, so user info must be loaded. A failed API response
         // only hides loading.
         UserView userApi = this.userApi;
-        userApi.updateLanguage(userApi.getUser()
-                .language(), new RealtimeDataHandler(this, 1), new ApiCallback() {
+        userApi.changeLanguage(userApi.getUser()
+                .language(), new RealtimeDataHandler(this, 1), new DashboardCallbacks.LanguageErrorHandler() {
             @Override
             public final void onNetworkError() {
                 DashboardSensorsView view = BaseDashboardPresenter.this.view;

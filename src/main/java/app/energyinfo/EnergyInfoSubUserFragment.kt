@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import app.adddevice.MultiClickListener
+import app.base.BasePresenterContract
 import com.fenlerel.solarmangerenduser.data.model.Oem
 import com.fenlerel.solarmangerenduser.helion.R
 import com.fenlerel.solarmangerenduser.ui.toolbar.SimpleToolbar
@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 internal class EnergyInfoSubUserFragment :
-    HiltBaseFragment<Any>() {
+    HiltBaseFragment<BasePresenterContract>() {
 
     /**
      * These stay null until onCreateView runs; the ?. calls below skip any circle the layout does
@@ -42,17 +42,17 @@ internal class EnergyInfoSubUserFragment :
         noEnergyCircle = inflate.findViewById(R.id.no_energy_availableCv)
 
         inflate.findViewById<SimpleToolbar>(R.id.fragment_notification_settings_toolbar)
-            ?.setOnBackClickListener(MultiClickListener {
+            ?.setOnBackClickListener(View.OnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             })
 
-        excessEnergyCircle?.color = resources.getColor(R.color.lime_green)
+        excessEnergyCircle?.setColor(resources.getColor(R.color.lime_green))
         // EZEE uses main_red for the no-energy circle, while every other OEM uses the energy-info
         // red.
-        noEnergyCircle?.color =
+        noEnergyCircle?.setColor(
             if (Oem.EZEE.isCurrent()) resources.getColor(R.color.main_red)
-            else resources.getColor(R.color.color_status_energy_info_red)
-        partlyEnergyCircle?.color = resources.getColor(R.color.color_status_energy_info_yelow)
+            else resources.getColor(R.color.color_status_energy_info_red))
+        partlyEnergyCircle?.setColor(resources.getColor(R.color.color_status_energy_info_yelow))
 
         val activity = activity
 

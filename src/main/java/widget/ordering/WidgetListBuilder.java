@@ -93,7 +93,7 @@ public final class WidgetListBuilder {
                     widget = WelneFenWidgetMapperKt.toWidget(it, obnofenData, lang, sensorTagId);
                     break;
                 case "7d_chart":
-                    widget = ChartWidgetMapperKt.toWidget(it, sensorTagId, restrictions, canReviewRestrictions, canSkipRestrictions);
+                    widget = ChartWidgetMapperKt.toChartWidget(it, sensorTagId, restrictions, canReviewRestrictions, canSkipRestrictions);
                     break;
                 case "sensor": {
                     // Sensor widgets are mapped by device type.
@@ -186,13 +186,13 @@ public final class WidgetListBuilder {
                 case "new_current_flow":
                     // new_current_flow and current_flow are mapped by the same call with the same
                     // arguments.
-                    widget = CurrentFlowWidgetMapperKt.toWidget(it, data, sensorTagId, restrictions, canReviewRestrictions, canSkipRestrictions);
+                    widget = CurrentFlowWidgetMapperKt.toCurrentFlowWidget(it, data, sensorTagId, restrictions, canReviewRestrictions, canSkipRestrictions);
                     break;
                 case "prediction":
                     widget = PredictionWidgetMapperKt.toWidget(it, predictions, lang, sensorTagId);
                     break;
                 case "current_flow":
-                    widget = CurrentFlowWidgetMapperKt.toWidget(it, data, sensorTagId, restrictions, canReviewRestrictions, canSkipRestrictions);
+                    widget = CurrentFlowWidgetMapperKt.toCurrentFlowWidget(it, data, sensorTagId, restrictions, canReviewRestrictions, canSkipRestrictions);
                     break;
                 default:
                     continue;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.addcar.ActionClickListener
 import app.dashboard.widgets.ActionCallback
 import app.dashboard.widgets.ItemSpacingDecoration
 import app.dashboard.widgets.WidgetDataView
@@ -49,12 +50,8 @@ class ReorderWidgetsFragment : BaseWidgetFragment<WidgetConfigView>(), WidgetLis
         mRvReorderWidgets = view.findViewById(R.id.reorder_widgets_rv)
         backgroundCl = view.findViewById(R.id.widget_reorder_cl)
 
-        // Save is ignored until the presenter reports that the widgets are loaded.
-        mControllingToolbar.setOnSaveClickListener {
-            if ((presenter as WidgetConfigPresenter).areWidgetsLoaded()) {
-                (presenter as WidgetConfigPresenter).saveWidgets()
-            }
-        }
+        // Save sends the order and visibility shown in the lists through the presenter.
+        mControllingToolbar.setOnSaveClickListener(ActionClickListener(7, this))
         mControllingToolbar.setOnBackClickListener {
             requireActivity().onBackPressed()
         }

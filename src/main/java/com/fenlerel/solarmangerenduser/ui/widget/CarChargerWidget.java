@@ -128,8 +128,8 @@ public class CarChargerWidget extends ConstraintLayout {
         String title = getContext().getString(R.string.car_charger);
 
         // Falls back to the generic car charger label when no model name is present.
-        if (data.modelName != null) {
-            title = data.modelName;
+        if (data.name != null) {
+            title = data.name;
         }
 
         titleView.setText(title);

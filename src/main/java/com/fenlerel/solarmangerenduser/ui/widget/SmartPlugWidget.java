@@ -54,7 +54,7 @@ public class SmartPlugWidget extends ConstraintLayout {
     private void setName(WidgetModel.SmartPlugModel smartPlugModel) {
         String smartPlug = getContext().getString(R.string.smart_plug);
 
-        String modelName = smartPlugModel.modelName;
+        String modelName = smartPlugModel.name;
         if (modelName == null) {
             modelName = smartPlug;
         }

@@ -53,7 +53,7 @@ public class SwitcherWidget extends ConstraintLayout {
     private void setName(WidgetModel.SwitchesModel smartPlugModel) {
         String switches = getContext().getString(R.string.switches);
 
-        String modelName = smartPlugModel.modelName;
+        String modelName = smartPlugModel.name;
         if (modelName == null) {
             modelName = switches;
         }

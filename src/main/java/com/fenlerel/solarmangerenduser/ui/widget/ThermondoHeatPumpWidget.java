@@ -498,8 +498,8 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
      */
     private final void setName(WidgetModel.HeatPumpModel heatPumpModel) {
         String string = getContext().getString(com.fenlerel.solarmangerenduser.helion.R.string.heat_pump_widget_title);
-        if (heatPumpModel.modelName != null) {
-            string = heatPumpModel.modelName;
+        if (heatPumpModel.name != null) {
+            string = heatPumpModel.name;
         }
         getTitleTv().setText(string);
     }

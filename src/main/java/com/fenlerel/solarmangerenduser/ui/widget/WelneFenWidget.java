@@ -77,7 +77,7 @@ public class WelneFenWidget extends ConstraintLayout {
      */
     public void setData(WidgetModel.WelneFenModel2 welneFenModel2) {
 
-        List<WelneFenWidgetModel> welneFenItems = welneFenModel2.welneFen;
+        List<? extends WelneFenWidgetModel> welneFenItems = welneFenModel2.welneFen;
 
         for (WelneFenWidgetModel welneFenItem : welneFenItems) {
             // Types must match these strings exactly, case included. Unknown types are skipped, a

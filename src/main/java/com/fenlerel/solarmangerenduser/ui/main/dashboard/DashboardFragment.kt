@@ -244,11 +244,11 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
                 item.fieldToWrite?.let {
                     map[it] = item.heaterStep
                 }
-                val config = item.mModesConfig
+                val config = item.modesConfig
                 if (config != null && config.fieldToWrite != null) {
                     map[config.fieldToWrite] = item.waterHeaterMode?.value ?: 0
                 }
-                presenter?.updateSensorConfig(item.modelId, null, map)
+                presenter?.updateSensorConfig(item.id, null, map)
             }
             else -> {}
         }
@@ -696,7 +696,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         val checked = isChecked!!
         presenter?.setSensorFieldValue(
             selectedPosition,
-            item.modelId,
+            item.id,
             HeatPumpFieldsEnum.NIGHT_DROP.backendKey,
             checked
         )
@@ -710,7 +710,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         val checked = isChecked!!
         presenter?.setSensorFieldValue(
             selectedPosition,
-            item.modelId,
+            item.id,
             HeatPumpFieldsEnum.SILENT_MODE.backendKey,
             checked
         )

@@ -186,8 +186,8 @@ public final class HeatPumpWidget extends ConstraintLayout {
         // shows a blank title.
         String string = getContext().getString(R.string.heat_pump_widget_title);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.heat_pump_widget_title)");
-        if (heatPumpModel.modelName != null) {
-            string = heatPumpModel.modelName;
+        if (heatPumpModel.name != null) {
+            string = heatPumpModel.name;
         }
         TextView textView = this.mTitleTv;
         if (textView != null) {
