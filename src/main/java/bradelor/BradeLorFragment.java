@@ -142,7 +142,7 @@ public final class BradeLorFragment extends CompaniesBaseFragment<BradeLorContra
                         if (filterToolbar6 != null) {
                             filterToolbar6.setOnCloseClick(new OnClickDispatcher(10, this));
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-                            linearLayoutManager.d1(1);
+                            linearLayoutManager.setOrientation(1);
                             RecyclerView recyclerView = this.rvAllCompanies;
                             if (recyclerView != null) {
                                 recyclerView.setLayoutManager(linearLayoutManager);

@@ -18,7 +18,18 @@ public final class IntHasher {
         return value - 1;
     }
 
-    public static boolean isEqual(int value, int other) {
+    /**
+     * The stored values of an enum with count constants, in declaration order: 1 to count.
+     */
+    public static int[] range(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
+
+        public static boolean isEqual(int value, int other) {
         return value == other;
     }
 }

@@ -30,7 +30,7 @@ public final class ChargerSettingsCallback implements DeviceCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         SubUserDashboardPresenter this$0 = this.presenter;
         Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -142,7 +142,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
                 Bundle bundle = new Bundle();
                 bundle.putInt("car_charger_settings_type", settingsType);
                 bundle.putInt("car_constant_current_setting", constantCurrentSettings);
-                String modelId = carChargerModel.modelId;
+                String modelId = carChargerModel.id;
                 bundle.putString("car_charger_id", modelId);
                 bundle.putParcelableArrayList("car_charger_modes", (ArrayList) modes);
                 bundle.putString("min_charge_quantity_target_time", minChargeTargetTime);
@@ -152,7 +152,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
                 // Request code 2006 is the value onActivityResult filters on. The result goes to
                 // the activity's current fragment, which need not be this one.
                 fragment.setTargetFragment(mainActivity.getCurrentFragment(), 2006);
-                mainActivity.addFragmentAnimated(fragment, mainActivity.fragmentContainer.getId(), 1, true);
+                mainActivity.addFragmentAnimated(fragment, mainActivity.mFragmentContainer.getId(), 1, true);
             }
         }
     }
@@ -237,7 +237,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
             bundle.putInt("car_charger_mode", mode);
             bundle.putString("car_charger_id", id);
             minChargeDialog.setArguments(bundle);
-            minChargeDialog.showDialog(getChildFragmentManager(), "min_charge_quality_dialog");
+            minChargeDialog.show(getChildFragmentManager(), "min_charge_quality_dialog");
         } else if (item instanceof WidgetModel.BidDirectionalChargerModel) {
             WidgetModel.BidDirectionalChargerModel bidDirectionalChargerModel = (WidgetModel.BidDirectionalChargerModel) item;
             String targetTime = bidDirectionalChargerModel.minimumChargeTargetTime;
@@ -256,7 +256,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
             bundle2.putInt("bi_directional_charging_min_soc_available", dischargingLimit);
             bundle2.putInt("bi_directional_charging_max_soc_available", chargingLimit);
             minChargeQuantityDialog.setArguments(bundle2);
-            minChargeQuantityDialog.showDialog(getChildFragmentManager(), "min_charge_quality_dialog");
+            minChargeQuantityDialog.show(getChildFragmentManager(), "min_charge_quality_dialog");
         }
     }
 
@@ -398,7 +398,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
                 }
             }
         };
-        systemStatusDialog.showDialog(getChildFragmentManager(), "system_status_dialog");
+        systemStatusDialog.show(getChildFragmentManager(), "system_status_dialog");
     }
 
     /**
@@ -527,8 +527,8 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         }
         swipeRefreshLayout2.setColorSchemeColors(getResources().getColor(R.color.main_accent));
         getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.d1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(1);
         RecyclerView recyclerView = this.carChargerWidgets;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("carChargerWidgets");

@@ -1,13 +1,13 @@
 package installer.dashboard;
 
-import tasks.AnalyticsResult;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stores the Firebase messaging token through the presenter's user interactor once the
  * asynchronous token request completes.
  */
-public final class FcmTokenListener implements CompletionListener {
+public final class FcmTokenListener implements OnCompleteListener<String> {
     public final MaintenancePresenter maintenancePresenter;
 
     public FcmTokenListener(MaintenancePresenter maintenancePresenter) {
@@ -15,14 +15,14 @@ public final class FcmTokenListener implements CompletionListener {
     }
 
     @Override
-    public final void onComplete(AnalyticsResult task) {
+    public final void onComplete(Task<String> task) {
         MaintenancePresenter maintenancePresenter = this.maintenancePresenter;
         if (!task.isSuccessful()) {
             if (task.getException() == null) {
                 new Throwable();
             }
         } else {
-            String str = (String) task.getResult();
+            String str = task.getResult();
             // A successful task with a null token leaves the stored token unchanged.
             if (str != null) {
                 maintenancePresenter.userInteractor.setAuthToken(str);

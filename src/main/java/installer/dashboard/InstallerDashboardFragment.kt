@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.internal.measurement.p5_2
+import android.util.Log
 import com.fenlerel.solarmangerenduser.data.model.AppUserRole
 import com.fenlerel.solarmangerenduser.helion.R
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity
@@ -31,8 +31,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.devices.DeviceTypeAdapter
 import app.ui.devices.DeviceTypeItem
 import app.ui.dialogs.SystemStatusDialog
-import util.ActivityLayoutHelper
-import util.ViewUtils
+import helpers.ActivityLayoutHelper
+import helpers.ViewUtils
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.math.roundToInt
@@ -104,13 +104,13 @@ class InstallerDashboardFragment : HiltBaseFragment<DashboardPresenter>(), Maint
         // Pull to refresh relies on the presenter being set by the time the view exists.
         swipeRefreshLayout.setOnRefreshListener { presenter!!.refresh() }
         swipeRefreshLayout.setColorSchemeColors(resources.getColor(R.color.main_accent))
-        endUsersWidget.onShowEndUsersClick = View.OnClickListener { view1: View? ->
+        endUsersWidget.setOnShowEndUsersClick(View.OnClickListener { view1: View? ->
             host!!.onDashboardAction()
-        }
-        mainHeaderWidget.onMenuClick = View.OnClickListener { v: View? ->
+        })
+        mainHeaderWidget.setOnMenuClick(View.OnClickListener { v: View? ->
             val activity = activity as MainActivity?
             activity?.showSideMenu()
-        }
+        })
         // The screen starts with refresh disabled and every widget hidden until the presenter
         // reports a state.
         showRetry()
@@ -134,8 +134,7 @@ class InstallerDashboardFragment : HiltBaseFragment<DashboardPresenter>(), Maint
         emptyEndUsersWidget.setVisibility(View.VISIBLE)
     }
 
-    override val refreshLayout: SwipeRefreshLayout
-        get() = swipeRefreshLayout
+    override fun getRefreshLayout(): SwipeRefreshLayout = swipeRefreshLayout
 
     override fun showRetry() {
         swipeRefreshLayout.setEnabled(false)
@@ -148,7 +147,7 @@ class InstallerDashboardFragment : HiltBaseFragment<DashboardPresenter>(), Maint
     }
 
     override fun stopRefreshing() {
-        p5_2.e(
+        Log.d(
             InstallerDashboardFragment::class.java.simpleName,
             "refresh -----> hiding"
         )
@@ -253,14 +252,14 @@ class InstallerDashboardFragment : HiltBaseFragment<DashboardPresenter>(), Maint
         if (context != null && !imageUrl.isEmpty()) {
             cvCompanyLogo.setVisibility(View.VISIBLE)
             cvCompanyLogo.setBackground(
-                ViewUtils.createShadowBackground(
+                ViewUtils.shadowBackground(
                     cvCompanyLogo,
                     R.dimen.company_logo_background_with_shadow_corner_radius,
                     R.dimen.company_logo_background_with_shadow_elevation
                 )
             )
 
-            val options = RequestOptions().h()
+            val options = RequestOptions().fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE) as RequestOptions
             val context = requireContext()
             Glide
@@ -274,7 +273,7 @@ class InstallerDashboardFragment : HiltBaseFragment<DashboardPresenter>(), Maint
     /**
      * The same map is passed as received; its keys are read by CircleWidget.
      */
-    override fun showMonitoring(data: HashMap<String, Any?>) {
+    override fun showEnergyData(data: HashMap<String, Any?>) {
         monitoringWidget.setTitle(R.string.dashboard_widget_monitoring)
         monitoringWidget.setDataFourItems(data)
     }
@@ -299,7 +298,7 @@ class InstallerDashboardFragment : HiltBaseFragment<DashboardPresenter>(), Maint
         val context = context
         val layoutManager = LinearLayoutManager(context)
         // Drop the spacing decoration of a previous call before adding a new one
-        this.itemDecoration?.let { deviceWidgetRv.X(it) }
+        this.itemDecoration?.let { deviceWidgetRv.removeItemDecoration(it) }
         deviceWidgetRv.setLayoutManager(layoutManager)
         deviceWidgetRv.setAdapter(adapter)
         deviceWidgetRv.setItemAnimator(DefaultItemAnimator())
@@ -324,7 +323,7 @@ class InstallerDashboardFragment : HiltBaseFragment<DashboardPresenter>(), Maint
                 // Views for which RecyclerView.I returns more than zero get a top gap of 6dp in
                 // pixels, so the first row sits flush; at density 2.0 that is 12 px, and toInt
                 // truncates 6 * 1.5 = 9.0 to 9.
-                if (RecyclerView.I(view) > 0) {
+                if (parent.getChildAdapterPosition(view) > 0) {
                     outRect.top = (6 * resources.displayMetrics.density).toInt()
                 }
             }
@@ -332,7 +331,7 @@ class InstallerDashboardFragment : HiltBaseFragment<DashboardPresenter>(), Maint
         // Kept so the next call finds this decoration at its start and does not stack a second gap
         // on every refresh.
         this.itemDecoration = itemDecoration
-        deviceWidgetRv.g(itemDecoration)
+        deviceWidgetRv.addItemDecoration(itemDecoration)
     }
 
     override fun showErrorMessage(activeUsers: String) {

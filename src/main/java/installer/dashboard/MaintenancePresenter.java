@@ -21,7 +21,6 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import text.StringUtils;
 
 /**
  * Presenter for the installer dashboard. It fetches viewer data, stores the FCM token and records
@@ -97,7 +96,7 @@ public final class MaintenancePresenter extends BasePresenter<MaintenanceView> i
             // "1'234" elsewhere.
             formatted = NumberFormat.getInstance(Locale.GERMANY).format((int) kwh);
             if (!isGermanLocale()) {
-                formatted = StringUtils.replace(formatted, ".", "'");
+                formatted = formatted.replace(".", "'");
             }
 
         } else {

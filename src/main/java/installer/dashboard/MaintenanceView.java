@@ -2,7 +2,7 @@ package installer.dashboard;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BaseView;
+import app.base.BaseView;
 
 import java.util.HashMap;
 

@@ -37,7 +37,7 @@ public final class EndUsersResultCallback implements DeviceCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         int branch = this.branchId;
         Serializable arg = this.argument;
         BasePresenter source = this.presenter;

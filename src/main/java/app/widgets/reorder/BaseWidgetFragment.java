@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.base.BasePresenterContract;
@@ -74,7 +74,7 @@ public abstract class BaseWidgetFragment<A extends BasePresenterContract> extend
    }
 
    @Override
-   public h0_2.b_2 getDefaultViewModelProviderFactory() {
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 

@@ -52,7 +52,7 @@ public final class WidgetErrorHandler implements ApiCallback {
    }
 
    @Override
-   public void onNoInternet() {
+   public void onNetworkError() {
       WidgetListView view = (WidgetListView)this.presenter.view;
       if (view != null) {
          view.hideLoading();

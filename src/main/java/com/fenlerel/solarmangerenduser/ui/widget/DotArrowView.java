@@ -21,7 +21,7 @@ import helpers.ViewUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.IntHasher;
+import enums.IntHasher;
 
 
 /* Absicht: Hier wird ein View gezeichnet, das einen Pfeil anzeigt, welches sich bewegende Punkte beinhaltet.
@@ -130,7 +130,7 @@ public final class DotArrowView extends View {
 
         //cursor start coordinate
 
-        switch (IntHasher.hash(startEdge)) {
+        switch (IntHasher.ordinal(startEdge)) {
             // Hash 0 puts the point on the left edge, 1 on the right, 2 on the bottom and 3 on the
             // top. The factor places it along that edge, with 0 at the top or left. Any other hash
             // leaves the previous coordinates.
@@ -153,7 +153,7 @@ public final class DotArrowView extends View {
         }
 
         //cursor end coordinate
-        switch (IntHasher.hash(endEdge)) {
+        switch (IntHasher.ordinal(endEdge)) {
             case 0:
                 this.endX = 0.0F;
                 this.endY = (float) this.getHeight() * coordFactorEnd;
@@ -198,7 +198,7 @@ public final class DotArrowView extends View {
 
         // The first dot sits half of (arrowLength - dotRadius) in from the start edge, measured
         // inward. With 11.25 and 2.5 that is 4.375.
-        switch (IntHasher.hash(startEdge)) {
+        switch (IntHasher.ordinal(startEdge)) {
             case 0:
                 initialDotPosByArrowLen = (arrowLength - this.dotRadius) * 0.5F;
                 this.currentX = initialDotPosByArrowLen;
@@ -276,7 +276,7 @@ public final class DotArrowView extends View {
         int index;
         for (index = 0; index < edgeCount; ++index) {
             int item = edgeValues[index];
-            if (IntHasher.hash(item) == localStartEdge) {
+            if (IntHasher.ordinal(item) == localStartEdge) {
                 startEdge = item;
                 break;
             }
@@ -289,7 +289,7 @@ public final class DotArrowView extends View {
 
         for (index = 0; index < edgeCount; ++index) {
             int item = edgeValues[index];
-            if (IntHasher.hash(item) == localEndEdge) {
+            if (IntHasher.ordinal(item) == localEndEdge) {
                 endEdge = item;
                 break;
             }

@@ -14,7 +14,7 @@ import app.util.AppUtils;
 import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import views.ViewUtils;
+import helpers.ViewUtils;
 
 /**
  * Header with user name and production figures; production values pass through formatProduction
