@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.base.BaseActivity
 import app.battery.model.BatterySettingsModel
 import app.charging.MinChargeQuantityDialog
-import app.chart.PieData
+import com.github.mikephil.charting.data.PieData
 import app.dashboard.BackStackChangeListener
 import app.dashboard.NavigationHeaderView
 import app.dashboard.TimePickListener
@@ -26,7 +26,7 @@ import app.ui.dialogs.SystemStatusDialog
 import app.ui.dialogs.WidgetReorderDialog
 import dates.DateUtils.formatDate
 import dates.DateUtils.isSameDate
-import app.util.requestFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.fenlerel.solarmangerenduser.data.model.AppUserRole
 import com.fenlerel.solarmangerenduser.data.model.Oem
@@ -120,15 +120,15 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
 
     override fun createListener(activity: FragmentActivity?): DashboardView? = asView(activity)
 
-    override fun onLoadStarted() {
+    override fun onSettingsClicked() {
         listener?.showDeviceList()
     }
 
-    override fun onAddDeviceClicked() {
+    fun onAddDeviceClicked() {
         listener?.showAddDevice()
     }
 
-    override fun onMeterSetupClicked() {
+    fun onMeterSetupClicked() {
         listener?.showMeterSetup()
     }
 
@@ -136,7 +136,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         listener?.showDeviceDetails(model)
     }
 
-    override fun onSyncError() {
+    fun onSyncError() {
         // Authorization is requested only when the presenter explicitly reports unauthorized. A
         // null presenter does nothing.
         if (presenter?.isAuthorized == false) {
@@ -162,7 +162,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
     override fun onReorder() {
         WidgetReorderDialog().also { dialog ->
             dialog.isCancelable = false
-            dialog.callback = object : BaseDashboardFragment.ActionListener {
+            dialog.listener = object : BaseDashboardFragment.ActionListener {
                 override fun onActionRequested() {
                     presenter?.onReorderDialogShown()
                 }
@@ -188,14 +188,14 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
     }
 
     override fun onSwitchToggled(configId: Int, id: String?) {
-        currentAdapter?.applyUpdate(SettingsUpdate.SwitchUpdate(configId, id))
+        currentAdapter()?.applyUpdate(SettingsUpdate.SwitchUpdate(configId, id))
     }
 
-    override fun onSliderValue(id: String?, value: Int, configId: Int, key: String?) {
+    override fun onSaveEnergy(id: String?, configId: Int, value: Int, key: String?) {
         presenter?.updateCarCharger(configId, FLAG_SETTING, value, key, id)
     }
 
-    override fun onTimerApplied(
+    override fun onSaveTime(
         targetAmount: Int,
         dischargingLimit: Int,
         chargingLimit: Int,
@@ -244,11 +244,11 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
                 item.fieldToWrite?.let {
                     map[it] = item.heaterStep
                 }
-                val config = item.mModesConfig
+                val config = item.modesConfig
                 if (config != null && config.fieldToWrite != null) {
                     map[config.fieldToWrite] = item.waterHeaterMode?.value ?: 0
                 }
-                presenter?.updateSensorConfig(item.modelId, null, map)
+                presenter?.updateSensorConfig(item.id, null, map)
             }
             else -> {}
         }
@@ -281,7 +281,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
                 // The result listener for the battery settings screen is registered right after it
                 // is opened. A result bundle without a BatterySettingsModel under that key fails
                 // the cast.
-                requestFragmentResult("battery_settings_request_key") { _, bundle ->
+                setFragmentResultListener("battery_settings_request_key") { _, bundle ->
                     val batteryDeviceModel = bundle.getSerializable("battery_settings_result_key") as BatterySettingsModel
                     presenter?.onBatterySettings(item.id, batteryDeviceModel)
                 }
@@ -299,7 +299,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         presenter?.showPremiumFeatureDialog()
     }
 
-    override fun confirmMinChargeQuantity(chargingModel: WidgetModel?) {
+    fun confirmMinChargeQuantity(chargingModel: WidgetModel?) {
         var minChargeQuantityTargetAmount: Int
         var chargerId: String
         var settingsType: Int
@@ -399,7 +399,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         loadAllData()
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         presenter?.onRefresh()
     }
 
@@ -418,7 +418,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         super.onPause()
         // Realtime updates are stopped only when this fragment is the activity's current fragment.
         // The cast requires the host to be a BaseActivity.
-        if (activity != null && (activity as BaseActivity).currentFragment === this) {
+        if (activity != null && (activity as BaseActivity<*>).currentFragment === this) {
             presenter?.stopRealtimeUpdates()
         }
     }
@@ -427,7 +427,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         super.onResume()
         // Start is tied to the same current-fragment check as stop in onPause, so updates never
         // run for a fragment that is not current.
-        if (activity != null && (activity as BaseActivity).currentFragment === this) {
+        if (activity != null && (activity as BaseActivity<*>).currentFragment === this) {
             presenter?.loadItems()
             presenter?.loadUser()
             // Pending payments are not rechecked on the resume that returns from the payment
@@ -467,11 +467,11 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         // depends on whether the role is DEMO.
         if (presenter?.getUserRole() == AppUserRole.DEMO) {
             if (Oem.EKZ.isCurrent()) {
-                feedbackBtn.h(null, true)
+                feedbackBtn.hide()
             }
         } else {
             if (Oem.EKZ.isCurrent()) {
-                feedbackBtn.n(null, true)
+                feedbackBtn.show()
             }
         }
     }
@@ -489,7 +489,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         super.hideLoading()
     }
 
-    override fun setAccessCheck() {
+    fun setAccessCheck() {
         if (presenter != null) {
             // Offline mode is on when access is not "read_and_write" and either access is "read"
             // or the presenter reports authorized. So "read" gives true, "read_and_write" gives
@@ -572,15 +572,15 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
             SmartPlugSettingsDialog::class.java.simpleName)
     }
 
-    override fun onWidgetsLoaded(widgets: List<WidgetModel>?) {
+    override fun onWidgetsLoaded(widgets: List<WidgetModel>) {
         listener?.showWidgets(widgets)
     }
 
     override fun showLastUpdate(serverTimeZone: String?, timestamp: Long) {
-        lastUpdateView.visibility = View.VISIBLE
+        lastUpdateTv.visibility = View.VISIBLE
         val date = Date(timestamp)
         val formatStr = getString(R.string.last_update)
-        lastUpdateView.text =
+        lastUpdateTv.text =
             if (isSameDate(date, Calendar.getInstance().time)) {
                 val today = getString(R.string.today).lowercase(Locale.getDefault())
                 if (Oem.FEBESOL.isCurrent()) {
@@ -600,7 +600,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
     }
 
     override fun hideLastUpdate() {
-        lastUpdateView.visibility = View.GONE
+        lastUpdateTv.visibility = View.GONE
     }
 
     override fun showLogo(@DrawableRes resId: Int) {
@@ -696,7 +696,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         val checked = isChecked!!
         presenter?.setSensorFieldValue(
             selectedPosition,
-            item.modelId,
+            item.id,
             HeatPumpFieldsEnum.NIGHT_DROP.backendKey,
             checked
         )
@@ -710,7 +710,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         val checked = isChecked!!
         presenter?.setSensorFieldValue(
             selectedPosition,
-            item.modelId,
+            item.id,
             HeatPumpFieldsEnum.SILENT_MODE.backendKey,
             checked
         )
