@@ -10,16 +10,15 @@ import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
 
 import app.callbacks3.DispatchingCallback;
-import callbacks.TaskCallback;
+import app.callbacks3.TaskCallback;
 
-import responses.ResponseCallback;
+import app.task.TaskDispatcher;
 
-import tokens.TokenCallback;
 
 import app.ui.adddevice.SensorCallback;
 
-import interactor.SensorsInteractor;
-import interactor.UserInteractor;
+import app.view.ApiView;
+import app.view.UserView;
 
 import app.network.interceptors.AuthInterceptor;
 
@@ -42,8 +41,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WebViewPresenterImpl extends BasePresenter<WebViewView> implements WebViewPresenter {
 
-  public final UserInteractor userInteractor;
-  public final SensorsInteractor sensorsInteractor;
+  public final UserView userInteractor;
+  public final ApiView sensorsInteractor;
   public final AuthInterceptor tokenInterceptor;
   public final UserLocalUseCase userLocalUseCase;
 
@@ -53,10 +52,10 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
   public WebViewPresenterImpl(
     @ApplicationContext Context appContext,
     AppPreferences mPreferenceHelper,
-    UserInteractor mUserInteractor,
+    UserView mUserInteractor,
     UserLocalUseCase mUserLocalUC,
     AuthInterceptor mTokenInterceptor,
-    SensorsInteractor mSensorsInteractor
+    ApiView mSensorsInteractor
   ) {
     super(appContext, mPreferenceHelper);
     Intrinsics.checkNotNullParameter(appContext, "appContext");
@@ -85,7 +84,7 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
       webViewView.showLoading();
     }
 
-    ResponseCallback callback = new ResponseCallback(16, this);
+    TaskDispatcher callback = new TaskDispatcher(7, this);
     PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
     sensorsInteractor.fetchWidgets("https://support.example/portal/de/kb/articles/wie-ist-das-dashboard-aufgebaut-und-wie-kann-ich-darin-navigieren",
         callback, errorHandler);
@@ -209,7 +208,7 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
             view.displayWebPage(url);
           }
         } else {
-          fetchUserToken(new TokenCallback(11, this));
+          fetchUserToken(new app.callbacks2.TaskCallback(11, this));
         }
         return;
       case SOLAR_PREDICTION_ERROR:

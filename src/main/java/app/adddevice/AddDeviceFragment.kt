@@ -46,11 +46,11 @@ import app.widget2.InputSensorField
 import app.widget2.NumberInputField
 import app.field.BatteryModeField
 import app.field.FieldModel
-import b0.ResourceFonts
+import androidx.core.content.res.ResourcesCompat
+import com.skydoves.colorpickerview.ColorPickerDialog
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 import helpers.ActivityLayoutHelper
-import l7.ColorPickerBuilder
 import u5.DateUtils
-import z3.DimensionUtils
 
 @AndroidEntryPoint
 class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTimesListener {
@@ -104,14 +104,14 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
         titleTv.textSize = 15f
         titleTv.setPadding(0, 50, 0, 30)
         titleTv.gravity = Gravity.CENTER
-        titleTv.typeface = ResourceFonts.load(requireContext(), R.font.poppins_medium)
-        val builder = ColorPickerBuilder(requireContext())
-        builder.alertParams.customTitleView = titleTv
+        titleTv.typeface = ResourcesCompat.getFont(requireContext(), R.font.poppins_medium)
+        val builder = ColorPickerDialog.Builder(requireContext())
+        builder.setCustomTitle(titleTv)
         builder.colorPickerView?.setPreferenceName("MyColorPickerDialog")
         builder.setPositiveButton(
                 getString(R.string.ok)
-            ) { _, selectedColor, allColors ->
-                val color = allColors[0]
+            , ColorEnvelopeListener { envelope, _ ->
+                val color: Int? = envelope.color
                 // The picker must report a first color. A null one throws instead of keeping the
                 // old color.
                 if (color == null) {
@@ -132,13 +132,13 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
                         PorterDuff.Mode.SRC_IN
                     )
                 }
-            }
+            })
             .setNegativeButton(
                 getString(R.string.cancel)
             ) { dialog, _ -> dialog.dismiss() }
-           .attachAlphaSlider(false)
-           .attachBrightnessSlider(true)
-           .setPadding(DimensionUtils.toPixels(builder.alertParams.context, 20))
+           .attachAlphaSlideBar(false)
+           .attachBrightnessSlideBar(true)
+           .setBottomSpace(20)
         colorDialog = builder.create().also { dialog ->
             dialog.window?.setBackgroundDrawable(resources.getDrawable(R.drawable.bg_colors_dialog))
         }
@@ -268,7 +268,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
             "Bosch HC", "NIBE Uplink", "Miele" -> {
                 val billingNumber = data
                 vendorIdInput?.setInputText(billingNumber)
-                vendorIdInput?.setActionVisibility(isErrorVisible = false, isSuccessVisible = true, isProgressVisible = true)
+                vendorIdInput?.setActionVisibility(false, true, true)
             }
             "NIBE myUplink" -> {
                 connectDeviceW.setData(data)
@@ -290,21 +290,21 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
         val intent =
             if (modeType == DeviceTypeConstants.CAR_CHARGER.type || modeType == DeviceTypeConstants.V2X_CHARGER.type) {
                 SwitchingTimesActivity.newIntentWithCarChargerModes(
-                    activity = activity,
-                    id = id,
-                    switchingTimesValue = switchingTimesValue,
-                    deviceType = modeType,
-                    carChargerModes = presenter?.carChargerModes,
-                    device = presenter?.getSelectedDevice()
+                    activity,
+                    id,
+                    switchingTimesValue,
+                    modeType,
+                    presenter?.carChargerModes,
+                    presenter?.getSelectedDevice()
                 )
             } else {
                 SwitchingTimesActivity.newIntentWithAllModes(
-                    activity = activity,
-                    id = id,
-                    switchingTimesValue = switchingTimesValue,
-                    deviceType = modeType,
-                    switchingTimeIds = switchingTimeIds,
-                    device = presenter?.getSelectedDevice()
+                    activity,
+                    id,
+                    switchingTimesValue,
+                    modeType,
+                    switchingTimeIds,
+                    presenter?.getSelectedDevice()
                 )
             }
         // This is started on the host activity, so the 2010 result reaches onActivityResult here
@@ -322,19 +322,19 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
         val intent =
             if (modeType == DeviceTypeConstants.CAR_CHARGER.type || modeType == DeviceTypeConstants.V2X_CHARGER.type) {
                 SwitchingTimesActivity.newIntentWithChargerModesNoValue(
-                    activity = activity,
-                    id = id,
-                    deviceType = modeType,
-                    carChargerModes = presenter?.carChargerModes,
-                    device = presenter?.getSelectedDevice()
+                    activity,
+                    id,
+                    modeType,
+                    presenter?.carChargerModes,
+                    presenter?.getSelectedDevice()
                 )
             } else {
                 SwitchingTimesActivity.newIntentWithModesNoValue(
-                    activity = activity,
-                    id = id,
-                    deviceType = modeType,
-                    switchingTimeIds = switchingTimeIds,
-                    device = presenter?.getSelectedDevice()
+                    activity,
+                    id,
+                    modeType,
+                    switchingTimeIds,
+                    presenter?.getSelectedDevice()
                 )
             }
         activity.startActivityForResult(intent, 2010)

@@ -15,7 +15,6 @@ import app.field.TimeField
 import app.field.TimeField2
 import app.util.DimensionUtils
 import app.widget2.DateTimeInputWidget
-import app.widget2.ISensorField
 import app.widget2.InputSensorField
 import app.widget2.NumberInputField
 import app.widget2.TextInputField
@@ -294,8 +293,8 @@ class DeviceFieldsBuilder(
 
         // Link each field to the checkbox or spinner that enables it
         for (i in 0 until fragment.deviceFieldsView.childCount) {
-            // Every child is cast to ISensorField, so a child of any other type throws here.
-            val widget = fragment.deviceFieldsView.getChildAt(i) as ISensorField
+            // Every child is cast to FormField, so a child of any other type throws here.
+            val widget = fragment.deviceFieldsView.getChildAt(i) as app.widget2.FormField
             val currentField = widget.getField()
             currentField?.let {
                 if (currentField.editable) {

@@ -2,7 +2,7 @@ package app.adddevice
 
 import android.view.View
 import app.widget2.BaseFormField
-import app.widget2.ISensorField
+import app.widget2.FormField
 import app.widget2.TimeInputWidget
 import com.fenlerel.solarmangerenduser.helion.R
 import com.fenlerel.solarmangerenduser.ui.widget.adddevice.InputWithHintTypeWidget
@@ -44,7 +44,7 @@ class DeviceFormClickListener(
                     for (i in 0 until fragment.deviceFieldsView.childCount) {
                         // Each field that has dependencyInfo with a dependant id is added as a
                         // dependant of the first InputWithHintTypeWidget that has that id.
-                        val widget = fragment.deviceFieldsView.getChildAt(i) as ISensorField
+                        val widget = fragment.deviceFieldsView.getChildAt(i) as FormField
 
                         widget.getField()?.let { field -> field.validation.dependencyInfo }?.let {
                             if (it.dependantFieldId != null) {
@@ -79,7 +79,7 @@ class DeviceFormClickListener(
                             fragment.inputSearchIp.value,
                             fragment.tvAddTag.text.toString(),
                             fragment.connectDeviceW.getData(),
-                            fragment.getSensorFields() as ArrayList<ISensorField>
+                            fragment.getSensorFields() as ArrayList<FormField>
                         )
                     }
                 } else {
@@ -87,7 +87,7 @@ class DeviceFormClickListener(
                         fragment.deviceType,
                         fragment.inputSearchIp.value,
                         fragment.tvAddTag.text.toString(),
-                        fragment.getSensorFields() as ArrayList<ISensorField>,
+                        fragment.getSensorFields() as ArrayList<FormField>,
                         Integer.parseInt(fragment.colorIv.tag.toString())
                     )
                 }

@@ -210,7 +210,7 @@ public final class TaskCallback implements SynchronizationGuard.Supplier, Analyt
                     Intrinsics.checkNotNullExpressionValue(owncons, "data.ownConsumptionEntries");
                     List<EnergyValue> gridcons =energyData.gridConsumption;
                     Intrinsics.checkNotNullExpressionValue(gridcons, "data.gridConsumptionEntries");
-                    comparisonView.showEnergyValues(list2, owncons, gridcons);
+                    comparisonView.showComparisonCharts(list2, owncons, gridcons);
                     return;
                 }
                 return;

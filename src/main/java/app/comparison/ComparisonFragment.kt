@@ -1,6 +1,6 @@
 package app.comparison
 
-import a0.ThemeColors
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,18 +19,22 @@ import dagger.hilt.android.AndroidEntryPoint
 import helpers.ActivityLayoutHelper
 import app.drasadex.ClickActionListener
 import app.drasadex.OnClickDispatcher
+import app.selectcar.ClickDispatcher
 import java.util.Calendar
 
 @AndroidEntryPoint
-class ComparisonFragment : BaseFragment<ComparisonPresenter>(), ComparisonView {
+class ComparisonFragment : HiltComparisonFragment<ComparisonPresenter>(), ComparisonView {
     @kotlin.jvm.JvmField
     var listener: ComparisonListener? = null
     private lateinit var chart: ProductionComparisonChart
     private lateinit var comparisonChart: ConsumptionComparisonChart
 
-    private var productionValues: List<EnergyValue> = emptyList()
-    private var consumptionValues: List<EnergyValue> = emptyList()
-    private var comparisonValues: List<EnergyValue> = emptyList()
+    @JvmField
+    var productionValues: List<EnergyValue> = emptyList()
+    @JvmField
+    var consumptionValues: List<EnergyValue> = emptyList()
+    @JvmField
+    var comparisonValues: List<EnergyValue> = emptyList()
 
     private lateinit var mComparisonTabLayout: TabLayout
 
@@ -86,11 +90,9 @@ class ComparisonFragment : BaseFragment<ComparisonPresenter>(), ComparisonView {
 
         backgroundCl = view.findViewById(R.id.fragment_comparison_cl)
 
-        toolbar.setOnInfoClickListener(View.OnClickListener { view1: View? ->
-            presenter?.onInfoPress()
-        })
+        toolbar.setOnInfoClickListener(ClickDispatcher(7, this))
 
-        toolbar.setOnBackClickListener(View.OnClickListener { view1: View? -> onBackPress() })
+        toolbar.setOnBackClickListener(View.OnClickListener { view1: View? -> activity?.onBackPressed() })
 
 
         // The initial period is requested only on a fresh start. After recreation, the period
@@ -142,21 +144,21 @@ class ComparisonFragment : BaseFragment<ComparisonPresenter>(), ComparisonView {
             mComparisonTabLayout.getChildAt(0) as ViewGroup
         vgTab0.getChildAt(0)
             .setBackground(
-                ThemeColors.DrawableResolver.resolve(
+                ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.bg_device_obnofen_tab
                 )
             )
         vgTab1.getChildAt(1)
             .setBackground(
-                ThemeColors.DrawableResolver.resolve(
+                ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.bg_device_obnofen_tab
                 )
             )
         vgTab2.getChildAt(2)
             .setBackground(
-                ThemeColors.DrawableResolver.resolve(
+                ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.bg_device_obnofen_tab
                 )

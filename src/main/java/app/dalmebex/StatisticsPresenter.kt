@@ -82,7 +82,7 @@ class StatisticsPresenter @Inject constructor(
     /**
      * Clearing makes the next load rebuild the lists from the current time.
      */
-    override fun onDetach() {
+    override fun onDetach2() {
         yearDates.clear()
         monthDates.clear()
         yearStarts.clear()

@@ -220,7 +220,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(comparisonFragment, "this$0");
                 ComparisonListener comparisonListener = comparisonFragment.listener;
                 if (comparisonListener != null) {
-                    comparisonListener.onComparison(comparisonFragment.getSelectedPeriod(), comparisonFragment.consumptionValues, comparisonFragment.comparisonValues);
+                    comparisonListener.showConsumptionChart(comparisonFragment.getSelectedPeriod(), comparisonFragment.consumptionValues, comparisonFragment.comparisonValues);
                     break;
                 }
                 break;

@@ -100,7 +100,7 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
             }
             7 -> {
                 val f = target as ComparisonFragment
-                f.listener?.onComparisonRequested(f.getSelectedPeriod(), f.productionValues)
+                f.listener?.showProductionChart(f.getSelectedPeriod(), f.productionValues)
             }
             8 -> {
                 val d = target as MinChargeQuantityDialog

@@ -36,7 +36,7 @@ import app.charging.ChargingPresenter;
 import app.cloudstatus.CloudStatusFragment;
 import app.cloudstatus.CloudStatusPresenterImpl;
 import app.comparison.ComparisonFragment;
-import comparison.ComparisonPresenter;
+import app.comparison.ComparisonPresenter;
 import comparison.detailed.ComparisonDetailedFragment;
 import app.dalmebex.DalmeBexFragment;
 import app.dalmebex.StatisticsPresenter;

@@ -2,6 +2,8 @@ package app.ixrotia;
 
 import java.util.ArrayList;
 
+import app.widget2.FormField;
+
 import app.base.BasePresenterContract;
 
 public interface AddInverterPresenterView extends BasePresenterContract {
@@ -11,9 +13,9 @@ public interface AddInverterPresenterView extends BasePresenterContract {
   /**
    * tagId is an int here, while setTag takes its id as a String.
    */
-  void showDeviceDetails(String deviceType,
-      String iP,
-      ArrayList deviceIpList, int tagId);
+  void showDeviceDetails(String deviceIp,
+      String tagId,
+      ArrayList<FormField> fields, int color);
 
   String getDeviceName();
 

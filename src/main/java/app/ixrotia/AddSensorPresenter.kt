@@ -1,5 +1,6 @@
 package app.ixrotia
 
+import android.app.Activity
 import android.content.Context
 import app.base.BasePresenter
 import app.base.PresenterErrorHandler
@@ -90,7 +91,7 @@ class AddSensorPresenter @Inject constructor(
         }
         // Only the first device-activity field counts, and its value must be an Int or the cast
         // throws.
-        val deviceActivitiesfields = fields.filter { it.isDeviceActivity() }
+        val deviceActivitiesfields = fields.filter { ActivityDeviceFilter.INSTANCE.invoke(it) as Boolean }
         if (deviceActivitiesfields.isNotEmpty() && deviceActivitiesfields[0].value != null) {
             request.deviceActivity = deviceActivitiesfields[0].value as Int
         }
@@ -103,14 +104,14 @@ class AddSensorPresenter @Inject constructor(
 
         // Success dismisses the screen; failures go through PresenterErrorHandler.
         sensorsInteractor.addSensor(request, {
-            view?.dismiss()
+            view?.onDeviceColorChanged(Activity.RESULT_OK)
         }, PresenterErrorHandler(this))
     }
 
     override fun openLink(link: String) {
         view?.showLoading()
         sensorsInteractor.fetchWidgets(link, {
-            view?.dismiss()
+            view?.onDeviceColorChanged(Activity.RESULT_OK)
         }, PresenterErrorHandler(this))
     }
 

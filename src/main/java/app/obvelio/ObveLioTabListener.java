@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Switches the date widget between the day, month and year lists when a tab is chosen.
  */
-public final class ObveLioTabListener implements TabLayout.d {
+public final class ObveLioTabListener implements TabLayout.OnTabSelectedListener {
 
     public final ObveLioFragment fragment;
 
@@ -20,16 +20,16 @@ public final class ObveLioTabListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     // Tab positions: 0 day, 1 month, 2 year, 3 whole period
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         // Positions outside 0 to 3 fall through the switch and change nothing.
-        int selectedPosition = tab.d;
+        int selectedPosition = tab.getPosition();
         WidgetObveLioDateItem currentWidget;
         String dateType;
         ArrayList dateItems = null;
@@ -95,7 +95,7 @@ public final class ObveLioTabListener implements TabLayout.d {
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -216,7 +217,7 @@ class PowerFlowFragment : HiltPresenterFragment<PowerFlowPresenter>(), PowerFlow
             try {
                 colors.add(Color.parseColor(group.color))
             } catch (e: Exception) {
-                logD("Parse color error: ${e.localizedMessage}")
+                Log.d("PowerFlowFragment", "Parse color error: ${e.localizedMessage}")
             }
         }
         val dataSet = PieDataSet(entries, "")
@@ -235,7 +236,7 @@ class PowerFlowFragment : HiltPresenterFragment<PowerFlowPresenter>(), PowerFlow
         mTagAdapter.items = tags
         // The adapter always ends up holding the list sorted by TagComparator, never the order the
         // caller passed in.
-        mTagAdapter.items = tags.sortedWith(TagComparator())
+        mTagAdapter.items = tags.sortedWith(TagComparator<SelneTix>())
         mTagAdapter.notifyDataSetChanged()
     }
 
@@ -549,6 +550,6 @@ class PowerFlowFragment : HiltPresenterFragment<PowerFlowPresenter>(), PowerFlow
     }
 
     override fun onFragmentReady() {
-        presenter.detachView()
+        presenter.onViewDetached()
     }
 }

@@ -52,7 +52,7 @@ import com.fenlerel.solarmangerenduser.ui.tag.TagActivity
 import com.fenlerel.solarmangerenduser.ui.toolbar.DashboardToolbar
 import com.fenlerel.solarmangerenduser.ui.widget.EndUserDetailsInfoWidget
 import com.fenlerel.solarmangerenduser.ui.widget.InputWithRightButtonWidget
-import com.fenlerel.solarmangerenduser.ui.widget.adddevice.ISensorField
+import app.widget2.FormField
 import com.fenlerel.solarmangerenduser.ui.widget.adddevice.InputWithHintTypeWidget
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import java.util.ArrayList
@@ -91,15 +91,15 @@ class ClickDispatcher2(
                     if (presenter != null) {
                         val deviceName = fragment.inputEditText.value
                         val tag = fragment.tvAddTag.text.toString()
-                        val ids = ArrayList<ISensorField>()
+                        val ids = ArrayList<FormField>()
                         val fieldsContainer = fragment.fieldsContainer
                         val numberOfChildren = fieldsContainer.childCount
                         for (childCount in 0 until numberOfChildren) {
                             val inputWithHintTypeView =
                                 fragment.fieldsContainer.getChildAt(childCount)
-                            // Every child of fieldsContainer must implement ISensorField or the
+                            // Every child of fieldsContainer must implement FormField or the
                             // cast throws. The list keeps child index order.
-                            ids.add(inputWithHintTypeView as ISensorField)
+                            ids.add(inputWithHintTypeView as FormField)
                         }
                         presenter.showDeviceDetails(
                             deviceName,

@@ -8,7 +8,7 @@ import app.adddevice.HomeConnectPredicate
 import app.base.BasePresenter
 import app.base.PresenterErrorHandler
 import app.callbacks3.TaskCallback
-import app.form.FormFieldView
+import app.widget2.FormField
 import app.prefs.AppPreferences
 import app.task.TaskDispatcher
 import app.view.ApiView
@@ -35,7 +35,7 @@ internal constructor(@ApplicationContext context: Context,
     }
 
     // Checking stops at the first failing field, which shows its own error, and nothing is sent.
-    override fun saveSmartMeter(ip: String?, tagKey: String?, formFields: ArrayList<FormFieldView>, color: Int) {
+    override fun saveSmartMeter(ip: String?, tagKey: String?, formFields: ArrayList<FormField>, color: Int) {
         for (formField in formFields) {
             if (formField.isMissingRequiredValue) {
                 formField.showRequiredError()
@@ -72,7 +72,7 @@ internal constructor(@ApplicationContext context: Context,
 
         // Only the first field that matches the filter is used.
         val deviceActivityFields = formFields.stream()
-            .filter(HomeConnectPredicate(1, DeviceActivityFilter)).collect(Collectors.toList())
+            .filter(HomeConnectPredicate(1, DeviceActivityFilter.INSTANCE)).collect(Collectors.toList())
         if (!deviceActivityFields.isEmpty()) {
             if (deviceActivityFields[0].value!=null)
                 request.deviceActivity = deviceActivityFields[0].value as Int

@@ -2,6 +2,8 @@ package app.sensor2;
 
 import java.util.ArrayList;
 
+import app.widget2.FormField;
+
 import app.base.BasePresenterContract;
 
 /**
@@ -9,7 +11,7 @@ import app.base.BasePresenterContract;
  */
 public interface AddSmartMeterPresenter extends BasePresenterContract {
 
-    void saveSmartMeter(String deviceIp, String name, ArrayList fields, int color);
+    void saveSmartMeter(String deviceIp, String name, ArrayList<FormField> fields, int color);
 
     void onTagSelected(String userTagId);
 

@@ -1,6 +1,6 @@
 package app.sensor2;
 
-import app.widget2.ISensorField;
+import app.widget2.FormField;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ public final class DeviceActivityFilter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ISensorField sensorField = (ISensorField) obj;
+        FormField sensorField = (FormField) obj;
         Intrinsics.checkNotNullParameter(sensorField, "iSensorField");
         if (!Intrinsics.areEqual(sensorField.getDeviceUniqueId(), "deviceActivity")) {
             return Boolean.FALSE;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.base.BasePresenterContract;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;

@@ -1,7 +1,6 @@
 package com.fenlerel.solarmangerenduser.ui.main.welnefen;
 
 import app.obnofen.ObnofenDeviceData;
-import text.StringFormatter;
 import app.util.AppUtils;
 
 import android.content.Context;
@@ -82,20 +81,20 @@ public final class DeviceTypeObnofenItem extends ConstraintLayout {
             // checks. The PV and grid blocks below repeat this order, so keep all three in step
             // when adding an OEM.
             if (Oem.RENNERGY.isCurrent()) {
-                deviceConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.consumption}, 1, Locale.getDefault(), "%.1f", "format(locale, format, *args)"))).append(AppUtils.color5E6774BoldHtml(getContext(), " kWh")).toString();
+                deviceConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "%.1f", model.consumption))).append(AppUtils.color5E6774BoldHtml(getContext(), " kWh")).toString();
             } else if (!Oem.HEIM_AG.isCurrent() && !Oem.SOLAREINS.isCurrent() && !Oem.ABB.isCurrent() && !Oem.SOLTOP.isCurrent()) {
                 if (Oem.ETAVIS.isCurrent()) {
-                    deviceConsumption = new StringBuilder().append(AppUtils.color5E6774Html(getContext(), StringFormatter.format(new Object[]{model.consumption}, 1, Locale.getDefault(), "%.1f", "format(locale, format, *args)"))).append(" kWh").toString();
+                    deviceConsumption = new StringBuilder().append(AppUtils.color5E6774Html(getContext(), String.format(Locale.getDefault(), "%.1f", model.consumption))).append(" kWh").toString();
                 } else if (Oem.CKW.isCurrent()) {
-                    deviceConsumption = new StringBuilder().append(AppUtils.htmlConsumption(getContext(), StringFormatter.format(new Object[]{model.consumption}, 1, Locale.getDefault(), "%.1f", "format(locale, format, *args)"))).append("kWh").toString();
+                    deviceConsumption = new StringBuilder().append(AppUtils.htmlConsumption(getContext(), String.format(Locale.getDefault(), "%.1f", model.consumption))).append("kWh").toString();
                 } else {
-                    deviceConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.consumption}, 1, Locale.getDefault(), "%.1f", "format(locale, format, *args)"))).append(" kWh").toString();
+                    deviceConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "%.1f", model.consumption))).append(" kWh").toString();
                 }
             } else {
                 // This group puts bold tags into the format string itself as well as passing the
                 // number through htmlBlackBold. The unit is styled separately through
                 // color5E6774Html.
-                deviceConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.consumption}, 1, Locale.getDefault(), "<b>%.1f</b>", "format(locale, format, *args)"))).append(AppUtils.color5E6774Html(getContext(), " kWh")).toString();
+                deviceConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "<b>%.1f</b>", model.consumption))).append(AppUtils.color5E6774Html(getContext(), " kWh")).toString();
             }
             // The built string holds markup from the AppUtils helpers and the format string.
             // Html.fromHtml turns it into styled text; setting the raw string would show the tags
@@ -108,45 +107,45 @@ public final class DeviceTypeObnofenItem extends ConstraintLayout {
             if (Oem.RENNERGY.isCurrent()) {
                 // For RENNERGY the percent part is appended directly after " kWh", with no
                 // separator string in between.
-                devicePvConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.pvConsumption}, 1, Locale.getDefault(), "%.1f", "format(locale, format, *args)"))).append(AppUtils.color5E6774BoldHtml(getContext(), " kWh"))
+                devicePvConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "%.1f", model.pvConsumption))).append(AppUtils.color5E6774BoldHtml(getContext(), " kWh"))
                         .append(
-                                new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.pvPercent}, 1, Locale.getDefault(), "%d", "format(locale, format, *args)"))).append(AppUtils.color5E6774BoldHtml(getContext(), " %"))
+                                new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "%d", model.pvPercent))).append(AppUtils.color5E6774BoldHtml(getContext(), " %"))
                                         .toString()
                         ).toString();
             } else if (!Oem.HEIM_AG.isCurrent() && !Oem.SOLAREINS.isCurrent() && !Oem.ABB.isCurrent() && !Oem.SOLTOP.isCurrent()) {
                 // ACTENSYS has its own styling only for the PV line. On the total and grid lines
                 // it falls through to the default htmlBlackBold styling.
                 if (Oem.ACTENSYS.isCurrent()) {
-                    devicePvConsumption = new StringBuilder().append(AppUtils.htmlPvValue(getContext(), StringFormatter.format(new Object[]{model.pvConsumption}, 1, Locale.getDefault(), "%.1f", "format(locale, format, *args)"))).append(" kWh")
+                    devicePvConsumption = new StringBuilder().append(AppUtils.htmlPvValue(getContext(), String.format(Locale.getDefault(), "%.1f", model.pvConsumption))).append(" kWh")
                             .append(
-                                    new StringBuilder().append(AppUtils.htmlPvValue(getContext(), StringFormatter.format(new Object[]{model.pvPercent}, 1, Locale.getDefault(), "%d", "format(locale, format, *args)"))).append(" %")
+                                    new StringBuilder().append(AppUtils.htmlPvValue(getContext(), String.format(Locale.getDefault(), "%d", model.pvPercent))).append(" %")
                                             .toString()
                             ).toString();
                 } else if (Oem.ETAVIS.isCurrent()) {
-                    devicePvConsumption = new StringBuilder().append(AppUtils.color5E6774Html(getContext(), StringFormatter.format(new Object[]{model.pvConsumption}, 1, Locale.getDefault(), "%.1f", "format(locale, format, *args)"))).append(" kWh")
+                    devicePvConsumption = new StringBuilder().append(AppUtils.color5E6774Html(getContext(), String.format(Locale.getDefault(), "%.1f", model.pvConsumption))).append(" kWh")
                             .append(
-                                    new StringBuilder().append(AppUtils.color5E6774Html(getContext(), StringFormatter.format(new Object[]{model.pvPercent}, 1, Locale.getDefault(), "%d", "format(locale, format, *args)"))).append(" %")
+                                    new StringBuilder().append(AppUtils.color5E6774Html(getContext(), String.format(Locale.getDefault(), "%d", model.pvPercent))).append(" %")
                                             .toString()
                             ).toString();
                 } else if (Oem.CKW.isCurrent()) {
-                    devicePvConsumption = new StringBuilder().append(AppUtils.htmlPvConsumption(getContext(), StringFormatter.format(new Object[]{model.pvConsumption}, 1, Locale.getDefault(), "%.1f", "format(locale, format, *args)"))).append(" kWh")
+                    devicePvConsumption = new StringBuilder().append(AppUtils.htmlPvConsumption(getContext(), String.format(Locale.getDefault(), "%.1f", model.pvConsumption))).append(" kWh")
                             .append(
-                                    new StringBuilder().append(AppUtils.htmlPvConsumption(getContext(), StringFormatter.format(new Object[]{model.pvPercent}, 1, Locale.getDefault(), "%d", "format(locale, format, *args)"))).append(" %")
+                                    new StringBuilder().append(AppUtils.htmlPvConsumption(getContext(), String.format(Locale.getDefault(), "%d", model.pvPercent))).append(" %")
                                             .toString()
                             ).toString();
                 } else {
-                    devicePvConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.pvConsumption}, 1, Locale.getDefault(), "%.1f", "format(locale, format, *args)"))).append(" kWh")
+                    devicePvConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "%.1f", model.pvConsumption))).append(" kWh")
                             .append(
-                                    new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.pvPercent}, 1, Locale.getDefault(), "%d", "format(locale, format, *args)"))).append(" %")
+                                    new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "%d", model.pvPercent))).append(" %")
                                             .toString()
                             ).toString();
                 }
             } else {
                 // Unlike the other branches, this one inserts three spaces between the kWh part
                 // and the percent part. The units "kWh" and "%" carry no leading space here.
-                devicePvConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.pvConsumption}, 1, Locale.getDefault(), "<b>%.1f</b>", "format(locale, format, *args)"))).append(AppUtils.color5E6774Html(getContext(), "kWh"))
+                devicePvConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "<b>%.1f</b>", model.pvConsumption))).append(AppUtils.color5E6774Html(getContext(), "kWh"))
                         .append("   ").append(
-                                new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.pvPercent}, 1, Locale.getDefault(), "<b>%d</b>", "format(locale, format, *args)"))).append(AppUtils.color5E6774Html(getContext(), "%"))
+                                new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "<b>%d</b>", model.pvPercent))).append(AppUtils.color5E6774Html(getContext(), "%"))
                                         .toString()
                         ).toString();
             }
@@ -156,35 +155,35 @@ public final class DeviceTypeObnofenItem extends ConstraintLayout {
             // gridPercent.
             String deviceGridConsumption;
             if (Oem.RENNERGY.isCurrent()) {
-                deviceGridConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.gridConsumption}, 1, Locale.getDefault(), "%.1f", "format(locale, format, *args)"))).append(AppUtils.color5E6774BoldHtml(getContext(), " kWh"))
+                deviceGridConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "%.1f", model.gridConsumption))).append(AppUtils.color5E6774BoldHtml(getContext(), " kWh"))
                         .append(
-                                new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.gridPercent}, 1, Locale.getDefault(), "%d", "format(locale, format, *args)"))).append(AppUtils.color5E6774BoldHtml(getContext(), " %"))
+                                new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "%d", model.gridPercent))).append(AppUtils.color5E6774BoldHtml(getContext(), " %"))
                                         .toString()
                         ).toString();
             } else if (!Oem.HEIM_AG.isCurrent() && !Oem.SOLAREINS.isCurrent() && !Oem.ABB.isCurrent() && !Oem.SOLTOP.isCurrent()) {
                 if (Oem.ETAVIS.isCurrent()) {
-                    deviceGridConsumption = new StringBuilder().append(AppUtils.color5E6774Html(getContext(), StringFormatter.format(new Object[]{model.gridConsumption}, 1, Locale.getDefault(), "%.1f", "format(locale, format, *args)"))).append(" kWh")
+                    deviceGridConsumption = new StringBuilder().append(AppUtils.color5E6774Html(getContext(), String.format(Locale.getDefault(), "%.1f", model.gridConsumption))).append(" kWh")
                             .append(
-                                    new StringBuilder().append(AppUtils.color5E6774Html(getContext(), StringFormatter.format(new Object[]{model.gridPercent}, 1, Locale.getDefault(), "%d", "format(locale, format, *args)"))).append(" %")
+                                    new StringBuilder().append(AppUtils.color5E6774Html(getContext(), String.format(Locale.getDefault(), "%d", model.gridPercent))).append(" %")
                                             .toString()
                             ).toString();
                 } else if (Oem.CKW.isCurrent()) {
-                    deviceGridConsumption = new StringBuilder().append(AppUtils.gridConsumptionHtml(getContext(), StringFormatter.format(new Object[]{model.gridConsumption}, 1, Locale.getDefault(), "%.1f", "format(locale, format, *args)"))).append(" kWh")
+                    deviceGridConsumption = new StringBuilder().append(AppUtils.gridConsumptionHtml(getContext(), String.format(Locale.getDefault(), "%.1f", model.gridConsumption))).append(" kWh")
                             .append(
-                                    new StringBuilder().append(AppUtils.gridConsumptionHtml(getContext(), StringFormatter.format(new Object[]{model.gridPercent}, 1, Locale.getDefault(), "%d", "format(locale, format, *args)"))).append(" %")
+                                    new StringBuilder().append(AppUtils.gridConsumptionHtml(getContext(), String.format(Locale.getDefault(), "%d", model.gridPercent))).append(" %")
                                             .toString()
                             ).toString();
                 } else {
-                    deviceGridConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.gridConsumption}, 1, Locale.getDefault(), "%.1f", "format(locale, format, *args)"))).append(" kWh")
+                    deviceGridConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "%.1f", model.gridConsumption))).append(" kWh")
                             .append(
-                                    new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.gridPercent}, 1, Locale.getDefault(), "%d", "format(locale, format, *args)"))).append(" %")
+                                    new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "%d", model.gridPercent))).append(" %")
                                             .toString()
                             ).toString();
                 }
             } else {
-                deviceGridConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.gridConsumption}, 1, Locale.getDefault(), "<b>%.1f</b>", "format(locale, format, *args)"))).append(AppUtils.color5E6774Html(getContext(), "kWh"))
+                deviceGridConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "<b>%.1f</b>", model.gridConsumption))).append(AppUtils.color5E6774Html(getContext(), "kWh"))
                         .append("   ").append(
-                                new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), StringFormatter.format(new Object[]{model.gridPercent}, 1, Locale.getDefault(), "<b>%d</b>", "format(locale, format, *args)"))).append(AppUtils.color5E6774Html(getContext(), "%"))
+                                new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "<b>%d</b>", model.gridPercent))).append(AppUtils.color5E6774Html(getContext(), "%"))
                                         .toString()
                         ).toString();
             }
