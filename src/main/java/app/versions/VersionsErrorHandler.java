@@ -2,7 +2,7 @@ package app.versions;
 
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorAPIResponse;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.ApiCallback;
 
@@ -26,7 +26,7 @@ public final class VersionsErrorHandler implements ApiCallback {
      * Normal completion still resets the button, ending the updating state shown by startUpdate.
      */
     @Override
-    public void onComplete() {
+    public void onNetworkError() {
         final VersionsView view = presenter.view;
 
         if (view != null) {

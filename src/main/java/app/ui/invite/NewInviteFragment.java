@@ -23,16 +23,16 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import helpers.ActivityLayoutHelper;
 
-import invitations.InvitationsHelper;
+import app.roles.UserRole;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @AndroidEntryPoint
 public final class NewInviteFragment extends BaseHiltFragment<InviteUsersView> implements InviteEmailView {
     public static final int defaultValue = 0;
     public ConstraintLayout backgroundLayout;
     public EditText emailField;
-    public InvitationsHelper helper;
+    public UserRole helper;
     public DismissListener listener;
     public RadioButton readOnlyRadio;
     public Button sendButton;
