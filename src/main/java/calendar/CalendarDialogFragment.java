@@ -175,8 +175,7 @@ public final class CalendarDialogFragment extends DialogFragment implements Cale
                                     }
                                 }
                                 CalendarAdapter calendarAdapter = new CalendarAdapter(arrayList, this, dayMonthItem, i3);
-                                getContext();
-                                GridLayoutManager gridLayoutManager = new GridLayoutManager();
+                                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 7);
                                 RecyclerView recyclerView = this.calendarRv;
                                 if (recyclerView != null) {
                                     recyclerView.setLayoutManager(gridLayoutManager);
@@ -287,8 +286,8 @@ public final class CalendarDialogFragment extends DialogFragment implements Cale
     public final void onDestroyView() {
         // For a retained dialog, clearing the dismiss message stops the dialog being dismissed
         // when its view is torn down on a configuration change.
-        if (mDialog != null && getRetainInstance()) {
-            Dialog dialog = this.mDialog;
+        if (getDialog() != null && getRetainInstance()) {
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 dialog.setDismissMessage(null);
             }
@@ -311,7 +310,7 @@ public final class CalendarDialogFragment extends DialogFragment implements Cale
     public final void onStart() {
         Window window;
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             // The window gets a transparent background. Its width is the screen width times a
             // coefficient from resources: a 1080 px screen with a coefficient of 0.9 gives 972 px.

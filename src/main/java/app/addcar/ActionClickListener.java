@@ -20,27 +20,26 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import actionitems.ActionItem;
-import actionpage.ActionPageFragment;
-import alerts.AlertDialogFragment;
+import app.powerflow.PowerFlowFragment;
+import ui.offsetdialog.OffsetControlDialog;
 import cards.InfoCardView;
 import cards.ToggleCardView;
 import childpage.ChildPageFragment;
 import dashboardcards.RoleCardFragment;
-import detailpage.DetailPageFragment;
-import dialogs.ConfirmDialog;
-import dialogs.InfoDialog;
-import dialogs.MessageDialog;
-import fusesettings.FuseSettingsFragment;
+import ui.obnofen.ObnofenInfoFragment;
+import app.ui.dialogs.SystemStatusDialog;
+import app.ui.dialogs.ConsumptionStatisticInfoDialog;
+import app.hilt.fragment.GeneralSettingsFragment;
 import host.FragmentHost;
-import monthpicker.MonthPickerFragment;
-import nestedpage.NestedPageFragment;
+import app.calendar.CalendarFragment;
+import app.ui.solarprediction.SolarPredictionInfoFragment;
 import notices.NoticeDialog;
 import notifications.NotificationSettingsFragment;
 import selection.SelectionPanel;
-import sheets.OptionsBottomSheet;
+import app.timeswitch.ConstantCurrentSettingDialog;
 import subpage.SubPageFragment;
 import tariffs.TariffTimesFragment;
-import usertag.UserTagFragment;
+import app.ixrotia.AddInverterFragment;
 import viewerpermission.ViewerPermissionFragment;
 import viewerpermission.ViewerPermissionPresenter;
 import widgetitems.WidgetItem;
@@ -110,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 1: {
-                UserTagFragment fragment = (UserTagFragment) this.target;
+                AddInverterFragment fragment = (AddInverterFragment) this.target;
                 if (fragment.getActivity() != null) {
                     FragmentActivity activity = fragment.getActivity();
                     Intent intent = new Intent(activity, TagActivity.class);
@@ -140,8 +139,8 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 3: {
-                OptionsBottomSheet sheet = (OptionsBottomSheet) this.target;
-                sheet.n6();
+                ConstantCurrentSettingDialog sheet = (ConstantCurrentSettingDialog) this.target;
+                sheet.dismiss();
                 return;
             }
             case 4: {
@@ -158,7 +157,7 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 6: {
-                DialogFragment dialog = (AlertDialogFragment) this.target;
+                DialogFragment dialog = (OffsetControlDialog) this.target;
                 dialog.dismiss();
                 return;
             }
@@ -240,7 +239,7 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 11: {
-                Fragment fragment = (DetailPageFragment) this.target;
+                Fragment fragment = (ObnofenInfoFragment) this.target;
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -248,8 +247,8 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 12: {
-                MonthPickerFragment fragment = (MonthPickerFragment) this.target;
-                Calendar calendar = fragment.date;
+                CalendarFragment fragment = (CalendarFragment) this.target;
+                Calendar calendar = fragment.calendar;
                 // Field 2 is Calendar.MONTH. This steps the fragment's own calendar back one month
                 // in place, so repeated clicks keep going back.
                 calendar.add(2, -1);
@@ -257,7 +256,7 @@ public final class ActionClickListener implements View.OnClickListener
                 AdapterView monthSpinner = fragment.monthSpinner;
                 // The spinner index passed is one below the current selection, matching the month
                 // step. With the first entry selected it is -1.
-                fragment.showMonth(time, monthSpinner.getSelectedItemPosition() - 1);
+                fragment.onMonthSelected(time, monthSpinner.getSelectedItemPosition() - 1);
                 return;
             }
             case 13: {
@@ -303,10 +302,10 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 16: {
-                ActionPageFragment fragment = (ActionPageFragment) this.target;
-                ActionPageFragment.Listener listener = fragment.mListener;
+                PowerFlowFragment fragment = (PowerFlowFragment) this.target;
+                PowerFlowFragment.Listener listener = fragment.listener;
                 // Not null-checked, so a listener must be set before this button can be clicked.
-                listener.onAction();
+                listener.onInfoClicked();
                 return;
             }
             case 17: {
@@ -318,11 +317,11 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 18: {
-                Fragment fragment = (FuseSettingsFragment) this.target;
-                // Title and content go into the arguments under the keys InfoDialog reads.
+                Fragment fragment = (GeneralSettingsFragment) this.target;
+                // Title and content go into the arguments under the keys OffsetControlDialog reads.
                 String title = fragment.getString(R.string.house_fuse);
                 String content = fragment.getString(R.string.dialog_house_fuse_description);
-                InfoDialog dialog = new InfoDialog();
+                OffsetControlDialog dialog = new OffsetControlDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("TITLE_EXTRA_KEY", title);
                 bundle.putString("CONTENT_EXTRA_KEY", content);
@@ -334,7 +333,7 @@ public final class ActionClickListener implements View.OnClickListener
             case 19: {
                 Fragment fragment = (NotificationSettingsFragment) this.target;
                 String content = fragment.requireContext().getString(R.string.notification_settings_description);
-                InfoDialog dialog = new InfoDialog();
+                OffsetControlDialog dialog = new OffsetControlDialog();
                 Bundle bundle = new Bundle();
                 // This dialog gets no title, only the description.
                 bundle.putString("TITLE_EXTRA_KEY", null);
@@ -346,7 +345,7 @@ public final class ActionClickListener implements View.OnClickListener
                 if (activity != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        dialog.show(fragmentManager, InfoDialog.class.getSimpleName());
+                        dialog.show(fragmentManager, OffsetControlDialog.class.getSimpleName());
                     }
                 }
                 return;
@@ -363,7 +362,7 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 21: {
-                Fragment fragment = (NestedPageFragment) this.target;
+                Fragment fragment = (SolarPredictionInfoFragment) this.target;
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -428,17 +427,17 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 28: {
-                DialogFragment dialog = (MessageDialog) this.target;
+                DialogFragment dialog = (ConsumptionStatisticInfoDialog) this.target;
                 dialog.dismiss();
                 return;
             }
             default: {
-                // Catches every actionId not listed above, so target must be a ConfirmDialog.
-                ConfirmDialog dialog = (ConfirmDialog) this.target;
-                ConfirmDialog.Listener listener = dialog.listener;
+                // Catches every actionId not listed above, so target must be a SystemStatusDialog.
+                SystemStatusDialog dialog = (SystemStatusDialog) this.target;
+                SystemStatusDialog.SystemStatusListener listener = dialog.listener;
                 if (listener != null) {
                     // The listener runs before dismiss() is called on the dialog.
-                    listener.onConfirm();
+                    listener.onCloseClicked();
                 }
                 dialog.dismiss();
                 return;

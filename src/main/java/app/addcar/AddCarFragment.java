@@ -54,7 +54,7 @@ public final class AddCarFragment extends HiltFragmentBase<AddCarPresenter> impl
       super.onViewCreated(view, savedInstanceState);
       LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
       // Every RecyclerView step checks brandsList, because inflation may not have found the view.
-      layoutManager.d1(1);
+      layoutManager.setOrientation(1);
       RecyclerView recyclerView = this.brandsList;
       if(recyclerView != null) {
          recyclerView.setLayoutManager(layoutManager);

@@ -42,7 +42,7 @@ public final class AdditionalCostsDialog extends DialogFragment {
     public final void onStart() {
         Window window;
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         // The dialog or its window can be null, e.g. when no dialog was created. Styling is then
         // skipped.
         if (dialog != null && (window = dialog.getWindow()) != null) {

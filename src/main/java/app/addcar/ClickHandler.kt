@@ -236,8 +236,8 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             11 -> {
                 run {
                     val fragment = target as CalendarFragment
-                    val calendar = fragment.date
-                    // Adds one month to the Calendar returned by fragment.date before it is handed
+                    val calendar = fragment.calendar
+                    // Adds one month to the Calendar returned by fragment.calendar before it is handed
                     // to onMonthSelected.
                     calendar.add(Calendar.MONTH, 1)
                     fragment.onMonthSelected(calendar.time, fragment.monthSpinner.selectedItemPosition + 1)

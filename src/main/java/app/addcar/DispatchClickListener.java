@@ -103,10 +103,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // itself. The dialog still closes when no listener is set.
                     dismissListener.onWarningConfirmed();
                 }
-                additionalCostsDialog.dismissInternal(false, false);
+                additionalCostsDialog.dismiss();
                 return;
             case 1:
-                int i2 = AddInverterFragment.UNSET_VALUE;
                 AddInverterFragment addInverterFragment = (AddInverterFragment) this.target;
                 Intrinsics.checkNotNullParameter(addInverterFragment, "this$0");
                 AddInverterFragment.AddInverterListener addInverterListener = addInverterFragment.listener;
@@ -118,14 +117,13 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 2:
                 EditSensorActivity editSensorActivity = (EditSensorActivity) this.target;
-                int i23 = EditSensorActivity.DEFAULT_VALUE;
                 editSensorActivity.requestChangeOffset(0);
                 return;
             case 3:
                 int i3 = DefaultDialogFragment.DEFAULT_VALUE;
                 DefaultDialogFragment defaultDialogFragment = (DefaultDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(defaultDialogFragment, "this$0");
-                defaultDialogFragment.dismissInternal(false, false);
+                defaultDialogFragment.dismiss();
                 return;
             case 4:
                 int i4 = SwitchingTimesActivity.DEFAULT_INDEX;
@@ -138,7 +136,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 newInstance.show(switchingTimesActivity.getSupportFragmentManager(), OffsetControlDialog.class.getSimpleName());
                 return;
             case 5:
-                int i6 = SwitchingTimesInputTimeWidget.DEFAULT_VALUE;
                 SwitchingTimesInputTimeWidget switchingTimesInputTimeWidget = (SwitchingTimesInputTimeWidget) this.target;
                 Intrinsics.checkNotNullParameter(switchingTimesInputTimeWidget, "this$0");
                 // EZEE builds use the default dialog theme and TimeSetListener. All other builds
@@ -230,7 +227,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 calendarDialogFragment.show(customPeriodFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(CalendarDialogFragment.class).getSimpleName());
                 return;
             case 13:
-                int i13 = WidgetObveLioDateItem.DEFAULT_TYPE;
                 WidgetObveLioDateItem widgetObveLioDateItem = (WidgetObveLioDateItem) this.target;
                 Intrinsics.checkNotNullParameter(widgetObveLioDateItem, "this$0");
                 ArrayList arrayList = widgetObveLioDateItem.dates;
@@ -256,13 +252,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (monthPickListener != null) {
                     monthPickListener.onMonthPicked(monthListFragment.selectedDate);
                 }
-                monthListFragment.dismissInternal(false, false);
+                monthListFragment.dismiss();
                 return;
             case 15:
-                int i15 = PremiumFeatureDialogFragment.DEFAULT_VALUE;
                 PremiumFeatureDialogFragment premiumFeatureDialogFragment = (PremiumFeatureDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(premiumFeatureDialogFragment, "this$0");
-                premiumFeatureDialogFragment.dismissInternal(false, false);
+                premiumFeatureDialogFragment.dismiss();
                 return;
             case 16:
                 InvitedUsersFragment invitedUsersFragment = (InvitedUsersFragment) this.target;
@@ -317,7 +312,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 18:
                 app.performance.CustomPeriodFragment performancePeriodFragment = (app.performance.CustomPeriodFragment) this.target;
-                int i26 = app.performance.CustomPeriodFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(performancePeriodFragment, "this$0");
                 LocalDate periodDate = performancePeriodFragment.parseSelectedDate(false);
                 CalendarDialogFragment periodCalendarDialog = new CalendarDialogFragment();
@@ -338,7 +332,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
             case 20:
-                int i18 = GeneralSettingsFragment.UNSET;
                 GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) this.target;
                 Intrinsics.checkNotNullParameter(generalSettingsFragment, "this$0");
                 String string2 = generalSettingsFragment.getString(R.string.dialog_load_management_title);
@@ -371,13 +364,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 23:
                 InvertersFragment invertersFragment = (InvertersFragment) this.target;
-                int i28 = InvertersFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(invertersFragment, "this$0");
                 new ErrorDescriptionDialog().show(invertersFragment.getChildFragmentManager(), "error_description_dialog");
                 return;
             case 24:
                 LandaVoFragment landaVoFragment = (LandaVoFragment) this.target;
-                int i29 = LandaVoFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(landaVoFragment, "this$0");
                 // Both views must be bound, or an uninitialized-property exception is thrown
                 // before any state changes.
@@ -399,7 +390,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 25:
                 TariffSettingsFragment tariffSettingsFragment = (TariffSettingsFragment) this.target;
-                int i30 = TariffSettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(tariffSettingsFragment, "this$0");
                 RadioGroup tariffSettingsRg = tariffSettingsFragment.tariffSettingsRg;
                 if (tariffSettingsRg == null) {
@@ -500,7 +490,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 27:
                 WebViewFragment webViewFragment = (WebViewFragment) this.target;
-                int i31 = WebViewFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 WebViewFragment.WebViewListener webViewListener = webViewFragment.listener;
                 if (webViewListener != null) {

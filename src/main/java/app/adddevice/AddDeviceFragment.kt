@@ -45,12 +45,13 @@ import app.widget2.FormField
 import app.widget2.InputSensorField
 import app.widget2.NumberInputField
 import app.field.BatteryModeField
-import app.field.FieldModel
+import app.field.FormField as FieldModel
+import app.ui.dialog2.ClickDispatcher
 import androidx.core.content.res.ResourcesCompat
 import com.skydoves.colorpickerview.ColorPickerDialog
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 import helpers.ActivityLayoutHelper
-import u5.DateUtils
+import androidx.fragment.app.setFragmentResultListener
 
 @AndroidEntryPoint
 class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTimesListener {
@@ -60,15 +61,15 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
         fun onSearchResult(result: String)
     }
 
-    private lateinit var connectDeviceW: ConnectDeviceWidget
+    lateinit var connectDeviceW: ConnectDeviceWidget
     private lateinit var deviceNameLayout: TextInputLayout
     private lateinit var deviceInstructionTv: TextView
-    private lateinit var webView: WebView
-    private lateinit var colorIv: ImageView
+    lateinit var webView: WebView
+    lateinit var colorIv: ImageView
     private lateinit var backgroundCl: ConstraintLayout
     private lateinit var deviceNameEt: EditText
-    private lateinit var saveBtn: View
-    private lateinit var tvAddTag: TextView
+    lateinit var saveBtn: View
+    lateinit var tvAddTag: TextView
     private lateinit var tvTagLabel: TextView
     lateinit var deviceFieldsView: LinearLayout
     private var defaultColor = 0
@@ -76,7 +77,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
     var switchingTimesAdapter: CustomSensorWidget? = null
     val switchingTimeIds = ArrayList<Int>()
     private var colorDialog: AlertDialog? = null
-    private lateinit var inputSearchIp: InputWithRightButtonWidget
+    lateinit var inputSearchIp: InputWithRightButtonWidget
     var vendorIdInput: InputWithRightButtonWidget? = null
     lateinit var inputSearchSki: InputWithRightButtonWidget
     lateinit var inputSearchOcpp: InputWithRightButtonWidget
@@ -178,7 +179,8 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
     }
 
 
-    private var deviceType = ""
+    @JvmField
+    var deviceType = ""
 
     override fun showSensorName(sensorName: String) {
         // Handler() binds to the calling thread's Looper, so this must run on a Looper thread. The
@@ -202,7 +204,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
     override fun showSensorType(redirectLink: String) {
         deviceInstructionTv.visibility = View.VISIBLE
         deviceInstructionTv.setOnClickListener {
-            presenter?.openSensorType(redirectLink)
+            presenter?.openLink(redirectLink)
         }
     }
 
@@ -393,14 +395,8 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
         view.findViewById<Button>(R.id.fragment_add_device_cancel_btn).setOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        saveBtn.setOnClickListener {
-            presenter?.validateAndUpdateDevice(getSensorFields())
-        }
-        view.findViewById<View>(R.id.fragment_add_device_add_tag_container).setOnClickListener {
-            presenter?.openAddTag(
-                presenter?.getDeviceId()
-            )
-        }
+        saveBtn.setOnClickListener(DeviceFormClickListener(this, 0))
+        view.findViewById<View>(R.id.fragment_add_device_add_tag_container).setOnClickListener(TagClickListener(this, 0))
 
         deviceNameEt.setOnClickListener{
            activity?.hideKeyboard()
@@ -413,32 +409,17 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
             setRightButtonText(getString(R.string.search_ip))
             setHint(getString(R.string.device_ip))
             setOnRightButtonClick {
-                openSearchIp(deviceType, presenter?.getDeviceName())
+                openSearchIp(deviceType, presenter?.serverName)
             }
         }
-        // SKI chargers start adding at once, and other types show the list. Nothing happens when
-        // the type has no mode key.
-        identifyWidget.setOnIdentifyButtonClick {
-            presenter?.run {
-                val modeKey = findModeKey(deviceType)
-                if (modeKey != null) {
-                    if (modeKey == DeviceTypeConstants.SKI_CHARGER.type) {
-                        startAddingDevice()
-                    } else {
-                        showSensorList()
-                    }
-                }
-            }
-        }
-        identifyWidget.setOnInfoClickListener {
-            presenter?.openWarningDialog()
-        }
+        // Appliances start the Home Connect login, and other types send the fields to identify the
+        // device.
+        identifyWidget.setOnIdentifyButtonClick(IdentifyClickListener(this, 1))
+        identifyWidget.setOnInfoClickListener(ClickDispatcher(1, this))
         // Every view is bound before this call, since presenter callbacks write to these lateinit
         // views.
         presenter?.refreshView()
-        DateUtils.observeResult(this, "selected_device_result") { _, bundle ->
-            presenter?.onDeviceSelected(bundle)
-        }
+        setFragmentResultListener("selected_device_result", ServerNameBundleListener(this))
         return view
     }
 
@@ -474,7 +455,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
     private fun observeRequestKeys() {
         // The result bundle must hold a BatterySettingsModel under "battery_settings_result_key",
         // or the cast throws.
-        DateUtils.observeResult(this, "battery_settings_request_key") { _, bundle ->
+        setFragmentResultListener("battery_settings_request_key") { _, bundle ->
             presenter?.showItem(bundle.getSerializable("battery_settings_result_key") as BatterySettingsModel)
         }
     }

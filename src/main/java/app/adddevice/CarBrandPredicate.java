@@ -29,7 +29,6 @@ public final class CarBrandPredicate implements Predicate {
         switch (i) {
             case 0:
                 Function1 function1 = (Function1) obj2;
-                int i2 = AddDeviceFragment.CLINIT_MARKER;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return ((Boolean) function1.invoke(obj)).booleanValue();
             case 1:

@@ -4,9 +4,9 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ImageView;
 
-import l7.b_2;
+import com.skydoves.colorpickerview.ColorEnvelope;
 
-import app.listener.SelectionListener;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,16 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Tints the fragment's colorIv with the picked colour using SRC_IN and stores the same int as the
  * view's tag, so the choice can be read back from the view.
  */
-public final class ColorFilterListener implements SelectionListener {
+public final class ColorFilterListener implements ColorEnvelopeListener {
     public final AddDeviceFragment fragment;
 
     public ColorFilterListener(AddDeviceFragment addDeviceFragment) {
         this.fragment = addDeviceFragment;
     }
 
-    @Override // app.listener.SelectionListener
-    public final void onSelected(b_2 colorEnvelope) {
-        int i2 = AddDeviceFragment.CLINIT_MARKER;
+    @Override
+    public final void onColorSelected(ColorEnvelope colorEnvelope, boolean fromUser) {
         AddDeviceFragment addDeviceFragment = this.fragment;
         Intrinsics.checkNotNullParameter(addDeviceFragment, "this$0");
         Intrinsics.checkNotNullParameter(colorEnvelope, "envelope");
@@ -32,7 +31,7 @@ public final class ColorFilterListener implements SelectionListener {
         // instead of a NullPointerException.
         if (view != null) {
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
-            int i = colorEnvelope.a;
+            int i = colorEnvelope.getColor();
             view.setColorFilter(i, mode);
             View view2 = addDeviceFragment.colorIv;
             if (view2 != null) {

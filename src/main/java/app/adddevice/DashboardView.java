@@ -1,5 +1,7 @@
 package app.adddevice;
 
+import app.widget2.FormField;
+
 import app.base.BasePresenterContract;
 import app.battery.model.BatterySettingsModel;
 
@@ -25,7 +27,7 @@ public interface DashboardView extends BasePresenterContract {
 
     String getSmId();
 
-    void clearView();
+    void hideSomething();
 
     void openLink(String str);
 
@@ -37,19 +39,19 @@ public interface DashboardView extends BasePresenterContract {
 
     void showDeviceName(String str);
 
-    void showFormDialog(int i, String str, String str2, String str3, HashMap hashMap, ArrayList arrayList);
+    void showFormDialog(int i, String str, String str2, String str3, HashMap<String, String> hashMap, ArrayList<FormField> arrayList);
 
     void showItem(BatterySettingsModel batterySettingsModel);
 
     void showMessage(String str);
 
-    void showModes(ArrayList arrayList);
+    void showModes(ArrayList<FormField> arrayList);
 
     void showPremiumFeatureDialog();
 
     void showPremiumMessage(String str);
 
-    void showSetup(String str, String str2, String str3, ArrayList arrayList, int i);
+    void showSetup(String str, String str2, String str3, ArrayList<FormField> arrayList, int i);
 
     void showStatus(int i, String str);
 

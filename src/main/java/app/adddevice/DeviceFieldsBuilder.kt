@@ -51,7 +51,7 @@ class DeviceFieldsBuilder(
 
         // Reset on every run. It turns true only when an optional spinner is added below, and the
         // save click then calls showSetup instead of the save dialog.
-        fragment.pending = false
+        fragment.fieldsShown = false
 
         fields.forEachIndexed { _, field ->
             if (field.fieldId == "ip") {
@@ -282,7 +282,7 @@ class DeviceFieldsBuilder(
                     // An optional spinner marks the form as pending and gets its own selection
                     // listener, replacing any listener set earlier.
                     if (field.optional && it is SpinnerWidget) {
-                        fragment.pending = true
+                        fragment.fieldsShown = true
                         it.spinner.onItemSelectedListener = SpinnerSelectListener(fragment, field.fieldId)
                     }
 

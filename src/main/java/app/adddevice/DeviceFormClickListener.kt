@@ -26,7 +26,7 @@ class DeviceFormClickListener(
 
                 // When an optional spinner made the form pending, the setup flow runs instead of
                 // validation and the save dialog.
-                if (!fragment.pending) {
+                if (!fragment.fieldsShown) {
                     with(fragment.connectDeviceW) {
                         // While connecting, empty connection data shows a "required" error and
                         // stops before any field is processed.
@@ -73,7 +73,7 @@ class DeviceFormClickListener(
                         fragment.inputSearchIp.value.isEmpty()) {
                         fragment.inputSearchIp.setRequiredError()
                     } else {
-                        (fragment.presenter as? AddDevicePresenter)?.showFormDialog(
+                        fragment.presenter?.showFormDialog(
                             Integer.parseInt(fragment.colorIv.tag.toString()),
                             fragment.deviceType,
                             fragment.inputSearchIp.value,
@@ -83,7 +83,7 @@ class DeviceFormClickListener(
                         )
                     }
                 } else {
-                    (fragment.presenter as? AddDevicePresenter)?.showSetup(
+                    fragment.presenter?.showSetup(
                         fragment.deviceType,
                         fragment.inputSearchIp.value,
                         fragment.tvAddTag.text.toString(),
@@ -95,9 +95,8 @@ class DeviceFormClickListener(
                 fragment.saveBtn.isEnabled = true
             }
             else -> {
-                // serverName falls back to an empty string when the presenter is not an
-                // AddDevicePresenter.
-                fragment.openSearchIp(fragment.deviceType, (fragment.presenter as? AddDevicePresenter)?.serverName ?: "")
+                // serverName falls back to an empty string when no presenter is attached.
+                fragment.openSearchIp(fragment.deviceType, fragment.presenter?.serverName ?: "")
             }
         }
     }

@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = AddDeviceFragment.CLINIT_MARKER;
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         dialogInterface.dismiss();
     }

@@ -25,7 +25,6 @@ public final class FunctionToIntAdapter implements ToIntFunction {
         Function1 function1 = this.function;
         switch (i) {
             case 0:
-                int i2 = AddDeviceFragment.CLINIT_MARKER;
                 Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return ((Number) function1.invoke(obj)).intValue();
             default:

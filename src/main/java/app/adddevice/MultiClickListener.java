@@ -108,7 +108,6 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 return;
             case 1:
                 AddInverterFragment addInverterFragment = (AddInverterFragment) target;
-                int unsetValue = AddInverterFragment.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(addInverterFragment, "this$0");
                 addInverterFragment.onDeviceColorChanged(0);
                 return;
@@ -121,7 +120,6 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                     // The listener is cast to PremiumFeatureListener, so any other implementation
                     // of the warning listener throws ClassCastException here.
                     PremiumFeatureListener premiumFeatureListener = (PremiumFeatureListener) expertModeWarningListener;
-                    int requestCodeOffset = EditSensorActivity.REQUEST_CODE_OFFSET;
                     premiumFeatureListener.activity.presenter.enableExpertMode();
                 }
                 // Runs whether or not a listener was set, so the warning always closes, even when
@@ -171,7 +169,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                     }
                     // Reached for any action, including values outside 1 to 7 that update no
                     // widget, so the dialog still closes.
-                    currentDialog.n6();
+                    currentDialog.dismiss();
                     return;
                 }
                 return;
@@ -201,7 +199,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 Intrinsics.checkNotNullParameter(mainDialog, "this$0");
                 // The dialog is dismissed first; the host is told afterwards, and only if one is
                 // attached.
-                mainDialog.n6();
+                mainDialog.dismiss();
                 DashboardFragment.DashboardView dashboardView = mainDialog.host;
                 if (dashboardView != null) {
                     dashboardView.onDialogDismissed();
@@ -308,7 +306,6 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 return;
             case 15:
                 WidgetObveLioDateItem dateItem = (WidgetObveLioDateItem) target;
-                int defaultType = WidgetObveLioDateItem.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(dateItem, "this$0");
                 ArrayList arrayList = dateItem.dates;
                 int size = arrayList.size();
@@ -339,7 +336,6 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 return;
             case 17:
                 LimitReachedDialogFragment limitDialog = (LimitReachedDialogFragment) target;
-                int limitDefaultValue = LimitReachedDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(limitDialog, "this$0");
                 limitDialog.dismiss();
                 return;
@@ -378,7 +374,6 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 return;
             case 21:
                 GeneralSettingsFragment settingsFragment = (GeneralSettingsFragment) target;
-                int unset = GeneralSettingsFragment.UNSET;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 String string = settingsFragment.getString(R.string.dialog_kwp_title);
                 String string2 = settingsFragment.getString(R.string.dialog_kwp_description);
@@ -448,7 +443,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
             case 25:
                 NewTimeBlockDialog timeBlockDialog = (NewTimeBlockDialog) target;
                 int initialIndex = NewTimeBlockDialog.INITIAL_INDEX;
-                timeBlockDialog.n6();
+                timeBlockDialog.dismiss();
                 return;
             case 26:
                 ProfileFragment profileFragment = (ProfileFragment) target;

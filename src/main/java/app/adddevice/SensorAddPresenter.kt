@@ -235,9 +235,9 @@ class SensorAddPresenter @Inject constructor(
         if (url != null && url != "null" && url != "" && preferenceHelper.getUserRole() != AppUserRole.VIEWER && (Oem.SOLAR.isCurrent() || Oem.CKW.isCurrent())) {
             view?.showSensorType(url)
         } else {
-            view?.hideSensorType()
+            view?.showSensorDetails()
         }
-        view?.showSensorGroups(deviceFieldsInteractor.extractGroups(group))
+        view?.showSensorGroups(deviceFieldsInteractor.extractNames(group))
     }
 
     override fun showSetup(
@@ -308,7 +308,7 @@ class SensorAddPresenter @Inject constructor(
         type: String,
         username: String?,
         deviceId: String?,
-        sections: HashMap<String, Any?>,
+        sections: HashMap<String, String>,
         fields: ArrayList<FormField>?
     ) {
         val hasNoErrors = fields!!.all { field ->

@@ -40,7 +40,7 @@ public interface SensorView extends BaseView {
 
     void showSensorDetails();
 
-    void showSensorGroups(List<? extends app.field.FieldGroup> list);
+    void showSensorGroups(List<? extends app.field.FormField> list);
 
     void showSensorItem(BatterySettingsModel batterySettingsModel);
 
@@ -52,7 +52,7 @@ public interface SensorView extends BaseView {
 
     void showSensorName(String str);
 
-    void showSensorOption(int i, String str);
+    void showBatteryMode(int valueStatus, String displayStatus);
 
     void showSensorType(String str);
 }

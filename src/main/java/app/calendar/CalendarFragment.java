@@ -1,5 +1,11 @@
 package app.calendar;
 
+import android.util.Log;
+
+import kotlin.collections.CollectionsKt;
+
+import android.graphics.drawable.ColorDrawable;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,12 +16,10 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
-import androidx.constraintlayout.widget.d;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.p5_2;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import java.time.Instant;
@@ -31,11 +35,9 @@ import java.util.List;
 
 import app.addcar.ActionClickListener;
 import app.drasadex.ClickActionListener;
-import app.drasadex.ClickRouter;
 import app.ui.dialog2.ClickDispatcher;
 import calendar.CalendarAdapter;
 import calendar.DayMonthItem;
-import app.util.collections.k_2;
 import kotlin.jvm.internal.Intrinsics;
 import dates.DateUtils;
 
@@ -49,7 +51,7 @@ YearSpinnerAdapter.OnYearSelectedListener,
 CalendarAdapter.DayClickCallback,
 MonthSpinnerAdapter.OnMonthSelectedListener {
     public static final int DEFAULT_INDEX;
-    public List<? extends Date> yearDates = (List)k_2.p;
+    public List<? extends Date> yearDates = CollectionsKt.emptyList();
     public final ArrayList<Date> monthDates = new ArrayList<>();
     public RecyclerView monthRecycler;
     public Date selectedDate = new Date();
@@ -254,7 +256,7 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
         String dateString = date.toString();
         Intrinsics.checkNotNullExpressionValue(dateString, "date.toString()");
         int day = 0;
-        p5_2.e(tag, dateString);
+        Log.d(tag, dateString);
         // Converted in the system default zone. onDaySelected later builds the picked day from
         // this value.
         Instant instant = date.toInstant();
@@ -279,9 +281,8 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
         // Today is passed to the adapter only when the browsed month is the current one; otherwise
         // a placeholder of -1 and null is passed.
         CalendarAdapter calendarAdapter = DateUtils.isSameMonth(new Date(), Date.from(this.selectedLocalDate.atStartOfDay(ZoneId.systemDefault()).toInstant())) ? new CalendarAdapter(dayItems, this, new DayMonthItem(LocalDate.now().getDayOfMonth(), LocalDate.now().getMonth()), -1) : new CalendarAdapter(dayItems, this, new DayMonthItem(-1, null), -1);
-        this.getContext();
         // Every call replaces the previous layout manager and adapter with new ones.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 7);
         RecyclerView recyclerView = this.monthRecycler;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("calendarMonthRv");
@@ -299,7 +300,7 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = d.c(layoutInflater, "inflater", R.layout.widget_day_calendar, viewGroup, false, "view");
+        View view = layoutInflater.inflate(R.layout.widget_day_calendar, viewGroup, false);
 
         View child = view.findViewById(R.id.widget_calendar_rv);
         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.widget_calendar_rv)");
@@ -323,7 +324,7 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.calendar_year_sp)");
         this.yearSpinner = (Spinner)child;
         child = view.findViewById(R.id.widget_calendar_cancel_btn);
-        child.setOnClickListener(new ClickRouter(12, this));
+        child.setOnClickListener(new app.drasadex.OnClickDispatcher(12, this));
         child = view.findViewById(R.id.widget_calendar_done_btn);
         child.setOnClickListener(new ClickActionListener(15, this));
         child = this.nextYearIcon;
@@ -392,12 +393,12 @@ MonthSpinnerAdapter.OnMonthSelectedListener {
     public final void onStart() {
         Window window;
         super.onStart();
-        Dialog dialog = this.A;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
-            d.g(0, window);
+            window.setBackgroundDrawable(new ColorDrawable(0));
         }
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        if ((dialog = this.A) != null && (window = dialog.getWindow()) != null) {
+        if ((dialog = getDialog()) != null && (window = dialog.getWindow()) != null) {
             int width = -1;
             window.setLayout(width, -2);
         }

@@ -1,5 +1,9 @@
 package app.calendar;
 
+import kotlin.collections.CollectionsKt;
+
+import android.graphics.drawable.ColorDrawable;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 
-import androidx.constraintlayout.widget.d;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,7 +33,6 @@ import java.util.List;
 import app.adddevice.MultiClickListener;
 import app.addcar.DispatchClickListener;
 import app.selectcar.ClickDispatcher2;
-import app.util.collections.k_2;
 import kotlin.jvm.internal.Intrinsics;
 import dates.DateUtils;
 
@@ -42,7 +44,7 @@ public final class MonthListFragment extends DialogFragment
 implements DateAdapter.DateSelectListener,
 YearSpinnerAdapter.OnYearSelectedListener {
     public static final int DEFAULT_INDEX;
-    public List<? extends Date> years = (List)k_2.p;
+    public List<? extends Date> years = CollectionsKt.emptyList();
     public final ArrayList<Date> monthDates = new ArrayList<>();
     public RecyclerView monthRecycler;
     public Date selectedDate = new Date();
@@ -99,8 +101,8 @@ YearSpinnerAdapter.OnYearSelectedListener {
         // Reversed so January is row 0.
         Collections.reverse(this.monthDates);
         this.getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.d1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(1);
         RecyclerView recyclerView = this.monthRecycler;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("calendarMonthRv");
@@ -189,7 +191,7 @@ YearSpinnerAdapter.OnYearSelectedListener {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = d.c(layoutInflater, "inflater", R.layout.widget_month_calendar, viewGroup, false, "view");
+        View view = layoutInflater.inflate(R.layout.widget_month_calendar, viewGroup, false);
         View child = view.findViewById(R.id.widget_month_rv);
         Intrinsics.checkNotNullExpressionValue(child, "view.findViewById(R.id.widget_month_rv)");
         this.monthRecycler = (RecyclerView)child;
@@ -230,13 +232,13 @@ YearSpinnerAdapter.OnYearSelectedListener {
         float widthPixels;
         Window window;
         super.onStart();
-        Dialog dialog = this.A;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
-            d.g(0, window);
+            window.setBackgroundDrawable(new ColorDrawable(0));
         }
         // The width is the screen width times the alert_dialog_width_coef float resource,
         // truncated to int: a 1080 px screen with 0.9 gives 972 px. The height wraps its content.
-        if ((dialog = this.A) != null && (window = dialog.getWindow()) != null) {
+        if ((dialog = getDialog()) != null && (window = dialog.getWindow()) != null) {
             DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
             widthPixels = displayMetrics.widthPixels;
             TypedValue typedValue = new TypedValue();

@@ -1,5 +1,9 @@
 package app.calendar;
 
+import kotlin.collections.CollectionsKt;
+
+import android.graphics.drawable.ColorDrawable;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -8,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Dialog listing years; a pick from the list only updates selectedDate.
  */
-public final class YearCalendarDialogFragment extends n_2
+public final class YearCalendarDialogFragment extends DialogFragment
         implements DateAdapter.DateSelectListener {
 
     public static final int NO_VALUE;
@@ -33,7 +37,7 @@ public final class YearCalendarDialogFragment extends n_2
 
 
     public OnDateSelectedListener dateListener;
-    public List<? extends Date> years = df.k_2.p;
+    public List<? extends Date> years = df.CollectionsKt.emptyList();
     /**
      * Holds the current time until a year is picked.
      */
@@ -63,8 +67,8 @@ public final class YearCalendarDialogFragment extends n_2
         view.findViewById(R.id.widget_calendar_done_btn).setOnClickListener(new OnClickDispatcher(13, this));
 
         getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.d1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(1);
         RecyclerView recyclerView = this.calendarYearRv;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("calendarYearRv");
@@ -77,7 +81,7 @@ public final class YearCalendarDialogFragment extends n_2
             Intrinsics.throwUninitializedPropertyAccessException("calendarYearRv");
             throw null;
         }
-        recyclerView2.setItemAnimator(new androidx.recyclerview.widget.h());
+        recyclerView2.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         // This fragment receives picks through DateSelectListener.
         DateAdapter dateAdapter = new DateAdapter(this.years, "year", this);
         RecyclerView recyclerView3 = this.calendarYearRv;
@@ -94,15 +98,15 @@ public final class YearCalendarDialogFragment extends n_2
         // Sizing runs after the dialog exists, when its window can be resized; each step is
         // skipped if the dialog or window is null.
         super.onStart();
-        Dialog dialog = this.A;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                androidx.constraintlayout.widget.d.g(0, window);
+                window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
 
-        Dialog dialog2 = this.A;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window2 = dialog2.getWindow();
             if (window2 != null) {

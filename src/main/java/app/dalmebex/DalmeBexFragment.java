@@ -57,7 +57,7 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without attaching it to container, because the fragment's returned
         // view is added by the fragment manager.
-        View layout = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_consumtion_monitoring, container, false, "view");
+        View layout = inflater.inflate(R.layout.fragment_consumtion_monitoring, container, false);
 
         View findViewById = layout.findViewById(R.id.consumption_monitoring_from_spinner);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.c\u2026_monitoring_from_spinner)");
@@ -88,8 +88,8 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
 
         this.sensorAdapter = new SelneTixAdapter();
         getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(1);
         RecyclerView recyclerView = this.sensorsRecyclerView;
         // Each view-field read is followed by a branch that ends in a throw. Using a field before
         // onCreateView has bound it fails immediately instead of acting on null.

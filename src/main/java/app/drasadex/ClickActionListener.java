@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.base.BaseFragment;
 import app.calendar.CalendarFragment;
@@ -96,7 +96,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             case 2:
                 AddInverterFragment inverterFragment = (AddInverterFragment) obj;
-                int unsetValue = AddInverterFragment.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(inverterFragment, "this$0");
                 AddInverterPresenterView presenter = inverterFragment.presenter;
                 if (presenter != null) {
@@ -122,7 +121,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             case 3:
                 AddSmartMeterFragment smartMeterFragment = (AddSmartMeterFragment) obj;
-                int unset = AddSmartMeterFragment.UNSET;
                 Intrinsics.checkNotNullParameter(smartMeterFragment, "this$0");
                 // Without an attached activity the click does nothing. A null tvAddTag throws
                 // UninitializedPropertyAccessException, and the tag screen uses request code 2005.
@@ -144,7 +142,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             case 4:
                 EditSensorActivity activity = (EditSensorActivity) obj;
-                int requestCodeOffset = EditSensorActivity.REQUEST_CODE_OFFSET;
                 int dialogDefaultValue = DefaultDialogFragment.DEFAULT_VALUE;
                 String deviceGroup = activity.presenter.getDeviceGroup();
                 PremiumFeatureListener premiumFeatureListener = new PremiumFeatureListener(activity);
@@ -206,7 +203,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             case 9:
                 BaseFragment passwordFragment = (ChangePasswordFragment) obj;
-                int zeroValue = ChangePasswordFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(passwordFragment, "this$0");
                 ChangePasswordPresenter passwordPresenter = (ChangePasswordPresenter) passwordFragment.presenter;
                 if (passwordPresenter != null) {
@@ -296,7 +292,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             case 13:
                 FilterFragment filterFragment = (FilterFragment) obj;
-                int defaultRequest = FilterFragment.DEFAULT_REQUEST;
                 Intrinsics.checkNotNullParameter(filterFragment, "this$0");
                 FilterFragment.FilterHost filterHost = filterFragment.filterHost;
                 if (filterHost != null) {
@@ -306,7 +301,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             case 14:
                 CalendarDialogFragment dialogFragment = (CalendarDialogFragment) obj;
-                int calendarZeroValue = CalendarDialogFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // plusMonths clamps to the month's last valid day, so 31 January becomes 28 or 29
                 // February. Later moves keep the clamped day, so the 31st is not restored in
@@ -330,7 +324,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             case 16:
                 n_2 yearDialog = (YearCalendarDialogFragment) obj;
-                int yearDefaultValue = YearCalendarDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(yearDialog, "this$0");
                 yearDialog.dismiss();
                 break;

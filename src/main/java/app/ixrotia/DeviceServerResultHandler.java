@@ -32,7 +32,6 @@ public final class DeviceServerResultHandler extends Lambda implements Function2
 
         String valueResult = bundle.getString("selected_device_server_name");
         if(valueResult!=null) {
-            int i = AddInverterFragment.UNSET_VALUE;
             AddInverterPresenterView addInverterPresenterView = this.fragment.presenter;
             if (addInverterPresenterView != null) {
                 addInverterPresenterView.showMessage(valueResult);

@@ -89,7 +89,8 @@ class PowerFlowFragment : HiltPresenterFragment<PowerFlowPresenter>(), PowerFlow
     private lateinit var mSvPowerFlowContainer: NestedScrollView
     private lateinit var mSvPowerFlowCL: ConstraintLayout
     private lateinit var mTvEmptyData: TextView
-    private var listener: Listener? = null
+    @JvmField
+    var listener: Listener? = null
 
     private val inactiveColor = Color.parseColor("#D6D6D6")
 

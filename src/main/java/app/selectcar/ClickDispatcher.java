@@ -112,7 +112,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (action) {
             case 0: {
                 SelectCarFragment fragment = (SelectCarFragment) target;
-                int initialIndex = SelectCarFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Bundle arguments = fragment.getArguments();
                 // Nothing happens unless the arguments carry a CarModel under "car_model".
@@ -152,7 +151,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 AddInverterFragment fragment = (AddInverterFragment) target;
-                int unsetValue = AddInverterFragment.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AddInverterFragment.AddInverterListener listener = fragment.listener;
                 // Reports an inverter choice; nothing happens when no listener is set.
@@ -170,7 +168,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Assumes the listener is a PremiumFeatureListener; any other listener type
                     // throws ClassCastException here.
                     PremiumFeatureListener premiumFeatureListener = (PremiumFeatureListener) listener;
-                    int requestCode = EditSensorActivity.REQUEST_CODE_OFFSET;
                     premiumFeatureListener.activity.presenter.onConfirm();
                 }
                 // The dialog is dismissed whether or not a listener was attached.
@@ -317,7 +314,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 12: {
                 FilterFragment fragment = (FilterFragment) target;
-                int defaultRequestCode = FilterFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FilterToolbar filterToolbar = fragment.filterToolbar;
                 // Throws if the filter toolbar was never bound. None of the reset steps below run
@@ -440,7 +436,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 WidgetObveLioDateItem item = (WidgetObveLioDateItem) target;
-                int defaultType = WidgetObveLioDateItem.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(item, "this$0");
                 // The "all" period type is never forwarded, so clicking it does nothing.
                 if (!Intrinsics.areEqual(item.periodType, "all")) {
@@ -469,7 +464,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 DialogFragment dialogFragment = (SoftwareUpdateDialogFragment) target;
-                int defaultValue = SoftwareUpdateDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 Dialog dialog = dialogFragment.getDialog();
                 if (dialog != null) {

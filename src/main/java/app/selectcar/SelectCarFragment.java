@@ -174,7 +174,7 @@ public final class SelectCarFragment extends HiltFragment<VehicleEditListener> i
                 saveBtn.setEnabled(true);
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-                layoutManager.d1(1);
+                layoutManager.setOrientation(1);
                 selectCarRv.setLayoutManager(layoutManager);
                 selectCarRv.setItemAnimator(new DefaultItemAnimator());
                 selectCarRv.setAdapter(carAdapter);

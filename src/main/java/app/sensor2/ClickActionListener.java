@@ -109,7 +109,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 5: {
                 final WidgetsAdapter adapter5 = (WidgetsAdapter) owner;
                 final WidgetModel item = (WidgetModel) payload;
-                int i = WidgetsAdapter.SwitcherViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(adapter5, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 return;

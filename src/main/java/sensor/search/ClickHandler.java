@@ -51,7 +51,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 WidgetsAdapter widgetsAdapter = (WidgetsAdapter) owner;
                 app.settings2.WidgetModel.BatteryModel batteryModel = (app.settings2.WidgetModel.BatteryModel) payload;
-                int batteryViewType = WidgetsAdapter.BatteryViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(widgetsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(batteryModel, "$battery");
                 break;
@@ -59,7 +58,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 3: {
                 WidgetsAdapter widgetsAdapter = (WidgetsAdapter) owner;
                 app.settings2.WidgetModel widgetModel = (app.settings2.WidgetModel) payload;
-                int priceViewType = WidgetsAdapter.DynamicPriceViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(widgetsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(widgetModel, "$item");
                 break;
@@ -67,7 +65,6 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 app.sensor.DeviceAdapter deviceAdapter = (app.sensor.DeviceAdapter) owner;
                 app.sensor.DeviceAdapter.DeviceViewHolder viewHolder = (app.sensor.DeviceAdapter.DeviceViewHolder) payload;
-                int defaultValue = app.sensor.DeviceAdapter.DeviceViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(deviceAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "this$1");
                 // The device is looked up by the holder's position at click time, so a list that

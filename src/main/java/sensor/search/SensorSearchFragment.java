@@ -38,8 +38,8 @@ public final class SensorSearchFragment extends HiltFragmentBase<SensorSearchVie
    @Override
    public final void showSensors(ArrayList sensors) {
       getContext();
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-      layoutManager.d1(1);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+      layoutManager.setOrientation(1);
       RecyclerView recyclerView = this.recyclerView;
       if (recyclerView != null) {
          recyclerView.setLayoutManager(layoutManager);

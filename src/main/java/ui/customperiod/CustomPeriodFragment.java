@@ -118,7 +118,7 @@ public final class CustomPeriodFragment extends HiltDataFragment<BasePresenterCo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_custom_period, container, false, "view");
+        View view = inflater.inflate(R.layout.fragment_custom_period, container, false);
 
         dateFromTv = view.findViewById(R.id.custom_period_from_spinner);
         dateToTv = view.findViewById(R.id.custom_period_to_spinner);

@@ -32,7 +32,7 @@ public final class ObnofenInfoFragment extends HiltBaseFragment<BasePresenterCon
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_device_obnofen_info, container, false, "view");
+		View view = inflater.inflate(R.layout.fragment_device_obnofen_info, container, false);
 		View findViewById = view.findViewById(R.id.fragment_device_obnofen_info_toolbar);
 		Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.f\u2026ce_obnofen_info_toolbar)");
 		this.toolbar = (ToolbarInfo) findViewById;

@@ -139,7 +139,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     }
                     // The dialog closes only after valid input. On an error it stays open with the
                     // message shown.
-                    dialog.dismissInternal(false, false);
+                    dialog.dismiss();
                     return;
                 }
                 dialog.showError(error);
@@ -271,13 +271,13 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 12: {
                 CalendarFragment fragment = (CalendarFragment) this.target;
-                Calendar calendar = fragment.date;
-                // fragment.date itself is advanced a year, so repeated clicks accumulate.
+                Calendar calendar = fragment.calendar;
+                // fragment.calendar itself is advanced a year, so repeated clicks accumulate.
                 calendar.add(Calendar.YEAR, 1);
                 Date time = calendar.getTime();
                 // Passes the spinner position minus one, which is -1 when the first item is
                 // selected.
-                fragment.onYearChanged(time, fragment.yearSpinner.getSelectedItemPosition() - 1);
+                fragment.onYearSelected(time, fragment.yearSpinner.getSelectedItemPosition() - 1);
                 return;
             }
             case 13: {
@@ -288,7 +288,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     // listener.
                     listener.onYearSelected(dialog.selection);
                 }
-                dialog.dismissInternal(false, false);
+                dialog.dismiss();
                 return;
             }
             case 14: {
@@ -298,7 +298,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     listener.onActionClick();
                 }
                 // The dialog closes whether or not a listener handled the action.
-                dialog.dismissInternal(false, false);
+                dialog.dismiss();
                 return;
             }
             case 15: {
@@ -353,7 +353,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     }
                     // The error is cleared before confirming. The dialog closes only on a match.
                     dialog.onConfirmed.invoke();
-                    dialog.dismissInternal(false, false);
+                    dialog.dismiss();
                 } else {
                     // On a mismatch the dialog stays open with the error shown.
                     TextInputLayout layout = (TextInputLayout) emailLayout.getValue();
@@ -399,7 +399,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     // Forwards the same clicked view. The dialog closes even without a listener.
                     listener.onClick(view);
                 }
-                dialog.dismissInternal(false, false);
+                dialog.dismiss();
                 return;
             }
         }

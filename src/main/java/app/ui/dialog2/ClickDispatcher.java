@@ -100,14 +100,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 AddSmartMeterFragment addSmartMeterFragment = (AddSmartMeterFragment) target;
-                int smartMeterRequestCode = AddSmartMeterFragment.REQUEST_CODE_SENSOR;
                 Intrinsics.checkNotNullParameter(addSmartMeterFragment, "this$0");
                 // Step 0 sends the flow back to its first step.
                 addSmartMeterFragment.navigateToStep(0);
                 return;
             case 3:
                 EditSensorActivity editSensorActivity = (EditSensorActivity) target;
-                int offsetRequestCode = EditSensorActivity.REQUEST_CODE_OFFSET;
                 editSensorActivity.getClass();
                 Intent intent = new Intent(editSensorActivity, SearchIpActivity.class);
                 intent.putExtra("field_type", "ski");
@@ -159,7 +157,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 CalendarDialogFragment calendarDialogFragment = (CalendarDialogFragment) target;
-                int calendarDialogZero = CalendarDialogFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(calendarDialogFragment, "this$0");
                 // LocalDate is immutable and plusYears returns a new value. The field must be
                 // reassigned before updateCalendar redraws, or the view would not move.
@@ -281,7 +278,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15:
                 EditTimeBlockDialog editTimeBlockDialog = (EditTimeBlockDialog) target;
                 int timeBlockIndex = EditTimeBlockDialog.INITIAL_INDEX;
-                editTimeBlockDialog.n6();
+                editTimeBlockDialog.dismiss();
                 return;
             case 16:
                 DefaultDialog defaultDialog = (DefaultDialog) target;

@@ -45,7 +45,7 @@ public final class GardeTecFragment extends BaseHiltFragment<BasePresenterContra
         mGardeTecTabLayout = view.findViewById(R.id.fragment_plant_performance_tab_lt);
         mGardeTecViewPager = view.findViewById(R.id.fragment_plant_performance_viewpager);
         toolbar = view.findViewById(R.id.fragment_plant_performance_toolbar);
-        toolbar.setOnInfoClickListener(new ActionClickListener(14, this));
+        toolbar.setOnInfoClickListener(new ClickHandler(14, this));
         toolbar.setOnBackClickListener(new ClickHandler(15, this));
         PagerItemList mPagerItems = new PagerItemList(getContext());
         // Adding order sets tab order: the standard period tab comes first and the custom period

@@ -33,7 +33,7 @@ public final class SolarPredictionInfoFragment extends HiltFragmentBase<BasePres
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_solar_prediction_info, container, false, "view");
+        View view = inflater.inflate(R.layout.fragment_solar_prediction_info, container, false);
 
         View view2 = view.findViewById(R.id.fragment_solar_webview_toolbar);
         // Fails right here if the layout has no view with this id, rather than at first use.
