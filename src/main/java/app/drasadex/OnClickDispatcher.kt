@@ -53,7 +53,7 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
         when (action) {
             0 -> {
                 val f = target as DrasaDexFragment
-                val sensorView = f.sensorActionView
+                val sensorView = f.presenter
                 // With no sensor view nothing is saved; email or password may still be null when
                 // their inputs are missing.
                 if (sensorView != null) {

@@ -73,7 +73,7 @@ class AddSensorPresenter @Inject constructor(
         val request = AddSensorRequest()
         request.type = "Inverter"
         request.deviceGroup = deviceGroup
-        request.data = deviceFieldsInteractor.mapByKey(fields)
+        request.data = deviceFieldsInteractor.mapByKey(fields) as HashMap<String, Any>
 
         // A new tag is sent by name with createNewTag set, and an existing one by id; an unknown
         // or null tag leaves the tag unset.
@@ -148,7 +148,7 @@ class AddSensorPresenter @Inject constructor(
             }
 
             val fields = deviceFieldsInteractor.extractNames(data)
-            view?.showFields(fields)
+            view?.showFields(fields as List<app.field.FormField>)
         }
     }
 }

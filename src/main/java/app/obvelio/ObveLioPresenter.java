@@ -21,9 +21,9 @@ public final class ObveLioPresenter extends BasePresenter<Object> implements Obv
     /**
      * Each getter returns the field itself, so callers see and can change the same list.
      */
-    public final ArrayList yearItems = new ArrayList();
-    public final ArrayList monthItems = new ArrayList();
-    public final ArrayList dayItems = new ArrayList();
+    public final ArrayList<Date> yearItems = new ArrayList<>();
+    public final ArrayList<Date> monthItems = new ArrayList<>();
+    public final ArrayList<Date> dayItems = new ArrayList<>();
 
     @Inject
     public ObveLioPresenter(@ApplicationContext Context appContext, AppPreferences preferenceHelper) {
@@ -33,17 +33,17 @@ public final class ObveLioPresenter extends BasePresenter<Object> implements Obv
     }
 
     @Override
-    public ArrayList getDayItems() {
+    public ArrayList<Date> getDayItems() {
         return dayItems;
     }
 
     @Override
-    public ArrayList getMonthItems() {
+    public ArrayList<Date> getMonthItems() {
         return monthItems;
     }
 
     @Override
-    public ArrayList getYearItems() {
+    public ArrayList<Date> getYearItems() {
         return yearItems;
     }
 

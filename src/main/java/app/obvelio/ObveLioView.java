@@ -3,6 +3,7 @@ package app.obvelio;
 import app.base.BasePresenterContract;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * Implemented by ObveLioPresenter; the getters return the lists loadDateItems fills, empty
@@ -11,10 +12,10 @@ import java.util.ArrayList;
 public interface ObveLioView extends BasePresenterContract {
 
     void loadDateItems();
-    ArrayList getDayItems();
+    ArrayList<Date> getDayItems();
 
-    ArrayList getMonthItems();
+    ArrayList<Date> getMonthItems();
 
-    ArrayList getYearItems();
+    ArrayList<Date> getYearItems();
 
 }

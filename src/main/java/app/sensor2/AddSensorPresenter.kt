@@ -52,7 +52,7 @@ internal constructor(@ApplicationContext context: Context,
         val request = AddSensorRequest()
         request.deviceGroup = deviceGroup
         request.type = "Smart Meter"
-        request.data = deviceFieldsInteractor.mapByKey(formFields)
+        request.data = deviceFieldsInteractor.mapByKey(formFields) as HashMap<String, Any>
 
         // A new tag is sent by name together with a flag to create it, and an existing tag is sent
         // by id.
@@ -141,6 +141,6 @@ internal constructor(@ApplicationContext context: Context,
         }
 
         val fields = deviceFieldsInteractor.extractNames(deviceConfig)
-        view?.showFields(fields)
+        view?.showFields(fields as List<app.field.FormField>)
     }
 }

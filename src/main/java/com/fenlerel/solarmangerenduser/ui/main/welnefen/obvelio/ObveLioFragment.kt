@@ -54,19 +54,19 @@ class ObveLioFragment :
        * type string onTypeChanged uses.
        */
       override fun onDateSelected(date: Date?) {
-            dateWidget.setDate(date)
+            dateWidget.selectedDate = date
             dateWidget.updateDisplay("year", date)
             onPeriodChanged("year", date)
       }
 
       override fun onDatePicked(date: Date?) {
-            dateWidget.setDate(date)
+            dateWidget.selectedDate = date
             dateWidget.updateDisplay("day", date)
             onPeriodChanged("day", date)
       }
 
       override fun onMonthPicked(date: Date?) {
-            dateWidget.setDate(date)
+            dateWidget.selectedDate = date
             dateWidget.updateDisplay("month", date)
             onPeriodChanged("month", date)
       }
@@ -80,7 +80,7 @@ class ObveLioFragment :
                         presenter?.yearItems?.let { years = it }
                         YearCalendarDialogFragment().apply {
                               dateListener = this@ObveLioFragment
-                              setYears(years)
+                              this.years = years
                         }.show(childFragmentManager, "standard_period_year_calendar_dialog")
                   }
                   "month" -> {
@@ -88,7 +88,7 @@ class ObveLioFragment :
                         presenter?.monthItems
                         MonthListFragment().apply {
                               listener = this@ObveLioFragment
-                              setYears(years)
+                              this.years = years
                         }.show(childFragmentManager, "standard_period_month_calendar_dialog")
                   }
                   "day" -> {
