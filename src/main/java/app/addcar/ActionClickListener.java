@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import actionitems.ActionItem;
 import app.powerflow.PowerFlowFragment;
-import ui.offsetdialog.OffsetControlDialog;
+import app.ui.dialogs.OffsetControlDialog;
 import cards.InfoCardView;
 import cards.ToggleCardView;
 import childpage.ChildPageFragment;
@@ -30,7 +30,6 @@ import ui.obnofen.ObnofenInfoFragment;
 import app.ui.dialogs.SystemStatusDialog;
 import app.ui.dialogs.ConsumptionStatisticInfoDialog;
 import app.hilt.fragment.GeneralSettingsFragment;
-import host.FragmentHost;
 import app.calendar.CalendarFragment;
 import app.ui.solarprediction.SolarPredictionInfoFragment;
 import notices.NoticeDialog;
@@ -157,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 6: {
-                DialogFragment dialog = (OffsetControlDialog) this.target;
+                DialogFragment dialog = (ui.offsetdialog.OffsetControlDialog) this.target;
                 dialog.dismiss();
                 return;
             }
@@ -408,22 +407,22 @@ public final class ActionClickListener implements View.OnClickListener
                 InfoCardView card = (InfoCardView) this.target;
                 String description = card.infoItem.getDescription();
                 // No title, only the item's description.
-                DialogFragment dialog = InfoDialog.Factory.newInstance(null, description);
+                DialogFragment dialog = OffsetControlDialog.OffsetControlFactory.newInstance(null, description);
                 Context baseContext;
                 // Hilt wraps the context of views inside fragments; the activity is its base context
                 if (card.getContext() instanceof ViewComponentManager.FragmentContextWrapper) {
                     baseContext = ((ViewComponentManager.FragmentContextWrapper) card.getContext()).getBaseContext();
                 } else {
                     baseContext = card.getContext();
-                    // Other contexts that are not a FragmentHost cannot show the dialog, so the
+                    // Other contexts that are not a FragmentActivity cannot show the dialog, so the
                     // click is ignored.
-                    if (!(baseContext instanceof FragmentHost)) {
+                    if (!(baseContext instanceof FragmentActivity)) {
                         return;
                     }
                 }
                 // The Hilt branch casts its base context without a check, so that context must be
-                // a FragmentHost.
-                dialog.show(((FragmentHost) baseContext).getSupportFragmentManager(), InfoDialog.class.getSimpleName());
+                // a FragmentActivity.
+                dialog.show(((FragmentActivity) baseContext).getSupportFragmentManager(), OffsetControlDialog.class.getSimpleName());
                 return;
             }
             case 28: {

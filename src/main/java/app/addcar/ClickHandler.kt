@@ -1,6 +1,8 @@
 package app.addcar
 
-import a0.ThemeColors
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentActivity
 import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.ActivityNotFoundException
@@ -37,7 +39,6 @@ import app.ui.dialogs.OffsetControlDialog
 import app.ui.dialogs.WidgetReorderDialog
 import app.ui.plant.GardeTecFragment
 import app.widget2.FormField
-import b0.DrawableResources
 import calendar.CalendarDialogFragment
 import com.google.android.gms.internal.measurement.p5_2
 import com.fenlerel.solarmangerenduser.data.model.local.EnergyRecommendationsSettings
@@ -55,7 +56,6 @@ import com.fenlerel.solarmangerenduser.ui.widget.adddevice.CheckboxTypeWidget
 import comparison.detailed.ComparisonDetailedFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import landavo.LandaVoFragment
-import e.FragmentHost
 import installer.dashboard.InstallerDashboardFragment
 import invitedusers.permission.InvitedUserEditFragment
 import java.util.Calendar
@@ -196,7 +196,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                         drawable.setColor(Color.TRANSPARENT)
                         drawable.setStroke(
                             4,
-                            ThemeColors.Resolver.getColor(
+                            ContextCompat.getColor(
                                 fragment.requireContext(),
                                 R.color.color_device_error_background
                             )
@@ -394,17 +394,17 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                         // case the hours field is marked, and the other field is reset to the
                         // normal state.
                         if (minutes.length != 2) {
-                            dialog.minutesEt.background = DrawableResources.Loader.getDrawable(
+                            dialog.minutesEt.background = ResourcesCompat.getDrawable(
                                 dialog.resources, R.drawable.bg_time_block_error, null
                             )
-                            dialog.hoursEt.background = DrawableResources.Loader.getDrawable(
+                            dialog.hoursEt.background = ResourcesCompat.getDrawable(
                                 dialog.resources, R.drawable.bg_time_block_state, null
                             )
                         } else {
-                            dialog.hoursEt.background = DrawableResources.Loader.getDrawable(
+                            dialog.hoursEt.background = ResourcesCompat.getDrawable(
                                 dialog.resources, R.drawable.bg_time_block_error, null
                             )
-                            dialog.minutesEt.background = DrawableResources.Loader.getDrawable(
+                            dialog.minutesEt.background = ResourcesCompat.getDrawable(
                                 dialog.resources, R.drawable.bg_time_block_state, null
                             )
                         }
@@ -488,15 +488,15 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                     var context = widget.context
                     // A Hilt view inside a fragment gets a FragmentContextWrapper, so the base
                     // context is unwrapped to reach the host. Any other context that is not a
-                    // FragmentHost shows no dialog.
+                    // FragmentActivity shows no dialog.
                     if (context is ViewComponentManager.FragmentContextWrapper) {
                         context = context.baseContext
-                    } else if (context !is FragmentHost) {
+                    } else if (context !is FragmentActivity) {
                         return
                     }
-                    // After unwrapping, the base context is cast to FragmentHost without a check.
+                    // After unwrapping, the base context is cast to FragmentActivity without a check.
                     // The tag is the dialog's simple class name.
-                    dialog.show((context as FragmentHost).getHostFragmentManager(), OffsetControlDialog::class.java.simpleName)
+                    dialog.show((context as FragmentActivity).supportFragmentManager, OffsetControlDialog::class.java.simpleName)
                 }
                 return
             }

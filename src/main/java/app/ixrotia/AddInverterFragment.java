@@ -47,7 +47,7 @@ import app.jaltalio.DeviceType2;
 import app.field.FormField;
 import app.fields.FieldsUpdateTask;
 import helpers.ActivityLayoutHelper;
-import app.listener.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 import app.selectcar.ClickDispatcher;
 import app.selectcar.ClickDispatcher2;
 import app.ui.switchingtimes.SwitchingTimesAdapter;
@@ -67,7 +67,7 @@ public final class AddInverterFragment extends HiltDeviceFragmentBase<AddInverte
      * Set only when the host activity implements AddInverterListener, and null otherwise.
      */
     public AddInverterListener listener;
-    public androidx.appcompat.app.b_2 colorPickerDialog;
+    public androidx.appcompat.app.AlertDialog colorPickerDialog;
     public int defaultColor;
     public ConstraintLayout backgroundCl;
     public WebView webView;
@@ -369,7 +369,7 @@ public final class AddInverterFragment extends HiltDeviceFragmentBase<AddInverte
     }
 
     @Override
-    public void onSetIdError(String errorMessage) {
+    public void onButtonClick(String errorMessage) {
         // Only the exact code "set_id" shows a message. Other codes and null are ignored.
         if (Intrinsics.areEqual(errorMessage, "set_id")) {
             showSnackBar(getString(R.string.device_set_id_error_message));

@@ -45,7 +45,7 @@ import app.filter.SignalListener;
 import app.filter.StatusListener;
 import app.filter.SupportContractsListener;
 import app.inject.MainFragmentDialog;
-import input.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 import app.invitedusers.InvitedUsersFragment;
 import app.registration.CountrySelectListener;
 import app.registration.RegistrationFragment;

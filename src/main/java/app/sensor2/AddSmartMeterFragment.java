@@ -30,19 +30,16 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import app.addcar.ClickHandler;
 import app.ui.dialog2.ClickDispatcher;
-import app.addsensor.OnClickDispatcher;
-import app.addtag.RightButtonClickListener;
-import app.addtag.TagClickListener;
-import app.common.ButtonClickListener;
+import app.listeners.ButtonClickListener;
 import app.jaltalio.DeviceType2;
 import app.field.FormField;
-import app.fragment.FragmentResultUtils;
+import androidx.fragment.app.FragmentKt;
 import app.runnables.DelayedAction;
 import app.selectcar.ClickDispatcher2;
 import app.tasks.DelayedTask;
 import helpers.ActivityLayoutHelper;
 import com.skydoves.colorpickerview.ColorPickerDialog;
-import font.FontCompat;
+import androidx.core.content.res.ResourcesCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -120,9 +117,9 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
         Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.a\u2026or_device_instruction_tv)");
         this.deviceInstructionTv = (TextView) findViewById10;
         final int i = 3;
-        view.findViewById(R.id.fragment_add_smart_meter_add_tag_container).setOnClickListener(new TagClickListener(i, this));
+        view.findViewById(R.id.fragment_add_smart_meter_add_tag_container).setOnClickListener(new app.drasadex.ClickActionListener(i, this));
         final int i2 = 2;
-        view.findViewById(R.id.input_device_name_et).setOnClickListener(new OnClickDispatcher(i2, this));
+        view.findViewById(R.id.input_device_name_et).setOnClickListener(new app.ui.adddevice.OnClickDispatcher(i2, this));
         final int i3 = 1;
         view.findViewById(R.id.fragment_add_smart_meter_cancel_btn).setOnClickListener(new ClickDispatcher(i2, this));
         // saveBtn and backgroundCl were just assigned non-null values, so the throwing branches at
@@ -154,11 +151,11 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
                 }
                 // A result with request code 2002 and the extra "search_ip" fills this input in
                 // onActivityResult.
-                inputWithRightButtonWidget3.setOnRightButtonClick(new RightButtonClickListener(i3, this));
+                inputWithRightButtonWidget3.setOnRightButtonClick(new app.drasadex.OnClickDispatcher(i3, this));
 
                 // DeviceResultHandler reads "selected_device_server_name" from results under this
                 // key and passes it to the presenter.
-                FragmentResultUtils.setFragmentResultListener(this, "selected_device_result", new DeviceResultHandler(this));
+                FragmentKt.setFragmentResultListener(this, "selected_device_result", new DeviceResultHandler(this));
                 return view;
             }
             Intrinsics.throwUninitializedPropertyAccessException("backgroundCl");
@@ -201,7 +198,7 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
         textView.setTextSize(15.0f);
         textView.setPadding(0, 50, 0, 30);
         textView.setGravity(17);
-        textView.setTypeface(FontCompat.getFont(requireContext(), R.font.poppins_medium));
+        textView.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.poppins_medium));
 
         ColorPickerDialog.Builder colorPickerDialogBuilder = new ColorPickerDialog.Builder(requireContext());
         colorPickerDialogBuilder.setCustomTitle(textView);
@@ -420,7 +417,7 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
     }
 
     @Override
-    public final void onError(String errorCode) {
+    public final void onButtonClick(String errorCode) {
         if (Intrinsics.areEqual(errorCode, "set_id")) {
             showSnackBar(getString(R.string.device_set_id_error_message));
         }

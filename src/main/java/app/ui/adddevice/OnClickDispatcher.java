@@ -36,7 +36,7 @@ import dates.DateUtils;
 
 import app.dialogs.DeleteAccountDialog;
 
-import devices.DeviceType;
+import app.jaltalio.DeviceType2;
 
 import app.ui.dialogs.ErrorDescriptionDialog;
 import app.ui.dialogs.PaymentActionDialog;
@@ -147,9 +147,9 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 AddSmartMeterFragment fragment = (AddSmartMeterFragment) this.target;
-                AddSmartMeterFragment.Listener listener = fragment.listener;
+                AddSmartMeterFragment.DeviceSelectionListener listener = fragment.deviceSelectionListener;
                 if (listener != null) {
-                    listener.onDeviceTypeSelected(DeviceType.SMART_METER);
+                    listener.onDeviceSelected(DeviceType2.SMART_METER);
                 }
                 return;
             }
