@@ -113,7 +113,7 @@ public final class GardeTecObveLioFragment extends HiltBaseFragment<GardeTecPres
         bundle.putString("TITLE_EXTRA_KEY", title);
         bundle.putString("CONTENT_EXTRA_KEY", content);
         controlDialog.setArguments(bundle);
-        controlDialog.showDialog(getChildFragmentManager(), "plant_performance_dialog");
+        controlDialog.show(getChildFragmentManager(), "plant_performance_dialog");
     }
 
     @Nullable

@@ -116,8 +116,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = androidx.constraintlayout.widget.d.c(inflater, "inflater", R.layout.fragment_solar_webview, container,
-        false, "view");
+    View view = inflater.inflate(R.layout.fragment_solar_webview, container, false);
     View findViewById0 = view.findViewById(R.id.fragment_solar_webview_container);
     Intrinsics.checkNotNullExpressionValue(findViewById0, "view.findViewById(R.id.f…_solar_webview_container)");
     ConstraintLayout webViewContainer = (ConstraintLayout) findViewById0;
@@ -225,7 +224,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
             boolean isShowDialog = presenter != null && !presenter.isUserLoggedIn() ? true : false;
             if (isShowDialog) {
               SolarPredictionDialog dialog = new SolarPredictionDialog();
-              dialog.m6(requireFragmentManager(), SolarPredictionDialog.class.getSimpleName());
+              dialog.show(requireFragmentManager(), SolarPredictionDialog.class.getSimpleName());
               if (presenter != null) {
                 presenter.clearPreference();
               }

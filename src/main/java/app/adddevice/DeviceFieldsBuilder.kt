@@ -13,7 +13,7 @@ import app.field.SwitchField
 import app.field.SwitchingTimesField
 import app.field.TimeField
 import app.field.TimeField2
-import app.util.DimensionUtils
+import util.DimensionUtils
 import app.widget2.DateTimeInputWidget
 import app.widget2.InputSensorField
 import app.widget2.NumberInputField
@@ -121,7 +121,7 @@ class DeviceFieldsBuilder(
                                         // "tokenStringHC" get listeners. Other keys that merely
                                         // contain "tokenString" have their input disabled.
                                         when {
-                                            (fragment.presenter as? AddDevicePresenter)?.isAuthorized == true -> this.disableInput()
+                                            fragment.presenter?.isAuthorized == true -> this.disableInput()
                                             key == "tokenStringHC" || key == "tokenString" -> {
                                                 this.run {
                                                     setupListeners()
@@ -157,9 +157,8 @@ class DeviceFieldsBuilder(
                                 else -> {
                                     TextInputField(fragment.context).apply {
                                         setDeviceField(deviceField)
-                                        // The default text is null when the presenter is not an
-                                        // AddDevicePresenter.
-                                        setDefaultTextValue((fragment.presenter as? AddDevicePresenter)?.smId)
+                                        // The default text is null while no presenter is attached.
+                                        setDefaultTextValue(fragment.presenter?.smId)
                                         applyValue()
                                     }
                                 }
@@ -173,13 +172,12 @@ class DeviceFieldsBuilder(
                     } else if (deviceField is SwitchingTimesField) {
                         CustomSensorWidget(fragment.context).apply {
                             // set switching times mode key
-                            bindField(deviceField, (fragment.presenter as? AddDevicePresenter)?.findModeKey(
+                            bindField(deviceField, fragment.presenter?.findModeKey(
                                 fragment.deviceType
                             ))
                             setListener(fragment)
-                            // Treated as not authorized when the presenter is not an
-                            // AddDevicePresenter.
-                            showValue(deviceField.value, (fragment.presenter as? AddDevicePresenter)?.isAuthorized ?: false)
+                            // Treated as not authorized while no presenter is attached.
+                            showValue(deviceField.value, fragment.presenter?.isAuthorized ?: false)
 
                             fragment.switchingTimesAdapter = this
                         }
@@ -195,7 +193,7 @@ class DeviceFieldsBuilder(
                         }
                     } else if (deviceField is InputField) {
                         NumberInputField(fragment.context).apply {
-                            bindField(deviceField, (fragment.presenter as? AddDevicePresenter)?.isGermanLocale ?: false)
+                            bindField(deviceField, fragment.presenter?.isGermanLocale ?: false)
                             this.applyValue()
                         }
                     } else if (deviceField is TimeField) {
@@ -230,9 +228,9 @@ class DeviceFieldsBuilder(
                                 // active mode. On a V2X charger, index 7 is skipped.
                                 val sensorMap = mutableListOf<SelectField.OptionItem>()
 
-                                (fragment.presenter as? AddDevicePresenter)?.carChargerModes?.stream()
-                                    ?.filter(DeviceExtensions::isModePresent)
-                                    ?.sorted(DeviceExtensions.modeComparator)
+                                fragment.presenter?.carChargerModes?.stream()
+                                    ?.filter { PersonalizationVisibleMapper.INSTANCE.invoke(it) }
+                                    ?.sorted(compareBy { PersonalizationOrderMapper.INSTANCE.invoke(it) })
                                     ?.collect(Collectors.toList())
                                     ?.forEach { mode ->
                                         currentOptions.forEach {
@@ -283,7 +281,7 @@ class DeviceFieldsBuilder(
                     // listener, replacing any listener set earlier.
                     if (field.optional && it is SpinnerWidget) {
                         fragment.fieldsShown = true
-                        it.spinner.onItemSelectedListener = SpinnerSelectListener(fragment, field.fieldId)
+                        it.spinner.onItemSelectedListener = AddDeviceFragment.SpinnerItemListener(fragment, field.fieldId)
                     }
 
                     fragment.deviceFieldsView.addView(it, params)

@@ -1,5 +1,6 @@
 package app.adddevice;
 
+import app.api.DeviceCallback;
 import app.base.BaseView;
 
 import com.google.gson.JsonElement;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * kind 0 expects RealtimeData, and any other kind expects a JsonObject. Passing the other type
  * throws ClassCastException.
  */
-public final class RealtimeDataCallback implements s7.c_2 {
+public final class RealtimeDataCallback implements DeviceCallback {
     public final int kind;
     public final SensorAddPresenter owner;
 
@@ -26,15 +27,15 @@ public final class RealtimeDataCallback implements s7.c_2 {
         this.owner = sensorAddPresenter;
     }
 
-    @Override // s7.c_2
-    public final void b(Object obj) {
+    @Override
+    public final void onSuccess(Object obj) {
         int i = this.kind;
         if (i != 0) {
             JsonElement data = (JsonObject) obj;
             SensorAddPresenter this$0 = this.owner;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(data, "data");
-            String str = this$0.sensorKey;
+            String str = this$0.getOemGroup();
             // Live data is shown only when sensorKey is set and a view is attached. Otherwise it
             // is dropped.
             if (str != null) {

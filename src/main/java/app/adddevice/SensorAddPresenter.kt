@@ -56,7 +56,7 @@ class SensorAddPresenter @Inject constructor(
     var pendingBatteryMode: BatterySettingsModel? = null
     override fun findModeKey(deviceName: String?): String {
         return mobileLocaleInteractor.translateText(
-            deviceName, userLanguage()
+            deviceName, appLang
         )
     }
 
@@ -123,7 +123,7 @@ class SensorAddPresenter @Inject constructor(
 
     override fun getServerName(): String {
         val serverLabel =
-            mobileLocaleInteractor.translateUnit(deviceGroup, userLanguage())
+            mobileLocaleInteractor.translateUnit(deviceGroup, appLang)
         return serverLabel
     }
 
@@ -187,7 +187,7 @@ class SensorAddPresenter @Inject constructor(
             5 -> 1
             else -> 2
         }
-        val batteryModeString = appContext.getString(BatteryModeRes.resValueOf(modeCode))
+        val batteryModeString = context.getString(BatteryModeRes.resValueOf(modeCode))
 
         view?.showBatteryMode(batteryMode,batteryModeString)
     }
@@ -207,7 +207,7 @@ class SensorAddPresenter @Inject constructor(
         pendingBatteryMode = null
         this.deviceGroup = deviceGroup
         val serverLabel =
-            mobileLocaleInteractor.translateUnit(deviceGroup, userLanguage())
+            mobileLocaleInteractor.translateUnit(deviceGroup, appLang)
         view?.showSensorName(serverLabel)
         val group = deviceFieldsInteractor.lookupSensor(deviceGroup) ?: return
         val formId = group.formId
@@ -237,7 +237,7 @@ class SensorAddPresenter @Inject constructor(
         } else {
             view?.showSensorDetails()
         }
-        view?.showSensorGroups(deviceFieldsInteractor.extractNames(group))
+        view?.showSensorGroups(deviceFieldsInteractor.extractNames(group) as List<app.field.FormField>)
     }
 
     override fun showSetup(
@@ -254,7 +254,7 @@ class SensorAddPresenter @Inject constructor(
             val validation =
                 preSettingValues.validations!![errorField.deviceUniqueId] as SensorPreSettingsApiModel.Validation?
             if (validation != null) {
-                errorField.showError(validation.getError(userLanguage()))
+                errorField.showError(validation.getError(appLang))
                 return
             }
         }
@@ -266,10 +266,10 @@ class SensorAddPresenter @Inject constructor(
         val o = AddSensorRequest()
         o.deviceGroup = deviceGroup
         val sensorLabel = mobileLocaleInteractor.translateText(
-            type, userLanguage()
+            type, appLang
         )
         o.type = sensorLabel
-        o.data = deviceFieldsInteractor.toSettingsMap(preSettingValues, fields)
+        o.data = deviceFieldsInteractor.toSettingsMap(preSettingValues, fields) as HashMap<String, Any>
         val tag = tagInteractor.findTagByKey(label)
         if (tag != null) {
             if (tag.isNew()) {
@@ -339,9 +339,9 @@ class SensorAddPresenter @Inject constructor(
             val sensor = AddSensorRequest()
             sensor.deviceGroup = deviceGroup
             sensor.type = mobileLocaleInteractor.translateText(
-                type, userLanguage()
+                type, appLang
             )
-            sensor.data = deviceFieldsInteractor.mapByKey(fields)?.apply { putAll(sections) }
+            sensor.data = (deviceFieldsInteractor.mapByKey(fields) as HashMap<String, Any>?)?.apply { putAll(sections) }
             if (tag != null) {
                 if(tag.isNew()) {
                     sensor.tag = tag.getName()
@@ -380,7 +380,7 @@ class SensorAddPresenter @Inject constructor(
             CallbackDispatcher2(8, this),
             PresenterErrorHandler(this)
         )
-        val deviceTypeKey = mobileLocaleInteractor.translateText(deviceCode ?: "", userLanguage())
+        val deviceTypeKey = mobileLocaleInteractor.translateText(deviceCode ?: "", appLang)
         if (deviceTypeKey == DeviceTypeConstants.CAR_CHARGER.type || deviceTypeKey == DeviceTypeConstants.V2X_CHARGER.type) {
             sensorsInteractor.fetchRealtimeData(
                 RealtimeDataCallback(this, 0),

@@ -95,8 +95,8 @@ public final class WelneFenPresenterImpl extends BasePresenter<ObnofenDeviceView
         sensorsInteractor.fetchEnergyData(period, startDate, endDate,
                 sensorsResponse -> {
                     // Responses that arrive after the view is detached are dropped.
-                    if (getView() != null) {
-                        ((ObnofenDeviceView) getView()).showWelneFen(sensorsResponse);
+                    if (view != null) {
+                        ((ObnofenDeviceView) view).showWelneFen(sensorsResponse);
                     }
                 },
                 new PresenterErrorHandler(this));

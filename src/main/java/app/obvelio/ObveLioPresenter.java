@@ -5,6 +5,7 @@ import android.content.Context;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import app.base.BasePresenter;
+import app.base.BaseView;
 
 import app.prefs.AppPreferences;
 
@@ -16,7 +17,7 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-public final class ObveLioPresenter extends BasePresenter<Object> implements ObveLioView {
+public final class ObveLioPresenter extends BasePresenter<BaseView> implements ObveLioView {
 
     /**
      * Each getter returns the field itself, so callers see and can change the same list.

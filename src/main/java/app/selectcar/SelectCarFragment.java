@@ -118,7 +118,7 @@ public final class SelectCarFragment extends HiltFragment<VehicleEditListener> i
         saveBtn.setOnClickListener(new ClickDispatcher(clickMode, this));
 
         View btnCancel = view.findViewById(R.id.fragment_select_car_cancel_btn);
-        btnCancel.setOnClickListener(new CancelClickDispatcher(clickMode, this));
+        btnCancel.setOnClickListener(new ClickDispatcher2(clickMode, this));
 
         ConstraintLayout background = backgroundCl;
         if (background == null) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.powerflow.TagSelectionHandler;
-import app.util.ViewInflater;
+import views.ViewInflater;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.widget.CircleView;

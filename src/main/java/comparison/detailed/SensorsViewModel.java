@@ -5,6 +5,7 @@ import android.content.Context;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import app.base.BasePresenter;
+import app.base.BaseView;
 import app.prefs.AppPreferences;
 import app.view.ApiView;
 
@@ -14,7 +15,7 @@ import javax.inject.Inject;
  * Only holds the injected ApiView. Hilt supplies the application context, preferences and
  * interactor through the constructor.
  */
-public final class SensorsViewModel extends BasePresenter<Object> {
+public final class SensorsViewModel extends BasePresenter<BaseView> {
    public final ApiView sensorsInteractor;
 
    @Inject

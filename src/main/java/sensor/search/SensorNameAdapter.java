@@ -32,7 +32,7 @@ public final class SensorNameAdapter extends RecyclerView.Adapter {
       this.sensors = sensors;
       this.listener = listener;
       // A separate list, so reassigning the filter never touches sensors.
-      this.filteredSensors = app.util.collections.CollectionUtils.toList(sensors);
+      this.filteredSensors = kotlin.collections.CollectionsKt.toList(sensors);
    }
 
    @Override
@@ -54,7 +54,7 @@ public final class SensorNameAdapter extends RecyclerView.Adapter {
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // The view is not attached here. RecyclerView adds it itself.
-      View view = ae.InflateUtils.inflate(parent, "parent", R.layout.item_spinner, parent, false);
+      View view = views.ViewInflater.inflate(parent, "parent", R.layout.item_spinner, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, "view");
       return new SensorNameAdapter.SensorNameViewHolder(view);
    }

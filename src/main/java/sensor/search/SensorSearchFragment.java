@@ -93,7 +93,7 @@ public final class SensorSearchFragment extends HiltFragmentBase<SensorSearchVie
                   Iterable sensors = adapter.sensors;
                   // Empty text restores every sensor as a fresh copy.
                   if (text.length() == 0) {
-                     adapter.filteredSensors = app.util.collections.CollectionUtils.toList(sensors);
+                     adapter.filteredSensors = kotlin.collections.CollectionsKt.toList(sensors);
                      adapter.notifyDataSetChanged();
                   } else {
                      // Case-insensitive match on the displayed name
