@@ -194,7 +194,7 @@ public final class TaskCallback implements io.reactivex.functions.Function, Comm
                     Intrinsics.checkNotNullExpressionValue(owncons, "data.ownConsumptionEntries");
                     List<EnergyValue> gridcons =energyData.gridConsumption;
                     Intrinsics.checkNotNullExpressionValue(gridcons, "data.gridConsumptionEntries");
-                    comparisonView.showEnergyValues(list2, owncons, gridcons);
+                    comparisonView.showComparisonCharts(list2, owncons, gridcons);
                     return;
                 }
                 return;

@@ -53,7 +53,7 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
         when (action) {
             0 -> {
                 val f = target as DrasaDexFragment
-                val sensorView = f.sensorActionView
+                val sensorView = f.presenter
                 // With no sensor view nothing is saved; email or password may still be null when
                 // their inputs are missing.
                 if (sensorView != null) {
@@ -100,7 +100,7 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
             }
             7 -> {
                 val f = target as ComparisonFragment
-                f.listener?.onComparisonRequested(f.getSelectedPeriod(), f.productionValues)
+                f.listener?.showProductionChart(f.getSelectedPeriod(), f.productionValues)
             }
             8 -> {
                 val d = target as MinChargeQuantityDialog

@@ -8,7 +8,7 @@ import app.adddevice.HomeConnectPredicate
 import app.base.BasePresenter
 import app.base.PresenterErrorHandler
 import app.callbacks3.TaskCallback
-import app.form.FormFieldView
+import app.widget2.FormField
 import app.prefs.AppPreferences
 import app.task.TaskDispatcher
 import app.view.ApiView
@@ -35,7 +35,7 @@ internal constructor(@ApplicationContext context: Context,
     }
 
     // Checking stops at the first failing field, which shows its own error, and nothing is sent.
-    override fun saveSmartMeter(ip: String?, tagKey: String?, formFields: ArrayList<FormFieldView>, color: Int) {
+    override fun saveSmartMeter(ip: String?, tagKey: String?, formFields: ArrayList<FormField>, color: Int) {
         for (formField in formFields) {
             if (formField.isMissingRequiredValue) {
                 formField.showRequiredError()
@@ -52,7 +52,7 @@ internal constructor(@ApplicationContext context: Context,
         val request = AddSensorRequest()
         request.deviceGroup = deviceGroup
         request.type = "Smart Meter"
-        request.data = deviceFieldsInteractor.mapByKey(formFields)
+        request.data = deviceFieldsInteractor.mapByKey(formFields) as HashMap<String, Any>
 
         // A new tag is sent by name together with a flag to create it, and an existing tag is sent
         // by id.
@@ -72,7 +72,7 @@ internal constructor(@ApplicationContext context: Context,
 
         // Only the first field that matches the filter is used.
         val deviceActivityFields = formFields.stream()
-            .filter(HomeConnectPredicate(1, DeviceActivityFilter)).collect(Collectors.toList())
+            .filter(HomeConnectPredicate(1, DeviceActivityFilter.INSTANCE)).collect(Collectors.toList())
         if (!deviceActivityFields.isEmpty()) {
             if (deviceActivityFields[0].value!=null)
                 request.deviceActivity = deviceActivityFields[0].value as Int
@@ -141,6 +141,6 @@ internal constructor(@ApplicationContext context: Context,
         }
 
         val fields = deviceFieldsInteractor.extractNames(deviceConfig)
-        view?.showFields(fields)
+        view?.showFields(fields as List<app.field.FormField>)
     }
 }
