@@ -75,7 +75,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
    public TextView tariffPriceTv;
    public ConstraintLayout winterSeasonLayout;
    public SwitchMaterial winterTariffSwitcher;
-   public final ArrayList widgetList = new ArrayList<>();
+   public final ArrayList<TariffSettingsWidget> widgetList = new ArrayList<>();
    public ImageView mondayFridayWinterAddIv;
    public TariffSettingsWidget mondayFridayWinterTimeWidget;
    public ImageView saturdayWinterAddIv;
@@ -111,7 +111,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
       bundle.putParcelableArrayList("tariff_settings_item_model_list", fullList);
       editTimeBlockDialog.setArguments(bundle);
       editTimeBlockDialog.listener = this;
-      editTimeBlockDialog.showDialog(this.getChildFragmentManager(), "");
+      editTimeBlockDialog.show(this.getChildFragmentManager(), "");
       // The dialog is already shown at this point. A null or unmatched day type leaves the
       // previously active widget and button in place, so the edit results go to whatever was
       // selected before.
@@ -343,7 +343,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
       ErrorDescriptionDialog errorDialog = new ErrorDescriptionDialog();
       errorDialog.title = this.getResources().getString(R.string.error);
       errorDialog.description = this.getResources().getString(R.string.error_should_not_be_empty_title);
-      errorDialog.showDialog(this.getChildFragmentManager(), "error_description_dialog");
+      errorDialog.show(this.getChildFragmentManager(), "error_description_dialog");
       TextInputEditText editText;
       Drawable background;
       if (isLowTariffError) {
@@ -777,7 +777,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
       bundle.putParcelableArrayList("tariff_settings_item_model_list_new_time_block", new ArrayList<>(items));
       newTimeBlockDialog.setArguments(bundle);
       newTimeBlockDialog.listener = this;
-      newTimeBlockDialog.showDialog(this.getChildFragmentManager(), "");
+      newTimeBlockDialog.show(this.getChildFragmentManager(), "");
    }
 
    @Override
@@ -786,7 +786,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
       if (this.getActivity() != null && this.getParentFragment() != null) {
          TariffSettingsFragment parentFragment = (TariffSettingsFragment)this.getParentFragment();
          Intrinsics.checkNotNull(parentFragment);
-         parentFragment.activityCallback = this;
+         parentFragment.activityListener = this;
       }
 
       super.onAttach(context);

@@ -142,7 +142,7 @@ public final class TariffSettingsPresenterImpl extends BasePresenter<TariffSetti
             userInteractor.updateGeneralSettings(generalSettings, user -> {
                 if (view != null) {
                     view.hideLoading();
-                    view.showPriceText(getContext().getString(R.string.label_tariff_prices_saved_successfully));
+                    view.showPriceText(context.getString(R.string.label_tariff_prices_saved_successfully));
                     view.close();
                 }
 

@@ -13,7 +13,7 @@ public final class CarChargerSettingsAdapter$ModeOrderFunction extends kotlin.jv
     public static final CarChargerSettingsAdapter$ModeOrderFunction INSTANCE = new CarChargerSettingsAdapter$ModeOrderFunction();
 
     public CarChargerSettingsAdapter$ModeOrderFunction() {
-        super(1, IPersonalizationMode.class, "order", "order()I");
+        super(1, IPersonalizationMode.class, "order", "order()I", 0);
     }
 
     @Override

@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
  * fragment through onActivityResult, then the screen closes via onBackPressed.
  */
 @AndroidEntryPoint
-public final class CarChargerSettingsFragment extends HiltBaseFragment<CarChargerSettingsPresenter> implements CarChargerSettingsView, CarChargerSettingsAdapter.ModeSelectionListener, ChargeQuantityDialog.ChargeQuantityListener {
+public final class CarChargerSettingsFragment extends HiltBaseFragment<CarChargerSettingsPresenter> implements CarChargerSettingsView, CarChargerSettingsAdapter.ModeSelectionListener, MinChargeQuantityDialog.ChargeQuantityListener {
     public static final int DEFAULT_SETTINGS_TYPE = 0;
     public SimpleToolbar mSettingsToolbar;
     public RecyclerView mRvCarChargerSettings;
@@ -117,14 +117,14 @@ public final class CarChargerSettingsFragment extends HiltBaseFragment<CarCharge
         if (this.isCarCharger) {
             Stream<IPersonalizationMode> stream = modes.stream();
             CarChargerSettingsFragment$ActiveModeFilter filter = CarChargerSettingsFragment$ActiveModeFilter.INSTANCE;
-            Object collected = stream.filter(new ModeFunctionPredicate(1, filter)).collect(Collectors.toList());
+            Object collected = stream.filter(new ModeFunctionPredicate(filter, 1)).collect(Collectors.toList());
             Intrinsics.checkNotNullExpressionValue(collected, "modes.stream()\n         \u2026lect(Collectors.toList())");
             List filteredModes = (List)collected;
             adapter = new CarChargerSettingsAdapter(filteredModes, this.settingsType, this.constantCurrentSetting, this);
         } else {
             Stream<IPersonalizationMode> stream = modes.stream();
             CarChargerSettingsFragment$NonChargingTargetFilter filter = CarChargerSettingsFragment$NonChargingTargetFilter.INSTANCE;
-            Object collected = stream.filter(new DeviceGroupPredicate(filter, 2)).collect(Collectors.toList());
+            Object collected = stream.filter(new DeviceGroupPredicate(2, filter)).collect(Collectors.toList());
             Intrinsics.checkNotNullExpressionValue(collected, "modes.stream()\n         \u2026lect(Collectors.toList())");
             List filteredModes = (List)collected;
             adapter = new CarChargerSettingsAdapter(filteredModes, this.biDirectionalSettingsType, this.biDirectionalConstantCurrent, this);

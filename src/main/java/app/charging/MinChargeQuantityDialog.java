@@ -31,7 +31,7 @@ import java.util.TimeZone;
 
 import app.drasadex.ClickActionListener;
 import app.drasadex.OnClickDispatcher;
-import app.util.DateUtils;
+import dates.DateUtils;
 
 /**
  * A dialog for setting a charge amount with one knob and a target time with a second knob. It is
@@ -166,9 +166,9 @@ public final class MinChargeQuantityDialog extends DialogFragment implements Rot
                 dateTimeTarget = formattedDateISO.parse(timeTarget);
             } catch (Exception e) {
             }
-            // Targets in the past are replaced by DateUtils.defaultTargetDate().
+            // Targets in the past are replaced by DateUtils.defaultDate().
             if (dateTimeTarget != null && dateTimeTarget.before(new Date())) {
-                dateTimeTarget = DateUtils.defaultTargetDate();
+                dateTimeTarget = DateUtils.defaultDate();
             }
             DateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
             DateFormat sdfDay = new SimpleDateFormat("MMM d yyyy", Locale.getDefault());

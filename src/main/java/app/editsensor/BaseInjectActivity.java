@@ -28,7 +28,7 @@ public abstract class BaseInjectActivity<T extends BasePresenterContract>
      * Registered in the constructor so the injector is in place before any context callback fires.
      */
     public BaseInjectActivity() {
-        this.addContextListener(new EditSensorInjector(this));
+        this.addOnContextAvailableListener(new EditSensorInjector(this));
     }
 
     /**

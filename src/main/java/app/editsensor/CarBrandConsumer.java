@@ -30,7 +30,7 @@ public final class CarBrandConsumer implements DeviceCallback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onSuccess(Object o) {
         Collection brands = (List) o;
         BasePresenter basePresenter = presenter;
         // Fill the selected brand with the details of the matching loaded brand.

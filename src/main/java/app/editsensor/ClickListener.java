@@ -36,7 +36,7 @@ public final class ClickListener implements View.OnClickListener {
             default:
                 rc = EditSensorActivity.REQUEST_CODE_OFFSET;
                 final String message = this.target.getResources().getString(R.string.identify_info);
-                int requestCode = OffsetControlDialog.REQUEST_CODE;
+                int requestCode = OffsetControlDialog.DEFAULT_ARG;
                 OffsetControlDialog dialog = OffsetControlDialog.OffsetControlFactory.newInstance(null, message);
                 // The simple class name serves as the fragment tag.
                 dialog.show(this.target.getSupportFragmentManager(), OffsetControlDialog.class.getSimpleName());

@@ -2,13 +2,13 @@ package app.editsensor;
 
 import android.graphics.PorterDuff;
 
-import app.color.ColorItem;
-import app.listener.SelectionListener;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity;
 
 public final class ColorListener
-implements SelectionListener {
+implements ColorEnvelopeListener {
     public final EditSensorActivity activity;
 
     public ColorListener(EditSensorActivity activity) {
@@ -16,11 +16,11 @@ implements SelectionListener {
     }
 
     @Override
-    public final void onSelected(ColorItem colorItem) {
+    public final void onColorSelected(ColorEnvelope colorItem, boolean fromUser) {
         EditSensorActivity editSensorActivity = this.activity;
-        editSensorActivity.colorIcon.setColorFilter(colorItem.color, PorterDuff.Mode.SRC_IN);
+        editSensorActivity.colorIcon.setColorFilter(colorItem.getColor(), PorterDuff.Mode.SRC_IN);
         // The tag keeps the chosen color as an Integer, so it can be read back from the icon
         // later.
-        editSensorActivity.colorIcon.setTag(colorItem.color);
+        editSensorActivity.colorIcon.setTag(colorItem.getColor());
     }
 }

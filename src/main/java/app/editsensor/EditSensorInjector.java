@@ -2,12 +2,12 @@ package app.editsensor;
 
 import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity;
 
-import app.activity.ContextAvailableCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
 
 public final class EditSensorInjector
-implements ContextAvailableCallback {
+implements OnContextAvailableListener {
     public final BaseInjectActivity activity;
 
     public EditSensorInjector(BaseInjectActivity baseInjectActivity) {
@@ -18,7 +18,7 @@ implements ContextAvailableCallback {
      * The injected flag limits injection to once per activity, even if the callback fires again.
      */
     @Override
-    public final void injectMembers() {
+    public final void onContextAvailable(android.content.Context context) {
         BaseInjectActivity baseInjectActivity = this.activity;
         if (baseInjectActivity.injected) return;
         baseInjectActivity.injected = true;

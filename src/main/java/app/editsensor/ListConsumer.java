@@ -16,7 +16,7 @@ public final class ListConsumer implements DeviceCallback {
     }
 
     @Override
-    public final void accept(Object object) {
+    public final void onSuccess(Object object) {
         // Kind 0 deletes the given Sensor; any other kind stores the value, unchecked, as
         // oauthModels.
         switch (this.kind) {

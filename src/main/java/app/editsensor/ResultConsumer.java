@@ -3,7 +3,7 @@ package app.editsensor;
 import com.google.gson.JsonObject;
 import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
 
-import app.analytics.AppContext;
+import okhttp3.ResponseBody;
 
 import app.api.DeviceCallback;
 
@@ -19,19 +19,19 @@ public final class ResultConsumer implements DeviceCallback {
     }
 
     @Override
-    public final void accept(Object object) {
-        // The argument type depends on kind: RealtimeData for 0, AppContext for 1, JsonObject
+    public final void onSuccess(Object object) {
+        // The argument type depends on kind: RealtimeData for 0, ResponseBody for 1, JsonObject
         // otherwise.
         switch (this.kind) {
             case 0:
                 this.target.personalizationModes = ((RealtimeData)object).getCarChargerModes();
                 break;
             case 1:
-                AppContext appContext = (AppContext)object;
+                ResponseBody appContext = (ResponseBody)object;
                 // Loading is hidden first, so it ends even when reading the error text fails.
                 this.target.view.hideLoading();
                 try {
-                    this.target.view.showError(appContext.readText());
+                    this.target.view.showError(appContext.string());
                 }
                 catch (IOException iOException) {
                     // empty catch block

@@ -15,7 +15,7 @@ public final class SensorConsumer implements DeviceCallback {
     }
 
     @Override
-    public final void accept(Object object) {
+    public final void onSuccess(Object object) {
         // Kind 0 expects a Sensor to delete; any other kind expects SensorsPreSettings. A
         // mismatched value throws ClassCastException.
         switch (this.kind) {

@@ -19,7 +19,7 @@ public final class SensorRefreshConsumer implements DeviceCallback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onSuccess(Object o) {
         switch (kind) {
             case 0:
                 SensorEditPresenter.handleSensorResponse(owner, (Sensor) o);

@@ -2,7 +2,7 @@ package app.editsensor;
 
 import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
 
-import app.analytics.AppContext;
+import okhttp3.ResponseBody;
 
 import app.api.DeviceCallback;
 
@@ -16,9 +16,9 @@ public final class ValueConsumer implements DeviceCallback {
     }
 
     @Override
-    public final void accept(Object object) {
+    public final void onSuccess(Object object) {
         // Kind 0 deletes a Sensor and kind 1 only hides loading. Any other kind casts to
-        // AppContext, then calls deleteSensorConfirmed.
+        // ResponseBody, then calls deleteSensorConfirmed.
         switch (this.kind) {
             case 0:
                 SensorEditPresenter.deleteSensorRequest(this.target, (Sensor)object);
@@ -28,7 +28,7 @@ public final class ValueConsumer implements DeviceCallback {
                 this.target.view.hideLoading();
                 break;
             default:
-                AppContext deleteSensorError = (AppContext)object;
+                ResponseBody deleteSensorError = (ResponseBody)object;
                 this.target.deleteSensorConfirmed();
                 break;
         }

@@ -20,9 +20,9 @@ public abstract class ComponentActivityBase<T extends BasePresenterContract> ext
     public boolean injected = false;
 
     public ComponentActivityBase() {
-        // Hands the injector to g5 during construction; the injector's a() injects this activity
+        // Registers the injector during construction; its onContextAvailable injects this activity
         // at most once.
-        g5(new SwitchingTimesActivityInjector(this));
+        addOnContextAvailableListener(new SwitchingTimesActivityInjector(this));
     }
 
     @Override 

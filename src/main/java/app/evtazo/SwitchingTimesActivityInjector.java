@@ -5,10 +5,10 @@ import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.SwitchingTimesActivi
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Registered through g5 by ComponentActivityBase's constructor; a() performs Hilt member injection
+ * Registered by ComponentActivityBase's constructor; onContextAvailable performs Hilt member injection
  * of SwitchingTimesActivity.
  */
-public final class SwitchingTimesActivityInjector implements b.b_2 {
+public final class SwitchingTimesActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final ComponentActivityBase activity;
 
     public SwitchingTimesActivityInjector(ComponentActivityBase componentActivityBase) {
@@ -16,8 +16,8 @@ public final class SwitchingTimesActivityInjector implements b.b_2 {
     }
 
     // Injects the activity once, as soon as its context is available.
-    @Override // b.b_2
-    public final void a() {
+    @Override
+    public final void onContextAvailable(android.content.Context context) {
         ComponentActivityBase componentActivityBase = this.activity;
         if (componentActivityBase.injected) {
             return;

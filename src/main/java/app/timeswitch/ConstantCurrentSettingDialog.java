@@ -75,7 +75,7 @@ public final class ConstantCurrentSettingDialog extends BottomSheetDialogFragmen
          throw null;
       } else {
          this.getContext();
-         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
          layoutManager.setOrientation(1);
          valuesList.setLayoutManager(layoutManager);
          // action is read here, so it must be set before the view is created. Setting it later

@@ -8,7 +8,6 @@ import app.support.Lookups;
 
 import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.widgets.SwitchingTimesInputTimeWidget;
 
-import helpers.HtmlBuilder;
 
 import notifications.NotificationSettingsFragment;
 
@@ -62,7 +61,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
             part = String.valueOf(minute);
          }
 
-         part = HtmlBuilder.appendAndToString(builder, part, " min");
+         part = builder.append(part).append(" min").toString();
          TextView timeView = fragment.timeEditText;
          // This branch never returns normally, so the fragment's time field must be bound before a
          // time is picked.

@@ -6,19 +6,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.l_2;
+import kotlin.Unit;
 
 import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import enums.IntHasher;
 
-import helpers.HtmlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * clicks through onSelected.
  */
 public final class ValueAdapter extends RecyclerView.Adapter {
-   public final p_2<Integer, Integer, l_2>       onSelected;
+   public final Function2<Integer, Integer, Unit>       onSelected;
    public int                                    selectedPosition;
    public final int                              action;
    public final List<Integer>                    values;
@@ -36,7 +35,6 @@ public final class ValueAdapter extends RecyclerView.Adapter {
    public ValueAdapter(ArrayList values, int action, SelectedIndexSetter onSelected) {
       super();
       Intrinsics.checkNotNullParameter(values, "values");
-      HtmlBuilder.checkParameter(action, "action");
       this.values = values;
       this.action = action;
       this.onSelected = onSelected;

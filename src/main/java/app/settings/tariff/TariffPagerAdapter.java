@@ -19,9 +19,9 @@ public final class TariffPagerAdapter extends FragmentStatePagerAdapter {
    public final TariffSettingsFragment fragment;
 
    public TariffPagerAdapter(final FragmentManager fm, final TariffSettingsFragment fragment) {
-      Intrinsics.checkNotNullParameter(fragment, "parentFragment");
       // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page is resumed.
       super(fm, 1);
+      Intrinsics.checkNotNullParameter(fragment, "parentFragment");
       this.fragment = fragment;
    }
 

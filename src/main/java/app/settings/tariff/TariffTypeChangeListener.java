@@ -41,8 +41,7 @@ public final class TariffTypeChangeListener implements RadioGroup.OnCheckedChang
                throw null;
             }
 
-            tmp.populatePending = false;
-            tmp.setCurrentItemInternal(1, 0, true, false);
+            tmp.setCurrentItem(1, true);
          }
 
          return;
@@ -61,8 +60,7 @@ public final class TariffTypeChangeListener implements RadioGroup.OnCheckedChang
                throw null;
             }
 
-            tmp.populatePending = false;
-            tmp.setCurrentItemInternal(2, 0, true, false);
+            tmp.setCurrentItem(2, true);
          }
 
          return;
@@ -81,8 +79,7 @@ public final class TariffTypeChangeListener implements RadioGroup.OnCheckedChang
                throw null;
             }
 
-            tmp.populatePending = false;
-            tmp.setCurrentItemInternal(0, 0, true, false);
+            tmp.setCurrentItem(0, true);
          }
 
          return;

@@ -32,7 +32,7 @@ import java.util.Optional;
  * and writes the values back when back is clicked.
  */
 @AndroidEntryPoint
-public final class ActiveDaysFragment extends HiltBaseFragment<Object> implements ActiveDaysToolbar.Listener, ActiveDayAdapter.AllDaysActiveListener {
+public final class ActiveDaysFragment extends HiltBaseFragment<app.base.BasePresenterContract> implements ActiveDaysToolbar.Listener, ActiveDayAdapter.AllDaysActiveListener {
 
     public static final int INITIAL_INDEX = 0;
 
@@ -155,7 +155,7 @@ public final class ActiveDaysFragment extends HiltBaseFragment<Object> implement
         var activity = (SwitchingTimesActivity) this.activity;
         if (activity != null) {
             activity.activeDaysWidget.setArrayValue(values);
-            activity.p5().O();
+            activity.getSupportFragmentManager().popBackStack();
         }
     }
 

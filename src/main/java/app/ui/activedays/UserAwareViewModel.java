@@ -10,7 +10,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import javax.inject.Inject;
 
-public final class UserAwareViewModel extends BasePresenter<Object> {
+public final class UserAwareViewModel extends BasePresenter<app.base.BaseView> {
 
     /**
      * Built by injection. It receives the application context, never an activity context.

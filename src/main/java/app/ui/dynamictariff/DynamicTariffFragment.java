@@ -96,7 +96,7 @@ public final class DynamicTariffFragment
 
     @Override
     public void showProviders(final List<DynamicTariffProvider> providersList) {
-        List<String> titles = new ArrayList<>(providersList.size());
+        ArrayList<String> titles = new ArrayList<>(providersList.size());
         for (DynamicTariffProvider provider : providersList) {
             titles.add(provider.getTitle());
         }
@@ -197,7 +197,7 @@ public final class DynamicTariffFragment
     @Override
     public void loadWebPage(final String uri) {
         if (webPresenter != null) {
-            WebView webView = webPresenter.webView;
+            WebView webView = webPresenter.tariffWebView;
             webView.invalidate();
             webView.getSettings().setJavaScriptEnabled(true);
             webView.loadUrl(uri);

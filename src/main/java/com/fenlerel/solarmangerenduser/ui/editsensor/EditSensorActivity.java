@@ -17,10 +17,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
 import com.fenlerel.solarmangerenduser.data.model.DeviceTypeConstants;
@@ -49,23 +51,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import editsensor.AskomaSearchClickListener;
+import app.editsensor.AskomaSearchClickListener;
 import app.editsensor.BaseInjectActivity;
 import app.editsensor.CodeFilter;
-import editsensor.ColorIpClickListener;
+import app.editsensor.ButtonClickListener;
 import app.editsensor.ColorListener;
-import editsensor.ConnectInfoClickListener;
-import editsensor.ConnectSaveClickListener;
+import app.editsensor.ClickListener;
+import app.editsensor.SensorClickListener;
 import app.editsensor.DismissListener;
 import app.editsensor.EditSensorView;
 import app.editsensor.FilterPredicate;
 import app.editsensor.HomeConnectView;
-import editsensor.InstructionClickListener;
-import editsensor.OcppBackClickListener;
+import app.editsensor.InstructionClickListener;
+import app.editsensor.SearchIpClickListener;
 import app.editsensor.OrderKeyFunction;
 import app.editsensor.PremiumFeatureListener;
 import app.editsensor.RestrictionClickListener;
-import editsensor.SearchIpTagClickListener;
+import app.editsensor.TagClickListener;
 import app.editsensor.SettingsActionListener;
 import app.widget2.BaseFormField;
 import widgets.BatteryModeWidget;
@@ -78,7 +80,7 @@ import app.widget2.TextInputField;
 import app.widget2.ToggleableFormField;
 import app.field.BatteryModeField;
 import app.field.BooleanField;
-import fields.FormField;
+import app.field.FormField;
 import app.field.InputField;
 import app.field.SecureStringField;
 import app.field.SelectField;
@@ -90,7 +92,7 @@ import conditions.EnableIfValue;
 import validation.FieldDependency;
 import app.battery.model.BatterySettingsModel;
 import app.batterysettings.BatterySettingsFragment;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.ui.switchingtimes.SwitchingTimesAdapter;
 import app.drasadex.DrasaDexFragment;
 import app.addcar.DispatchClickListener;
@@ -100,10 +102,6 @@ import app.drasadex.ClickActionListener;
 import identify.IdentifyClickListener;
 import results.ResultListener;
 import app.spinner.OemSpinnerAdapter;
-import util.DimensionUtils;
-import res.FontResources;
-import colorpicker.ColorPickerDialogBuilder;
-import colorpicker.PositiveButtonListener;
 
 @AndroidEntryPoint
 public class EditSensorActivity extends BaseInjectActivity<EditSensorView> implements HomeConnectView, SwitchingTimesAdapter.SwitchingTimesListener, DrasaDexFragment.DrasaDexHost {
@@ -164,8 +162,8 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         connectDeviceWidget = findViewById(R.id.activity_edit_sensor_connect_device_tv);
 
         cancelButton.setOnClickListener(new ClickDispatcher(2, this));
-        saveButton.setOnClickListener(new ConnectSaveClickListener(this, 1));
-        addTagContainer.setOnClickListener(new SearchIpTagClickListener(this, 1));
+        saveButton.setOnClickListener(new SensorClickListener(this, 1));
+        addTagContainer.setOnClickListener(new TagClickListener(this, 1));
         // Type and name are fixed on this screen; their dropdowns never open.
         typeSpinner.setSpinnerDropdownEnabled(false);
         sensorNameSpinner.setSpinnerDropdownEnabled(false);
@@ -188,9 +186,9 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         sensorIpInput.setRightButtonText(getString(R.string.search_ip));
         sensorIpInput.setHint(getString(R.string.device_ip));
         toolbar.setOnDeleteSensorClick(new DispatchClickListener(4, this));
-        toolbar.setOnBackClickListener(new OcppBackClickListener(this, 1));
+        toolbar.setOnBackClickListener(new SearchIpClickListener(this, 1));
         identifyWidget.setOnIdentifyButtonClick(new IdentifyClickListener(1, this, sensorId));
-        identifyWidget.setOnInfoClickListener(new ConnectInfoClickListener(this, 1));
+        identifyWidget.setOnInfoClickListener(new ClickListener(this, 1));
         presenter.save();
         colorIcon.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN);
 
@@ -226,7 +224,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
             saveButton.setVisibility(View.VISIBLE);
             cancelButton.setVisibility(View.VISIBLE);
             nextIcon.setVisibility(View.VISIBLE);
-            sensorIpInput.setOnRightButtonClick(new ColorIpClickListener(this, 1));
+            sensorIpInput.setOnRightButtonClick(new ButtonClickListener(this, 1));
         }
         presenter.setTag(sensorId);
         // Results posted under this key by the battery settings fragment come back through
@@ -277,28 +275,25 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         // These padding values are raw pixels, not dp.
         titleView.setPadding(0, 50, 0, 30);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setTypeface(FontResources.getFont(this, R.font.poppins_medium));
-        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(this);
-        AlertController.AlertParams params = builder.params;
-        params.mCustomTitleView = titleView;
-        ColorPickerView colorPickerView = builder.colorPickerView;
+        titleView.setTypeface(ResourcesCompat.getFont(this, R.font.poppins_medium));
+        ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(this);
+        builder.setCustomTitle(titleView);
+        ColorPickerView colorPickerView = builder.getColorPickerView();
         if (colorPickerView != null) {
             // ColorPickerView keeps its last selection under this preference name, so reopening
             // the picker restores it.
             colorPickerView.setPreferenceName("MyColorPickerDialog");
         }
-        params.mPositiveButtonText = getString(R.string.ok);
-        params.mPositiveButtonListener = new PositiveButtonListener(builder, new ColorListener(this));
-        params.mNegativeButtonText = getString(R.string.cancel);
-        params.mNegativeButtonListener = new DismissListener();
-        builder.attachAlphaSlideBar = false;
-        builder.attachBrightnessSlideBar = true;
-        // 20dp converted for the current screen, for example 60px at density 3.0.
-        builder.bottomSpace = DimensionUtils.dpToPxInt(params.mContext, 20);
+        builder.setPositiveButton(getString(R.string.ok), new ColorListener(this));
+        builder.setNegativeButton(getString(R.string.cancel), new DismissListener());
+        builder.attachAlphaSlideBar(false);
+        builder.attachBrightnessSlideBar(true);
+        // 20dp, converted for the current screen by the builder, for example 60px at density 3.0.
+        builder.setBottomSpace(20);
         colorPickerDialog = builder.create();
         colorPickerDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_colors_dialog));
-        builder.colorPickerView.setSelectorDrawable(getResources().getDrawable(R.drawable.ic_color_picker_selector));
-        BrightnessSlideBar brightnessSlider = builder.colorPickerView.getBrightnessSlider();
+        builder.getColorPickerView().setSelectorDrawable(getResources().getDrawable(R.drawable.ic_color_picker_selector));
+        BrightnessSlideBar brightnessSlider = builder.getColorPickerView().getBrightnessSlider();
         if (brightnessSlider != null) {
             brightnessSlider.setSelectorDrawableRes(R.drawable.ic_color_picker_selector);
             // Colour int 0 is fully transparent, which removes the slider border.
@@ -306,7 +301,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         }
         // Only users who are not authorized can open the picker by tapping the icon.
         if (!presenter.isAuthorized()) {
-            colorIcon.setOnClickListener(new ColorIpClickListener(this, 0));
+            colorIcon.setOnClickListener(new ButtonClickListener(this, 0));
         }
     }
 
@@ -350,7 +345,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         fieldsContainer.removeAllViews();
         ViewGroup.MarginLayoutParams layoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, (int) DimensionUtils.dpToPx(8.0F, this), 0, 0);
+        layoutParams.setMargins(0, (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 8.0F, getResources().getDisplayMetrics()), 0, 0);
         // Reset on every rebuild so a spinner from an earlier field list cannot redirect saving.
         hasRequiredSpinner = false;
         for (FormField field : fields) {
@@ -372,7 +367,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                             widget.setInputText(field.value.toString());
                         }
                         widget.setRightButtonText(getString(R.string.search_ip));
-                        widget.setOnRightButtonClick(new SearchIpTagClickListener(this, 0));
+                        widget.setOnRightButtonClick(new TagClickListener(this, 0));
                         if (presenter.isAuthorized()) {
                             widget.disableInput();
                         }
@@ -396,7 +391,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                             widget.setInputText(field.value.toString());
                         }
                         widget.setRightButtonText(getString(R.string.search));
-                        widget.setOnRightButtonClick(new OcppBackClickListener(this, 0));
+                        widget.setOnRightButtonClick(new SearchIpClickListener(this, 0));
                         if (presenter.isAuthorized()) {
                             widget.disableInput();
                         }
@@ -423,7 +418,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         if (field.value != null) {
                             widget.setInputText(field.value.toString());
                         }
-                        widget.setOnRightButtonClick(new ConnectInfoClickListener(this, 0));
+                        widget.setOnRightButtonClick(new ClickListener(this, 0));
                         if (presenter.isAuthorized()) {
                             widget.disableInput();
                         } else {
@@ -1057,7 +1052,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
     public final void openCarBrandList() {
         connectDeviceWidget.setVisibility(View.VISIBLE);
         connectDeviceWidget.showConnect = true;
-        connectDeviceWidget.setOnButtonClick(new ConnectSaveClickListener(this, 0));
+        connectDeviceWidget.setOnButtonClick(new SensorClickListener(this, 0));
     }
 
     @Override
