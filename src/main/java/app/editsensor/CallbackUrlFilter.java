@@ -2,7 +2,7 @@ package app.editsensor;
 
 import com.fenlerel.solarmangerenduser.data.model.api.response.HomeConnectOauthModel;
 
-import app.widget2.FormFieldItem;
+import app.widget2.FormField;
 
 import java.util.function.Predicate;
 
@@ -19,6 +19,6 @@ public final class CallbackUrlFilter implements Predicate {
 
     @Override
     public final boolean test(Object value) {
-        return ((FormFieldItem) value).getField().key.equals(params.getField());
+        return ((FormField) value).getField().key.equals(params.getField());
     }
 }

@@ -2,7 +2,7 @@ package app.editsensor;
 
 import java.util.function.Predicate;
 
-import app.widget2.FormFieldItem;
+import app.widget2.FormField;
 
 /**
  * Matches form field items whose unique device id is exactly "deviceActivity"; the match is
@@ -12,6 +12,6 @@ public final class DeviceActivityFilter2 implements Predicate {
 
     @Override
     public final boolean test(Object value) {
-        return ((FormFieldItem) value).getDeviceUniqueId().equals("deviceActivity");
+        return ((FormField) value).getDeviceUniqueId().equals("deviceActivity");
     }
 }

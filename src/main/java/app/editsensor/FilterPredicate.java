@@ -3,8 +3,8 @@ package app.editsensor;
 import com.fenlerel.solarmangerenduser.data.model.api.response.HomeConnectOauthModel;
 import com.fenlerel.solarmangerenduser.ui.widget.SpinnerWidget;
 
-import app.widget2.FormFieldItem;
-import xd.SpinnerItem;
+import app.widget2.FormField;
+import app.field.SelectableValue;
 
 import java.util.function.Predicate;
 
@@ -27,14 +27,14 @@ public final class FilterPredicate implements Predicate {
         switch (kind) {
             case 0: {
                 HomeConnectOauthModel.CallbackUrl url = (HomeConnectOauthModel.CallbackUrl) expected;
-                return ((FormFieldItem) o).getField().key.equals(url.getUrl().getField());
+                return ((FormField) o).getField().key.equals(url.getUrl().getField());
             }
             default: {
                 SpinnerWidget widget = (SpinnerWidget) expected;
-                SpinnerItem spinnerItem = (SpinnerItem) o;
+                SelectableValue spinnerItem = (SelectableValue) o;
                 // Throws NumberFormatException unless the value's text is a plain integer; for
                 // example, "3.0" fails.
-                return spinnerItem.id == Integer.parseInt(widget.getValue().toString());
+                return spinnerItem.value == Integer.parseInt(widget.getValue().toString());
             }
         }
     }

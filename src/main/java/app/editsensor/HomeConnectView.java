@@ -5,7 +5,6 @@ import com.fenlerel.solarmangerenduser.data.model.api.response.HomeConnectOauthM
 
 import app.base.BaseView;
 import app.battery.model.BatterySettingsModel;
-import app.widget2.FormFieldItem;
 import app.field.FormField;
 
 import java.util.List;
@@ -71,7 +70,7 @@ public interface HomeConnectView extends BaseView {
     /**
      * Receives a single form field item.
      */
-    void showDevice(FormFieldItem item);
+    void showDevice(app.widget2.FormField item);
 
     void hideFields();
 

@@ -19,7 +19,7 @@ public final class PremiumFeatureListener implements SpinnerWidget.SelectionCall
     }
 
     @Override
-    public final void onPremiumFeatureRequested() {
+    public final void onSelectionRejected() {
         activity.presenter.showPremiumFeatureDialog();
     }
 }

@@ -41,9 +41,8 @@ import app.adddevice.DeviceGroupPredicate;
 import app.adddevice.HomeConnectFieldFilter;
 import app.adddevice.HomeConnectPredicate;
 import app.users.FilterResultCallback;
-import app.ui.ViewInflater;
-import app.util.MapUtils;
-import app.validation.EmailValidator;
+import app.modes.ViewInflater;
+import helpers.EmailValidator;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
@@ -123,8 +122,8 @@ implements EditSensorView {
      */
     @Override
     public final void setType(String string) {
-        if (this.oauthModels.stream().anyMatch(new FilterPredicate(1, this))) {
-            HomeConnectOauthModel homeConnectOauthModel = this.oauthModels.stream().filter(new DeviceGroupPredicate(3, this)).findFirst().get();
+        if (this.oauthModels.stream().anyMatch(new DeviceGroupPredicate(3, this))) {
+            HomeConnectOauthModel homeConnectOauthModel = (HomeConnectOauthModel) this.oauthModels.stream().filter(new DeviceGroupPredicate(3, this)).findFirst().get();
             HomeConnectOauthModel.AppRequestAccessTokenModel appRequestAccessTokenModel = homeConnectOauthModel.getFlow().getAppRequestAccessToken();
             JsonObject jsonObject = new JsonObject();
             for (HomeConnectOauthModel.Params params : appRequestAccessTokenModel.getBodyParams()) {
@@ -234,7 +233,7 @@ implements EditSensorView {
     public final void clearForm() {
         BatterySettingsModel batterySettingsModel;
         if (this.batterySettings == null) {
-            HashMap hashMap = MapUtils.toHashMap(this.sensor.getData());
+            HashMap hashMap = new HashMap(this.sensor.getData());
             batterySettingsModel = new BatterySettingsModel(hashMap, this.sensor.name(), null);
             this.batterySettings = batterySettingsModel;
         }
@@ -416,7 +415,7 @@ implements EditSensorView {
         // Without loaded OAuth models, or with no matching model, only deviceBrand is updated.
         if (list == null) return;
         if (!list.stream().anyMatch(new DeviceGroupFilter(1, this))) return;
-        HomeConnectOauthModel homeConnectOauthModel = this.oauthModels.stream().filter(new HomeConnectPredicate(2, this)).findFirst().get();
+        HomeConnectOauthModel homeConnectOauthModel = (HomeConnectOauthModel) this.oauthModels.stream().filter(new HomeConnectPredicate(2, this)).findFirst().get();
         HomeConnectOauthModel.AuthCodeLink authCodeLink = homeConnectOauthModel.getFlow().getAuthLink();
         StringBuilder stringBuilder = new StringBuilder(authCodeLink.getUrl() + "?");
         // Each param is checked for a fixed value, a form field and the name "state"
@@ -485,7 +484,7 @@ implements EditSensorView {
                 n2 = 3;
             }
         }
-        String string = this.context.getString(ViewInflater.getStringRes(n2));
+        String string = this.context.getString(ViewInflater.toModeIcon(n2));
         this.view.showBatteryMode(n, string);
     }
 

@@ -3,7 +3,6 @@ package app.editsensor;
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensor;
 import com.fenlerel.solarmangerenduser.ui.widget.SpinnerWidget;
 
-import app.field.FormField;
 import app.field.SelectField;
 
 import java.util.function.Predicate;
@@ -32,9 +31,8 @@ public final class SensorTypeFilter implements Predicate {
             default: {
                 SpinnerWidget widget = (SpinnerWidget) expected;
                 SelectField.OptionItem option = (SelectField.OptionItem) value;
-                FormField field = widget.formField;
-                // Keep only options whose value is not listed for the field's key.
-                return !field.disabledValues.get(field.key).contains((double) ((Integer) option.value).intValue());
+                // Keep only options that the field's allowed values leave enabled.
+                return !option.disabled;
             }
         }
     }

@@ -23,12 +23,12 @@ public final class TagClickListener implements View.OnClickListener {
                 activity.presenter.openTagPicker();
                 return;
             default:
-                // While editing is locked, the tag screen is not opened. The tag input's current
+                // For authorized users the screen is read-only, so the tag screen is not opened. The tag input's current
                 // text is passed along, and the result comes back to the activity under request
                 // code 2005.
-                if (!activity.presenter.isEditLocked()) {
+                if (!activity.presenter.isAuthorized()) {
                     Intent intent = new Intent(activity, TagActivity.class);
-                    intent.putExtra("user_tag_id", activity.userTagInput.getText().toString());
+                    intent.putExtra("user_tag_id", activity.addTagText.getText().toString());
                     activity.startActivityForResult(intent, 2005);
                 }
                 return;

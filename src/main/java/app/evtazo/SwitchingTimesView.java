@@ -4,13 +4,12 @@ import android.os.Bundle;
 
 import app.base.BasePresenterContract;
 import app.battery.model.BatterySettingsModel;
-import app.field.SelectableValue;
 
 import java.util.ArrayList;
 
 /**
- * View contract for the switching-times screen; showOptions lists the selectable actions for one
- * sensor id.
+ * Presenter contract of the switching-times screen; showOptions gets the widgets to show or hide
+ * for one device type.
  */
 public interface SwitchingTimesView extends BasePresenterContract {
 
@@ -24,5 +23,9 @@ public interface SwitchingTimesView extends BasePresenterContract {
 
     void restoreState(Bundle bundle);
 
-    void showOptions(String sensorId, ArrayList<SelectableValue> options);
+    void showOptions(String deviceType, ArrayList<? extends android.view.View> widgets);
+
+    void deleteValue();
+
+    void saveValue();
 }

@@ -142,6 +142,19 @@ public final class ConstantCurrentSettingDialog extends BottomSheetDialogFragmen
       NO_ACTION = 0;
    }
 
+   /**
+    * The values and the label travel as arguments, under the keys onCreateView and onViewCreated
+    * read.
+    */
+   public static ConstantCurrentSettingDialog getInstance(ArrayList<Integer> values, String label) {
+      ConstantCurrentSettingDialog dialog = new ConstantCurrentSettingDialog();
+      Bundle arguments = new Bundle();
+      arguments.putIntegerArrayList("switching_times_dialog_values", values);
+      arguments.putString("switching_times_dialog_label", label);
+      dialog.setArguments(arguments);
+      return dialog;
+   }
+
    public interface ConstantCurrentListener {
    }
 }

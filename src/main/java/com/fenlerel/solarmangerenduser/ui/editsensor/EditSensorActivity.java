@@ -73,7 +73,6 @@ import app.widget2.BaseFormField;
 import widgets.BatteryModeWidget;
 import app.widget2.CustomSensorWidget;
 import app.widget2.DateTimeInputWidget;
-import widgets.FieldWidget;
 import app.widget2.InputSensorField;
 import app.widget2.NumberInputField;
 import app.widget2.TextInputField;
@@ -639,9 +638,9 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         }
 
         // Runs only after every widget is added, because a dependency may point at a widget that
-        // comes later in the list. Every child must be a FieldWidget.
+        // comes later in the list. Every child must be an app.widget2.FormField.
         for (int i = 0; i < fieldsContainer.getChildCount(); i++) {
-            FieldWidget widget = (FieldWidget) fieldsContainer.getChildAt(i);
+            app.widget2.FormField widget = (app.widget2.FormField) fieldsContainer.getChildAt(i);
             FormField mf = widget.getField();
             if (mf != null) {
                 // An editable field names its controlling checkbox in the first allowedValues
@@ -720,12 +719,12 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
     }
 
     /**
-     * Every child of the container must be a FieldWidget. The list follows display order.
+     * Every child of the container must be an app.widget2.FormField. The list follows display order.
      */
-    public final List<FieldWidget> getFieldWidgets() {
-        List<FieldWidget> fields = new ArrayList<>();
+    public final List<app.widget2.FormField> getFieldWidgets() {
+        List<app.widget2.FormField> fields = new ArrayList<>();
         for (int i = 0; i < fieldsContainer.getChildCount(); i++) {
-            fields.add((FieldWidget) fieldsContainer.getChildAt(i));
+            fields.add((app.widget2.FormField) fieldsContainer.getChildAt(i));
         }
         return fields;
     }
@@ -799,7 +798,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         // Saving through the locked-spinner path needs the colour icon's tag to hold a colour,
         // which only setupColorPicker sets.
         if (hasRequiredSpinner) {
-            presenter.createSensor(sensorIpInput.getValue(), addTagText.getText().toString(), (ArrayList<FieldWidget>) getFieldWidgets(),
+            presenter.createSensor(sensorIpInput.getValue(), addTagText.getText().toString(), (ArrayList<app.widget2.FormField>) getFieldWidgets(),
                     requiredSpinnerValue, requiredSpinnerFieldId, Integer.parseInt(colorIcon.getTag().toString()));
         } else {
             if (connectDeviceWidget != null) {
@@ -816,7 +815,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
             // Links each field to the hint-type input named by its validation dependency so it is
             // checked against that value. This runs on every save attempt.
             for (int i = 0; i < fieldsContainer.getChildCount(); i++) {
-                FieldWidget widget = (FieldWidget) fieldsContainer.getChildAt(i);
+                app.widget2.FormField widget = (app.widget2.FormField) fieldsContainer.getChildAt(i);
                 FormField mf = widget.getField();
                 if (mf != null) {
                     FieldDependency dependencyInfo = mf.validation.dependency;
@@ -851,7 +850,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                 try {
                     if (colorIcon.getTag() != null) {
                         int color = Integer.parseInt(colorIcon.getTag().toString());
-                        presenter.saveSensorDetails(color, sensorIpInput.getValue(), addTagText.getText().toString(), carNameInput.getValue(), connectDeviceWidget.getData(), (ArrayList<FieldWidget>) getFieldWidgets());
+                        presenter.saveSensorDetails(color, sensorIpInput.getValue(), addTagText.getText().toString(), carNameInput.getValue(), connectDeviceWidget.getData(), (ArrayList<app.widget2.FormField>) getFieldWidgets());
                     }
                 } catch (NumberFormatException | NullPointerException ignored) {
                 }
@@ -1013,7 +1012,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                 if (baseUrl == null) {
                     // With no URL value in the callback model, the base URL comes from the first
                     // field widget accepted by FilterPredicate. get() throws if no widget matches.
-                    FieldWidget fr = (FieldWidget) getFieldWidgets().stream().filter(new FilterPredicate(0, callback)).findFirst().get();
+                    app.widget2.FormField fr = (app.widget2.FormField) getFieldWidgets().stream().filter(new FilterPredicate(0, callback)).findFirst().get();
                     baseUrl = (String) fr.getValue();
                 }
 
@@ -1044,8 +1043,8 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
     }
 
     @Override
-    public final void showDevice(FieldWidget widget) {
-        widget.highlight();
+    public final void showDevice(app.widget2.FormField widget) {
+        widget.showRequiredError();
     }
 
     @Override

@@ -383,8 +383,8 @@ public class SwitchingTimesActivity
     );
     // The power-percent input accepts 0 to 100. This is the same range the water-heater power
     // dialog offers.
-    powerSettingWidget.setMinValue(0);
-    powerSettingWidget.setMaxValue(100);
+    powerSettingWidget.minValue = 0;
+    powerSettingWidget.maxValue = 100;
     powerSettingWidget.setValueClickListener();
     powerSettingWidget.setBaseListener(this);
     // Each dialog widget is bound to its action number, and the dialog reports that number back.
@@ -822,8 +822,8 @@ public class SwitchingTimesActivity
     }
 
     ConstantCurrentSettingDialog dlg = ConstantCurrentSettingDialog.getInstance(values, label);
-    dlg.setListener(this);
-    dlg.setAction(action);
+    dlg.listener = this;
+    dlg.action = action;
     // A fixed tag is used for every action, so each opened dialog is added under the same tag.
     dlg.show(getSupportFragmentManager(), "switching_times_activity_values_dialog");
   }

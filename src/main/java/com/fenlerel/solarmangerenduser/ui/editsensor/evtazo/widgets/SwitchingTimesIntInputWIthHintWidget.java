@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+
+import app.drasadex.OnClickDispatcher;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,6 +64,13 @@ public final class SwitchingTimesIntInputWIthHintWidget extends ConstraintLayout
 
     public final void setBaseListener(SwitchingTimesIntInputBaseListener listener) {
         this.baseListener = listener;
+    }
+
+    /**
+     * A tap on the widget asks the base listener to open the dialog of values.
+     */
+    public final void setValueClickListener() {
+        setOnClickListener(new OnClickDispatcher(4, this));
     }
 
     public final void setActive(boolean active) {

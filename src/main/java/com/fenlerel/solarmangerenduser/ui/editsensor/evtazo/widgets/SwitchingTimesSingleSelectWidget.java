@@ -12,6 +12,7 @@ import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.LangVariant;
 import com.fenlerel.solarmangerenduser.helion.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -22,6 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.field.FormField;
 import app.field.SelectField;
+import app.field.SelectableValue;
+
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode;
 
 /**
  * Single-choice editor backed by a SelectField. setField must run before getField, getValue,
@@ -205,6 +209,37 @@ public final class SwitchingTimesSingleSelectWidget extends ConstraintLayout imp
             }
         }
         textView.setText(text);
+    }
+
+    /**
+     * The actions offered for the device type, in the field's order, each named in the field's
+     * language. A device type without its own list gives an empty list.
+     */
+    public final ArrayList<SelectableValue> getDeviceTypeValues(String deviceType) {
+        ArrayList<SelectableValue> values = new ArrayList<>();
+        List<SelectField.OptionItem> options = this.field.optionsByDeviceType.get(deviceType);
+        if (options != null) {
+            for (SelectField.OptionItem option : options) {
+                String name = option.name != null ? option.name.getDescriptionForAllLanguages(this.field.lang) : null;
+                values.add(new SelectableValue(option.index, option.index, name != null ? name : "", null, false));
+            }
+        }
+        return values;
+    }
+
+    /**
+     * The actions of a car charger: the device type's actions, which the caller then narrows to
+     * the charger's active modes.
+     */
+    public final ArrayList<SelectableValue> getIPersonalizationCarChargers(String deviceType, List<IPersonalizationMode> modes) {
+        return getDeviceTypeValues(deviceType);
+    }
+
+    /**
+     * A new switching time starts on the first action; the spinner names it once it selects it.
+     */
+    public final void selectDefaultIndex() {
+        this.selectedValue = 0;
     }
 
     public final void setValueForDevice(int value, String deviceType) {
