@@ -34,7 +34,7 @@ public final class SwitchingTimesUiUpdater implements SwitchingTimeActionAdapter
         if (selectableValue.isRestricted) {
             activity.presenter.resetToDefault();
         } else {
-            activity.switchActionWidget.setAction(selectableValue.name, sensorId);
+            activity.switchActionWidget.setDisplayText(selectableValue.name, sensorId);
         }
         // Shows only the extra inputs that belong to the selected action.
         for (SelectableValue selectableValue2 : (List<SelectableValue>) values) {

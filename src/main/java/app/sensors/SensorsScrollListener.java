@@ -30,7 +30,7 @@ public final class SensorsScrollListener extends RecyclerView.OnScrollListener {
 	}
 
 	@Override
-	public final void b(final RecyclerView recyclerView, final int dx, final int dy) {
+	public final void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
 		Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 		SensorsFragment fragment = this.fragment;
 		final SensorsWidget sensorsWidget = fragment.sensorsWidget;

@@ -21,7 +21,7 @@ public final class SwitchingTimesTimeSetListener implements TimePickerDialog.OnT
    @Override
    public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
       SwitchingTimesInputTimeWidget target = widget;
-      int widgetValue = SwitchingTimesInputTimeWidget.STATIC_VALUE;
+      int widgetValue = SwitchingTimesInputTimeWidget.DEFAULT;
       Intrinsics.checkNotNullParameter(target, "this$0");
       Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
       String time = target.twoDigits(hourOfDay) + ":" + target.twoDigits(minute);

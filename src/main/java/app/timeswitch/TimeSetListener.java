@@ -34,7 +34,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
       switch(kind) {
       case 0:
          widget = (SwitchingTimesInputTimeWidget)this.target;
-         int widgetValue = SwitchingTimesInputTimeWidget.STATIC_VALUE;
+         int widgetValue = SwitchingTimesInputTimeWidget.DEFAULT;
          Intrinsics.checkNotNullParameter(widget, "this$0");
          Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
          // Hour and minute come from twoDigits and are joined by ":".

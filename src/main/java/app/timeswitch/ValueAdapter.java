@@ -54,7 +54,7 @@ public final class ValueAdapter extends RecyclerView.Adapter {
       ValueAdapter owner = this;
       // Ordinals 0, 1, 2, 5 and 6 get " %", 3 gets " [A]", and any other ordinal gets " kWh". For
       // example, 16 with ordinal 3 shows "16 [A]".
-      int ordinal = IntHasher.ordinalOf(action);
+      int ordinal = IntHasher.ordinal(action);
       List<Integer> items = values;
       StringBuilder builder;
       // the action decides the unit shown after each value

@@ -70,10 +70,10 @@ import app.editsensor.RestrictionClickListener;
 import app.editsensor.TagClickListener;
 import app.editsensor.SettingsActionListener;
 import app.widget2.BaseFormField;
-import widgets.BatteryModeWidget;
+import app.widget2.ActionWidget;
 import app.widget2.CustomSensorWidget;
 import app.widget2.DateTimeInputWidget;
-import app.widget2.InputSensorField;
+import app.widget2.TimeInputWidget;
 import app.widget2.NumberInputField;
 import app.widget2.TextInputField;
 import app.widget2.ToggleableFormField;
@@ -104,6 +104,8 @@ import app.spinner.OemSpinnerAdapter;
 
 @AndroidEntryPoint
 public class EditSensorActivity extends BaseInjectActivity<EditSensorView> implements HomeConnectView, SwitchingTimesAdapter.SwitchingTimesListener, DrasaDexFragment.DrasaDexHost {
+
+    public static final int REQUEST_CODE_OFFSET = 0;
 
     public SpinnerWidget typeSpinner;
     public SpinnerWidget sensorNameSpinner;
@@ -310,8 +312,8 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         // must be a BatteryModeField.
         for (int i = 0; i < fieldsContainer.getChildCount(); i++) {
             View child = fieldsContainer.getChildAt(i);
-            if (child instanceof BatteryModeWidget) {
-                BatteryModeWidget batteryWidget = (BatteryModeWidget) child;
+            if (child instanceof ActionWidget) {
+                ActionWidget batteryWidget = (ActionWidget) child;
                 if (((BatteryModeField) batteryWidget.getField()).settingsKey.equals("batteryModeEdit")) {
                     batteryWidget.setDisplayValue(displayValue);
                     batteryWidget.setValue(mode);
@@ -490,11 +492,11 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         }
                         view = widget;
                     } else if (field instanceof TimeField2) {
-                        InputSensorField widget = new InputSensorField(this);
+                        TimeInputWidget widget = new TimeInputWidget(this);
                         widget.setTimeField((TimeField2) field);
                         widget.setValue(field.value);
                         if (presenter.isAuthorized()) {
-                            widget.inputField.setEnabled(false);
+                            widget.editText.setEnabled(false);
                         }
                         view = widget;
                     } else if (field instanceof InputField) {
@@ -521,7 +523,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         }
                         view = widget;
                     } else if (field instanceof BatteryModeField) {
-                        BatteryModeWidget settingsField = new BatteryModeWidget(this);
+                        ActionWidget settingsField = new ActionWidget(this);
                         settingsField.setField(field);
                         settingsField.refreshValue();
                         settingsField.setOnWidgetClickListener(new SettingsActionListener(this));

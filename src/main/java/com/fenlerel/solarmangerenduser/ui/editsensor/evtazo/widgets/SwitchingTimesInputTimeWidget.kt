@@ -17,6 +17,7 @@ import java.util.regex.Pattern
 class SwitchingTimesInputTimeWidget : ConstraintLayout, FieldEditor {
 
     var timeField: TimeField2? = null
+    @JvmField
     val valueTextView: TextView
     val labelTextView: TextView
 
