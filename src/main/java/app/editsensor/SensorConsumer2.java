@@ -25,7 +25,7 @@ public final class SensorConsumer2 implements DeviceCallback {
                 SensorEditPresenter.handleSensorResponse(owner, (Sensor) o);
                 return;
             default:
-                owner.onRequestCompleted();
+                owner.deleteSensorConfirmed();
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class SensorRefreshConsumer implements DeviceCallback {
                 SensorEditPresenter.handleSensorResponse(owner, (Sensor) o);
                 return;
             default:
-                owner.onRequestCompleted();
+                owner.deleteSensorConfirmed();
                 return;
         }
     }

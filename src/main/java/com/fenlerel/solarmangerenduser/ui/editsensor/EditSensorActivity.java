@@ -88,7 +88,7 @@ import app.field.SwitchingTimesField;
 import app.field.TimeField;
 import app.field.TimeField2;
 import conditions.EnableIfValue;
-import validation.FieldDependency;
+import app.dependency.DependencyInfo;
 import app.battery.model.BatterySettingsModel;
 import app.batterysettings.BatterySettingsFragment;
 import app.base.BaseFragment;
@@ -99,7 +99,7 @@ import app.ui.adapter.ClickAction;
 import app.ui.dialog2.ClickDispatcher;
 import app.drasadex.ClickActionListener;
 import identify.IdentifyClickListener;
-import results.ResultListener;
+import app.editsensor.ResultListener;
 import app.spinner.OemSpinnerAdapter;
 
 @AndroidEntryPoint
@@ -177,7 +177,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         // Users who are neither premium nor authorized see the expert-mode warning before editing.
         if (!presenter.isPremium() && !presenter.isAuthorized()) {
             ExpertModeWarningFragment expertWarningFragment = new ExpertModeWarningFragment();
-            expertWarningFragment.listener = new PremiumFeatureListener(this);
+            expertWarningFragment.warningListener = new PremiumFeatureListener(this);
             expertWarningFragment.show(getSupportFragmentManager(), "expert_mode_warning_dialog");
         }
 
@@ -203,7 +203,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         // Authorized users get a read-only screen: no delete, save, cancel or IP editing.
         // showSensorList disables each field in the same way.
         if (presenter.isAuthorized()) {
-            ImageView deleteIcon = toolbar.deleteIcon;
+            ImageView deleteIcon = toolbar.deleteImageView;
             if (deleteIcon != null) {
                 deleteIcon.setVisibility(View.INVISIBLE);
             }
@@ -215,7 +215,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
             sensorIpInput.disableInput();
             nextIcon.setVisibility(View.GONE);
         } else {
-            ImageView deleteIcon = toolbar.deleteIcon;
+            ImageView deleteIcon = toolbar.deleteImageView;
             if (deleteIcon != null) {
                 deleteIcon.setVisibility(View.VISIBLE);
             }
@@ -314,7 +314,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
             View child = fieldsContainer.getChildAt(i);
             if (child instanceof ActionWidget) {
                 ActionWidget batteryWidget = (ActionWidget) child;
-                if (((BatteryModeField) batteryWidget.getField()).settingsKey.equals("batteryModeEdit")) {
+                if (((BatteryModeField) batteryWidget.getField()).screenType.equals("batteryModeEdit")) {
                     batteryWidget.setDisplayValue(displayValue);
                     batteryWidget.setValue(mode);
                 }
@@ -351,10 +351,10 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         hasRequiredSpinner = false;
         for (FormField field : fields) {
             View view = null;
-            String fieldId = field.fieldId;
+            String fieldId = field.key;
             if (fieldId.equals("ip")) {
                 // Main IP field of the sensor
-                sensorIpInput.setIsRequired(field.required);
+                sensorIpInput.setIsRequired(!field.optional);
                 sensorIpInput.setField(field);
                 continue;
             } else {
@@ -413,7 +413,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         skiInput = widget;
                     } else if (fieldId.contains("tokenString")) {
                         InputWithRightButtonWidget widget = new InputWithRightButtonWidget(this);
-                        widget.setIsRequired(field.required);
+                        widget.setIsRequired(!field.optional);
                         widget.setField(field);
                         widget.setRightButtonText(getString(R.string.connect_device));
                         if (field.value != null) {
@@ -451,7 +451,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         widget.actionText.setVisibility(View.GONE);
                         widget.copyIcon.setVisibility(View.VISIBLE);
                         widget.inputField.setEnabled(false);
-                        widget.copyIcon.setOnClickListener(new ClickAction(25, widget));
+                        widget.copyIcon.setOnClickListener(new app.addcar.ActionClickListener(25, widget));
                         view = widget;
                     } else {
                         TextInputField widget = new TextInputField(this);
@@ -459,7 +459,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         widget.setDefaultTextValue(presenter.getSmId());
                         widget.setValue(field.value);
                         if (presenter.isAuthorized()) {
-                            widget.inputField.setEnabled(false);
+                            widget.editText.setEnabled(false);
                             widget.button.setVisibility(View.GONE);
                         }
                         view = widget;
@@ -519,7 +519,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         }
 
                         if (presenter.isAuthorized()) {
-                            widget.inputField.setEnabled(false);
+                            widget.editText.setEnabled(false);
                         }
                         view = widget;
                     } else if (field instanceof BatteryModeField) {
@@ -574,7 +574,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                                     // inactive, so the spinner can still show it. If no option has
                                     // that code, get() throws and the list is left without it.
                                     try {
-                                        SelectField.OptionItem optionItem = f.options.stream().filter(new CodeFilter(code)).findFirst().get();
+                                        SelectField.OptionItem optionItem = (SelectField.OptionItem) f.options.stream().filter(new CodeFilter(code)).findFirst().get();
                                         if (!updatedItems.contains(optionItem)) {
                                             updatedItems.add(optionItem);
                                         }
@@ -620,7 +620,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                 view.setVisibility(View.GONE);
             }
 
-            if (!field.enabled) {
+            if (!field.editable) {
                 view.setEnabled(false);
             }
 
@@ -804,12 +804,12 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                     requiredSpinnerValue, requiredSpinnerFieldId, Integer.parseInt(colorIcon.getTag().toString()));
         } else {
             if (connectDeviceWidget != null) {
-                if (connectDeviceWidget.showConnect) {
+                if (connectDeviceWidget.connecting) {
                     // When the connect widget is shown, its data is required. The method stops
                     // here before any other validation.
                     if (connectDeviceWidget.getData().isEmpty()) {
-                        connectDeviceWidget.errorText.setVisibility(View.VISIBLE);
-                        connectDeviceWidget.errorText.setText(connectDeviceWidget.getResources().getString(R.string.required));
+                        connectDeviceWidget.errorView.setVisibility(View.VISIBLE);
+                        connectDeviceWidget.errorView.setText(connectDeviceWidget.getResources().getString(R.string.required));
                         return;
                     }
                 }
@@ -820,7 +820,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                 app.widget2.FormField widget = (app.widget2.FormField) fieldsContainer.getChildAt(i);
                 FormField mf = widget.getField();
                 if (mf != null) {
-                    FieldDependency dependencyInfo = mf.validation.dependency;
+                    DependencyInfo dependencyInfo = mf.validation.options;
                     String dependency = dependencyInfo != null ? (String) dependencyInfo.fieldId : null;
                     if (dependency != null) {
                         InputWithHintTypeWidget valueWidget = null;
@@ -1052,7 +1052,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
     @Override
     public final void openCarBrandList() {
         connectDeviceWidget.setVisibility(View.VISIBLE);
-        connectDeviceWidget.showConnect = true;
+        connectDeviceWidget.connecting = true;
         connectDeviceWidget.setOnButtonClick(new SensorClickListener(this, 0));
     }
 
@@ -1082,7 +1082,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         CarBrandModel model = new CarBrandModel(brand, brand);
         presenter.applyCarBrand(model, carId, vin, name);
         // While relinking, delete is hidden and disabled, and the title shows the relink text.
-        ImageView deleteIcon = toolbar.deleteIcon;
+        ImageView deleteIcon = toolbar.deleteImageView;
         if (deleteIcon != null) {
             deleteIcon.setVisibility(View.INVISIBLE);
         }
