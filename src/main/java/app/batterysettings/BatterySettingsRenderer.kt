@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.fenlerel.solarmangerenduser.helion.R
+import com.fenlerel.solarmangerenduser.ui.widget.MultipleThumbSlider
 import app.field.BooleanField
 import app.field.SelectField
 import app.battery.model.BatterySettingsModel
@@ -88,22 +89,22 @@ internal class BatterySettingsRenderer(
             it.batteryModeSpinner.isVisible = false
             with(it.firstInput) {
                 isVisible = false
-                setOnValueChangedListener(null)
+                onValueChanged = null
                 hasError = false
             }
             with(it.secondInput) {
                 isVisible = false
-                setOnValueChangedListener(null)
+                onValueChanged = null
                 hasError = false
             }
             with(it.thirdInput) {
                 isVisible = false
-                setOnValueChangedListener(null)
+                onValueChanged = null
                 hasError = false
             }
             with(it.fourthInput) {
                 isVisible = false
-                setOnValueChangedListener(null)
+                onValueChanged = null
                 hasError = false
             }
             with(it.powerLegend) {
@@ -137,15 +138,18 @@ internal class BatterySettingsRenderer(
                     // Three thumbs on a 0 to 100 state-of-charge track: key 0 is the discharge
                     // limit, 1 the morning limit and 2 the charging limit. There is one track
                     // colour per thumb.
-                    binding.thumbSlider.configure(
-                        range = Pair(0, 100),
-                        thumbValues = mapOf(
+                    MultipleThumbSlider.configure(
+                        binding.thumbSlider,
+                        Pair(0, 100),
+                        mapOf(
                             0 to dischargeSocLimit,
                             1 to morningSocLimit,
                             2 to chargingSocLimit,
                         ),
-                        trackColors = trackColors,
-                        updater = fragment.sensorValueUpdater,
+                        trackColors,
+                        fragment.sensorValueUpdater as (Int, Int) -> Unit,
+                        false,
+                        48,
                     )
                     binding.firstInput.bind(fragment.viewModel.getSettingItem("dischargeSocLimit"), DischargeSocLimitHandler(fragment, binding), InfoDialogLauncher4(fragment))
                     binding.secondInput.bind(fragment.viewModel.getSettingItem("morningSocLimit"), MorningSocLimitHandler(fragment, binding), StringSettingUpdater1(fragment))
@@ -166,15 +170,17 @@ internal class BatterySettingsRenderer(
 
                     // Two thumbs with labels: key 0 is the discharge limit and 1 the maximum
                     // limit.
-                    binding.thumbSlider.configure(
-                        range = Pair(0, 100),
-                        thumbValues = mapOf(
+                    MultipleThumbSlider.configure(
+                        binding.thumbSlider,
+                        Pair(0, 100),
+                        mapOf(
                             0 to dischargeSocLimit,
                             1 to maxLimitSoc,
                         ),
-                        trackColors = trackColors,
-                        updater = fragment.sensorValueUpdater,
-                        withLabels = true,
+                        trackColors,
+                        fragment.sensorValueUpdater as (Int, Int) -> Unit,
+                        true,
+                        32,
                     )
 
                     binding.firstInput.bind(fragment.viewModel.getSettingItem("peakShavingSocDischargeLimit"), PeakShavingDischargeLimitHandler(fragment, binding), StringSettingUpdater7(fragment))
@@ -230,15 +236,17 @@ internal class BatterySettingsRenderer(
                     val standardLowerSocLimit = fragment.viewModel.getIntSetting("standardLowerSocLimit").toFloat()
                     val standardUpperSocLimit = fragment.viewModel.getIntSetting("standardUpperSocLimit").toFloat()
 
-                    binding.thumbSlider.configure(
-                        range = Pair(0, 100),
-                        thumbValues = mapOf(
+                    MultipleThumbSlider.configure(
+                        binding.thumbSlider,
+                        Pair(0, 100),
+                        mapOf(
                             0 to standardLowerSocLimit,
                             1 to standardUpperSocLimit,
                         ),
-                        trackColors = trackColors,
-                        updater = fragment.sensorValueUpdater,
-                        withLabels = true,
+                        trackColors,
+                        fragment.sensorValueUpdater as (Int, Int) -> Unit,
+                        true,
+                        32,
                     )
                     with(binding.checkboxWidget) {
                         // This cast throws if the setting is missing or is not a BooleanField.

@@ -6,6 +6,7 @@ import sensor.search.ClickHandler
 import app.widget.pricing.DynamicPriceColorProvider
 import com.fenlerel.solarmangerenduser.data.model.local.DynamicPricesModel
 import com.fenlerel.solarmangerenduser.helion.R
+import com.fenlerel.solarmangerenduser.ui.widget.dynamicpricechart.DynamicPriceChart
 
 /**
  * Observer for [DynamicPricesModel] updates.
@@ -29,7 +30,7 @@ class DynamicPricesObserver(
         val chart = binding.batterySettingsChart
         // The chart is filled first because the threshold, the slider range and the title all read
         // chart.yMax from this data.
-        chart.updateChart(priceModel, colorProvider, null)
+        DynamicPriceChart.updateChart(chart, priceModel, colorProvider, null)
 
         // Apply initial tariff threshold to colors
         colorProvider.priceThreshold = fragment.viewModel.getValidTariffPriceLimit(chart.yMax)
@@ -49,7 +50,7 @@ class DynamicPricesObserver(
         // Set up tariff limit label and click handler
         val tariffLimitItem = fragment.viewModel.getSettingItem("tariffPriceLimit")
         // If the item is missing, the label is set to null.
-        binding.tariffLimitLabel.text = tariffLimitItem?.label
+        binding.tariffLimitLabel.text = tariffLimitItem?.getLabel()
         binding.tariffLimitButton.setOnClickListener(
             ClickHandler(1, fragment, tariffLimitItem),
         )
@@ -62,8 +63,8 @@ class DynamicPricesObserver(
         val socField = fragment.viewModel.getSettingItem("tariffPriceLimitSocMax")
         binding.firstInput.bind(
             socField,
-            TariffPriceLimitHandler(fragment, binding),
-            DischargeSocLimitHandler(fragment),
+            TariffPriceLimitHandler(fragment, binding) as (Int) -> Unit,
+            InfoDialogLauncher3(fragment) as (String, String) -> Unit,
         )
 
         val forecastField = fragment.viewModel.getSettingItem("tariffPriceLimitForecast")

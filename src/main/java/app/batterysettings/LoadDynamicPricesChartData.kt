@@ -2,8 +2,10 @@ package app.batterysettings
 
 import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel
 import app.pricing.DynamicPricesLoader
+import com.fenlerel.solarmangerenduser.data.model.local.DynamicPricesModel
 import java.util.Calendar
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Load dynamic prices for chart display.
@@ -12,11 +14,14 @@ internal suspend fun LoadDynamicPricesChartData(vm: BatterySettingsViewModel) {
     val model = try {
         // Uses device local time, so the flag is true from 20:00 until midnight.
         val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-        vm.dynamicPricesUseCase.invoke(
-            DynamicPricesLoader.Params(
-                hour >= 20,
-            ),
-        )
+        suspendCoroutineUninterceptedOrReturn<DynamicPricesModel> { continuation ->
+            vm.dynamicPricesUseCase.loadDynamicPrices(
+                DynamicPricesLoader.Params(
+                    hour >= 20,
+                ),
+                continuation,
+            )
+        }
     } catch (ex: CancellationException) {
         throw ex
     } catch (t: Throwable) {
@@ -32,5 +37,5 @@ internal suspend fun LoadDynamicPricesChartData(vm: BatterySettingsViewModel) {
             else -> it
         }
     }
-    vm.dynamicPrices.k(model.copy(currency = currency))
+    vm.mutableDynamicPrices.postValue(model.copy(currency = currency))
 }
