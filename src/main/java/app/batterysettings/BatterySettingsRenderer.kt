@@ -107,13 +107,7 @@ internal class BatterySettingsRenderer(
                 onValueChanged = null
                 hasError = false
             }
-            with(it.powerLegend) {
-                isVisible = false
-            }
             with(it.sliderLegend) {
-                isVisible = false
-            }
-            with(it.extraGroup) {
                 isVisible = false
             }
             with(it.checkboxWidget) {
@@ -151,9 +145,9 @@ internal class BatterySettingsRenderer(
                         false,
                         48,
                     )
-                    binding.firstInput.bind(fragment.viewModel.getSettingItem("dischargeSocLimit"), DischargeSocLimitHandler(fragment, binding), InfoDialogLauncher4(fragment))
-                    binding.secondInput.bind(fragment.viewModel.getSettingItem("morningSocLimit"), MorningSocLimitHandler(fragment, binding), StringSettingUpdater1(fragment))
-                    binding.thirdInput.bind(fragment.viewModel.getSettingItem("chargingSocLimit"), ChargingSocLimitHandler(fragment, binding), StringSettingUpdater2(fragment))
+                    binding.firstInput.bind(fragment.viewModel.getSettingItem("dischargeSocLimit"), DischargeSocLimitHandler(fragment, binding) as (Int) -> Unit, InfoDialogLauncher4(fragment) as (String, String) -> Unit)
+                    binding.secondInput.bind(fragment.viewModel.getSettingItem("morningSocLimit"), MorningSocLimitHandler(fragment, binding) as (Int) -> Unit, StringSettingUpdater1(fragment) as (String, String) -> Unit)
+                    binding.thirdInput.bind(fragment.viewModel.getSettingItem("chargingSocLimit"), ChargingSocLimitHandler(fragment, binding) as (Int) -> Unit, StringSettingUpdater2(fragment) as (String, String) -> Unit)
                 }
             }
             // Peak shaving
@@ -183,10 +177,10 @@ internal class BatterySettingsRenderer(
                         32,
                     )
 
-                    binding.firstInput.bind(fragment.viewModel.getSettingItem("peakShavingSocDischargeLimit"), PeakShavingDischargeLimitHandler(fragment, binding), StringSettingUpdater7(fragment))
-                    binding.secondInput.bind(fragment.viewModel.getSettingItem("peakShavingSocMaxLimit"), PeakShavingMaxLimitHandler(fragment, binding), StringSettingUpdater8(fragment))
-                    binding.thirdInput.bind(fragment.viewModel.getSettingItem("peakShavingMaxGridPower"), StringSettingUpdater9(fragment), PeakShavingMaxPowerListener(fragment))
-                    binding.fourthInput.bind(fragment.viewModel.getSettingItem("peakShavingRechargePower"), StringPairHandler(fragment), PeakShavingRechargePowerListener(fragment))
+                    binding.firstInput.bind(fragment.viewModel.getSettingItem("peakShavingSocDischargeLimit"), PeakShavingDischargeLimitHandler(fragment, binding) as (Int) -> Unit, StringSettingUpdater7(fragment) as (String, String) -> Unit)
+                    binding.secondInput.bind(fragment.viewModel.getSettingItem("peakShavingSocMaxLimit"), PeakShavingMaxLimitHandler(fragment, binding) as (Int) -> Unit, StringSettingUpdater8(fragment) as (String, String) -> Unit)
+                    binding.thirdInput.bind(fragment.viewModel.getSettingItem("peakShavingMaxGridPower"), PeakShavingMaxPowerListener(fragment) as (Int) -> Unit, StringSettingUpdater9(fragment) as (String, String) -> Unit)
+                    binding.fourthInput.bind(fragment.viewModel.getSettingItem("peakShavingRechargePower"), PeakShavingRechargePowerListener(fragment) as (Int) -> Unit, StringPairHandler(fragment) as (String, String) -> Unit)
                 }
             }
             // Manual mode
@@ -207,10 +201,10 @@ internal class BatterySettingsRenderer(
 
                     batteryModeSpinner.spinner.onItemSelectedListener = ManualModeSelectionListener(fragment)
 
-                    binding.firstInput.bind(fragment.viewModel.getSettingItem("lowerSocLimit"), LowerSocLimitHandler2(fragment, binding), StringSettingUpdater3(fragment))
-                    binding.secondInput.bind(fragment.viewModel.getSettingItem("upperSocLimit"), UpperSocLimitHandler2(fragment, binding), StringSettingUpdater4(fragment))
-                    binding.thirdInput.bind(fragment.viewModel.getSettingItem("powerCharge"), PowerChargeHandler(fragment, binding), StringSettingUpdater5(fragment))
-                    binding.fourthInput.bind(fragment.viewModel.getSettingItem("powerDischarge"), PowerDischargeHandler(fragment, binding), StringSettingUpdater6(fragment))
+                    binding.firstInput.bind(fragment.viewModel.getSettingItem("lowerSocLimit"), LowerSocLimitHandler2(fragment, binding) as (Int) -> Unit, StringSettingUpdater3(fragment) as (String, String) -> Unit)
+                    binding.secondInput.bind(fragment.viewModel.getSettingItem("upperSocLimit"), UpperSocLimitHandler2(fragment, binding) as (Int) -> Unit, StringSettingUpdater4(fragment) as (String, String) -> Unit)
+                    binding.thirdInput.bind(fragment.viewModel.getSettingItem("powerCharge"), PowerChargeHandler(fragment, binding) as (Int) -> Unit, StringSettingUpdater5(fragment) as (String, String) -> Unit)
+                    binding.fourthInput.bind(fragment.viewModel.getSettingItem("powerDischarge"), PowerDischargeHandler(fragment, binding) as (Int) -> Unit, StringSettingUpdater6(fragment) as (String, String) -> Unit)
                 }
             }
             // Dynamic prices
@@ -258,8 +252,8 @@ internal class BatterySettingsRenderer(
                             fragment.viewModel.showWarningIfNeeded(isChecked)
                         }
                     }
-                    binding.firstInput.bind(fragment.viewModel.getSettingItem("standardLowerSocLimit"), LowerSocLimitHandler(fragment, binding), InfoDialogLauncher(fragment))
-                    binding.secondInput.bind(fragment.viewModel.getSettingItem("standardUpperSocLimit"), UpperSocLimitHandler(fragment, binding), InfoDialogLauncher2(fragment))
+                    binding.firstInput.bind(fragment.viewModel.getSettingItem("standardLowerSocLimit"), LowerSocLimitHandler(fragment, binding) as (Int) -> Unit, InfoDialogLauncher(fragment) as (String, String) -> Unit)
+                    binding.secondInput.bind(fragment.viewModel.getSettingItem("standardUpperSocLimit"), UpperSocLimitHandler(fragment, binding) as (Int) -> Unit, InfoDialogLauncher2(fragment) as (String, String) -> Unit)
                 }
             }
         }

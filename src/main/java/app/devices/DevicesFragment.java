@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import app.base.BasePresenterContract;
 import app.drasadex.ClickActionListener;
 import app.drasadex.OnClickDispatcher;
-import app.clicks.ViewClickDispatcher;
 import app.ui.dialogs.ErrorDescriptionDialog;
 import app.ui.dialogs.PriorityInfoDialog;
 import app.dragdrop.ItemMoveCallback;
@@ -135,10 +134,10 @@ public final class DevicesFragment extends ComponentFragmentBase<DevicesPresente
         this.ivPriorityInfo = (ImageView) findViewById3;
         // Each view routes its clicks through a dispatcher constructed with a numeric code and
         // this fragment.
-        inflate.findViewById(R.id.fragment_devices_info_iv).setOnClickListener(new ClickActionListener(17, this));
-        inflate.findViewById(R.id.fragment_devices_offset_tv).setOnClickListener(new OnClickDispatcher(20, this));
-        inflate.findViewById(R.id.fragment_devices_error_tv).setOnClickListener(new ClickDispatcher(16, this));
-        inflate.findViewById(R.id.fragment_devices_error_info_iv).setOnClickListener(new ViewClickDispatcher(13, this));
+        inflate.findViewById(R.id.fragment_devices_info_iv).setOnClickListener(new OnClickDispatcher(17, this));
+        inflate.findViewById(R.id.fragment_devices_offset_tv).setOnClickListener(new ClickActionListener(20, this));
+        inflate.findViewById(R.id.fragment_devices_error_tv).setOnClickListener(new ClickDispatcher(13, this));
+        inflate.findViewById(R.id.fragment_devices_error_info_iv).setOnClickListener(new ClickDispatcher(13, this));
         getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(1);

@@ -94,7 +94,6 @@ import app.batterysettings.BatterySettingsFragment;
 import app.base.BaseFragment;
 import app.ui.switchingtimes.SwitchingTimesAdapter;
 import app.drasadex.DrasaDexFragment;
-import app.addcar.DispatchClickListener;
 import app.ui.adapter.ClickAction;
 import app.ui.dialog2.ClickDispatcher;
 import app.drasadex.ClickActionListener;
@@ -162,7 +161,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         carNameInput = findViewById(R.id.activity_edit_sensor_car_name_btn);
         connectDeviceWidget = findViewById(R.id.activity_edit_sensor_connect_device_tv);
 
-        cancelButton.setOnClickListener(new ClickDispatcher(2, this));
+        cancelButton.setOnClickListener(new SearchIpClickListener(this, 1));
         saveButton.setOnClickListener(new SensorClickListener(this, 1));
         addTagContainer.setOnClickListener(new TagClickListener(this, 1));
         // Type and name are fixed on this screen; their dropdowns never open.
@@ -186,7 +185,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
 
         sensorIpInput.setRightButtonText(getString(R.string.search_ip));
         sensorIpInput.setHint(getString(R.string.device_ip));
-        toolbar.setOnDeleteSensorClick(new DispatchClickListener(4, this));
+        toolbar.setOnDeleteSensorClick(new ClickActionListener(4, this));
         toolbar.setOnBackClickListener(new SearchIpClickListener(this, 1));
         identifyWidget.setOnIdentifyButtonClick(new IdentifyClickListener(1, this, sensorId));
         identifyWidget.setOnInfoClickListener(new ClickListener(this, 1));
@@ -405,7 +404,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                             widget.setInputText(field.value.toString());
                         }
                         widget.setRightButtonText(getString(R.string.search));
-                        widget.setOnRightButtonClick(new ClickActionListener(3, this));
+                        widget.setOnRightButtonClick(new ClickDispatcher(3, this));
                         if (presenter.isAuthorized()) {
                             widget.disableInput();
                         }
