@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.fenlerel.solarmangerenduser.helion.R
+import com.fenlerel.solarmangerenduser.ui.widget.MultipleThumbSlider
 import app.field.BooleanField
 import app.field.SelectField
 import app.battery.model.BatterySettingsModel
@@ -88,31 +89,25 @@ internal class BatterySettingsRenderer(
             it.batteryModeSpinner.isVisible = false
             with(it.firstInput) {
                 isVisible = false
-                setOnValueChangedListener(null)
+                onValueChanged = null
                 hasError = false
             }
             with(it.secondInput) {
                 isVisible = false
-                setOnValueChangedListener(null)
+                onValueChanged = null
                 hasError = false
             }
             with(it.thirdInput) {
                 isVisible = false
-                setOnValueChangedListener(null)
+                onValueChanged = null
                 hasError = false
             }
             with(it.fourthInput) {
                 isVisible = false
-                setOnValueChangedListener(null)
+                onValueChanged = null
                 hasError = false
             }
-            with(it.powerLegend) {
-                isVisible = false
-            }
             with(it.sliderLegend) {
-                isVisible = false
-            }
-            with(it.extraGroup) {
                 isVisible = false
             }
             with(it.checkboxWidget) {
@@ -137,19 +132,22 @@ internal class BatterySettingsRenderer(
                     // Three thumbs on a 0 to 100 state-of-charge track: key 0 is the discharge
                     // limit, 1 the morning limit and 2 the charging limit. There is one track
                     // colour per thumb.
-                    binding.thumbSlider.configure(
-                        range = Pair(0, 100),
-                        thumbValues = mapOf(
+                    MultipleThumbSlider.configure(
+                        binding.thumbSlider,
+                        Pair(0, 100),
+                        mapOf(
                             0 to dischargeSocLimit,
                             1 to morningSocLimit,
                             2 to chargingSocLimit,
                         ),
-                        trackColors = trackColors,
-                        updater = fragment.sensorValueUpdater,
+                        trackColors,
+                        fragment.sensorValueUpdater as (Int, Int) -> Unit,
+                        false,
+                        48,
                     )
-                    binding.firstInput.bind(fragment.viewModel.getSettingItem("dischargeSocLimit"), DischargeSocLimitHandler(fragment, binding), InfoDialogLauncher4(fragment))
-                    binding.secondInput.bind(fragment.viewModel.getSettingItem("morningSocLimit"), MorningSocLimitHandler(fragment, binding), StringSettingUpdater1(fragment))
-                    binding.thirdInput.bind(fragment.viewModel.getSettingItem("chargingSocLimit"), ChargingSocLimitHandler(fragment, binding), StringSettingUpdater2(fragment))
+                    binding.firstInput.bind(fragment.viewModel.getSettingItem("dischargeSocLimit"), DischargeSocLimitHandler(fragment, binding) as (Int) -> Unit, InfoDialogLauncher4(fragment) as (String, String) -> Unit)
+                    binding.secondInput.bind(fragment.viewModel.getSettingItem("morningSocLimit"), MorningSocLimitHandler(fragment, binding) as (Int) -> Unit, StringSettingUpdater1(fragment) as (String, String) -> Unit)
+                    binding.thirdInput.bind(fragment.viewModel.getSettingItem("chargingSocLimit"), ChargingSocLimitHandler(fragment, binding) as (Int) -> Unit, StringSettingUpdater2(fragment) as (String, String) -> Unit)
                 }
             }
             // Peak shaving
@@ -166,21 +164,23 @@ internal class BatterySettingsRenderer(
 
                     // Two thumbs with labels: key 0 is the discharge limit and 1 the maximum
                     // limit.
-                    binding.thumbSlider.configure(
-                        range = Pair(0, 100),
-                        thumbValues = mapOf(
+                    MultipleThumbSlider.configure(
+                        binding.thumbSlider,
+                        Pair(0, 100),
+                        mapOf(
                             0 to dischargeSocLimit,
                             1 to maxLimitSoc,
                         ),
-                        trackColors = trackColors,
-                        updater = fragment.sensorValueUpdater,
-                        withLabels = true,
+                        trackColors,
+                        fragment.sensorValueUpdater as (Int, Int) -> Unit,
+                        true,
+                        32,
                     )
 
-                    binding.firstInput.bind(fragment.viewModel.getSettingItem("peakShavingSocDischargeLimit"), PeakShavingDischargeLimitHandler(fragment, binding), StringSettingUpdater7(fragment))
-                    binding.secondInput.bind(fragment.viewModel.getSettingItem("peakShavingSocMaxLimit"), PeakShavingMaxLimitHandler(fragment, binding), StringSettingUpdater8(fragment))
-                    binding.thirdInput.bind(fragment.viewModel.getSettingItem("peakShavingMaxGridPower"), StringSettingUpdater9(fragment), PeakShavingMaxPowerListener(fragment))
-                    binding.fourthInput.bind(fragment.viewModel.getSettingItem("peakShavingRechargePower"), StringPairHandler(fragment), PeakShavingRechargePowerListener(fragment))
+                    binding.firstInput.bind(fragment.viewModel.getSettingItem("peakShavingSocDischargeLimit"), PeakShavingDischargeLimitHandler(fragment, binding) as (Int) -> Unit, StringSettingUpdater7(fragment) as (String, String) -> Unit)
+                    binding.secondInput.bind(fragment.viewModel.getSettingItem("peakShavingSocMaxLimit"), PeakShavingMaxLimitHandler(fragment, binding) as (Int) -> Unit, StringSettingUpdater8(fragment) as (String, String) -> Unit)
+                    binding.thirdInput.bind(fragment.viewModel.getSettingItem("peakShavingMaxGridPower"), PeakShavingMaxPowerListener(fragment) as (Int) -> Unit, StringSettingUpdater9(fragment) as (String, String) -> Unit)
+                    binding.fourthInput.bind(fragment.viewModel.getSettingItem("peakShavingRechargePower"), PeakShavingRechargePowerListener(fragment) as (Int) -> Unit, StringPairHandler(fragment) as (String, String) -> Unit)
                 }
             }
             // Manual mode
@@ -201,10 +201,10 @@ internal class BatterySettingsRenderer(
 
                     batteryModeSpinner.spinner.onItemSelectedListener = ManualModeSelectionListener(fragment)
 
-                    binding.firstInput.bind(fragment.viewModel.getSettingItem("lowerSocLimit"), LowerSocLimitHandler2(fragment, binding), StringSettingUpdater3(fragment))
-                    binding.secondInput.bind(fragment.viewModel.getSettingItem("upperSocLimit"), UpperSocLimitHandler2(fragment, binding), StringSettingUpdater4(fragment))
-                    binding.thirdInput.bind(fragment.viewModel.getSettingItem("powerCharge"), PowerChargeHandler(fragment, binding), StringSettingUpdater5(fragment))
-                    binding.fourthInput.bind(fragment.viewModel.getSettingItem("powerDischarge"), PowerDischargeHandler(fragment, binding), StringSettingUpdater6(fragment))
+                    binding.firstInput.bind(fragment.viewModel.getSettingItem("lowerSocLimit"), LowerSocLimitHandler2(fragment, binding) as (Int) -> Unit, StringSettingUpdater3(fragment) as (String, String) -> Unit)
+                    binding.secondInput.bind(fragment.viewModel.getSettingItem("upperSocLimit"), UpperSocLimitHandler2(fragment, binding) as (Int) -> Unit, StringSettingUpdater4(fragment) as (String, String) -> Unit)
+                    binding.thirdInput.bind(fragment.viewModel.getSettingItem("powerCharge"), PowerChargeHandler(fragment, binding) as (Int) -> Unit, StringSettingUpdater5(fragment) as (String, String) -> Unit)
+                    binding.fourthInput.bind(fragment.viewModel.getSettingItem("powerDischarge"), PowerDischargeHandler(fragment, binding) as (Int) -> Unit, StringSettingUpdater6(fragment) as (String, String) -> Unit)
                 }
             }
             // Dynamic prices
@@ -230,15 +230,17 @@ internal class BatterySettingsRenderer(
                     val standardLowerSocLimit = fragment.viewModel.getIntSetting("standardLowerSocLimit").toFloat()
                     val standardUpperSocLimit = fragment.viewModel.getIntSetting("standardUpperSocLimit").toFloat()
 
-                    binding.thumbSlider.configure(
-                        range = Pair(0, 100),
-                        thumbValues = mapOf(
+                    MultipleThumbSlider.configure(
+                        binding.thumbSlider,
+                        Pair(0, 100),
+                        mapOf(
                             0 to standardLowerSocLimit,
                             1 to standardUpperSocLimit,
                         ),
-                        trackColors = trackColors,
-                        updater = fragment.sensorValueUpdater,
-                        withLabels = true,
+                        trackColors,
+                        fragment.sensorValueUpdater as (Int, Int) -> Unit,
+                        true,
+                        32,
                     )
                     with(binding.checkboxWidget) {
                         // This cast throws if the setting is missing or is not a BooleanField.
@@ -250,8 +252,8 @@ internal class BatterySettingsRenderer(
                             fragment.viewModel.showWarningIfNeeded(isChecked)
                         }
                     }
-                    binding.firstInput.bind(fragment.viewModel.getSettingItem("standardLowerSocLimit"), LowerSocLimitHandler(fragment, binding), InfoDialogLauncher(fragment))
-                    binding.secondInput.bind(fragment.viewModel.getSettingItem("standardUpperSocLimit"), UpperSocLimitHandler(fragment, binding), InfoDialogLauncher2(fragment))
+                    binding.firstInput.bind(fragment.viewModel.getSettingItem("standardLowerSocLimit"), LowerSocLimitHandler(fragment, binding) as (Int) -> Unit, InfoDialogLauncher(fragment) as (String, String) -> Unit)
+                    binding.secondInput.bind(fragment.viewModel.getSettingItem("standardUpperSocLimit"), UpperSocLimitHandler(fragment, binding) as (Int) -> Unit, InfoDialogLauncher2(fragment) as (String, String) -> Unit)
                 }
             }
         }
