@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 import app.base.BasePresenterContract;
@@ -104,7 +104,7 @@ public abstract class BaseHiltFragment<A extends BasePresenterContract> extends 
     }
 
     @Override
-    public final h0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lets Hilt supply ViewModels, falling back to the default factory.
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }

@@ -51,13 +51,13 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         throw null;
                     }
                     view.setVisibility(visibility);
-                    ImageView imageView = notificationSettingsFragment.timeDescriptionIcon;
+                    ImageView imageView = notificationSettingsFragment.timeDescriptionIv;
                     if (imageView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("timeDescriptionIv");
                         throw null;
                     }
                     imageView.setVisibility(visibility);
-                    View view2 = notificationSettingsFragment.timeEditText;
+                    View view2 = notificationSettingsFragment.timeEditTv;
                     if (view2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("timeEditTv");
                         throw null;
@@ -77,7 +77,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (notificationSettingsView2 != null) {
                     notificationSettingsView2.showPremiumFeatureDialog();
                 }
-                SwitchCompat switchCompat = notificationSettingsFragment.sendSwitch;
+                SwitchCompat switchCompat = notificationSettingsFragment.sendSwitchSw;
                 if (switchCompat != null) {
                     // Keeps a restricted user from leaving the switch on.
                     switchCompat.setChecked(false);

@@ -1,6 +1,7 @@
 package notifications
 
 import android.app.NotificationManager
+import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,6 +22,7 @@ import com.fenlerel.solarmangerenduser.ui.toolbar.ToolbarWithButtons
 import dagger.hilt.android.AndroidEntryPoint
 
 import helpers.ActivityLayoutHelper
+import app.ui.dialogs.OffsetControlDialog
 
 @AndroidEntryPoint
 class NotificationSettingsFragment : BaseHiltFragment<NotificationSettingsView>(), NotificationSettingsScreen {
@@ -104,28 +106,28 @@ class NotificationSettingsFragment : BaseHiltFragment<NotificationSettingsView>(
         ActivityLayoutHelper.updateBackground(activity, backgroundCl)
 
         // This also fires when isChecked is changed in code, so restoring a different value
-        // reaches the presenter too.
-        sendSwitchSw.setOnCheckedChangeListener { _, value ->
-            timeDescriptionIv.isVisible = !value
-            timeDivider.isEnabled = !value
-            presenter?.setNotificationsEnabled(value)
-        }
+        // updates the time views too.
+        sendSwitchSw.setOnCheckedChangeListener(CheckedChangeListener(0, this))
 
-        timeEditTv.setOnClickListener { presenter?.onTimeClick(sendSwitchSw.isChecked) }
-        timeDescriptionIv.setOnClickListener {
-            presenter?.onTimeDescriptionClick(sendSwitchSw.isChecked)
-        }
-        // Expects "hours:minutes" text, so "07:30" gives 7 and 30, and a part that is not a number
-        // becomes NO_VALUE.
-        toolbar.onSaveClickListener = {
+        timeEditTv.setOnClickListener {
             val timeSplit = timeEditTv.text.toString().split(":")
-            presenter?.changeAfterTime(
-                timeSplit[0].toIntOrNull() ?: NO_VALUE,
-                timeSplit[1].toIntOrNull() ?: NO_VALUE
-            )
+            TimePickerDialog(requireContext(), { _, hour, minute ->
+                timeEditTv.text = String.format("%02d:%02d", hour, minute)
+            }, timeSplit[0].toIntOrNull() ?: NO_VALUE, timeSplit.getOrNull(1)?.toIntOrNull() ?: NO_VALUE, true).show()
         }
-        toolbar.onBackClickListener = {
-            presenter?.onCloseClicked()
+        timeDescriptionIv.setOnClickListener {
+            val dialog = OffsetControlDialog()
+            dialog.arguments = Bundle().apply {
+                putString("CONTENT_EXTRA_KEY", getString(R.string.notification_time_description_p12))
+            }
+            dialog.show(childFragmentManager, "notification_time_description")
+        }
+        // The time is sent as the "hours:minutes" text of the field.
+        toolbar.setOnSaveClickListener {
+            presenter?.updateNotificationSettings(timeEditTv.text.toString(), sendSwitchSw.isChecked)
+        }
+        toolbar.setOnBackClickListener {
+            close()
         }
 
         // Warn when notifications are off for the app or for any of its channels

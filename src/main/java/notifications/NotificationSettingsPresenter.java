@@ -101,7 +101,7 @@ public final class NotificationSettingsPresenter extends BasePresenter<Notificat
         // Every failure path hides loading first, then reports; a detached view skips both.
         ApiCallback apiCallback = new ApiCallback() {
             @Override
-            public final void onNoConnection() {
+            public final void onNetworkError() {
                 final NotificationSettingsPresenter notificationSettingsPresenter =
                         NotificationSettingsPresenter.this;
                 NotificationSettingsScreen notificationSettingsScreen =

@@ -110,7 +110,7 @@ public abstract class NotificationCenterBaseFragment<ToolBar extends UserDetailT
     public final void showNotifications(List<Notification> notifications) {
         // The adapter exists only after onCreateView, so an earlier call throws
         // NullPointerException.
-        adapter.submitList(notifications);
+        adapter.differ.submitList(notifications);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class NotificationsLoadedCallback implements DeviceCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         // Unchecked cast: a non-List result throws ClassCastException, and a null result fails at
         // isEmpty.
         List<Notification> list = (List<Notification>) obj;
@@ -57,7 +57,7 @@ public final class NotificationsLoadedCallback implements DeviceCallback {
                 }
             }
             // This runs even when nothing is unread, sending an empty id list.
-            presenter.userInteractor.markNotificationsRead(ids, new PresenterErrorHandler(presenter));
+            presenter.userInteractor.fetchUsers(ids, new PresenterErrorHandler(presenter));
         }
     }
 }

@@ -93,8 +93,8 @@ public final class PersonalizationFragment extends BaseHiltFragment<BasePresente
             ActivityLayoutHelper.applyToActivity(activity, backgroundLayout);
 
             getContext();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.d1(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("personalizationRv");
                 throw null;

@@ -23,7 +23,7 @@ public final class PersonalizationErrorCallback
   }
 
   @Override
-  public void onNoInternet() {
+  public void onNetworkError() {
     BasePresenter presenter = this.presenter;
     // The view is re-read before each call because it is null whenever the screen is detached.
     PersonalizationView view = (PersonalizationView) presenter.view;

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import addcar.ClickAction;
 import app.adddevice.HomeConnectFieldFilter;
 
 import app.base.BasePresenterContract;
@@ -43,8 +42,8 @@ import app.ui.personalization.IntKeyFunction;
 import app.ui.personalization.PersonalizationModeAdapter;
 import app.ui.personalization.PersonalizationOrderKey;
 
-import touch.ItemMoveCallback;
-import touch.ItemTouchHelperCallback;
+import app.dragdrop.ItemMoveCallback;
+import app.dragdrop.ItemTouchHelperCallback;
 
 /**
  * Lists personalization modes and lets the user reorder them by drag. adapter and the view fields
@@ -72,7 +71,7 @@ public final class PersonalizationModesFragment
   }
 
   @Override
-  public void onItemMove(int fromPosition, int toPosition) {
+  public void onItemMoved(int fromPosition, int toPosition) {
     PersonalizationModeAdapter adapter = this.adapter;
     if (adapter != null) {
       // Adjacent swaps shift every item in between by one. Moving 1→4 swaps (1,2), (2,3), (3,4),
@@ -114,11 +113,11 @@ public final class PersonalizationModesFragment
   }
 
   @Override
-  public void onMoveFinished() {
+  public void onPriorityChanged(int position) {
   }
 
   @Override
-  public void onItemSwiped(int direction) {
+  public void disableSwipeRefresh() {
   }
 
   @Override
@@ -186,8 +185,8 @@ public final class PersonalizationModesFragment
     ActivityLayoutHelper.apply(activity, background);
     getContext();
     int direction = 1;
-    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-    layoutManager.d1(direction);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+    layoutManager.setOrientation(direction);
     RecyclerView recyclerView = modesRecycler;
     if (recyclerView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("modesRv");
@@ -240,7 +239,11 @@ public final class PersonalizationModesFragment
       Intrinsics.throwUninitializedPropertyAccessException("toolbar");
       throw null;
     }
-    mToolbar2.setOnBackClickListener(new ClickAction(20, this));
+    mToolbar2.setOnBackClickListener(v -> {
+      if (getActivity() != null) {
+        getActivity().onBackPressed();
+      }
+    });
     BasePresenterContract authorized2 = this.presenter;
     // The save button is hidden under the same condition that is passed to the adapter as true.
     if ((authorized2 != null && authorized2.isAuthorized() ? direction : 0) != 0) {

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import prefs.PreferenceHelper;
+import app.prefs.AppPreferences;
 
 import app.subscription.SubscriptionStatus;
 
@@ -37,7 +37,7 @@ public final class PersonalizationModesPresenter
   public PersonalizationModesPresenter(
     @ApplicationContext
     Context appContext,
-    PreferenceHelper preferenceHelper,
+    AppPreferences preferenceHelper,
     UserView mUserInteractor,
     SubscriptionStatus subscriptionsInfoUseCase
   ) {

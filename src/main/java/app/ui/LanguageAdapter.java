@@ -11,7 +11,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.ixrotia.InverterClickHandler;
 import app.ui.dialogs.LanguagePickListener;
-import app.views.ViewInflater;
+import views.ViewInflater;
 
 import java.util.List;
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.switchmaterial.SwitchMaterial
+import com.fenlerel.solarmangerenduser.data.model.local.EnergyRecommendationsSettings
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IEnergyRecommendationsSettings
 import com.fenlerel.solarmangerenduser.helion.R
 import com.fenlerel.solarmangerenduser.ui.login.LoginActivity
@@ -84,7 +85,18 @@ class EnergyRecommendationsFragment : HiltFragmentBase<RecommendationsPresenter>
         // With no presenter, nothing is fetched and the switches keep their layout defaults.
         presenter?.fetchSettings()
 
-        toolbar.setOnSaveClickListener { presenter?.saveSettings() }
+        toolbar.setOnSaveClickListener {
+            presenter?.updateSettings(
+                EnergyRecommendationsSettings(
+                    moostNotificationsSw.isChecked,
+                    periodicEnergyReportSw.isChecked,
+                    failureMessagesSw.isChecked,
+                    anomalyDetectionSw.isChecked,
+                    optimizationSuggestionSw.isChecked,
+                    progressAndComparisonSw.isChecked
+                )
+            )
+        }
 
         toolbar.setOnBackClickListener { close() }
 

@@ -33,11 +33,11 @@ public final class RecommendationsPresenterImpl extends BasePresenter<Recommenda
 
 	@Inject
 	public RecommendationsPresenterImpl(@ApplicationContext Context context, AppPreferences appPreferences, UserView userView, SubscriptionStatus subscriptionStatus) {
+		super(context, appPreferences, userView);
 		Intrinsics.checkNotNullParameter(context, "appContext");
 		Intrinsics.checkNotNullParameter(appPreferences, "preferenceHelper");
 		Intrinsics.checkNotNullParameter(userView, "userInteractor");
 		Intrinsics.checkNotNullParameter(subscriptionStatus, "subscriptionsInfoUseCase");
-		super(context, appPreferences, userView);
 		this.userInteractor = userView;
 		this.subscriptionsInfoUseCase = subscriptionStatus;
 	}
@@ -52,7 +52,7 @@ public final class RecommendationsPresenterImpl extends BasePresenter<Recommenda
 		}
 		ContextEventCheck contextEventCheck = new ContextEventCheck(1, this, energyRecommendationsSettings);
 		PresenterErrorHandler presenterErrorHandler = new PresenterErrorHandler(this);
-		this.userInteractor.saveEnergyRecommendations(energyRecommendationsSettings, contextEventCheck, presenterErrorHandler);
+		this.userInteractor.updateEnergyRecommendations(energyRecommendationsSettings, contextEventCheck, presenterErrorHandler);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public final class RecommendationsPresenterImpl extends BasePresenter<Recommenda
 	public final void fetchSettings() {
 		ApiCallback apiCallback = new ApiCallback() {
 			@Override
-			public final void onNoConnection() {
+			public final void onNetworkError() {
 				BasePresenter basePresenter = RecommendationsPresenterImpl.this;
 				// Callbacks can arrive after the view detached. Nothing is shown then, and loading
 				// is not hidden.

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Shows notifications as three row kinds, picked by the ordinal of each item's
- * NotificationItemType. Count, view type and binding all read the same list, differ.f.
+ * NotificationItemType. Count, view type and binding all read the same list, the differ's current list.
  */
 public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -37,20 +37,20 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
     public final String timeZone;
 
     /**
-     * b treats two notifications with the same id as the same row. a requires the whole
+     * areItemsTheSame treats two notifications with the same id as the same row. areContentsTheSame requires the whole
      * Notification to be equal.
      */
     public final class NotificationDiffCallback extends DiffUtil.ItemCallback {
 
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             // This relies on Notification's own equals, so any field it compares counts as a
             // change.
             return Intrinsics.areEqual((Notification)oldItem, (Notification)newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             Notification notification = (Notification)oldItem;
             Notification newNotification = (Notification)newItem;
             return Intrinsics.areEqual(notification.getId(), newNotification.getId());
@@ -139,20 +139,20 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // The enum ordinal is the view type. onCreateViewHolder and onBindViewHolder compare
         // against the same ordinals, so reordering NotificationItemType shifts all three together.
-        return this.differ.f.get(position).getItemType().ordinal();
+        return this.differ.getCurrentList().get(position).getItemType().ordinal();
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        final Notification notification = this.differ.f.get(position);
+        final Notification notification = this.differ.getCurrentList().get(position);
         // The branch follows the holder's own view type, so each cast below matches the holder
         // class created for that type.
         if (holder.getItemViewType() == NotificationItemType.DATE.ordinal()) {

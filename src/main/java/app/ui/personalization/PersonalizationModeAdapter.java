@@ -13,7 +13,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import app.dalmebex.CompoundCheckedListener;
 import app.ixrotia.InverterClickHandler;
 import app.jaltalio.CarChargerMode;
-import app.util.ViewInflater;
+import views.ViewInflater;
 
 import kotlin.collections.EmptyList;
 
