@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import app.base.BasePresenter;
+import app.base.BaseView;
 import app.prefs.AppPreferences;
 import app.view.UserView;
 
@@ -17,7 +18,7 @@ import javax.inject.Inject;
  * Built by Hilt with the application context, so it holds no reference to an activity and can
  * outlive one.
  */
-public final class UserPreferenceViewModel extends BasePresenter<Object> {
+public final class UserPreferenceViewModel extends BasePresenter<BaseView> {
 
     public final UserView userInteractor;
 

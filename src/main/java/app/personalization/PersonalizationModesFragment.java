@@ -61,7 +61,7 @@ public final class PersonalizationModesFragment
   public PersonalizationModeAdapter adapter;
 
   @Override
-  public void onModeSelectionChanged() {
+  public void onSelectionChanged() {
     // The presenter may be null, and then the change is ignored. Otherwise it decides whether to
     // show the premium dialog.
     PersonalizationPresenter presenter = (PersonalizationPresenter) this.presenter;

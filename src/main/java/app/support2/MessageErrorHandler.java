@@ -6,7 +6,6 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import app.api.ApiCallback;
 import app.base.BasePresenter;
 import app.base.BaseView;
-import app.network.ApiErrors;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,9 +59,10 @@ public final class MessageErrorHandler implements ApiCallback {
             mView.hideLoading();
         }
         MessageView mView1;
-        // A network failure gets the screen's own error. Any other throwable shows its message in
-        // a snackbar, and that message may be null.
-        if (throwable instanceof ApiErrors.NetworkException) {
+        // Images over the size limit (the repository fails the request with
+        // IllegalArgumentException before sending) get the screen's own error. Any other
+        // throwable shows its message in a snackbar, and that message may be null.
+        if (throwable instanceof IllegalArgumentException) {
             mView1 = (MessageView) presenter.view;
             if (mView1 != null) {
                 mView1.showSpecificError();

@@ -11,7 +11,7 @@ public interface MessageView extends BaseView {
     void showSubjectEmpty();
 
     /**
-     * Shown in place of a snackbar when sending fails with ApiErrors.NetworkException.
+     * Shown in place of a snackbar when the attached images are over the size limit.
      */
     void showSpecificError();
 }

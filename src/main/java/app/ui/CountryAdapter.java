@@ -12,7 +12,6 @@ import com.fenlerel.solarmangerenduser.data.model.local.Country;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.dashboard.widgets.ActionClickListener;
-import app.util.collections.ListSorter;
 import app.widget.view.CountrySelectedHandler;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public final class CountryAdapter extends ArrayAdapter {
         this.countries = countries;
         this.onCountryClick = onCountryClick;
         // filteredCountries starts with every country; the filter clears and refills it.
-        this.filteredCountries = ListSorter.copyOf(countries);
+        this.filteredCountries = new ArrayList(countries);
         this.filter = new CountryFilter(this);
     }
 

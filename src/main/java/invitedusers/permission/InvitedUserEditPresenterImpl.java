@@ -42,9 +42,8 @@ public final class InvitedUserEditPresenterImpl extends BasePresenter<InvitedUse
                 data,
                 userInteractor.getUser().id(),
                 (model) ->{
-                    // -1 is Activity.RESULT_OK, so the caller sees a successful result when this
-                    // screen finishes.
-                    view.completeActivity(-1);
+                    // On success the screen closes and the list behind it reloads.
+                    view.navigateBack();
                     // The callback needs a return value, so the lambda returns null.
                     return null;
                 },
