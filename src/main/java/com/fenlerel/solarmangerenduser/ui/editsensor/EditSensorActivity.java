@@ -17,10 +17,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
 import com.fenlerel.solarmangerenduser.data.model.DeviceTypeConstants;
@@ -49,36 +51,35 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import editsensor.AskomaSearchClickListener;
+import app.editsensor.AskomaSearchClickListener;
 import app.editsensor.BaseInjectActivity;
 import app.editsensor.CodeFilter;
-import editsensor.ColorIpClickListener;
+import app.editsensor.ButtonClickListener;
 import app.editsensor.ColorListener;
-import editsensor.ConnectInfoClickListener;
-import editsensor.ConnectSaveClickListener;
+import app.editsensor.ClickListener;
+import app.editsensor.SensorClickListener;
 import app.editsensor.DismissListener;
 import app.editsensor.EditSensorView;
 import app.editsensor.FilterPredicate;
 import app.editsensor.HomeConnectView;
-import editsensor.InstructionClickListener;
-import editsensor.OcppBackClickListener;
+import app.editsensor.InstructionClickListener;
+import app.editsensor.SearchIpClickListener;
 import app.editsensor.OrderKeyFunction;
 import app.editsensor.PremiumFeatureListener;
 import app.editsensor.RestrictionClickListener;
-import editsensor.SearchIpTagClickListener;
+import app.editsensor.TagClickListener;
 import app.editsensor.SettingsActionListener;
 import app.widget2.BaseFormField;
-import widgets.BatteryModeWidget;
+import app.widget2.ActionWidget;
 import app.widget2.CustomSensorWidget;
 import app.widget2.DateTimeInputWidget;
-import widgets.FieldWidget;
-import app.widget2.InputSensorField;
+import app.widget2.TimeInputWidget;
 import app.widget2.NumberInputField;
 import app.widget2.TextInputField;
 import app.widget2.ToggleableFormField;
 import app.field.BatteryModeField;
 import app.field.BooleanField;
-import fields.FormField;
+import app.field.FormField;
 import app.field.InputField;
 import app.field.SecureStringField;
 import app.field.SelectField;
@@ -87,26 +88,23 @@ import app.field.SwitchingTimesField;
 import app.field.TimeField;
 import app.field.TimeField2;
 import conditions.EnableIfValue;
-import validation.FieldDependency;
+import app.dependency.DependencyInfo;
 import app.battery.model.BatterySettingsModel;
 import app.batterysettings.BatterySettingsFragment;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.ui.switchingtimes.SwitchingTimesAdapter;
 import app.drasadex.DrasaDexFragment;
-import app.addcar.DispatchClickListener;
 import app.ui.adapter.ClickAction;
 import app.ui.dialog2.ClickDispatcher;
 import app.drasadex.ClickActionListener;
 import identify.IdentifyClickListener;
-import results.ResultListener;
+import app.editsensor.ResultListener;
 import app.spinner.OemSpinnerAdapter;
-import util.DimensionUtils;
-import res.FontResources;
-import colorpicker.ColorPickerDialogBuilder;
-import colorpicker.PositiveButtonListener;
 
 @AndroidEntryPoint
 public class EditSensorActivity extends BaseInjectActivity<EditSensorView> implements HomeConnectView, SwitchingTimesAdapter.SwitchingTimesListener, DrasaDexFragment.DrasaDexHost {
+
+    public static final int REQUEST_CODE_OFFSET = 0;
 
     public SpinnerWidget typeSpinner;
     public SpinnerWidget sensorNameSpinner;
@@ -163,9 +161,9 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         carNameInput = findViewById(R.id.activity_edit_sensor_car_name_btn);
         connectDeviceWidget = findViewById(R.id.activity_edit_sensor_connect_device_tv);
 
-        cancelButton.setOnClickListener(new ClickDispatcher(2, this));
-        saveButton.setOnClickListener(new ConnectSaveClickListener(this, 1));
-        addTagContainer.setOnClickListener(new SearchIpTagClickListener(this, 1));
+        cancelButton.setOnClickListener(new SearchIpClickListener(this, 1));
+        saveButton.setOnClickListener(new SensorClickListener(this, 1));
+        addTagContainer.setOnClickListener(new TagClickListener(this, 1));
         // Type and name are fixed on this screen; their dropdowns never open.
         typeSpinner.setSpinnerDropdownEnabled(false);
         sensorNameSpinner.setSpinnerDropdownEnabled(false);
@@ -178,7 +176,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         // Users who are neither premium nor authorized see the expert-mode warning before editing.
         if (!presenter.isPremium() && !presenter.isAuthorized()) {
             ExpertModeWarningFragment expertWarningFragment = new ExpertModeWarningFragment();
-            expertWarningFragment.listener = new PremiumFeatureListener(this);
+            expertWarningFragment.warningListener = new PremiumFeatureListener(this);
             expertWarningFragment.show(getSupportFragmentManager(), "expert_mode_warning_dialog");
         }
 
@@ -187,10 +185,10 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
 
         sensorIpInput.setRightButtonText(getString(R.string.search_ip));
         sensorIpInput.setHint(getString(R.string.device_ip));
-        toolbar.setOnDeleteSensorClick(new DispatchClickListener(4, this));
-        toolbar.setOnBackClickListener(new OcppBackClickListener(this, 1));
+        toolbar.setOnDeleteSensorClick(new ClickActionListener(4, this));
+        toolbar.setOnBackClickListener(new SearchIpClickListener(this, 1));
         identifyWidget.setOnIdentifyButtonClick(new IdentifyClickListener(1, this, sensorId));
-        identifyWidget.setOnInfoClickListener(new ConnectInfoClickListener(this, 1));
+        identifyWidget.setOnInfoClickListener(new ClickListener(this, 1));
         presenter.save();
         colorIcon.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN);
 
@@ -204,7 +202,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         // Authorized users get a read-only screen: no delete, save, cancel or IP editing.
         // showSensorList disables each field in the same way.
         if (presenter.isAuthorized()) {
-            ImageView deleteIcon = toolbar.deleteIcon;
+            ImageView deleteIcon = toolbar.deleteImageView;
             if (deleteIcon != null) {
                 deleteIcon.setVisibility(View.INVISIBLE);
             }
@@ -216,7 +214,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
             sensorIpInput.disableInput();
             nextIcon.setVisibility(View.GONE);
         } else {
-            ImageView deleteIcon = toolbar.deleteIcon;
+            ImageView deleteIcon = toolbar.deleteImageView;
             if (deleteIcon != null) {
                 deleteIcon.setVisibility(View.VISIBLE);
             }
@@ -226,7 +224,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
             saveButton.setVisibility(View.VISIBLE);
             cancelButton.setVisibility(View.VISIBLE);
             nextIcon.setVisibility(View.VISIBLE);
-            sensorIpInput.setOnRightButtonClick(new ColorIpClickListener(this, 1));
+            sensorIpInput.setOnRightButtonClick(new ButtonClickListener(this, 1));
         }
         presenter.setTag(sensorId);
         // Results posted under this key by the battery settings fragment come back through
@@ -277,28 +275,25 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         // These padding values are raw pixels, not dp.
         titleView.setPadding(0, 50, 0, 30);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setTypeface(FontResources.getFont(this, R.font.poppins_medium));
-        ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(this);
-        AlertController.AlertParams params = builder.params;
-        params.mCustomTitleView = titleView;
-        ColorPickerView colorPickerView = builder.colorPickerView;
+        titleView.setTypeface(ResourcesCompat.getFont(this, R.font.poppins_medium));
+        ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(this);
+        builder.setCustomTitle(titleView);
+        ColorPickerView colorPickerView = builder.getColorPickerView();
         if (colorPickerView != null) {
             // ColorPickerView keeps its last selection under this preference name, so reopening
             // the picker restores it.
             colorPickerView.setPreferenceName("MyColorPickerDialog");
         }
-        params.mPositiveButtonText = getString(R.string.ok);
-        params.mPositiveButtonListener = new PositiveButtonListener(builder, new ColorListener(this));
-        params.mNegativeButtonText = getString(R.string.cancel);
-        params.mNegativeButtonListener = new DismissListener();
-        builder.attachAlphaSlideBar = false;
-        builder.attachBrightnessSlideBar = true;
-        // 20dp converted for the current screen, for example 60px at density 3.0.
-        builder.bottomSpace = DimensionUtils.dpToPxInt(params.mContext, 20);
+        builder.setPositiveButton(getString(R.string.ok), new ColorListener(this));
+        builder.setNegativeButton(getString(R.string.cancel), new DismissListener());
+        builder.attachAlphaSlideBar(false);
+        builder.attachBrightnessSlideBar(true);
+        // 20dp, converted for the current screen by the builder, for example 60px at density 3.0.
+        builder.setBottomSpace(20);
         colorPickerDialog = builder.create();
         colorPickerDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_colors_dialog));
-        builder.colorPickerView.setSelectorDrawable(getResources().getDrawable(R.drawable.ic_color_picker_selector));
-        BrightnessSlideBar brightnessSlider = builder.colorPickerView.getBrightnessSlider();
+        builder.getColorPickerView().setSelectorDrawable(getResources().getDrawable(R.drawable.ic_color_picker_selector));
+        BrightnessSlideBar brightnessSlider = builder.getColorPickerView().getBrightnessSlider();
         if (brightnessSlider != null) {
             brightnessSlider.setSelectorDrawableRes(R.drawable.ic_color_picker_selector);
             // Colour int 0 is fully transparent, which removes the slider border.
@@ -306,7 +301,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         }
         // Only users who are not authorized can open the picker by tapping the icon.
         if (!presenter.isAuthorized()) {
-            colorIcon.setOnClickListener(new ColorIpClickListener(this, 0));
+            colorIcon.setOnClickListener(new ButtonClickListener(this, 0));
         }
     }
 
@@ -316,9 +311,9 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         // must be a BatteryModeField.
         for (int i = 0; i < fieldsContainer.getChildCount(); i++) {
             View child = fieldsContainer.getChildAt(i);
-            if (child instanceof BatteryModeWidget) {
-                BatteryModeWidget batteryWidget = (BatteryModeWidget) child;
-                if (((BatteryModeField) batteryWidget.getField()).settingsKey.equals("batteryModeEdit")) {
+            if (child instanceof ActionWidget) {
+                ActionWidget batteryWidget = (ActionWidget) child;
+                if (((BatteryModeField) batteryWidget.getField()).screenType.equals("batteryModeEdit")) {
                     batteryWidget.setDisplayValue(displayValue);
                     batteryWidget.setValue(mode);
                 }
@@ -350,15 +345,15 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         fieldsContainer.removeAllViews();
         ViewGroup.MarginLayoutParams layoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, (int) DimensionUtils.dpToPx(8.0F, this), 0, 0);
+        layoutParams.setMargins(0, (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 8.0F, getResources().getDisplayMetrics()), 0, 0);
         // Reset on every rebuild so a spinner from an earlier field list cannot redirect saving.
         hasRequiredSpinner = false;
         for (FormField field : fields) {
             View view = null;
-            String fieldId = field.fieldId;
+            String fieldId = field.key;
             if (fieldId.equals("ip")) {
                 // Main IP field of the sensor
-                sensorIpInput.setIsRequired(field.required);
+                sensorIpInput.setIsRequired(!field.optional);
                 sensorIpInput.setField(field);
                 continue;
             } else {
@@ -372,7 +367,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                             widget.setInputText(field.value.toString());
                         }
                         widget.setRightButtonText(getString(R.string.search_ip));
-                        widget.setOnRightButtonClick(new SearchIpTagClickListener(this, 0));
+                        widget.setOnRightButtonClick(new TagClickListener(this, 0));
                         if (presenter.isAuthorized()) {
                             widget.disableInput();
                         }
@@ -396,7 +391,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                             widget.setInputText(field.value.toString());
                         }
                         widget.setRightButtonText(getString(R.string.search));
-                        widget.setOnRightButtonClick(new OcppBackClickListener(this, 0));
+                        widget.setOnRightButtonClick(new SearchIpClickListener(this, 0));
                         if (presenter.isAuthorized()) {
                             widget.disableInput();
                         }
@@ -409,7 +404,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                             widget.setInputText(field.value.toString());
                         }
                         widget.setRightButtonText(getString(R.string.search));
-                        widget.setOnRightButtonClick(new ClickActionListener(3, this));
+                        widget.setOnRightButtonClick(new ClickDispatcher(3, this));
                         if (presenter.isAuthorized()) {
                             widget.disableInput();
                         }
@@ -417,13 +412,13 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         skiInput = widget;
                     } else if (fieldId.contains("tokenString")) {
                         InputWithRightButtonWidget widget = new InputWithRightButtonWidget(this);
-                        widget.setIsRequired(field.required);
+                        widget.setIsRequired(!field.optional);
                         widget.setField(field);
                         widget.setRightButtonText(getString(R.string.connect_device));
                         if (field.value != null) {
                             widget.setInputText(field.value.toString());
                         }
-                        widget.setOnRightButtonClick(new ConnectInfoClickListener(this, 0));
+                        widget.setOnRightButtonClick(new ClickListener(this, 0));
                         if (presenter.isAuthorized()) {
                             widget.disableInput();
                         } else {
@@ -455,7 +450,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         widget.actionText.setVisibility(View.GONE);
                         widget.copyIcon.setVisibility(View.VISIBLE);
                         widget.inputField.setEnabled(false);
-                        widget.copyIcon.setOnClickListener(new ClickAction(25, widget));
+                        widget.copyIcon.setOnClickListener(new app.addcar.ActionClickListener(25, widget));
                         view = widget;
                     } else {
                         TextInputField widget = new TextInputField(this);
@@ -463,7 +458,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         widget.setDefaultTextValue(presenter.getSmId());
                         widget.setValue(field.value);
                         if (presenter.isAuthorized()) {
-                            widget.inputField.setEnabled(false);
+                            widget.editText.setEnabled(false);
                             widget.button.setVisibility(View.GONE);
                         }
                         view = widget;
@@ -496,11 +491,11 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         }
                         view = widget;
                     } else if (field instanceof TimeField2) {
-                        InputSensorField widget = new InputSensorField(this);
+                        TimeInputWidget widget = new TimeInputWidget(this);
                         widget.setTimeField((TimeField2) field);
                         widget.setValue(field.value);
                         if (presenter.isAuthorized()) {
-                            widget.inputField.setEnabled(false);
+                            widget.editText.setEnabled(false);
                         }
                         view = widget;
                     } else if (field instanceof InputField) {
@@ -523,11 +518,11 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         }
 
                         if (presenter.isAuthorized()) {
-                            widget.inputField.setEnabled(false);
+                            widget.editText.setEnabled(false);
                         }
                         view = widget;
                     } else if (field instanceof BatteryModeField) {
-                        BatteryModeWidget settingsField = new BatteryModeWidget(this);
+                        ActionWidget settingsField = new ActionWidget(this);
                         settingsField.setField(field);
                         settingsField.refreshValue();
                         settingsField.setOnWidgetClickListener(new SettingsActionListener(this));
@@ -578,7 +573,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                                     // inactive, so the spinner can still show it. If no option has
                                     // that code, get() throws and the list is left without it.
                                     try {
-                                        SelectField.OptionItem optionItem = f.options.stream().filter(new CodeFilter(code)).findFirst().get();
+                                        SelectField.OptionItem optionItem = (SelectField.OptionItem) f.options.stream().filter(new CodeFilter(code)).findFirst().get();
                                         if (!updatedItems.contains(optionItem)) {
                                             updatedItems.add(optionItem);
                                         }
@@ -624,7 +619,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                 view.setVisibility(View.GONE);
             }
 
-            if (!field.enabled) {
+            if (!field.editable) {
                 view.setEnabled(false);
             }
 
@@ -644,9 +639,9 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         }
 
         // Runs only after every widget is added, because a dependency may point at a widget that
-        // comes later in the list. Every child must be a FieldWidget.
+        // comes later in the list. Every child must be an app.widget2.FormField.
         for (int i = 0; i < fieldsContainer.getChildCount(); i++) {
-            FieldWidget widget = (FieldWidget) fieldsContainer.getChildAt(i);
+            app.widget2.FormField widget = (app.widget2.FormField) fieldsContainer.getChildAt(i);
             FormField mf = widget.getField();
             if (mf != null) {
                 // An editable field names its controlling checkbox in the first allowedValues
@@ -725,12 +720,12 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
     }
 
     /**
-     * Every child of the container must be a FieldWidget. The list follows display order.
+     * Every child of the container must be an app.widget2.FormField. The list follows display order.
      */
-    public final List<FieldWidget> getFieldWidgets() {
-        List<FieldWidget> fields = new ArrayList<>();
+    public final List<app.widget2.FormField> getFieldWidgets() {
+        List<app.widget2.FormField> fields = new ArrayList<>();
         for (int i = 0; i < fieldsContainer.getChildCount(); i++) {
-            fields.add((FieldWidget) fieldsContainer.getChildAt(i));
+            fields.add((app.widget2.FormField) fieldsContainer.getChildAt(i));
         }
         return fields;
     }
@@ -804,16 +799,16 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         // Saving through the locked-spinner path needs the colour icon's tag to hold a colour,
         // which only setupColorPicker sets.
         if (hasRequiredSpinner) {
-            presenter.createSensor(sensorIpInput.getValue(), addTagText.getText().toString(), (ArrayList<FieldWidget>) getFieldWidgets(),
+            presenter.createSensor(sensorIpInput.getValue(), addTagText.getText().toString(), (ArrayList<app.widget2.FormField>) getFieldWidgets(),
                     requiredSpinnerValue, requiredSpinnerFieldId, Integer.parseInt(colorIcon.getTag().toString()));
         } else {
             if (connectDeviceWidget != null) {
-                if (connectDeviceWidget.showConnect) {
+                if (connectDeviceWidget.connecting) {
                     // When the connect widget is shown, its data is required. The method stops
                     // here before any other validation.
                     if (connectDeviceWidget.getData().isEmpty()) {
-                        connectDeviceWidget.errorText.setVisibility(View.VISIBLE);
-                        connectDeviceWidget.errorText.setText(connectDeviceWidget.getResources().getString(R.string.required));
+                        connectDeviceWidget.errorView.setVisibility(View.VISIBLE);
+                        connectDeviceWidget.errorView.setText(connectDeviceWidget.getResources().getString(R.string.required));
                         return;
                     }
                 }
@@ -821,10 +816,10 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
             // Links each field to the hint-type input named by its validation dependency so it is
             // checked against that value. This runs on every save attempt.
             for (int i = 0; i < fieldsContainer.getChildCount(); i++) {
-                FieldWidget widget = (FieldWidget) fieldsContainer.getChildAt(i);
+                app.widget2.FormField widget = (app.widget2.FormField) fieldsContainer.getChildAt(i);
                 FormField mf = widget.getField();
                 if (mf != null) {
-                    FieldDependency dependencyInfo = mf.validation.dependency;
+                    DependencyInfo dependencyInfo = mf.validation.options;
                     String dependency = dependencyInfo != null ? (String) dependencyInfo.fieldId : null;
                     if (dependency != null) {
                         InputWithHintTypeWidget valueWidget = null;
@@ -856,7 +851,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                 try {
                     if (colorIcon.getTag() != null) {
                         int color = Integer.parseInt(colorIcon.getTag().toString());
-                        presenter.saveSensorDetails(color, sensorIpInput.getValue(), addTagText.getText().toString(), carNameInput.getValue(), connectDeviceWidget.getData(), (ArrayList<FieldWidget>) getFieldWidgets());
+                        presenter.saveSensorDetails(color, sensorIpInput.getValue(), addTagText.getText().toString(), carNameInput.getValue(), connectDeviceWidget.getData(), (ArrayList<app.widget2.FormField>) getFieldWidgets());
                     }
                 } catch (NumberFormatException | NullPointerException ignored) {
                 }
@@ -1018,7 +1013,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                 if (baseUrl == null) {
                     // With no URL value in the callback model, the base URL comes from the first
                     // field widget accepted by FilterPredicate. get() throws if no widget matches.
-                    FieldWidget fr = (FieldWidget) getFieldWidgets().stream().filter(new FilterPredicate(0, callback)).findFirst().get();
+                    app.widget2.FormField fr = (app.widget2.FormField) getFieldWidgets().stream().filter(new FilterPredicate(0, callback)).findFirst().get();
                     baseUrl = (String) fr.getValue();
                 }
 
@@ -1049,15 +1044,15 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
     }
 
     @Override
-    public final void showDevice(FieldWidget widget) {
-        widget.highlight();
+    public final void showDevice(app.widget2.FormField widget) {
+        widget.showRequiredError();
     }
 
     @Override
     public final void openCarBrandList() {
         connectDeviceWidget.setVisibility(View.VISIBLE);
-        connectDeviceWidget.showConnect = true;
-        connectDeviceWidget.setOnButtonClick(new ConnectSaveClickListener(this, 0));
+        connectDeviceWidget.connecting = true;
+        connectDeviceWidget.setOnButtonClick(new SensorClickListener(this, 0));
     }
 
     @Override
@@ -1086,7 +1081,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         CarBrandModel model = new CarBrandModel(brand, brand);
         presenter.applyCarBrand(model, carId, vin, name);
         // While relinking, delete is hidden and disabled, and the title shows the relink text.
-        ImageView deleteIcon = toolbar.deleteIcon;
+        ImageView deleteIcon = toolbar.deleteImageView;
         if (deleteIcon != null) {
             deleteIcon.setVisibility(View.INVISIBLE);
         }
