@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.fenlerel.solarmangerenduser.data.model.api.response.payment.PaymentActionModel;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.actions.ActionButtonListener;
+import app.ui.adddevice.OnClickDispatcher;
 import app.drasadex.ClickActionListener;
 
 /**
@@ -29,8 +29,8 @@ public final class PaymentActionDialog extends androidx.fragment.app.DialogFragm
     public TextView messageView;
     public MaterialButton cancelButton;
     public MaterialButton actionButton;
-    public View.OnClickListener cancelClickListener;
-    public View.OnClickListener actionClickListener;
+    public View.OnClickListener onCancelClickListener;
+    public View.OnClickListener onPayClickListener;
 
     public static final class PaymentActionCompanion {
     }
@@ -112,7 +112,7 @@ public final class PaymentActionDialog extends androidx.fragment.app.DialogFragm
             }
             MaterialButton materialButton4 = this.actionButton;
             if (materialButton4 != null) {
-                materialButton4.setOnClickListener(new ActionButtonListener(23, this));
+                materialButton4.setOnClickListener(new OnClickDispatcher(23, this));
             }
         }
     }
