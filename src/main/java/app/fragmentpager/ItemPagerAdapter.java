@@ -17,17 +17,17 @@ import androidx.collection.SparseArrayCompat;
 public final class ItemPagerAdapter extends FragmentPagerAdapter {
 
     public final PagerItemList items;
-    public final SparseArrayCompat<WeakReference<Fragment>> fragmentRefs;
+    public final SparseArrayCompat<WeakReference<Fragment>> fragmentHolder;
 
     public ItemPagerAdapter(FragmentManager fm, PagerItemList items) {
         super(fm);
         this.items = items;
-        fragmentRefs = new SparseArrayCompat(items.size());
+        fragmentHolder = new SparseArrayCompat(items.size());
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentRefs.remove(position);
+        fragmentHolder.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -65,7 +65,7 @@ public final class ItemPagerAdapter extends FragmentPagerAdapter {
 
         final WeakReference<Fragment> ref = new WeakReference<>(fragment);
         // Replaces any earlier entry for this position with the fragment just returned.
-        fragmentRefs.put(position, ref);
+        fragmentHolder.put(position, ref);
 
         return fragment;
     }

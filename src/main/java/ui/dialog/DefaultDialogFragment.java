@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DefaultDialogFragment extends DialogFragment {
    public static final int DEFAULT_VALUE = 0;
-   public DialogListener mDialogListener;
+   public DialogListener listener;
    public TextView mDialogDescription;
    public TextView mDialogTitle;
    public MaterialButton mNegativeActionBtn;
