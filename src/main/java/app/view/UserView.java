@@ -25,6 +25,7 @@ import app.callbacks2.ResponseCallback;
 import app.callbacks2.ResultHandler;
 import app.callbacks3.DispatchingCallback;
 import app.cloudstatus.CloudStatusCallback;
+import app.dashboard.DashboardCallbacks;
 import app.dashboard.RealtimeDataHandler;
 import documents.DownloadErrorCallback;
 import app.ui.endusers.EndUsersResultCallback;
@@ -53,7 +54,7 @@ public interface UserView extends BaseView {
      * Takes the concrete settings class, while saveSettings takes the
      * IEnergyRecommendationsSettings interface.
      */
-    void saveEnergyRecommendations(EnergyRecommendationsSettings settings, DeviceCallback callback, PresenterErrorHandler errorHandler);
+    void updateEnergyRecommendations(EnergyRecommendationsSettings settings, DeviceCallback callback, PresenterErrorHandler errorHandler);
     /**
      * Takes no callback, so nothing is reported back to the caller.
      */
@@ -63,7 +64,7 @@ public interface UserView extends BaseView {
     /**
      * The raw ArrayList leaves the element type unchecked.
      */
-    void markNotificationsRead(ArrayList notificationIds, PresenterErrorHandler errorHandler);
+    void fetchUsers(ArrayList notificationIds, PresenterErrorHandler errorHandler);
     void resetPassword(String email, String reason, DeviceCallback callback, PresenterErrorHandler errorHandler);
     void inviteUser(InvitedUserPermissionModel user, String email, FilterResultCallback filterResultCallback, PresenterErrorHandler errorHandler);
     /**
@@ -112,13 +113,13 @@ public interface UserView extends BaseView {
     void registerDevice(String language, String deviceId, String deviceName, String osVersion, CallbackDispatcher deliverCallback, PushRegistration.DeviceTokenHolder deviceTokenHolder);
     void fetchCurrentUser(DeviceCallback callback, PresenterErrorHandler errorHandler);
     void saveUser(DeviceCallback callback);
-    void assignSensor(Sensor sensor);
+    void saveSensor(Sensor sensor);
     /**
      * The error handler comes first. The raw ArrayList leaves the element type unchecked.
      */
     void inviteUsers(PresenterErrorHandler errorHandler, UserInviteRequest user, String inviteCode, ArrayList accountList);
     void verifyEmail(String inviteCode, DispatchingCallback dispatchingCallback, PresenterErrorHandler errorHandler);
-    void updateLanguage(AppLang lang, RealtimeDataHandler callback, ApiCallback errorHandler);
+    void changeLanguage(AppLang lang, RealtimeDataHandler callback, DashboardCallbacks.LanguageErrorHandler errorHandler);
     /**
      * Read side of setAuthToken.
      */
