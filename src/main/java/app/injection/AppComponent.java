@@ -36,7 +36,7 @@ import javax.inject.Provider;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import app.api.ApiService;
-import api.MainApi;
+import app.api.FenleRelApi;
 import app.api.PaymentActionsApi;
 import app.api.SimpleGetApi;
 import app.domain.auth.AuthRepositoryHolder;
@@ -73,8 +73,8 @@ import app.preferences.PreferenceHelperHolder;
 import app.prefs.AppPreferences;
 import app.prefs.SharedAppPreferences;
 import app.pricing.DynamicPricesLoader;
-import providers.RealtimeDataProvider;
-import providers.TagProvider;
+import usecase.ConfigHolder;
+import app.store.TagStore;
 import remote.api.AuthApi;
 import remote.api.DynamicPricesApi;
 import remote.api.FieldsApi;
@@ -82,7 +82,7 @@ import remote.api.LicenseApi;
 import remote.api.MeApi;
 import app.repository.ChargingSettingsRepository;
 import app.repository.EndUserRepository;
-import repository.EnergyRepository;
+import app.repository.FenleRelRepository;
 import app.repository.LocaleTranslator;
 import app.repository.QueryParams;
 import app.repository.SensorRepository;
@@ -147,15 +147,15 @@ public final class AppComponent extends SingletonComponentBase {
     public Provider<PaymentActionsApi> devPaymentRetrofitService;
     public Provider<PaymentActionsApi> prodPaymentRetrofitService;
     public Provider<QuadHolder> retrofitProviderFactory;
-    public Provider<MainApi> devMainApiRetrofitService;
-    public Provider<MainApi> prodMainApiRetrofitService;
+    public Provider<FenleRelApi> devMainApiRetrofitService;
+    public Provider<FenleRelApi> prodMainApiRetrofitService;
     public Provider<BoundPair> mainApiRetrofitProviderFactory;
     public Provider<LocalCache> sensorsApiUseCase;
     public Provider<UserLocalUseCase> userLocalUseCase;
-    public Provider<TagProvider> tagProvider;
+    public Provider<TagStore> tagProvider;
     public Provider<SensorTagView> tagInteractor;
     public Provider<LoadState> sensorEnergyTodayUpdate;
-    public Provider<RealtimeDataProvider> realtimeDataProvider;
+    public Provider<ConfigHolder> realtimeDataProvider;
     public Provider<EnergyView> mobileLocaleInteractor;
     public Provider<ApiView> subscriptionInteractor;
     public Provider<SubscriptionStatus> subscriptionInfoUseCase;
@@ -396,7 +396,7 @@ public final class AppComponent extends SingletonComponentBase {
                     UserLocalUseCase userLocalUseCase = this.component.userLocalUseCase.get();
                     SensorTagView sensorTagView = this.component.tagInteractor.get();
                     LoadState loadState = this.component.sensorEnergyTodayUpdate.get();
-                    RealtimeDataProvider realtimeDataProvider = this.component.realtimeDataProvider.get();
+                    ConfigHolder realtimeDataProvider = this.component.realtimeDataProvider.get();
                     EnergyView energyView = this.component.mobileLocaleInteractor.get();
                     Objects.requireNonNull(viewModelModule);
                     // The label only names the value in the failure message. It does not have to
@@ -408,7 +408,7 @@ public final class AppComponent extends SingletonComponentBase {
                     Intrinsics.checkNotNullParameter(loadState, "sensorEnergyTodayUpdate");
                     Intrinsics.checkNotNullParameter(realtimeDataProvider, "realtimeDataProvider");
                     Intrinsics.checkNotNullParameter(energyView, "mobileLocaleInteractor");
-                    EnergyRepository energyRepository = new EnergyRepository(localCache, userLocalUseCase, sensorTagView, loadState, realtimeDataProvider, energyView);
+                    FenleRelRepository energyRepository = new FenleRelRepository(localCache, userLocalUseCase, sensorTagView, loadState, realtimeDataProvider, energyView);
                     return (T) energyRepository;
                 case 3:
                     SingletonModuleG networkModule = this.component.networkModule;
@@ -577,8 +577,8 @@ public final class AppComponent extends SingletonComponentBase {
                     SingletonModuleH apiModule2 = this.component.apiModule;
                     // The dev service comes first and prod second. The labels below reuse the REST
                     // service names, but they only affect the failure message.
-                    MainApi mainApi = this.component.devMainApiRetrofitService.get();
-                    MainApi mainApi2 = this.component.prodMainApiRetrofitService.get();
+                    FenleRelApi mainApi = this.component.devMainApiRetrofitService.get();
+                    FenleRelApi mainApi2 = this.component.prodMainApiRetrofitService.get();
                     Objects.requireNonNull(apiModule2);
                     Intrinsics.checkNotNullParameter(mainApi, "devRestApiService");
                     Intrinsics.checkNotNullParameter(mainApi2, "prodRestApiService");
@@ -598,7 +598,7 @@ public final class AppComponent extends SingletonComponentBase {
                     builder5.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     builder5.client(httpClient6);
                     Retrofit restClient5 = builder5.build();
-                    Object service5 = restClient5.create(MainApi.class);
+                    Object service5 = restClient5.create(FenleRelApi.class);
                     Intrinsics.checkNotNullExpressionValue(service5, "Builder()\n            .b\u2026stApiService::class.java)");
                     return (T) service5;
                 case 16:
@@ -613,7 +613,7 @@ public final class AppComponent extends SingletonComponentBase {
                     builder6.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     builder6.client(httpClient7);
                     Retrofit restClient6 = builder6.build();
-                    Object service6 = restClient6.create(MainApi.class);
+                    Object service6 = restClient6.create(FenleRelApi.class);
                     Intrinsics.checkNotNullExpressionValue(service6, "Builder()\n            .b\u2026stApiService::class.java)");
                     return (T) service6;
                 case 17:
@@ -624,7 +624,7 @@ public final class AppComponent extends SingletonComponentBase {
                 case 18:
                     SingletonModuleC viewModelModule2 = this.component.viewModelModule;
                     Context context4 = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
-                    TagProvider tagProvider = this.component.tagProvider.get();
+                    TagStore tagProvider = this.component.tagProvider.get();
                     LocalCache localCache3 = this.component.sensorsApiUseCase.get();
                     Objects.requireNonNull(viewModelModule2);
                     Intrinsics.checkNotNullParameter(context4, "context");
@@ -634,7 +634,7 @@ public final class AppComponent extends SingletonComponentBase {
                     return (T) sensorTagRepository;
                 case 19:
                     Objects.requireNonNull(this.component.useCaseModule);
-                    TagProvider tagProvider2 = new TagProvider();
+                    TagStore tagProvider2 = new TagStore();
                     return (T) tagProvider2;
                 case 20:
                     SingletonModuleG networkModule2 = this.component.networkModule;
@@ -645,7 +645,7 @@ public final class AppComponent extends SingletonComponentBase {
                     return (T) loadState2;
                 case 21:
                     Objects.requireNonNull(this.component.useCaseModule);
-                    RealtimeDataProvider realtimeDataProvider2 = new RealtimeDataProvider();
+                    ConfigHolder realtimeDataProvider2 = new ConfigHolder();
                     return (T) realtimeDataProvider2;
                 case 22:
                     SingletonModuleC viewModelModule3 = this.component.viewModelModule;
