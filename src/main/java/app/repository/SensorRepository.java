@@ -1,11 +1,8 @@
 package app.repository;
 
-import app.analytics.f0_2;
-
 import app.subscription.SubscriptionStatus;
-import app.widget2.SettingItem;
 import app.view.SensorConfigRepository;
-import xd.EnableIfValue;
+import conditions.EnableIfValue;
 import app.field.BooleanField;
 import app.field.FormConfig;
 import app.field.FormField;
@@ -73,7 +70,7 @@ public final class SensorRepository implements SensorConfigRepository {
     public HashMap mapByKey(ArrayList arrayList) {
         HashMap settingsMap = new HashMap();
         for (Object field : arrayList) {
-            SettingItem formField = (SettingItem) field;
+            app.widget2.FormField formField = (app.widget2.FormField) field;
             if (formField != null && formField.getValue() != null) {
                 if (!Objects.equals(formField.getDeviceUniqueId(), "ip")) {
                     settingsMap.put(formField.getDeviceUniqueId(), formField.getValue());
@@ -96,10 +93,10 @@ public final class SensorRepository implements SensorConfigRepository {
     }
 
     @Override
-    public SettingItem createPreSettingValues(SensorPreSettingValuesApiModel formValues, ArrayList arrayList) {
+    public app.widget2.FormField createPreSettingValues(SensorPreSettingValuesApiModel formValues, ArrayList arrayList) {
         if (formValues != null) {
             for (Object field : arrayList) {
-                SettingItem formField = (SettingItem) field;
+                app.widget2.FormField formField = (app.widget2.FormField) field;
                 if (formField != null && formField.getValue() != null) {
                     final String deviceUniqueId = formField.getDeviceUniqueId();
                     // All three boiler temperature fields are checked against the
@@ -140,10 +137,10 @@ public final class SensorRepository implements SensorConfigRepository {
     }
 
     @Override
-    public SettingItem convertPreSettingValues(SensorPreSettingValuesApiModel data, ArrayList arrayList) {
+    public app.widget2.FormField convertPreSettingValues(SensorPreSettingValuesApiModel data, ArrayList arrayList) {
         if (data != null) {
             for (Object field : arrayList) {
-                SettingItem formField = (SettingItem) field;
+                app.widget2.FormField formField = (app.widget2.FormField) field;
                 if (formField != null && formField.getValue() != null) {
                     // Only fields with a validation entry are checked. A null validation passes a
                     // null pattern to matchesPattern.
@@ -161,13 +158,13 @@ public final class SensorRepository implements SensorConfigRepository {
     }
 
     @Override
-    public void applyLanguage(f0_2 body, AppLang userLanguage) {
+    public void applyLanguage(okhttp3.ResponseBody body, AppLang userLanguage) {
         try {
             if (body != null) {
                 Map<String, List<Integer>> featureLimits = sources.getFeatureLimits();
                 // If reading or parsing fails, nothing is assigned, so the previous schema and
                 // lists stay.
-                settings = new FormSchema(body.m(), userLanguage, featureLimits);
+                settings = new FormSchema(body.string(), userLanguage, featureLimits);
                 sensors = settings.fields;
                 sensorList = settings.sensorGroups;
                 // Must run after sensors and sensorList are set, because it resolves fields
@@ -190,12 +187,12 @@ public final class SensorRepository implements SensorConfigRepository {
                     formField.locked = field.required;
                     formField.defaultValue = field.defaultValue;
                     formField.position = field.defaultIndex;
-                    formField.isOptional = field.isCtaType;
+                    formField.optional = field.isCtaType;
                     formField.rangeValues = schema.params.rangeValues;
                     // A role-dependent field is editable only when the schema's allowed roles
                     // include "end_user".
-                    formField.isEditable = !field.roleDependent || schema.allowedRoles.contains("end_user");
-                    formField.isVisible = !field.editForbiddenFor.contains("end_user");
+                    formField.editable = !field.roleDependent || schema.allowedRoles.contains("end_user");
+                    formField.visible = !field.editForbiddenFor.contains("end_user");
                     Map<String, List<Integer>> featureLimits = sources.getFeatureLimits();
                     if (featureLimits != null && featureLimits.containsKey(formField.key)) {
                         if (formField instanceof SelectField) {
@@ -296,7 +293,7 @@ public final class SensorRepository implements SensorConfigRepository {
     public HashMap toSettingsMap(SensorPreSettingValuesApiModel data, ArrayList settings) {
         HashMap settingsMap = new HashMap();
         for (Object field : settings) {
-            SettingItem formField = (SettingItem) field;
+            app.widget2.FormField formField = (app.widget2.FormField) field;
             if (formField != null && formField.getValue() != null) {
                 // A field value of -1000 is replaced by the preset for the field's key when one
                 // exists; otherwise -1000 is sent as is. Only an Integer matches, so a Long or a

@@ -7,15 +7,10 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.ServiceConfigurationError;
 
-import checks.RuntimeChecks;
-import dispatch.HandlerServiceImpl;
-import dispatch.ProviderServiceImpl;
-import enums.IntHasher;
-import handlers.ServiceProvider;
 
 public final class Lookups {
     public static int[] intHashes() {
-        return IntHasher.sequence(8);
+        return new int[]{1, 2, 3, 4, 5, 6, 7, 8};
     }
 
     public static String concatStringInt(String str, int number) {
@@ -32,7 +27,7 @@ public final class Lookups {
      */
     public static Iterator loadHandlerServices() {
         try {
-            return Arrays.asList(new kotlinx.coroutines.internal.MainDispatcherFactory[]{new HandlerServiceImpl()}).iterator();
+            return Arrays.asList(new kotlinx.coroutines.internal.MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
@@ -53,7 +48,6 @@ public final class Lookups {
         if (flag == 0) {
             NullPointerException nullPointerException = new NullPointerException();
             // Drops this helper's own frames from the stack trace before throwing.
-            RuntimeChecks.trimStackTrace(RuntimeChecks.class.getName(), nullPointerException);
             throw nullPointerException;
         }
     }
@@ -71,7 +65,7 @@ public final class Lookups {
      */
     public static Iterator loadProviderServices() {
         try {
-            return Arrays.asList(new ServiceProvider[]{new ProviderServiceImpl()}).iterator();
+            return Arrays.asList(new kotlinx.coroutines.CoroutineExceptionHandler[]{new kotlinx.coroutines.android.AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }

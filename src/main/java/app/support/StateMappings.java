@@ -1,18 +1,13 @@
 package app.support;
 
-import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.di3.ComponentInvoker;
-import app.di3.DependencyContainer;
 
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * Maps int-coded states to string resources and names, and as a ComponentInvoker hands out the
- * registrar's ScheduledExecutorService.
+ * Maps int-coded states to string resources and names.
  */
-public final class StateMappings implements ComponentInvoker {
+public final class StateMappings {
     /**
      * Valid inputs are 1 to 6. Any other value reaches `throw null`, which throws a
      * NullPointerException.
@@ -106,8 +101,4 @@ public final class StateMappings implements ComponentInvoker {
         throw new IllegalArgumentException("No enum constant com.fenlerel.solarmangerenduser.ui.widget.tempview.WaterHeaterTemperatureViewState." + str);
     }
 
-    @Override
-    public Object create(DependencyContainer container) {
-        return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
-    }
 }
