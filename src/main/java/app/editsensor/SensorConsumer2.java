@@ -19,13 +19,13 @@ public final class SensorConsumer2 implements DeviceCallback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onSuccess(Object o) {
         switch (kind) {
             case 0:
                 SensorEditPresenter.handleSensorResponse(owner, (Sensor) o);
                 return;
             default:
-                owner.onRequestCompleted();
+                owner.deleteSensorConfirmed();
                 return;
         }
     }

@@ -118,7 +118,7 @@ public final class SelectCarFragment extends HiltFragment<VehicleEditListener> i
         saveBtn.setOnClickListener(new ClickDispatcher(clickMode, this));
 
         View btnCancel = view.findViewById(R.id.fragment_select_car_cancel_btn);
-        btnCancel.setOnClickListener(new CancelClickDispatcher(clickMode, this));
+        btnCancel.setOnClickListener(new ClickDispatcher2(clickMode, this));
 
         ConstraintLayout background = backgroundCl;
         if (background == null) {
@@ -174,7 +174,7 @@ public final class SelectCarFragment extends HiltFragment<VehicleEditListener> i
                 saveBtn.setEnabled(true);
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-                layoutManager.d1(1);
+                layoutManager.setOrientation(1);
                 selectCarRv.setLayoutManager(layoutManager);
                 selectCarRv.setItemAnimator(new DefaultItemAnimator());
                 selectCarRv.setAdapter(carAdapter);

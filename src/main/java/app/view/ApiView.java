@@ -1,6 +1,5 @@
 package app.view;
 
-import androidx.fragment.app.z_2;
 
 import com.fenlerel.solarmangerenduser.data.model.api.request.AddCarRequest;
 import com.fenlerel.solarmangerenduser.data.model.api.request.AddSensorRequest;
@@ -17,7 +16,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeaterSelect
 import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeaterSettingConfig;
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensor;
 import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
-import com.fenlerel.solarmangerenduser.data.services.RealtimeDataService;
+import com.fenlerel.solarmangerenduser.data.services.RealtimeDataErrorCallback;
 
 import app.api.ApiCallback;
 import app.api.DeviceCallback;
@@ -28,10 +27,9 @@ import app.callbacks2.CallbackDispatcher2;
 import app.callbacks2.CommandCallback;
 import app.callbacks2.ResponseCallback;
 import app.callbacks3.DispatchingCallback;
-import app.callbacks3.LoginCallback;
+import app.callbacks3.StoreOperation;
 import app.callbacks3.TaskCallback;
 import app.dalmebex.ConsumptionStatisticCallback;
-import app.dashboard.DashboardCallbacks;
 import app.dashboard.SensorDataHandler;
 import app.dashboard.SensorDeleteHandler;
 import app.dashboard.SensorIdHandler;
@@ -86,20 +84,20 @@ public interface ApiView extends BaseView {
      * The error handler comes first here, unlike most methods. The three trailing Strings are
      * positional, so swapping them still compiles.
      */
-    void sendInvite(PresenterErrorHandler errorHandler, z_2 callback, String inviteCode, String email, String phone);
+    void sendInvite(PresenterErrorHandler errorHandler, DeviceCallback callback, String inviteCode, String email, String phone);
 
     void updateSensor(String id, AddSensorRequest request, DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
 
     void addSensorToPlant(String plantId, AddSensorRequest request, DeviceCallback callback, PresenterErrorHandler errorHandler);
     void addSensor(AddSensorRequest request, DeviceCallback callback, PresenterErrorHandler errorHandler);
-    void addSensorWithControl(AddSensorRequest request, z_2 callback, PresenterErrorHandler errorHandler);
+    void registerSensor(AddSensorRequest request, DeviceCallback callback, PresenterErrorHandler errorHandler);
     void addCar(String id, AddCarRequest request, ListConsumer successHandler, PresenterErrorHandler errorHandler);
     void authenticateCar(String code, String vin, String name, String id, SensorCallback successHandler, PresenterErrorHandler errorHandler);
-    void loginCar(DrasaDexRequest request, LoginCallback callback, PresenterErrorHandler errorHandler);
+    void loginCar(DrasaDexRequest request, StoreOperation callback, PresenterErrorHandler errorHandler);
 
-    void uploadAttachment(String json, ValueConsumer successHandler, PresenterErrorHandler errorHandler);
+    void postSettings(String json, ValueConsumer successHandler, PresenterErrorHandler errorHandler);
     void downloadFile(String json, SensorConsumer2 successHandler, PresenterErrorHandler errorHandler);
-    void refreshSensor(String json, SensorRefreshConsumer successHandler, PresenterErrorHandler errorHandler);
+    void uploadAttachment(String json, SensorRefreshConsumer successHandler, PresenterErrorHandler errorHandler);
     /**
      * Takes no callback or error handler, so the caller gets no result through this interface.
      */
@@ -120,7 +118,7 @@ public interface ApiView extends BaseView {
      * Takes no callback or error handler.
      */
     void saveSensor(Sensor sensor);
-    void saveSensorSettings(String json, HashMap settings, SensorSaveHandler saveHandler, PresenterErrorHandler errorHandler);
+    void saveSensorSettings(String json, HashMap settings, SensorDataHandler dataHandler, PresenterErrorHandler errorHandler);
 
     void startSensorScan(StartScanRequest request, DispatchingCallback dispatchingCallback, PresenterErrorHandler errorHandler);
     /**
@@ -130,18 +128,18 @@ public interface ApiView extends BaseView {
 
     void fetchSensorHistory(String json, int flags, SensorIdHandler idHandler, PresenterErrorHandler errorHandler);
     void fetchHistory(String json, Date startDate, Date endDate, CallbackDispatcher callback, PresenterErrorHandler errorHandler);
-    void fetchEnergyHistory(String json, Date startDate, Date endDate, z_2 callback, PresenterErrorHandler errorHandler);
+    void fetchEnergyData(String json, Date startDate, Date endDate, DeviceCallback callback, PresenterErrorHandler errorHandler);
     void fetchReport(String json, int flags, String value, SensorResultHandler resultHandler, PresenterErrorHandler errorHandler);
     void fetchSensorStats(String json, int flags, SensorDeleteHandler deleteHandler, PresenterErrorHandler errorHandler);
     /**
-     * The int parameters are positional, so a swapped order still compiles. Errors go to
-     * DashboardCallbacks.DataErrorHandler, not PresenterErrorHandler.
+     * The int parameters are positional, so a swapped order still compiles. Errors go to an
+     * ApiCallback, not PresenterErrorHandler.
      */
-    void fetchSensorValues(String json, int first, int second, int third, int fourth, String type, int count, SensorDataHandler dataHandler, DashboardCallbacks.DataErrorHandler errorHandler);
+    void fetchSensorValues(String json, int first, int second, int third, int fourth, String type, int count, SensorSaveHandler saveHandler, ApiCallback errorHandler);
     void submitNewSensor(AddSensorRequest request, TaskCallback callback, PresenterErrorHandler errorHandler);
 
     void fetchChartData(String json, int flags, CarChargerSettingsUpdater carChargerSettingsUpdater, PresenterErrorHandler errorHandler);
-    void fetchUserPermissions(DeviceCallback callback, PresenterErrorHandler errorHandler);
+    void fetchAlerts(DeviceCallback callback, PresenterErrorHandler errorHandler);
     void relinkCar(String json, RelinkCarRequest request, DispatchingCallback dispatchingCallback, PresenterErrorHandler errorHandler);
     void submitRating(UserRoleHandler userRoleHandler, PresenterErrorHandler errorHandler);
 
@@ -150,7 +148,7 @@ public interface ApiView extends BaseView {
     /**
      * Failures are reported through RealtimeDataErrorCallback rather than PresenterErrorHandler.
      */
-    void subscribeRealtime(CallbackDispatcher2 callback, RealtimeDataService.Connection.RealtimeDataErrorCallback errorCallback);
+    void subscribeRealtime(CallbackDispatcher2 callback, RealtimeDataErrorCallback errorCallback);
 
     void createCar(CreateCarRequest request, TaskCallback callback, PresenterErrorHandler errorHandler);
 
@@ -176,6 +174,8 @@ public interface ApiView extends BaseView {
      */
     Map<String, Map<String, List<Integer>>> getSensorIndexes();
 
+    void stopRealtimeUpdates();
+
     RealtimeData getRealtimeData();
 
     /**
@@ -196,7 +196,7 @@ public interface ApiView extends BaseView {
 
     void fetchSensorDetails(String json, DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
 
-    void fetchSensorConfig(String json, DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
+    void fetchWidgets(String json, DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
 
     void fetchSensorTypes(TaskCallback taskCallback, PresenterErrorHandler errorHandler);
 

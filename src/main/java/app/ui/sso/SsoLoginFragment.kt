@@ -23,16 +23,17 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SsoLoginFragment : HiltViewModelFragmentBase() {
+class SsoLoginFragment : HiltViewModelFragmentBase<SsoLoginViewModel>() {
 
     interface SsoLoginFragmentListener {
         fun openMainScreen()
         fun showSsoWebViewScreen()
     }
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: SsoLoginViewModel by viewModels()
 
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): SsoLoginViewModel = viewModel
 
     private var listener: SsoLoginFragmentListener? = null
     private var binding: ActionBinding? = null

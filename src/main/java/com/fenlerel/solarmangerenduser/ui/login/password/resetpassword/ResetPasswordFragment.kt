@@ -17,7 +17,7 @@ import ui.dialog.success.SuccessDialogFragment
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ResetPasswordFragment : HiltFragment() {
+class ResetPasswordFragment : HiltFragment<ResetPasswordViewModel>() {
     private var listener: ResetPasswordListener? = null
 
     private var _binding: FragmentResetPasswordBinding? = null
@@ -26,7 +26,10 @@ class ResetPasswordFragment : HiltFragment() {
      */
     private val binding get() = _binding!!
 
-    override val viewModel by viewModels<ResetPasswordViewModel>()
+    @get:JvmName("viewModelDelegate")
+    private val viewModel by viewModels<ResetPasswordViewModel>()
+
+    override fun getViewModel(): ResetPasswordViewModel = viewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -79,7 +82,7 @@ class ResetPasswordFragment : HiltFragment() {
                             // Without an attached context the dialog is skipped, but the listener
                             // is still notified.
                             context?.let {
-                                SuccessDialogFragment.getInstance(it.getString(R.string.reset_password_success))
+                                SuccessDialogFragment().apply { arguments = android.os.Bundle().apply { putString("dialog_success_title", it.getString(R.string.reset_password_success)) } }
                                     .show(parentFragmentManager, "SuccessDialog")
                             }
                             listener?.onResetPasswordSuccess()
