@@ -47,7 +47,6 @@ public final class Lookups {
     public static void requireNonNullLogged(int flag) {
         if (flag == 0) {
             NullPointerException nullPointerException = new NullPointerException();
-            // Drops this helper's own frames from the stack trace before throwing.
             throw nullPointerException;
         }
     }
