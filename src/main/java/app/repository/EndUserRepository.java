@@ -10,7 +10,6 @@ import okhttp3.RequestBody;
 
 import android.graphics.Bitmap;
 
-import androidx.fragment.app.z_2;
 
 import app.base.PresenterErrorHandler;
 import app.base.RefreshErrorHandler;
@@ -24,7 +23,6 @@ import app.callbacks3.ResponseMapper2;
 import app.cloudstatus.CloudStatusCallback;
 import app.callbacks3.ConvertingCallback;
 import app.callbacks.ResponseMapper;
-import app.dashboard.LanguagePresenter;
 import app.dashboard.RealtimeDataHandler;
 import usecase.LocalCache;
 import usecase.MediaDataSource;
@@ -47,7 +45,8 @@ import app.support2.MessageErrorHandler;
 import app.task.TaskDispatcher;
 import app.ui.adddevice.SensorCallback;
 import app.ui.endusers.EndUsersResultCallback;
-import app.ui.invite.InvitePresenter;
+import app.ui.invite.PushRegistration;
+import app.callbacks2.CommandCallback;
 import app.util.pairs.BoundPair;
 import app.util.pairs.QuadHolder;
 import app.util.pairs.ValuePair;
@@ -125,7 +124,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void updateEnergyRecommendations(EnergyRecommendationsSettings settings, ContextEventCheck callback, PresenterErrorHandler errorCallback) {
+   public void saveEnergyRecommendations(EnergyRecommendationsSettings settings, DeviceCallback callback, PresenterErrorHandler errorCallback) {
       String userId = this.sessionStore.getUser().id();
       QuadHolder holder = this.dataSources.userSource;
       MoostNotificationRequestModel model = new MoostNotificationRequestModel(settings);
@@ -135,7 +134,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void sendUserRequest(String value, CallbackDispatcher callback, DownloadErrorCallback errorCallback) {
+   public void fetchUserDetails(String value, app.callbacks2.ResponseCallback callback, DownloadErrorCallback errorCallback) {
       QuadHolder holder = this.dataSources.userSource;
       holder.second.getDocumentFiles(value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
@@ -181,7 +180,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void saveUser(TaskDispatcher callback) {
+   public void saveUser(DeviceCallback callback) {
       new GeneralSettingsObservable(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
    }
 
@@ -307,7 +306,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void requestPasswordReset(String pin, DispatchingCallback callback, VersionsErrorHandler errorCallback) {
+   public void checkVersion(String pin, DispatchingCallback callback, VersionsErrorHandler errorCallback) {
       BoundPair holder = this.dataSources.remoteSource;
 
       // The request always carries exactly one entry, the given pin, together with the fixed label
@@ -332,7 +331,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
     * settings see the new value.
     */
    @Override
-   public void storeRecommendations(IEnergyRecommendationsSettings settings) {
+   public void saveSettings(IEnergyRecommendationsSettings settings) {
       this.sessionStore.getUser().setEnergyRecommendationsSettings(settings);
       this.energyRecommendationsSubject.onSuccess(settings);
    }
@@ -342,7 +341,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
     * throws after the settings have already been changed.
     */
    @Override
-   public void storeNotificationSettings(INotificationSettings settings) {
+   public void saveNotificationSettings(INotificationSettings settings) {
       this.sessionStore.getUser().setNotificationSettings(settings);
       this.notificationSettingsSubject.onSuccess(settings);
    }
@@ -371,13 +370,13 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void fetchUserAddressList(CallbackDispatcher resultCallback, PresenterErrorHandler errorCallback) {
+   public void fetchUserAddressList(app.callbacks2.ResponseCallback resultCallback, PresenterErrorHandler errorCallback) {
       BoundPair bp = dataSources.remoteSource;
       bp.second.getSupportInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
-   public void updateUserPhone(String userId, CallbackDispatcher callback, PresenterErrorHandler errorCallback) {
+   public void updateUserPhone(String userId, app.callbacks2.ResponseCallback callback, PresenterErrorHandler errorCallback) {
       QuadHolder holder = dataSources.userSource;
       ResendInvitationRequest inviteRequest = new ResendInvitationRequest(userId);
       Single apiCall = holder.second.resendVerification(inviteRequest);
@@ -418,7 +417,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void setLanguage(AppLang appLang, RealtimeDataHandler feedCallback, LanguagePresenter.LanguageCallback updateCallback) {
+   public void updateLanguage(AppLang appLang, RealtimeDataHandler feedCallback, ApiCallback updateCallback) {
       QuadHolder holder = dataSources.userSource;
       String selectedLang = appLang.getLanguageKey();
       holder.fourth.getPaymentActions(selectedLang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, feedCallback, updateCallback));
@@ -435,7 +434,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void submitFeedback(PresenterErrorHandler errorCallback, CallbackDispatcher callback, String feedback, String source, String timestamp) {
+   public void submitFeedback(PresenterErrorHandler errorCallback, app.callbacks2.ResponseCallback callback, String feedback, String source, String timestamp) {
       QuadHolder holder = dataSources.userSource;
       holder.second.initOauth2(feedback, source, timestamp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
@@ -495,7 +494,8 @@ public final class EndUserRepository extends BaseRepository implements UserView 
          if (role == AppUserRole.END_USER || role == AppUserRole.VIEWER) {
             Single call = sources.loadUserData(useCase.getUser().id()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DispatchingCallback userUpdater = new DispatchingCallback(2, this);
-            z_2 errorHandler = new z_2(5, this);
+            // The session is cleared when the request fails too.
+            app.api.ErrorCallback errorHandler = throwable -> this.clearSession();
             call.subscribe(new ResponseCallback(this, userUpdater, errorHandler));
          } else {
             this.clearSession();
@@ -560,7 +560,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void loadUserPreferences(String userId, AddDevicePresenter resultCallback, DownloadErrorCallback errorCallback) {
+   public void loadUserPreferences(String userId, SettingsActionHandler resultCallback, DownloadErrorCallback errorCallback) {
       QuadHolder holder = dataSources.userSource;
       holder.second.getFilesForUser(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
@@ -576,13 +576,13 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void setRole(int role, String clusterName) {
-      this.preferences.setRole(role, clusterName);
+   public void updateField(int role, String clusterName) {
+      this.preferences.setStoredInt(role, clusterName);
    }
 
    @Override
-   public int getIntPreference(String key) {
-      return this.preferences.getInt(key);
+   public int getIndex(String key) {
+      return this.preferences.getStoredInt(key);
    }
 
    @Override
@@ -596,7 +596,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void restoreUser(DeviceCallback callback) {
+   public void sendUserCommand(CommandCallback callback) {
       new NotificationSettingsObservable(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
    }
 
@@ -611,7 +611,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void showLoginDialog(z_2 callback, PresenterErrorHandler errorCallback) {
+   public void showLoginDialog(DeviceCallback<User> callback, PresenterErrorHandler errorCallback) {
       // For viewers and property management with a user in session, the interceptor token is
       // swapped to the stored viewer token before fetchUser runs. The fetch therefore goes out
       // under that token. Reordering these steps would send it with the previous token.
@@ -646,7 +646,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void storeGeneralSettings(IGeneralSettings settings) {
+   public void updateSettings(IGeneralSettings settings) {
       this.sessionStore.getUser().setGeneralSettings(settings);
       this.generalSettingsSubject.onSuccess(settings);
    }
@@ -715,7 +715,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void registerDevice(String pin, String deviceId, String registrationCode, String gatewayId, ConvertingCallback callback, InvitePresenter.DeviceTokenHolder deviceTokenHolder) {
+   public void registerDevice(String pin, String deviceId, String registrationCode, String gatewayId, CallbackDispatcher callback, PushRegistration.DeviceTokenHolder deviceTokenHolder) {
       QuadHolder holder = this.dataSources.userSource;
       // This sends the same fixed app identifier that fetchUser uses for end users.
       AddViewerRequest addViewerRequest = new AddViewerRequest(
@@ -753,7 +753,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void fetchUsers(ArrayList cachedEmoonUsers, PresenterErrorHandler errorCallback) {
+   public void markNotificationsRead(ArrayList cachedEmoonUsers, PresenterErrorHandler errorCallback) {
       BoundPair bp = this.dataSources.remoteSource;
 
       NotificationAsViewedRequest request = new NotificationAsViewedRequest(cachedEmoonUsers);

@@ -31,6 +31,15 @@ import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
 import com.fenlerel.solarmangerenduser.data.model.api.response.TodayDashboardApiResponse;
 
 import app.support.DispatchAdapter;
+import com.fenlerel.solarmangerenduser.data.services.RealtimeDataErrorCallback;
+import app.callbacks.ChartParams;
+import app.callbacks3.TaskCallback;
+import app.dashboard.SensorDataHandler;
+import app.dashboard.SensorSaveHandler;
+import app.dashboard.UserRoleHandler;
+import app.editsensor.SensorConsumer2;
+import app.profile.ProfileUpdate;
+import app.users.UserInviteRequest;
 import usecase.ConfigHolder;
 import app.energy.DateSpinnerAdapter;
 import app.users.FilterResultCallback;
@@ -240,7 +249,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void syncSensorMap(String sensorId, Map body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void syncSensorMap(String sensorId, Map body, ChartParams callbackIn, PresenterErrorHandler errorHandler) {
         SensorRemoteSource sensorSource = this.configHolder.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         // The body is copied into a new HashMap, so changes the caller makes to its map after this
@@ -252,7 +261,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void removeItem(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void removeItem(UserInviteRequest callbackIn, PresenterErrorHandler errorHandler) {
         UserLocalUseCase sessionManager = this.session;
         // As in fetchStatus, installers and viewers act for the selected user. Everyone else acts
         // for themselves.
@@ -265,7 +274,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void deleteItem(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void deleteItem(FilterResultCallback callbackIn, PresenterErrorHandler errorHandler) {
         UserLocalUseCase sessionManager = this.session;
         // Same user selection as fetchStatus: the selected user for installers and viewers,
         // otherwise the logged-in user.
@@ -296,7 +305,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void loginCar(DrasaDexRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void loginCar(DrasaDexRequest body, StoreOperation callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.loginCar(body);
@@ -305,7 +314,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void submitRating(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void submitRating(UserRoleHandler callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.getSensorsConfig();
@@ -378,7 +387,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void registerSensor(AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void submitNewSensor(AddSensorRequest body, TaskCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.addSmartMeter(body);
@@ -387,7 +396,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchSensorTypes(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchSensorTypes(TaskCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.getWaterHeaterConfig();
@@ -412,7 +421,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchEnergyData(String siteId, Date from, Date to, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchHistory(String siteId, Date from, Date to, CallbackDispatcher callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         Single call;
         io.reactivex.functions.Function mapper;
@@ -433,7 +442,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void logout() {
+    public final void clearCache() {
         this.loadingState.loading.set(true);
     }
 
@@ -451,7 +460,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchItemList(DeviceCallback<WeeklyEnergyData> callbackIn, ApiCallback errorHandler) {
+    public final void fetchFlowData(DeviceCallback<WeeklyEnergyData> callbackIn, ApiCallback errorHandler) {
         String gatewayTimeZone = this.getGatewayTimeZone();
         MediaDataSource mediaDataSource = this.configHolder;
         // This replaces the default time zone of the whole process, not only of this call. Every
@@ -502,7 +511,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void createCar(CreateCarRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void createCar(CreateCarRequest body, TaskCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         pair.second.createCar(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
@@ -520,7 +529,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void sendMessage(String text, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void sendMessage(String text, CallbackDispatcher callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         pair.second.identifySensor(text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
@@ -545,7 +554,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void updateSensorConfig(String sensorId, HashMap body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void saveSensorSettings(String sensorId, HashMap body, SensorDataHandler callbackIn, PresenterErrorHandler errorHandler) {
         SensorRemoteSource sensorSource = this.configHolder.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = sensorSource.api.sendHeatPumpCommand(sensorId, body);
@@ -584,7 +593,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void downloadFile(String carId, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void downloadFile(String carId, SensorConsumer2 callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         pair.second.deleteSmartMeter(carId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
@@ -596,7 +605,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void subscribeRealtime(CallbackDispatcher2 callbackIn, ApiCallback errorHandler) {
+    public final void subscribeRealtime(CallbackDispatcher2 callbackIn, RealtimeDataErrorCallback errorHandler) {
         LoadState stateHolder = this.loadingState;
         // The running flag is raised before the request is built. stopRealtimeUpdates clears it
         // again.
@@ -689,7 +698,6 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
-    @Override
     public final void fetchSensorValues(String sensorId, Date from, Date to, TaskDispatcher callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
@@ -722,7 +730,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void saveAutomation(String sensorId, int chargingType, int constantCurrent, int minimalSoc, int maximalSoc, String targetDateTime, int targetAmount, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchSensorValues(String sensorId, int chargingType, int constantCurrent, int minimalSoc, int maximalSoc, String targetDateTime, int targetAmount, SensorSaveHandler callbackIn, ApiCallback errorHandler) {
         MediaDataSource mediaDataSource = this.configHolder;
         HashMap<String, Object> body = new HashMap<>();
         body.put("chargingMode", chargingType);
@@ -755,7 +763,6 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         call.map(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
-    @Override
     public final void createSensor(AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
@@ -798,7 +805,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void saveProfile(String sensorId, String target, Boolean value, int value2, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void updateProfile(String sensorId, String target, Boolean value, int value2, ProfileUpdate callbackIn, PresenterErrorHandler errorHandler) {
         ISensor sensor = this.getSensorById(sensorId);
         MediaDataSource mediaDataSource = this.configHolder;
         HashMap<String, Object> body = new HashMap<>();
@@ -823,7 +830,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final Map<String, Map<String, List<Integer>>> getSensorGroups() {
+    public final Map<String, Map<String, List<Integer>>> getSensorIndexes() {
         SensorsConfig config = waterHeaterConfigs.sensorsConfig;
         // Returns an empty map until the sensors config has been loaded.
         return config != null ? config.getAvailableModes() : new HashMap<>();
