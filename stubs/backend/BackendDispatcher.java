@@ -457,6 +457,22 @@ public final class BackendDispatcher extends Dispatcher {
             store.db.getAsJsonArray("supportRequests").add(message);
             return ok(obj("ok", true));
         }
+        if (is(method, "GET", path, "/sensors/car/brands")) {
+            return ok(store.db.has("carBrands") ? store.db.get("carBrands") : new JsonArray());
+        }
+        if (is(method, "GET", path, "/sensors/auth/oauth2")) {
+            return ok(store.db.has("oauthProviders") ? store.db.get("oauthProviders") : new JsonArray());
+        }
+        if ((m = match(method, "GET", path, "/firmware/current/([^/]+)")).matches()) {
+            return ok(obj("version", me.has("gateway") ? str(me.getAsJsonObject("gateway"), "firmware") : ""));
+        }
+        if (is(method, "GET", path, "/data/get-my-hour-points")) {
+            // One point per day of the week asked for: [time in ms, kWh], from the seed's hourly values.
+            JsonObject points = store.db.has("hourPoints") ? store.db.getAsJsonObject("hourPoints") : new JsonObject();
+            JsonObject out = new JsonObject();
+            out.add("data", points);
+            return ok(out);
+        }
         if (is(method, "GET", path, "/maintenance-message")) {
             return store.db.has("maintenanceMessage") ? ok(store.db.get("maintenanceMessage")) : error(404, "Not Found", "No maintenance message");
         }
