@@ -460,8 +460,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       holder.second.deleteAccount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
-   @Override
-   public void loadAccount(DeviceCallback callback) {
+   public void clearAccount(DeviceCallback callback) {
       new EnergyRecommendationsSettingsObservable(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
    }
 
@@ -596,7 +595,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void sendUserCommand(CommandCallback callback) {
+   public void clearUserSession(TaskDispatcher callback) {
       new NotificationSettingsObservable(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
    }
 

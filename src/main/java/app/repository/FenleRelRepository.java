@@ -49,6 +49,7 @@ import usecase.UserLocalUseCase;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.ResponseMapper;
 import app.task.TaskDispatcher;
+import energy.util.EnergyData;
 import energy.util.EnergySeries;
 import energy.util.EnergyValueFactory;
 import energy.util.LoadState;
@@ -68,7 +69,6 @@ import app.editsensor.ListConsumer;
 import app.editsensor.SensorRefreshConsumer;
 import app.support.ValueAdapter;
 import app.editsensor.ValueConsumer;
-import app.meter.MeterDataSource.MeterDataCallback;
 import app.widgets.reorder.WidgetErrorHandler;
 import app.api.DeviceCallback;
 import app.api.ApiCallback;
@@ -639,12 +639,12 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchMeterData(String source, DeviceCallback callbackIn, MeterDataCallback errorHandler) {
+    public final void fetchMeterData(String source, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         MediaDataSource mediaDataSource = this.configHolder;
         BoundPair pair = mediaDataSource.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.getComparison(source);
-        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        call.map(responses -> new EnergyData((List) responses)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.TreeMap;
  * keeps keys sorted.
  */
 public final
-class QueryParams implements SettingsView {
+class QueryParams extends BaseRepository implements SettingsView {
     public final TreeMap params = new TreeMap();
     public String sortOrder;
     public String company;

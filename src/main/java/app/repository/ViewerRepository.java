@@ -80,7 +80,7 @@ public final class ViewerRepository extends BaseRepository implements DashboardV
     }
 
     @Override
-    public Company getCompanyFromViewer(String companyId) {
+    public Company findCompany(String companyId) {
         // Returns null when the cache is missing or empty, or when no id matches. companyId may be
         // null because it is only the argument to equals.
         List<Company> companies = userLocal.companies;
