@@ -210,9 +210,8 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void fetchUpdates(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = pair.second.getCarBrands();
-        ResponseMapper mapper = new ResponseMapper(4);
-        call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        Single call = pair.second.getHomeConnectOauth();
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override
@@ -290,7 +289,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void fetchAlerts(DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        pair.second.getMyCarSensors().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        pair.second.getCarBrands().map(new ResponseMapper(4)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import actions.ActionPresenter;
 
 import app.base.BasePresenter;
 import app.base.BaseView;
@@ -43,17 +42,16 @@ import bradelor.BradeLorPresenter;
 import bradelor.BradeLorView;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersAdapter;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersFragment;
-import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersLoader;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersPresenter;
 
 import usecase.RemoteDataSources;
 
 
 
-import filters.FilterInteractor;
 
-import http.ResponseContent;
+import okhttp3.ResponseBody;
 
-import items.ItemsHolder;
+import app.adddevice.SensorAddPresenter;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -122,17 +120,17 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
     public final void onSuccess(Object value) {
         switch (caseId) {
             case 6: {
-                ItemsHolder holder = (ItemsHolder) target;
-                // The list is stored by reference, replacing the previous one.
+                SensorAddPresenter holder = (SensorAddPresenter) target;
+                // The sign-in configs are stored by reference, replacing the previous ones.
                 List list = (List) value;
-                holder.items = list;
+                holder.setSensors(list);
                 return;
             }
             case 7: {
                 // Loading is hidden before the body is read. If reading throws, the spinner stays
                 // hidden and no content is shown.
                 BasePresenter presenter = (WebViewPresenterImpl) target;
-                ResponseContent data = (ResponseContent) value;
+                ResponseBody data = (ResponseBody) value;
                 BaseView loadingView = (WebViewView) presenter.view;
                 if (loadingView != null) {
                     loadingView.hideLoading();
@@ -140,7 +138,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 try {
                     WebViewView view = (WebViewView) presenter.view;
                     if (view != null) {
-                        view.showContent(data.readString());
+                        view.showContent(data.string());
                     }
                 } catch (IOException ignored) {
                     // unreadable body: nothing is shown
@@ -151,7 +149,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 SensorEditPresenter presenter = (SensorEditPresenter) target;
                 // The body is not read; a successful response alone triggers the delete
                 // confirmation.
-                ResponseContent data = (ResponseContent) value;
+                ResponseBody data = (ResponseBody) value;
                 presenter.deleteSensorConfirmed();
                 return;
             }
@@ -235,7 +233,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 // A null list is replaced by EmptyList, so the view never receives null. The
                 // company filter decides whether the users are shown under the current company.
                 List list = (List) value;
-                FilterInteractor filterInteractor = presenter.filterInteractor;
+                SettingsView filterInteractor = presenter.filterInteractor;
                 boolean companyFiltered = filterInteractor.hasCompanyFilter();
                 EmptyList emptyList = EmptyList.INSTANCE;
                 BradeLorView view = presenter.view;
@@ -251,10 +249,10 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 return;
             }
             case 12: {
-                ActionPresenter presenter = (ActionPresenter) target;
+                app.invite.InvitedUsersPresenterImpl presenter = (app.invite.InvitedUsersPresenterImpl) target;
                 // The Boolean is ignored; completion is reported whether it is true or false.
                 Boolean result = (Boolean) value;
-                presenter.onActionCompleted();
+                presenter.loadViewers();
                 return;
             }
             case 13: {
@@ -295,7 +293,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
             default: {
                 // Same flow as case 7, applied to the dynamic tariff view.
                 BasePresenter presenter = (DynamicTariffPresenter2) target;
-                ResponseContent data = (ResponseContent) value;
+                ResponseBody data = (ResponseBody) value;
                 BaseView loadingView = (DynamicTariffView) presenter.view;
                 if (loadingView != null) {
                     loadingView.hideLoading();
@@ -303,7 +301,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 try {
                     DynamicTariffView view = (DynamicTariffView) presenter.view;
                     if (view != null) {
-                        view.showContent(data.readString());
+                        view.showContent(data.string());
                     }
                 } catch (IOException ignored) {
                     // unreadable body: nothing is shown
@@ -332,7 +330,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
         if (adapter != null) {
             adapter.clear();
         }
-        EndUsersLoader loader = fragment.loader;
+        EndUsersPresenter loader = fragment.presenter;
         if (loader != null) {
             loader.loadPage(0);
         }

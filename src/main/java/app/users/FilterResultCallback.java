@@ -1,6 +1,5 @@
 package app.users;
 
-import com.fenlerel.solarmangerenduser.data.model.api.response.HomeConnectOauthModel;
 import com.fenlerel.solarmangerenduser.data.model.api.response.UserAPIResponse;
 import com.fenlerel.solarmangerenduser.data.model.api.response.realtime.RealtimeDataApiResponse;
 import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
@@ -48,13 +47,12 @@ public final class FilterResultCallback implements Function, DeviceCallback {
     public final void onSuccess(Object obj) {
         switch (kind) {
             case 4: {
-                // The Home Connect sign-in configs arrive; the link for the selected device is opened.
+                // The device's fields are answered; the sign-in link for the selected device is opened.
                 SensorAddPresenter presenter = (SensorAddPresenter) target;
                 SensorView view = presenter.getView();
                 if (view != null) {
                     view.hideLoading();
                 }
-                presenter.setSensors((List<HomeConnectOauthModel>) obj);
                 presenter.hideSomething();
                 return;
             }
