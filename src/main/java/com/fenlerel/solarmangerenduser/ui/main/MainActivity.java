@@ -87,7 +87,6 @@ import app.settings.tariff.TariffSettingsFragment;
 import app.ui.solarprediction.SolarPredictionInfoFragment;
 import app.subuser.SubUserDashboardFragment;
 import ui.dialog.success.SuccessDialogFragment;
-import support.OemSupportFragment;
 import app.support2.SendEmailSuccessDialog;
 import app.ui.userdetailed.UserDetailedFragment;
 import app.versions.VersionsFragment;
@@ -328,10 +327,10 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
     @Override
     public final void showDashboardFeedback() {
         Fragment newFragment;
-        // The OEM checked here gets OemSupportFragment with no arguments; all others get
+        // The OEM checked here gets the OEM support screen with no arguments; all others get
         // SupportFragment with an empty bundle.
         if (Oem.CKW.isCurrent()) {
-            newFragment = new OemSupportFragment();
+            newFragment = new app.support2.SupportFragment();
         } else {
             newFragment = new SupportFragment();
             Bundle data = new Bundle();
