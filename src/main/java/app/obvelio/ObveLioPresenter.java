@@ -5,6 +5,7 @@ import android.content.Context;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import app.base.BasePresenter;
+import app.base.BaseView;
 
 import app.prefs.AppPreferences;
 
@@ -16,14 +17,14 @@ import java.util.Date;
 
 import javax.inject.Inject;
 
-public final class ObveLioPresenter extends BasePresenter<Object> implements ObveLioView {
+public final class ObveLioPresenter extends BasePresenter<BaseView> implements ObveLioView {
 
     /**
      * Each getter returns the field itself, so callers see and can change the same list.
      */
-    public final ArrayList yearItems = new ArrayList();
-    public final ArrayList monthItems = new ArrayList();
-    public final ArrayList dayItems = new ArrayList();
+    public final ArrayList<Date> yearItems = new ArrayList<>();
+    public final ArrayList<Date> monthItems = new ArrayList<>();
+    public final ArrayList<Date> dayItems = new ArrayList<>();
 
     @Inject
     public ObveLioPresenter(@ApplicationContext Context appContext, AppPreferences preferenceHelper) {
@@ -33,17 +34,17 @@ public final class ObveLioPresenter extends BasePresenter<Object> implements Obv
     }
 
     @Override
-    public ArrayList getDayItems() {
+    public ArrayList<Date> getDayItems() {
         return dayItems;
     }
 
     @Override
-    public ArrayList getMonthItems() {
+    public ArrayList<Date> getMonthItems() {
         return monthItems;
     }
 
     @Override
-    public ArrayList getYearItems() {
+    public ArrayList<Date> getYearItems() {
         return yearItems;
     }
 
