@@ -275,7 +275,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
         // non-null.
         if (getCurrentFragment() instanceof DashboardFragment) {
             DashboardView dashboardView = ((DashboardFragment) getCurrentFragment()).presenter;
-            if (dashboardView != null) dashboardView.refresh();
+            if (dashboardView != null) dashboardView.refreshRealtime();
         }
     }
 
