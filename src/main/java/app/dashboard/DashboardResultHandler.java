@@ -71,7 +71,7 @@ public final class DashboardResultHandler implements DeviceCallback {
                 // Installer URLs carry the session token and the current user id. Other users get
                 // a token-only URL only in one of the listed subscription states.
                 if (Oem.HELION.isCurrent() || AppUserRole.INSTALLER == presenter.getUserRole()) {
-                    webViewUrl = RequestBodyFactory.buildInstallerWebViewUrl(paymentUrlResponse.getWebUrl(), presenter.preferences.getSessionToken(), presenter.repository.getCurrentUser().id());
+                    webViewUrl = RequestBodyFactory.buildInstallerWebViewUrl(paymentUrlResponse.getWebUrl(), presenter.preferences.getSessionToken(), presenter.userApi.getUser().id());
                     Intrinsics.checkNotNullExpressionValue(webViewUrl, "getWebViewUrl(\n         \u2026d()\n                    )");
                 } else {
                     SubscriptionStatus subscriptionStatus = presenter.subscriptions;

@@ -35,7 +35,7 @@ public final class UserDataHandler implements DeviceCallback {
                 // DashboardResultHandler, selected by type 2.
                 if (presenter.subscriptions.isCancelled() && !data.isDemo()) {
                     presenter.preferences.setWebViewOpened(true);
-                    presenter.repository.requestPaymentUrl(new DashboardResultHandler(presenter, 2), new PresenterErrorHandler(presenter));
+                    presenter.userApi.fetchUserPermissions(new DashboardResultHandler(presenter, 2), new PresenterErrorHandler(presenter));
                 }
                 break;
             case 1:

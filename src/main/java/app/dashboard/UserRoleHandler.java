@@ -73,7 +73,7 @@ public final class UserRoleHandler implements DeviceCallback {
                 // TaskCallback type 6.
                 SensorsConfig sensorsConfig = (SensorsConfig) obj;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
-                presenter.deviceRepository.fetchSensorsConfig(new TaskCallback(6, presenter), new PresenterErrorHandler(presenter));
+                presenter.sensorsApi.fetchSensorTypes(new TaskCallback(6, presenter), new PresenterErrorHandler(presenter));
                 break;
         }
     }
