@@ -84,8 +84,8 @@ public final class WidgetClickListener implements View.OnClickListener {
 
             case 3:
                 DateTimeInputWidget dateTimeInputWidget = (DateTimeInputWidget) this.target;
-                String value = dateTimeInputWidget.field.key;
-                dateTimeInputWidget.onFieldClick(value);
+                String value = dateTimeInputWidget.field2.key;
+                dateTimeInputWidget.showInfoDialog(value);
                 return;
 
             case 4:
