@@ -77,7 +77,7 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
         PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
         // Live updates go to a callback bound to this presenter. Failures go to the shared error
         // handler.
-        sensorsInteractor.subscribeLive(onUserReceived, errorHandler);
+        sensorsApi.subscribeLive(onUserReceived, errorHandler);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
         DashboardSensorsView dashboardSensorsView = view;
         UserLocalUseCase userLocalUseCase = userLocalUC;
         if (dashboardSensorsView != null) {
-            dashboardSensorsView.setUser(userLocalUseCase.user);
+            dashboardSensorsView.onUserLoaded(userLocalUseCase.user);
         }
         DashboardSensorsView dashboardSensorsView2 = view;
         if (dashboardSensorsView2 != null) {
@@ -116,7 +116,7 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
     public final void loadUsers() {
         CallbackDispatcher onUserReceived = new CallbackDispatcher(9, this);
         PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
-        sensorsInteractor.loadUsers(onUserReceived, errorHandler);
+        sensorsApi.loadUsers(onUserReceived, errorHandler);
     }
 
     @Override
@@ -131,17 +131,17 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
         UserView userView = userInteractor;
         // Language, id and tariff type come from getCurrentUser, while the end-user flag comes
         // from getUser. Both must be available here.
-        AppLang lang = userView.getCurrentUser().language();
+        AppLang lang = userView.getUser().language();
         Intrinsics.checkNotNullExpressionValue(lang, "userInteractor.userInfo().language()");
-        String userId = userView.getCurrentUser().id();
+        String userId = userView.getUser().id();
         Intrinsics.checkNotNullExpressionValue(userId, "userInteractor.userInfo().id()");
 
         // This may be null when no restrictions are known. It is passed on unchanged.
         Restrictions restrictions = subscriptionsInfoUseCase.getRestrictionsOrNull();
         boolean isEndUser = userView.getUser().isEndUser();
         boolean isOpenedFromInstaller = preferenceHelper.isOpenedFromInstaller();
-        Map<String, Map<String, List<Integer>>> sensorGroups = apiView.getSensorGroups();
-        String tariffType = userView.getCurrentUser().generalSettings().getTariffType();
+        Map<String, Map<String, List<Integer>>> sensorGroups = apiView.getSensorIndexes();
+        String tariffType = userView.getUser().generalSettings().getTariffType();
         Intrinsics.checkNotNullExpressionValue(tariffType, "userInteractor.userInfo(…eralSettings().tariffType");
 
         List buildWidgets = widgetListBuilder.buildWidgets(charts, apiView, lang, devices, powerFlow, userId, chargersData, null, restrictions, isEndUser, isOpenedFromInstaller, sensorGroups, tariffType);
@@ -149,7 +149,7 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
         if (!buildWidgets.isEmpty()) {
             DashboardSensorsView dashboardSensorsView = view;
             if (dashboardSensorsView != null) {
-                dashboardSensorsView.setWidgets(buildWidgets);
+                dashboardSensorsView.showWidgets(buildWidgets);
             }
         }
     }
@@ -162,7 +162,7 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
     @Override
     public final void startObserving() {
         // Base observation starts first, and only then is the viewer fetched.
-        super.startObserving();
+        super.loadUserAndTags();
         DispatchingCallback onViewerGot = new DispatchingCallback(7, this);
         PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
         viewerInteractor.fetchViewer(onViewerGot, errorHandler);

@@ -16,7 +16,7 @@ import java.util.List;
  * Contract between the dashboard screen and its presenter.
  */
 public interface DashboardView extends BasePresenterContract {
-    void bindUser(String viewerId, BatterySettingsModel batterySettingsModel);
+    void onBatterySettings(String sensorId, BatterySettingsModel battery);
 
     boolean hasNotifications();
 
@@ -30,7 +30,7 @@ public interface DashboardView extends BasePresenterContract {
      * time holds two-digit hours and minutes: hour 9 and minute 5 give "09:05". The time picker
      * passes index 1.
      */
-    void setTimeValue(int index, String sessionId, String time);
+    void loadReport(int sensorType, String sensorTag, String startDate);
 
     AppUserRole getUserRole();
 
@@ -41,46 +41,46 @@ public interface DashboardView extends BasePresenterContract {
 
     boolean isEndUserMode();
 
-    void openAccessForResult(Intent intent, int requestCode);
+    void onSensorConfigResult(Intent data, int resultCode);
 
-    void openFilterForResult(Intent intent, int requestCode);
+    void onSensorIdResult(Intent data, int resultCode);
 
-    void openInviteForResult(Intent intent, int requestCode);
+    void onBiDirectionalChargerResult(Intent data, int resultCode);
 
-    void openRegistrationForResult(Intent intent, int requestCode);
+    void onCarChargerSettingsResult(Intent data, int resultCode);
 
-    void openSensorForResult(Intent intent, int requestCode);
+    void onIntelligentTimeResult(Intent data, int resultCode);
 
-    void openSettingsForResult(Intent intent, int requestCode);
+    void onSensorSettingsResult(Intent data, int resultCode);
 
-    void openUserForResult(Intent intent, int requestCode);
+    void onSensorTypeResult(Intent data, int resultCode);
 
-    void refreshDashboard();
+    void refreshRealtime();
 
-    void refreshData();
+    void refresh();
 
     void refreshTokens();
 
     void setOnboardingShown();
 
-    void showAccessDialog(WidgetModel.AskomaModel askomaModel);
+    void onAskomaClick(WidgetModel.AskomaModel device);
 
-    void showAlert(String alertTitle, int iconRes, String alertMsg, int msgId);
+    void loadSensorModes(String sensorId, int sensorSettingsType, String mode, int sensorSettingValue);
 
-    void showSensorEdit(WidgetModel.WaterHeaterModel item);
+    void onWaterHeaterClick(WidgetModel.WaterHeaterModel device);
 
-    void showSensorPeriod(String unit, int year, int month, int day, int period, String type, int periodType);
+    void saveAutomation(String deviceId, int automationChargingMode, int chargingLevel, int minSoc, int maxSoc, String endDate, int repeatEndDate);
 
-    void showSensors(String chartTitle, List<SelectableValue> list);
+    void onSensorModesChanged(String sensorId, List<SelectableValue> modes);
 
-    void showTariffs(String unit, String chartTitle, HashMap map);
+    void updateSensorConfig(String sensorId, String title, HashMap params);
 
     /**
      * total, success and error are separate counts, passed in that order.
      */
-    void showUploadInfo(int total, int success, int error, String title, String message);
+    void updateCarCharger(int type, int current, int desiredSoc, String id, String transitionKey);
 
-    void showUserOptions(WidgetModel.HeatPumpModel item);
+    void onHeatPumpClick(WidgetModel.HeatPumpModel device);
 
     void startObserving();
 

@@ -57,7 +57,7 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
     }
 
     override fun onSaveEnergy(sensorId: String, energyToAdd: Int, switcherId: Int, energyFieldToAdd: String?) {
-        presenter?.showUploadInfo(itemIndex = switcherId, mode = 6, energyToAdd = energyToAdd, energyFieldToAdd, sensorId)
+        presenter?.updateCarCharger(switcherId, 6, energyToAdd, energyFieldToAdd, sensorId)
     }
 
     override fun onLoadingStarted() {
@@ -107,22 +107,14 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
             // The mode is written only when the modes config names a field. A null mode is written
             // as defaultId, that is 0.
             item.modesConfig?.fieldToWrite?.let { fields[it] = item.waterHeaterMode ?: defaultId }
-            presenter?.showTariffs(item.modelId, waterHeaterModesConfig = null, heaterFieldsToEdit = fields)
+            presenter?.updateSensorConfig(item.modelId, null, HashMap(fields))
         } else if (item is WidgetModel.BidDirectionalChargerModel) {
-            presenter?.showSensorPeriod(
-                    sensorId = item.id,
-                    chargerMode = item.settingsType,
-                    constantCurrent = item.constantCurrentSetting,
-                    minChargingLevel = item.dischargingLimit,
-                    maxChargingLevel = item.chargingLimit,
-                    targetChargingTime = item.minimumChargeTargetTime,
-                    targetChargingQuantity = item.minimumChargeTargetAmount ?: 20
-            )
+            presenter?.saveAutomation(item.id, item.settingsType, item.constantCurrentSetting, item.dischargingLimit, item.chargingLimit, item.minimumChargeTargetTime, item.minimumChargeTargetAmount ?: 20)
         } else if (item is WidgetModel.WaterHeaterModel) {
             val fields: MutableMap<String, Any?> = HashMap()
             item.fieldToWrite?.let { fields[it] = item.heaterStep }
             item.modesConfig?.fieldToWrite?.let { fields[it] = item.waterHeaterMode?.mode ?: defaultId }
-            presenter?.showTariffs(item.modelId, waterHeaterModesConfig = null, heaterFieldsToEdit = fields)
+            presenter?.updateSensorConfig(item.id, null, HashMap(fields))
         }
     }
 
@@ -164,30 +156,30 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
         } else if (item is WidgetModel.SmartPlugModel) {
             // Request codes 2005, 2007 and 2011 must match the branches in onActivityResult, or
             // the settings result is dropped.
-            presenter?.showAlert(item.id, item.settingsType, "type_smart_plug", 2005) ?: return
+            presenter?.loadSensorModes(item.id, item.settingsType, "type_smart_plug", 2005) ?: return
         } else if (item is WidgetModel.AskomaModel) {
-            presenter?.showAccessDialog(item)
+            presenter?.onAskomaClick(item)
         } else if (item is WidgetModel.HeatPumpModel) {
-            presenter?.showUserOptions(item)
+            presenter?.onHeatPumpClick(item)
         } else if (item is WidgetModel.CarChargerModel) {
             listener?.showCarCharger(item)
         } else if (item is WidgetModel.BidDirectionalChargerModel) {
             listener?.onSucceeded(item)
         } else if (item is WidgetModel.WaterHeaterModel) {
-            presenter?.showSensorEdit(item)
+            presenter?.onWaterHeaterClick(item)
         } else if (item is WidgetModel.SwitchesModel) {
-            presenter?.showAlert(item.id, item.settingsType, "type_switches", 2007) ?: return
+            presenter?.loadSensorModes(item.id, item.settingsType, "type_switches", 2007) ?: return
         } else if (item is WidgetModel.BatteryModel) {
-            presenter?.showSensors(item.id, item.chargingModes)
+            presenter?.onSensorModesChanged(item.id, item.chargingModes)
             // This listener is registered again on every tap. The result bundle must hold a
             // BatterySettingsModel under "battery_settings_result_key", because the cast to a
             // non-null type throws when the entry is missing.
             registerResultListener("battery_settings_request_key") { _, bundle ->
                 val settings = bundle.getSerializable("battery_settings_result_key") as BatterySettingsModel
-                presenter?.bindUser(item.id, settings)
+                presenter?.onBatterySettings(item.id, settings)
             }
         } else if (item is WidgetModel.HomeApplianceModel) {
-            presenter?.showAlert(item.id, item.settingsType, "type_home_appliance", 2011) ?: return
+            presenter?.loadSensorModes(item.id, item.settingsType, "type_home_appliance", 2011) ?: return
         }
     }
 
@@ -218,15 +210,7 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
     }
 
     override fun onSaveTime(period: Int, startHour: Int, startMinute: Int, startHourField: String?, sensorId: String) {
-        presenter?.showSensorPeriod(
-                sensorId = sensorId,
-                chargerMode = 6,
-                constantCurrent = 0,
-                minChargingLevel = startHour,
-                maxChargingLevel = startMinute,
-                targetChargingTime = startHourField,
-                targetChargingQuantity = period
-        )
+        presenter?.saveAutomation(sensorId, 6, 0, startHour, startMinute, startHourField, period)
     }
 
     override fun onLogoClicked() {
@@ -279,25 +263,25 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
 
         when (requestCode) {
             2011 -> {
-                presenter?.onHomeApplianceResult(data, resultCode)
+                presenter?.onIntelligentTimeResult(data, resultCode)
             }
             2005 -> {
-                presenter?.openUserForResult(data, resultCode)
+                presenter?.onSensorTypeResult(data, resultCode)
             }
             2006 -> {
-                presenter?.openRegistrationForResult(data, resultCode)
+                presenter?.onCarChargerSettingsResult(data, resultCode)
             }
             2007 -> {
-                presenter?.openSettingsForResult(data, resultCode)
+                presenter?.onSensorSettingsResult(data, resultCode)
             }
             2008 -> {
-                presenter?.openFilterForResult(data, resultCode)
+                presenter?.onSensorIdResult(data, resultCode)
             }
             2009 -> {
-                presenter?.openInviteForResult(data, resultCode)
+                presenter?.onBiDirectionalChargerResult(data, resultCode)
             }
             20015 -> {
-                presenter?.openAccessForResult(data, resultCode)
+                presenter?.onSensorConfigResult(data, resultCode)
             }
         }
     }
@@ -335,7 +319,7 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
         super.onResume()
         presenter?.loadUsers()
         presenter?.startObserving()
-        presenter?.refreshData()
+        presenter?.refresh()
         presenter?.subscribeLive()
     }
 
