@@ -24,11 +24,8 @@ import app.callbacks2.CommandCallback;
 import app.callbacks2.ResponseCallback;
 import app.callbacks2.ResultHandler;
 import app.callbacks3.DispatchingCallback;
-import app.callbacks3.SettingsCallback;
-import app.callbacks3.TaskCallback;
 import app.cloudstatus.CloudStatusCallback;
-import app.dashboard.DashboardCallbacks;
-import app.dashboard.LanguageCallback;
+import app.dashboard.RealtimeDataHandler;
 import documents.DownloadErrorCallback;
 import app.ui.endusers.EndUsersResultCallback;
 import notifications2.NotificationsLoadedCallback;
@@ -53,20 +50,20 @@ import java.util.List;
  */
 public interface UserView extends BaseView {
     /**
-     * Takes the concrete settings class, while storeRecommendations takes the
+     * Takes the concrete settings class, while saveSettings takes the
      * IEnergyRecommendationsSettings interface.
      */
-    void updateEnergyRecommendations(EnergyRecommendationsSettings settings, SettingsCallback callback, PresenterErrorHandler errorHandler);
+    void saveEnergyRecommendations(EnergyRecommendationsSettings settings, DeviceCallback callback, PresenterErrorHandler errorHandler);
     /**
      * Takes no callback, so nothing is reported back to the caller.
      */
-    void storeGeneralSettings(IGeneralSettings settings);
+    void updateSettings(IGeneralSettings settings);
     void fetchUserDetails(String email, ResponseCallback callback, DownloadErrorCallback errorCallback);
     void uploadAvatar(String email, ResultHandler resultHandler, PresenterErrorHandler errorHandler);
     /**
      * The raw ArrayList leaves the element type unchecked.
      */
-    void fetchUsers(ArrayList userList, PresenterErrorHandler errorHandler);
+    void markNotificationsRead(ArrayList notificationIds, PresenterErrorHandler errorHandler);
     void resetPassword(String email, String reason, DeviceCallback callback, PresenterErrorHandler errorHandler);
     void inviteUser(InvitedUserPermissionModel user, String email, FilterResultCallback filterResultCallback, PresenterErrorHandler errorHandler);
     /**
@@ -75,7 +72,7 @@ public interface UserView extends BaseView {
      */
     void submitFeedback(PresenterErrorHandler errorHandler, ResponseCallback callback, String subject, String notificationEnabled, String commandName);
     void removeUser(FilterResultCallback filterResultCallback, PresenterErrorHandler errorHandler);
-    void fetchUserSettings(DeviceCallback callback, PresenterErrorHandler errorHandler);
+    void fetchUserPermissions(DeviceCallback callback, PresenterErrorHandler errorHandler);
     /**
      * Two adjacent String ids and a raw ArrayList. A swap or a wrong element type still compiles.
      */
@@ -92,12 +89,8 @@ public interface UserView extends BaseView {
     void fetchAccountInfo(String accountId, CallbackDispatcher callback, ToastErrorCallback errorCallback);
     void updateGeneralSettings(IGeneralSettings settings, DeviceCallback callback, PresenterErrorHandler errorHandler);
     void updateNotificationSettings(NotificationSettings settings, CallbackDispatcher2 callback, PresenterErrorHandler errorHandler);
-    /**
-     * Addresses a field by int index. Nothing in the signature ties that index to the key-based
-     * getIndex.
-     */
     void updateField(int index, String value);
-    void sendUserInvite(String email, String role, UserInviteRequest user, ToastErrorCallback errorCallback);
+    void createUser(String name, String surname, UserInviteRequest user, ToastErrorCallback errorCallback);
     int getIndex(String key);
     /**
      * Toggles a setting by String key and reports through DeviceCallback.
@@ -109,8 +102,8 @@ public interface UserView extends BaseView {
     void updateUserPhone(String email, ResponseCallback callback, PresenterErrorHandler errorHandler);
     void refreshUser();
     void loadUserSettings(CallbackDispatcher2 callbackDispatcher2, RefreshErrorHandler refreshErrorHandler);
-    void saveGeneralSettings(GeneralSettings settings, TaskDispatcher taskDispatcher, PresenterErrorHandler errorHandler);
-    void clearUser();
+    void sendGeneralSettings(GeneralSettings settings, TaskDispatcher taskDispatcher, PresenterErrorHandler errorHandler);
+    void clearSettings();
     void changePassword(ChangePasswordApiModel request, DispatchingCallback dispatchingCallback, PresenterErrorHandler errorHandler);
     void fetchUser(DeviceCallback<User> callback, ApiCallback apiCallback);
     /**
@@ -118,22 +111,22 @@ public interface UserView extends BaseView {
      */
     void registerDevice(String language, String deviceId, String deviceName, String osVersion, CallbackDispatcher deliverCallback, PushRegistration.DeviceTokenHolder deviceTokenHolder);
     void fetchCurrentUser(DeviceCallback callback, PresenterErrorHandler errorHandler);
-    void runTask(TaskCallback callback);
-    void storeSensor(Sensor sensor);
+    void saveUser(DeviceCallback callback);
+    void assignSensor(Sensor sensor);
     /**
      * The error handler comes first. The raw ArrayList leaves the element type unchecked.
      */
     void inviteUsers(PresenterErrorHandler errorHandler, UserInviteRequest user, String inviteCode, ArrayList accountList);
     void verifyEmail(String inviteCode, DispatchingCallback dispatchingCallback, PresenterErrorHandler errorHandler);
-    void changeLanguage(AppLang lang, LanguageCallback callback, DashboardCallbacks.LanguageErrorHandler errorHandler);
+    void updateLanguage(AppLang lang, RealtimeDataHandler callback, ApiCallback errorHandler);
     /**
      * Read side of setAuthToken.
      */
     String getAuthToken();
     void sendUserCommand(CommandCallback callback);
-    void storeRecommendations(IEnergyRecommendationsSettings settings);
-    void storeNotificationSettings(INotificationSettings settings);
-    void registerUser(UserRegistrationApiModel request, CallbackDispatcher2 callback, RegistrationCallback registrationCallback);
+    void saveSettings(IEnergyRecommendationsSettings settings);
+    void saveNotificationSettings(INotificationSettings settings);
+    void registerAccount(UserRegistrationApiModel request, CallbackDispatcher2 callback, RegistrationCallback registrationCallback);
     void fetchBillingInfo(UserInviteRequest user, CloudStatusCallback statusCallback);
     void showLoginDialog(DeviceCallback<User> callback, PresenterErrorHandler errorHandler);
     void loadUserPreferences(String userId, SettingsActionHandler settingsActionHandler, DownloadErrorCallback downloadErrorCallback);
@@ -142,8 +135,8 @@ public interface UserView extends BaseView {
     /**
      * Separate from getUser. Both return User and must be implemented independently.
      */
-    User getCachedUser();
-    void fetchUserSensor(String id, SensorCallback callback, PresenterErrorHandler errorHandler);
+    User getCurrentUser();
+    void requestPasswordRecovery(String id, SensorCallback callback, PresenterErrorHandler errorHandler);
 
     User getUser();
 }
