@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import app.addcar.ActionClickListener;
 import app.field.TimeField;
-import app.util.DateUtils;
 import app.widget.view.WidgetClickListener;
 
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -82,7 +81,7 @@ public final class DateTimeInputWidget extends InputWithHintTypeWidget {
 
     @Override
     public final boolean isValid() {
-        String a = this.field2.validation.regex;
+        String a = this.field2.validation.name;
         if (!(a != null && !a.isEmpty())) {
             return true;
         }
@@ -90,7 +89,7 @@ public final class DateTimeInputWidget extends InputWithHintTypeWidget {
         if (text.isEmpty()) {
             return true;
         }
-        return Pattern.compile(this.field2.validation.regex).matcher(this.editText.getText()).matches();
+        return Pattern.compile(this.field2.validation.name).matcher(this.editText.getText()).matches();
     }
 
     @Override
@@ -143,7 +142,7 @@ public final class DateTimeInputWidget extends InputWithHintTypeWidget {
         DateFormat timeFormat = new SimpleDateFormat(this.field2.timeFormat, Locale.getDefault());
         TextView editText = this.editText;
         // Start from the default date unless the current text parses.
-        Date requestDate = DateUtils.defaultDate();
+        Date requestDate = new Date();
 
         try {
             requestDate = timeFormat.parse(editText.getText().toString());
@@ -154,7 +153,7 @@ public final class DateTimeInputWidget extends InputWithHintTypeWidget {
         if (requestDate != null) {
             Date now = new Date();
             // A parsed date already in the past is replaced by the default date.
-            calendar.setTimeInMillis((requestDate.before(now) ? DateUtils.defaultDate() : requestDate).getTime());
+            calendar.setTimeInMillis((requestDate.before(now) ? new Date() : requestDate).getTime());
         }
 
         // The calendar supplies the starting year, month and day. The listener gets the same

@@ -21,7 +21,6 @@ import java.text.Format;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import app.fields.StringConcat;
 import app.filters.DecimalCommaFilter;
 import app.filters.DecimalDotFilter;
 import app.ui.labels.LabelFactory;
@@ -140,14 +139,14 @@ public final class NumberInputField extends ConstraintLayout implements Toggleab
 
     @Override
     public final boolean isValid() {
-        String a = this.field.validation.regex;
+        String a = this.field.validation.name;
         if (!(a != null && !a.isEmpty())) {
             return true;
         } else {
             String text = this.editText.getText().toString();
             // A comma is turned into a dot before matching, so the regex only needs to allow a
             // dot.
-            return text.isEmpty() ? true : Pattern.compile(this.field.validation.regex).matcher(this.editText.getText().toString().replace(",", ".")).matches();
+            return text.isEmpty() ? true : Pattern.compile(this.field.validation.name).matcher(this.editText.getText().toString().replace(",", ".")).matches();
         }
     }
 
@@ -247,7 +246,7 @@ public final class NumberInputField extends ConstraintLayout implements Toggleab
         String label = hint;
         if (this.field != null && this.field.locked) {
             // Locked fields get " *" appended. This needs this.field set before the call.
-            label = StringConcat.concat(label, " *");
+            label = label + " *";
         }
 
         if (Oem.CKW.isCurrent()) {

@@ -22,7 +22,6 @@ import java.util.regex.Pattern;
 import app.addcar.ActionClickListener;
 import app.field.ButtonConfig;
 import app.field.SecureStringField;
-import app.fields.StringConcat;
 import app.listeners.ButtonClickListener;
 import app.ui.labels.LabelFactory;
 import app.widget.view.InfoClickListener;
@@ -139,7 +138,7 @@ public final class TextInputField extends ConstraintLayout implements FormField,
 
     @Override
     public final boolean isValid() {
-        String a = this.field.validation.regex;
+        String a = this.field.validation.name;
         if (!(a != null && !a.isEmpty())) {
             return true;
         }
@@ -147,7 +146,7 @@ public final class TextInputField extends ConstraintLayout implements FormField,
         if (text.isEmpty()) {
             return true;
         }
-        return Pattern.compile(this.field.validation.regex).matcher(this.editText.getText()).matches();
+        return Pattern.compile(this.field.validation.name).matcher(this.editText.getText()).matches();
     }
 
     @Override
@@ -206,7 +205,7 @@ public final class TextInputField extends ConstraintLayout implements FormField,
         String label = field.getLabel();
         // Locked fields get " *" appended to their label.
         if (Boolean.valueOf(field.locked)) {
-            label = StringConcat.concat(label, " *");
+            label = label + " *";
         }
 
         if (Oem.CKW.isCurrent()) {

@@ -62,7 +62,7 @@ public final class TimeInputWidget extends InputWithHintTypeWidget {
 
     @Override
     public final boolean isValid() {
-        String a = this.field3.validation.regex;
+        String a = this.field3.validation.name;
         if (!(a != null && !a.isEmpty())) {
             return true;
         }
@@ -70,7 +70,7 @@ public final class TimeInputWidget extends InputWithHintTypeWidget {
         if (text.isEmpty()) {
             return true;
         }
-        return Pattern.compile(this.field3.validation.regex).matcher(this.editText.getText()).matches();
+        return Pattern.compile(this.field3.validation.name).matcher(this.editText.getText()).matches();
     }
 
     @Override
