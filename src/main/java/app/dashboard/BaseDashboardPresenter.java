@@ -1165,8 +1165,8 @@ public abstract class BaseDashboardPresenter
         // The current language is sent back, so user info must be loaded. A failed API response
         // only hides loading.
         UserView userApi = this.userApi;
-        userApi.changeLanguage(userApi.getUser()
-                .language(), new RealtimeDataHandler(this, 1), new DashboardCallbacks.LanguageErrorHandler() {
+        userApi.updateLanguage(userApi.getUser()
+                .language(), new RealtimeDataHandler(this, 1), new ApiCallback() {
             @Override
             public final void onNetworkError() {
                 DashboardSensorsView view = BaseDashboardPresenter.this.view;

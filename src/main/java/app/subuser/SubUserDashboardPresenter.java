@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
-import handlers.UserResultHandler;
+import app.callbacks2.TaskRunner;
 import app.prefs.AppPreferences;
 import app.view.SubUserView;
 import app.view.UserView;
@@ -53,7 +53,7 @@ public final class SubUserDashboardPresenter extends BasePresenter<SubUserDashbo
         if (subUserDashboardView != null) {
             subUserDashboardView.showLoading();
         }
-        this.userInteractor.fetchUser(new UserResultHandler(3, this, getAppLang()), new PresenterErrorHandler(this));
+        this.userInteractor.fetchUser(new TaskRunner(3, this, getAppLang()), new PresenterErrorHandler(this));
     }
 
     /**

@@ -246,7 +246,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
                 }
                 val config = item.modesConfig
                 if (config != null && config.fieldToWrite != null) {
-                    map[config.fieldToWrite] = item.waterHeaterMode?.value ?: 0
+                    map[config.fieldToWrite] = item.waterHeaterMode?.mode ?: 0
                 }
                 presenter?.updateSensorConfig(item.id, null, map)
             }
