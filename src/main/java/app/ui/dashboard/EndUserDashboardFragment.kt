@@ -11,8 +11,8 @@ import app.charging.MinChargeQuantityDialog
 import app.dashboard.NavigationHeaderView
 import app.dashboard.widgets.UiCallback
 import app.settings2.WidgetModel
-import app.ui.dialogs.SensorSettingsDialog
-import app.util.registerResultListener
+import app.ui.dialogs.SmartPlugSettingsDialog
+import androidx.fragment.app.setFragmentResultListener
 import com.fenlerel.solarmangerenduser.data.model.api.response.payment.PaymentActionModel
 import com.fenlerel.solarmangerenduser.data.model.local.User
 import com.fenlerel.solarmangerenduser.data.services.RealtimeDataService
@@ -22,7 +22,7 @@ import com.fenlerel.solarmangerenduser.ui.toolbar.DashboardToolbar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.DashboardView, EndUserDashboardPresenter>(), DashboardToolbar.Listener,
+class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.DashboardView, DashboardView>(), DashboardToolbar.Listener,
         DashboardToolbar2.ToolbarListener, UiCallback, MinChargeQuantityDialog.ChargeQuantityListener {
 
     companion object {
@@ -40,7 +40,7 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
     private var token: String? = null
 
     override fun onLoadStarted() {
-        listener?.showLoading()
+        listener?.showDeviceList()
     }
 
     override fun onCancelled() {
@@ -88,15 +88,15 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
         }
     }
 
-    override fun onBellClicked2() {
+    fun onBellClicked2() {
         toolbar?.setNotificationBadge(false)
-        listener?.clearNotifications()
+        listener?.refreshData()
     }
 
     override fun onRetry() {
         presenter?.let {
             if (!it.isAuthorized())
-                it.refreshDashboard()
+                it.refreshRealtime()
         }
     }
 
@@ -118,14 +118,14 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
         }
     }
 
-    override fun showSensorSettings(sensorId: String, settingsType: Int, requestCode: Int, values: ArrayList<*>?, titleRes: Int?) {
+    override fun showOptionsDialog(sensorId: String, settingsType: Int, requestCode: Int, values: ArrayList<*>?, titleRes: Int?) {
         // Returns early when the fragment has no manager, so requireFragmentManager below does not
         // throw.
         if (fragmentManager == null) return
         // Without a title resource, no dialog is shown at all.
         titleRes?.let {
             val title = requireContext().getString(it)
-            val dialog = SensorSettingsDialog()
+            val dialog = SmartPlugSettingsDialog()
             val args = Bundle()
             args.putInt("sensor_settings_type", settingsType)
             args.putString("sensor_id", sensorId)
@@ -136,23 +136,23 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
             // The request code passed here comes back in onActivityResult, which routes the result
             // by that code.
             dialog.setTargetFragment(this, requestCode)
-            dialog.show(requireFragmentManager(), SensorSettingsDialog::class.java.simpleName)
+            dialog.show(requireFragmentManager(), SmartPlugSettingsDialog::class.java.simpleName)
         }
     }
 
-    override fun showBatterySettings(settings: BatterySettingsModel) {
-        listener?.applyBatterySettings(settings)
+    override fun applyBatterySettings(settings: BatterySettingsModel?) {
+        listener?.showDeviceDetails(settings)
     }
 
     override fun onFailed(item: WidgetModel) {
         if (item is WidgetModel.PredictionModel) {
-            listener?.setPredictionVisible(item.prediction.isEmpty().not())
+            listener?.showSolarPrediction(item.prediction.isEmpty().not())
         } else if (item is WidgetModel.ChartModel) {
-            listener?.onChartClicked()
+            listener?.showEndUserDashboard()
         } else if (item is WidgetModel.CurrentFlowModel) {
-            listener?.showPowerFlow(item.pieData)
+            listener?.showResult(item.pieData)
         } else if (item is WidgetModel.WelneFenModel2) {
-            listener?.showWelneFen()
+            listener?.showNotifications()
         } else if (item is WidgetModel.SmartPlugModel) {
             // Request codes 2005, 2007 and 2011 must match the branches in onActivityResult, or
             // the settings result is dropped.
@@ -162,9 +162,9 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
         } else if (item is WidgetModel.HeatPumpModel) {
             presenter?.onHeatPumpClick(item)
         } else if (item is WidgetModel.CarChargerModel) {
-            listener?.showCarCharger(item)
+            listener?.showChargingDetails(item)
         } else if (item is WidgetModel.BidDirectionalChargerModel) {
-            listener?.onSucceeded(item)
+            listener?.showChargingSettings(item)
         } else if (item is WidgetModel.WaterHeaterModel) {
             presenter?.onWaterHeaterClick(item)
         } else if (item is WidgetModel.SwitchesModel) {
@@ -174,16 +174,16 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
             // This listener is registered again on every tap. The result bundle must hold a
             // BatterySettingsModel under "battery_settings_result_key", because the cast to a
             // non-null type throws when the entry is missing.
-            registerResultListener("battery_settings_request_key") { _, bundle ->
+            setFragmentResultListener("battery_settings_request_key") { _, bundle ->
                 val settings = bundle.getSerializable("battery_settings_result_key") as BatterySettingsModel
                 presenter?.onBatterySettings(item.id, settings)
             }
         } else if (item is WidgetModel.HomeApplianceModel) {
-            presenter?.loadSensorModes(item.id, item.settingsType, "type_home_appliance", 2011) ?: return
+            presenter?.loadSensorModes(item.id, item.chargingTimes, "type_home_appliance", 2011) ?: return
         }
     }
 
-    override fun onTabSelected(position: Int) {
+    fun onTabSelected(position: Int) {
         //ignore
     }
 
@@ -197,14 +197,14 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
         //ignore
     }
 
-    override fun onUserLoaded(userLoaded: User) {
+    override fun onUserLoaded(userLoaded: User?) {
         this.user = userLoaded
     }
 
-    override fun onPaymentActions(
+    override fun showPaymentDialog(
             userAction: PaymentActionModel?,
-            amount: String,
-            userActions: List<PaymentActionModel>
+            amount: String?,
+            userActions: List<out PaymentActionModel>
     ) {
         //ignore
     }
@@ -219,7 +219,7 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
 
     override fun onLogoutClicked() {
         toolbar?.setNotificationBadge(false)
-        listener?.clearNotifications()
+        listener?.refreshData()
     }
 
     override fun showTimePicker(time: String, id: String) {
@@ -369,16 +369,16 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
             // both end-user mode and loaded data.
             val uploadRequestsNumber = presenter?.uploadedFiles() ?: 0
             applyUserRole(
-                    userRole = presenter?.getUserRole(),
-                    uploadRequestsNumber = uploadRequestsNumber,
-                    invitedUsersNumber = presenter?.invitedUsersCount() ?: 0,
-                    hasDevices = (presenter?.isEndUserMode() ?: false) && (presenter?.isDataLoaded() ?: false),
-                    hasNotifications = presenter?.hasNotifications() ?: false
+                    presenter?.getUserRole(),
+                    uploadRequestsNumber,
+                    presenter?.invitedUsersCount() ?: 0,
+                    (presenter?.isEndUserMode() ?: false) && (presenter?.isDataLoaded() ?: false),
+                    presenter?.hasNotifications() ?: false
             )
         }
     }
 
-    override fun createListener(hostActivity: FragmentActivity): DashboardFragment.DashboardView? = asDashboardView(hostActivity)
+    override fun createListener(hostActivity: FragmentActivity?): DashboardFragment.DashboardView? = asDashboardView(hostActivity)
 
     /**
      * isSingleEnduser is filled in onCreate from the arguments and is false before that, so the
@@ -387,11 +387,11 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
     override fun createToolbar(): NavigationHeaderView =
             if (isSingleEnduser) DashboardToolbar(requireContext()) else DashboardToolbar2(requireContext())
 
-    fun asDashboardView(hostActivity: FragmentActivity): DashboardFragment.DashboardView? =
+    fun asDashboardView(hostActivity: FragmentActivity?): DashboardFragment.DashboardView? =
             if (hostActivity is DashboardFragment.DashboardView) hostActivity else null
 
     override fun onBellClicked() {
-        listener?.setUserRole(presenter?.getUserRole())
+        listener?.showUserDashboard(presenter?.getUserRole())
     }
 
     override fun onResult(item: WidgetModel) {

@@ -120,8 +120,12 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
 
     override fun createListener(activity: FragmentActivity?): DashboardView? = asView(activity)
 
-    override fun onSettingsClicked() {
+    override fun onLoadStarted() {
         listener?.showDeviceList()
+    }
+
+    override fun onSettingsClicked() {
+        //ignore
     }
 
     fun onAddDeviceClicked() {
