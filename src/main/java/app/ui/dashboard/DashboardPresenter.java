@@ -103,7 +103,7 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
         }
         DashboardSensorsView dashboardSensorsView2 = view;
         if (dashboardSensorsView2 != null) {
-            dashboardSensorsView2.setToken(userLocalUseCase.user.getToken());
+            dashboardSensorsView2.onDeviceIdReady(userLocalUseCase.user.getToken());
         }
         String token = userLocalUseCase.user.getToken();
         // This runs whether or not a view is attached, so the viewer is selected even when no
@@ -127,7 +127,7 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
     @Override
     public final void loadWidgets(ArrayList charts, List devices, PowerFlowData powerFlow, List chargersData, DynamicPricesModel dynamicPrices) {
         WidgetListBuilder widgetListBuilder = converter;
-        ApiView apiView = sensorsInteractor;
+        ApiView apiView = sensorsApi;
         UserView userView = userInteractor;
         // Language, id and tariff type come from getCurrentUser, while the end-user flag comes
         // from getUser. Both must be available here.

@@ -37,7 +37,7 @@ public final class TimePickedListener implements TimePickerDialog.OnTimeSetListe
             // locale decides which digits are used.
             String format = String.format(Locale.getDefault(), "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, 2));
             Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
-            dashboardView.setTimeValue(1, str, format);
+            dashboardView.loadReport(1, str, format);
         }
     }
 }

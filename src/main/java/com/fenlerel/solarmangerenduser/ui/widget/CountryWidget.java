@@ -17,7 +17,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.fenlerel.solarmangerenduser.data.model.local.Country;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.util.collections.ListSorter;
 
 import java.util.ArrayList;
 
@@ -140,7 +139,7 @@ public final class CountryWidget extends ConstraintLayout {
       final AutoCompleteTextView input = this.countryInput;
       // The adapter offers every country, and a selection is passed to CountrySelectedHandler with
       // this widget.
-      ArrayList countries = ListSorter.toArrayList(Country.Companion.toList());
+      ArrayList countries = new ArrayList(Country.Companion.toList());
       CountrySelectedHandler countrySelectedListener = new CountrySelectedHandler(this);
 
       input.setAdapter(new CountryAdapter(widgetContext, countries, countrySelectedListener));

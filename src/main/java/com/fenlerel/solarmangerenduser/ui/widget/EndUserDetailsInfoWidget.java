@@ -17,7 +17,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettingsnew.widget.TariffSettingsWidget;
 
 import app.ui.binding.TariffSettingsBinding;
-import app.fields.HashCombiner;
+import androidx.viewbinding.ViewBindings;
 import app.util.AppUtils;
 
 import java.util.Arrays;
@@ -206,7 +206,7 @@ public final class EndUserDetailsInfoWidget extends ConstraintLayout {
     // Looks up a child view of the inflated layout and fails with the resource name of a missing one.
     private static View requireView(View root, int id) {
 
-        View view = AppUtils.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         // The exception names the missing view by resource name rather than by its integer ID, so
         // the layout at fault can be identified from the message alone.
         if (view == null) {
@@ -508,8 +508,8 @@ public final class EndUserDetailsInfoWidget extends ConstraintLayout {
 
             String bullet = AppUtils.oemColoredHtml("\u2022 ");
             String connected = this.getResources().getString(R.string.connected);
-            String signalText = HashCombiner.combine(bullet,
-                    AppUtils.sensorStatusHtml(this.getContext(), connected));
+            String signalText = bullet +
+                    AppUtils.sensorStatusHtml(this.getContext(), connected);
 
             message = this.getResources().getString(R.string.signal_value, signalText);
         } else {

@@ -16,9 +16,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import sorting.BoilerDoubleComparator;
-import sorting.DoubleComparator;
-import units.DimensionUtils;
+import java.util.Comparator;
+
+import helpers.ViewUtils;
 import askoma.AskomaSettingsHelperKt;
 
 /**
@@ -56,7 +56,7 @@ public class AskomaDeviceTemperatureView extends ConstraintLayout {
     public final void setTemperatures(int boilerNumberOfPlates, List<Double> temperatures) {
         if (temperatures != null) {
             temperatures = (List<Double>) temperatures
-                    .stream().sorted(new DoubleComparator(1)).collect(Collectors.toList());
+                    .stream().sorted(Comparator.naturalOrder()).collect(Collectors.toList());
             // 0 plates leaves the boiler graphic as it was. 1 shows the four-plate layout. Any
             // other count hides every plate layout and only swaps the background.
             if (boilerNumberOfPlates != 0) {
@@ -114,8 +114,8 @@ public class AskomaDeviceTemperatureView extends ConstraintLayout {
                     // Margins are given in dp and converted per device. At density 2, 12dp becomes
                     // 24px; the cast drops any fraction.
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) fourTempContainer.getLayoutParams();
-                    params.bottomMargin = (int) DimensionUtils.dpToPx(12f, getContext());
-                    params.topMargin = (int) DimensionUtils.dpToPx(6f, getContext());
+                    params.bottomMargin = (int) ViewUtils.dpToPx(12f, getContext());
+                    params.topMargin = (int) ViewUtils.dpToPx(6f, getContext());
                     fourTempContainer.setLayoutParams(params);
                 }
             } else {
@@ -141,7 +141,7 @@ public class AskomaDeviceTemperatureView extends ConstraintLayout {
     public final void setBoilerTemperatures(int boilerNumberOfPlates, List<Double> temperatures) {
         if (temperatures != null) {
             temperatures = (List<Double>) temperatures
-                    .stream().sorted(new BoilerDoubleComparator(2)).collect(Collectors.toList());
+                    .stream().sorted(Comparator.naturalOrder()).collect(Collectors.toList());
 
             if (boilerNumberOfPlates != 0) {
                 boiler.container.setBackgroundResource(R.drawable.ic_boiler_bg);
@@ -205,8 +205,8 @@ public class AskomaDeviceTemperatureView extends ConstraintLayout {
                 }
 
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) fourTempContainer.getLayoutParams();
-                params.bottomMargin = (int) DimensionUtils.dpToPx(12f, getContext());
-                params.topMargin = (int) DimensionUtils.dpToPx(6f, getContext());
+                params.bottomMargin = (int) ViewUtils.dpToPx(12f, getContext());
+                params.topMargin = (int) ViewUtils.dpToPx(6f, getContext());
                 fourTempContainer.setLayoutParams(params);
             }
         }

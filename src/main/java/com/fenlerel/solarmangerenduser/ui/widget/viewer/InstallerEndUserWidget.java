@@ -1,7 +1,5 @@
 package com.fenlerel.solarmangerenduser.ui.widget.viewer;
 
-import app.support.HtmlFormat;
-
 import android.content.Context;
 import android.text.Html;
 import android.util.AttributeSet;
@@ -49,7 +47,7 @@ public class InstallerEndUserWidget extends ConstraintLayout {
         if (Oem.EZEE.isCurrent()){
             usersCount = getResources().getString(R.string.active_users, AppUtils.formatEzeeValue(getContext(), text));
         } else if (Oem.RENNERGY.isCurrent()) {
-            usersCount = getResources().getString(R.string.active_users, HtmlFormat.concat("<font color=\"#FFFFFF\"><b>", text, "</b></font>"));
+            usersCount = getResources().getString(R.string.active_users, "<font color=\"#FFFFFF\"><b>" + text + "</b></font>");
         } else {
             usersCount = getResources().getString(R.string.active_users, AppUtils.formatValue(getContext(), text));
         }

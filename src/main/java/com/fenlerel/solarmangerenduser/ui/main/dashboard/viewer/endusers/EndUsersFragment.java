@@ -23,7 +23,7 @@ import com.fenlerel.solarmangerenduser.ui.widget.EmptyRecyclerView;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import app.util.collections.ListSorter;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ EndUsersToolbar.EndUsersToolbarListener {
         if (endUsersAdapter != null) {
             int firstNewIndex;
             if (endUsersAdapter.getItemCount() == 0) {
-                ArrayList arrayList = ListSorter.toArrayList(list);
+                ArrayList arrayList = new ArrayList(list);
                 endUsersAdapter.items = arrayList;
                 firstNewIndex = 0;
             } else {
