@@ -44,7 +44,11 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
     }
 
     override fun onCancelled() {
-        listener?.onCancelled()
+        listener?.refreshDashboard()
+    }
+
+    override fun showLogo(resId: Int) {
+        toolbar?.setLogo(resId)
     }
 
     override fun onDeviceIdReady(deviceId: String?) {
