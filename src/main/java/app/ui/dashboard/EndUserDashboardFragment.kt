@@ -11,8 +11,8 @@ import app.charging.MinChargeQuantityDialog
 import app.dashboard.NavigationHeaderView
 import app.dashboard.widgets.UiCallback
 import app.settings2.WidgetModel
-import app.ui.dialogs.SensorSettingsDialog
-import app.util.registerResultListener
+import app.ui.dialogs.SmartPlugSettingsDialog
+import androidx.fragment.app.setFragmentResultListener
 import com.fenlerel.solarmangerenduser.data.model.api.response.payment.PaymentActionModel
 import com.fenlerel.solarmangerenduser.data.model.local.User
 import com.fenlerel.solarmangerenduser.data.services.RealtimeDataService
@@ -22,7 +22,7 @@ import com.fenlerel.solarmangerenduser.ui.toolbar.DashboardToolbar
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.DashboardView, EndUserDashboardPresenter>(), DashboardToolbar.Listener,
+class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.DashboardView, DashboardView>(), DashboardToolbar.Listener,
         DashboardToolbar2.ToolbarListener, UiCallback, MinChargeQuantityDialog.ChargeQuantityListener {
 
     companion object {
@@ -40,11 +40,15 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
     private var token: String? = null
 
     override fun onLoadStarted() {
-        listener?.showLoading()
+        listener?.showDeviceList()
     }
 
     override fun onCancelled() {
-        listener?.onCancelled()
+        listener?.refreshDashboard()
+    }
+
+    override fun showLogo(resId: Int) {
+        toolbar?.setLogo(resId)
     }
 
     override fun onDeviceIdReady(deviceId: String?) {
@@ -57,7 +61,7 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
     }
 
     override fun onSaveEnergy(sensorId: String, energyToAdd: Int, switcherId: Int, energyFieldToAdd: String?) {
-        presenter?.showUploadInfo(itemIndex = switcherId, mode = 6, energyToAdd = energyToAdd, energyFieldToAdd, sensorId)
+        presenter?.updateCarCharger(switcherId, 6, energyToAdd, energyFieldToAdd, sensorId)
     }
 
     override fun onLoadingStarted() {
@@ -88,15 +92,15 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
         }
     }
 
-    override fun onBellClicked2() {
+    fun onBellClicked2() {
         toolbar?.setNotificationBadge(false)
-        listener?.clearNotifications()
+        listener?.refreshData()
     }
 
     override fun onRetry() {
         presenter?.let {
             if (!it.isAuthorized())
-                it.refreshDashboard()
+                it.refreshRealtime()
         }
     }
 
@@ -107,33 +111,25 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
             // The mode is written only when the modes config names a field. A null mode is written
             // as defaultId, that is 0.
             item.modesConfig?.fieldToWrite?.let { fields[it] = item.waterHeaterMode ?: defaultId }
-            presenter?.showTariffs(item.modelId, waterHeaterModesConfig = null, heaterFieldsToEdit = fields)
+            presenter?.updateSensorConfig(item.modelId, null, HashMap(fields))
         } else if (item is WidgetModel.BidDirectionalChargerModel) {
-            presenter?.showSensorPeriod(
-                    sensorId = item.id,
-                    chargerMode = item.settingsType,
-                    constantCurrent = item.constantCurrentSetting,
-                    minChargingLevel = item.dischargingLimit,
-                    maxChargingLevel = item.chargingLimit,
-                    targetChargingTime = item.minimumChargeTargetTime,
-                    targetChargingQuantity = item.minimumChargeTargetAmount ?: 20
-            )
+            presenter?.saveAutomation(item.id, item.settingsType, item.constantCurrentSetting, item.dischargingLimit, item.chargingLimit, item.minimumChargeTargetTime, item.minimumChargeTargetAmount ?: 20)
         } else if (item is WidgetModel.WaterHeaterModel) {
             val fields: MutableMap<String, Any?> = HashMap()
             item.fieldToWrite?.let { fields[it] = item.heaterStep }
             item.modesConfig?.fieldToWrite?.let { fields[it] = item.waterHeaterMode?.mode ?: defaultId }
-            presenter?.showTariffs(item.modelId, waterHeaterModesConfig = null, heaterFieldsToEdit = fields)
+            presenter?.updateSensorConfig(item.id, null, HashMap(fields))
         }
     }
 
-    override fun showSensorSettings(sensorId: String, settingsType: Int, requestCode: Int, values: ArrayList<*>?, titleRes: Int?) {
+    override fun showOptionsDialog(sensorId: String, settingsType: Int, requestCode: Int, values: ArrayList<*>?, titleRes: Int?) {
         // Returns early when the fragment has no manager, so requireFragmentManager below does not
         // throw.
         if (fragmentManager == null) return
         // Without a title resource, no dialog is shown at all.
         titleRes?.let {
             val title = requireContext().getString(it)
-            val dialog = SensorSettingsDialog()
+            val dialog = SmartPlugSettingsDialog()
             val args = Bundle()
             args.putInt("sensor_settings_type", settingsType)
             args.putString("sensor_id", sensorId)
@@ -144,54 +140,54 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
             // The request code passed here comes back in onActivityResult, which routes the result
             // by that code.
             dialog.setTargetFragment(this, requestCode)
-            dialog.show(requireFragmentManager(), SensorSettingsDialog::class.java.simpleName)
+            dialog.show(requireFragmentManager(), SmartPlugSettingsDialog::class.java.simpleName)
         }
     }
 
-    override fun showBatterySettings(settings: BatterySettingsModel) {
-        listener?.applyBatterySettings(settings)
+    override fun applyBatterySettings(settings: BatterySettingsModel?) {
+        listener?.showDeviceDetails(settings)
     }
 
     override fun onFailed(item: WidgetModel) {
         if (item is WidgetModel.PredictionModel) {
-            listener?.setPredictionVisible(item.prediction.isEmpty().not())
+            listener?.showSolarPrediction(item.prediction.isEmpty().not())
         } else if (item is WidgetModel.ChartModel) {
-            listener?.onChartClicked()
+            listener?.showEndUserDashboard()
         } else if (item is WidgetModel.CurrentFlowModel) {
-            listener?.showPowerFlow(item.pieData)
+            listener?.showResult(item.pieData)
         } else if (item is WidgetModel.WelneFenModel2) {
-            listener?.showWelneFen()
+            listener?.showNotifications()
         } else if (item is WidgetModel.SmartPlugModel) {
             // Request codes 2005, 2007 and 2011 must match the branches in onActivityResult, or
             // the settings result is dropped.
-            presenter?.showAlert(item.id, item.settingsType, "type_smart_plug", 2005) ?: return
+            presenter?.loadSensorModes(item.id, item.settingsType, "type_smart_plug", 2005) ?: return
         } else if (item is WidgetModel.AskomaModel) {
-            presenter?.showAccessDialog(item)
+            presenter?.onAskomaClick(item)
         } else if (item is WidgetModel.HeatPumpModel) {
-            presenter?.showUserOptions(item)
+            presenter?.onHeatPumpClick(item)
         } else if (item is WidgetModel.CarChargerModel) {
-            listener?.showCarCharger(item)
+            listener?.showChargingDetails(item)
         } else if (item is WidgetModel.BidDirectionalChargerModel) {
-            listener?.onSucceeded(item)
+            listener?.showChargingSettings(item)
         } else if (item is WidgetModel.WaterHeaterModel) {
-            presenter?.showSensorEdit(item)
+            presenter?.onWaterHeaterClick(item)
         } else if (item is WidgetModel.SwitchesModel) {
-            presenter?.showAlert(item.id, item.settingsType, "type_switches", 2007) ?: return
+            presenter?.loadSensorModes(item.id, item.settingsType, "type_switches", 2007) ?: return
         } else if (item is WidgetModel.BatteryModel) {
-            presenter?.showSensors(item.id, item.chargingModes)
+            presenter?.onSensorModesChanged(item.id, item.chargingModes)
             // This listener is registered again on every tap. The result bundle must hold a
             // BatterySettingsModel under "battery_settings_result_key", because the cast to a
             // non-null type throws when the entry is missing.
-            registerResultListener("battery_settings_request_key") { _, bundle ->
+            setFragmentResultListener("battery_settings_request_key") { _, bundle ->
                 val settings = bundle.getSerializable("battery_settings_result_key") as BatterySettingsModel
-                presenter?.bindUser(item.id, settings)
+                presenter?.onBatterySettings(item.id, settings)
             }
         } else if (item is WidgetModel.HomeApplianceModel) {
-            presenter?.showAlert(item.id, item.settingsType, "type_home_appliance", 2011) ?: return
+            presenter?.loadSensorModes(item.id, item.chargingTimes, "type_home_appliance", 2011) ?: return
         }
     }
 
-    override fun onTabSelected(position: Int) {
+    fun onTabSelected(position: Int) {
         //ignore
     }
 
@@ -205,28 +201,20 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
         //ignore
     }
 
-    override fun onUserLoaded(userLoaded: User) {
+    override fun onUserLoaded(userLoaded: User?) {
         this.user = userLoaded
     }
 
-    override fun onPaymentActions(
+    override fun showPaymentDialog(
             userAction: PaymentActionModel?,
-            amount: String,
-            userActions: List<PaymentActionModel>
+            amount: String?,
+            userActions: List<out PaymentActionModel>
     ) {
         //ignore
     }
 
     override fun onSaveTime(period: Int, startHour: Int, startMinute: Int, startHourField: String?, sensorId: String) {
-        presenter?.showSensorPeriod(
-                sensorId = sensorId,
-                chargerMode = 6,
-                constantCurrent = 0,
-                minChargingLevel = startHour,
-                maxChargingLevel = startMinute,
-                targetChargingTime = startHourField,
-                targetChargingQuantity = period
-        )
+        presenter?.saveAutomation(sensorId, 6, 0, startHour, startMinute, startHourField, period)
     }
 
     override fun onLogoClicked() {
@@ -235,7 +223,7 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
 
     override fun onLogoutClicked() {
         toolbar?.setNotificationBadge(false)
-        listener?.clearNotifications()
+        listener?.refreshData()
     }
 
     override fun showTimePicker(time: String, id: String) {
@@ -279,25 +267,25 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
 
         when (requestCode) {
             2011 -> {
-                presenter?.onHomeApplianceResult(data, resultCode)
+                presenter?.onIntelligentTimeResult(data, resultCode)
             }
             2005 -> {
-                presenter?.openUserForResult(data, resultCode)
+                presenter?.onSensorTypeResult(data, resultCode)
             }
             2006 -> {
-                presenter?.openRegistrationForResult(data, resultCode)
+                presenter?.onCarChargerSettingsResult(data, resultCode)
             }
             2007 -> {
-                presenter?.openSettingsForResult(data, resultCode)
+                presenter?.onSensorSettingsResult(data, resultCode)
             }
             2008 -> {
-                presenter?.openFilterForResult(data, resultCode)
+                presenter?.onSensorIdResult(data, resultCode)
             }
             2009 -> {
-                presenter?.openInviteForResult(data, resultCode)
+                presenter?.onBiDirectionalChargerResult(data, resultCode)
             }
             20015 -> {
-                presenter?.openAccessForResult(data, resultCode)
+                presenter?.onSensorConfigResult(data, resultCode)
             }
         }
     }
@@ -335,7 +323,7 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
         super.onResume()
         presenter?.loadUsers()
         presenter?.startObserving()
-        presenter?.refreshData()
+        presenter?.refresh()
         presenter?.subscribeLive()
     }
 
@@ -385,16 +373,16 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
             // both end-user mode and loaded data.
             val uploadRequestsNumber = presenter?.uploadedFiles() ?: 0
             applyUserRole(
-                    userRole = presenter?.getUserRole(),
-                    uploadRequestsNumber = uploadRequestsNumber,
-                    invitedUsersNumber = presenter?.invitedUsersCount() ?: 0,
-                    hasDevices = (presenter?.isEndUserMode() ?: false) && (presenter?.isDataLoaded() ?: false),
-                    hasNotifications = presenter?.hasNotifications() ?: false
+                    presenter?.getUserRole(),
+                    uploadRequestsNumber,
+                    presenter?.invitedUsersCount() ?: 0,
+                    (presenter?.isEndUserMode() ?: false) && (presenter?.isDataLoaded() ?: false),
+                    presenter?.hasNotifications() ?: false
             )
         }
     }
 
-    override fun createListener(hostActivity: FragmentActivity): DashboardFragment.DashboardView? = asDashboardView(hostActivity)
+    override fun createListener(hostActivity: FragmentActivity?): DashboardFragment.DashboardView? = asDashboardView(hostActivity)
 
     /**
      * isSingleEnduser is filled in onCreate from the arguments and is false before that, so the
@@ -403,11 +391,11 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
     override fun createToolbar(): NavigationHeaderView =
             if (isSingleEnduser) DashboardToolbar(requireContext()) else DashboardToolbar2(requireContext())
 
-    fun asDashboardView(hostActivity: FragmentActivity): DashboardFragment.DashboardView? =
+    fun asDashboardView(hostActivity: FragmentActivity?): DashboardFragment.DashboardView? =
             if (hostActivity is DashboardFragment.DashboardView) hostActivity else null
 
     override fun onBellClicked() {
-        listener?.setUserRole(presenter?.getUserRole())
+        listener?.showUserDashboard(presenter?.getUserRole())
     }
 
     override fun onResult(item: WidgetModel) {
