@@ -399,7 +399,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
         view.findViewById<View>(R.id.fragment_add_device_add_tag_container).setOnClickListener(TagClickListener(this, 0))
 
         deviceNameEt.setOnClickListener{
-           activity?.hideKeyboard()
+           (activity as? app.base.BaseActivity<*>)?.hideKeyboard()
         }
         ActivityLayoutHelper.applyTo(
             activity = activity,
@@ -475,41 +475,36 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
                     // extra gives 0 and is kept. The two Booleans become false, never null, when
                     // extras exist.
                     val switchingTimesValue = SwitchingTimesValue(
-                        timeFrom = data.extras?.getString("swt_from"),
-                        timeTo = data.extras?.getString("swt_to"),
-                        activeDays = data.extras?.getIntArray("swt_active_days"),
-                        actionIndex = data.extras?.getInt("swt_action")?.takeIf { it != -1 },
-                        switchModeIndex = data.extras?.getInt("swt_switch_mode")?.takeIf { it != -1 },
-                        constantCurrentSetting = data.extras?.getInt("swt_constant_current_setting")
-                            ?.takeIf { it != 0 },
-                        minChargeQuantityTargetAmount = data.extras?.getInt("swt_min_charge_quantity_target_amount")
-                            ?.takeIf { it != 0 },
-                        intelligentStartTime = data.extras?.getString("swt_intelligent_start_time"),
-                        batteryPower = data.extras?.getInt("swt_battery_power", -1)
-                            ?.takeIf { it != -1 },
-                        socLimit = data.extras?.getInt("swt_soc_limit", -1)
-                            ?.takeIf { it != -1 },
-                        targetSoc = data.extras?.getInt("swt_target_soc", 0)
-                            ?.takeIf { it != 0 },
-                        powerPercent = data.extras?.getInt("swt_power_percent", -1)?.takeIf { it != -1 },
-                        batteryManualMode = data.extras?.getInt("batteryManualMode", -1)?.takeIf { it != -1 },
-                        lowerSocLimit = data.extras?.getInt("lowerSocLimit", -1)?.takeIf { it != -1 },
-                        upperSocLimit = data.extras?.getInt("upperSocLimit", -1)?.takeIf { it != -1 },
-                        dischargeSocLimit = data.extras?.getInt("dischargeSocLimit", -1)?.takeIf { it != -1 },
-                        morningSocLimit = data.extras?.getInt("morningSocLimit", -1)?.takeIf { it != -1 },
-                        chargingSocLimit = data.extras?.getInt("chargingSocLimit", -1)?.takeIf { it != -1 },
-                        peakShavingSocDischargeLimit = data.extras?.getInt("peakShavingSocDischargeLimit", -1)?.takeIf { it != -1 },
-                        peakShavingSocMaxLimit = data.extras?.getInt("peakShavingSocMaxLimit", -1)?.takeIf { it != -1 },
-                        peakShavingMaxGridPower = data.extras?.getInt("peakShavingMaxGridPower", -1)?.takeIf { it != -1 },
-                        peakShavingRechargePower = data.extras?.getInt("peakShavingRechargePower", -1)?.takeIf { it != -1 },
-                        tariffPriceLimit = data.extras?.getFloat("tariffPriceLimit", -1.toFloat())?.takeIf { it != -1.toFloat() },
-                        tariffPriceLimitSocMax = data.extras?.getInt("tariffPriceLimitSocMax", -1)?.takeIf { it != -1 },
-                        tariffPriceLimitForecast = data.extras?.getBoolean("tariffPriceLimitForecast", false),
-                        powerCharge = data.extras?.getInt("powerCharge", -1)?.takeIf { it != -1 },
-                        powerDischarge = data.extras?.getInt("powerDischarge", -1)?.takeIf { it != -1 },
-                        standardLowerSocLimit = data.extras?.getInt("standardLowerSocLimit", -1)?.takeIf { it != -1 },
-                        standardUpperSocLimit = data.extras?.getInt("standardUpperSocLimit", -1)?.takeIf { it != -1 },
-                        standardStandaloneAllowed = data.extras?.getBoolean("standardStandaloneAllowed", false)
+                        data.extras?.getString("swt_from"),
+                        data.extras?.getString("swt_to"),
+                        data.extras?.getIntArray("swt_active_days"),
+                        data.extras?.getInt("swt_action")?.takeIf { it != -1 },
+                        data.extras?.getInt("swt_switch_mode")?.takeIf { it != -1 },
+                        data.extras?.getInt("swt_constant_current_setting")?.takeIf { it != 0 },
+                        data.extras?.getInt("swt_min_charge_quantity_target_amount")?.takeIf { it != 0 },
+                        data.extras?.getString("swt_intelligent_start_time"),
+                        data.extras?.getInt("swt_battery_power", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("swt_soc_limit", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("lowerSocLimit", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("upperSocLimit", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("swt_target_soc", 0)?.takeIf { it != 0 },
+                        data.extras?.getInt("swt_power_percent", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("batteryManualMode", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("dischargeSocLimit", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("morningSocLimit", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("chargingSocLimit", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("peakShavingSocDischargeLimit", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("peakShavingSocMaxLimit", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("peakShavingMaxGridPower", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("peakShavingRechargePower", -1)?.takeIf { it != -1 },
+                        data.extras?.getFloat("tariffPriceLimit", -1.toFloat())?.takeIf { it != -1.toFloat() },
+                        data.extras?.getInt("tariffPriceLimitSocMax", -1)?.takeIf { it != -1 },
+                        data.extras?.getBoolean("tariffPriceLimitForecast", false),
+                        data.extras?.getInt("powerCharge", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("powerDischarge", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("standardLowerSocLimit", -1)?.takeIf { it != -1 },
+                        data.extras?.getInt("standardUpperSocLimit", -1)?.takeIf { it != -1 },
+                        data.extras?.getBoolean("standardStandaloneAllowed", false)
                     )
                     switchingTimesAdapter?.updateSwitchingTime(id, switchingTimesValue)
                 } else if (resultCode == Activity.RESULT_CANCELED && data != null) {

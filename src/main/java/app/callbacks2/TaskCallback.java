@@ -144,7 +144,7 @@ public final class TaskCallback implements SynchronizationGuard.Supplier, Analyt
                                 }
                             }
                             String type = sensor2.type();
-                            String displayName = deviceListPresenter.nameResolver.getDisplayName(type, deviceListPresenter.getAppLang());
+                            String displayName = deviceListPresenter.nameResolver.translateText(type, deviceListPresenter.getAppLang());
                             Restrictions restrictions = deviceListPresenter.paymentsInteractor.getRestrictionsOrNull();
                             boolean locked;
                             int state;

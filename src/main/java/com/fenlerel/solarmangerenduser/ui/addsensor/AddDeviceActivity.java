@@ -171,14 +171,14 @@ public final class AddDeviceActivity extends InjectableActivity<SensorLicenseVie
     @Override
     public final void onDeviceSelected(DeviceType2 type) {
         // A type picked from the list starts the search with no query.
-        SensorSearchFragment fragment = SensorSearchFragment.Companion.newInstance(type, null);
+        SensorSearchFragment fragment = SensorSearchFragment.SensorSearchFragmentFactory.newInstance(type, null);
         replaceFragment(container.getId(), fragment, true);
     }
 
     @Override
     public final void onSearchResult(String query) {
         // Free-text search always uses the generic DEVICE type.
-        SensorSearchFragment deviceFragment = SensorSearchFragment.Companion.newInstance(DeviceType2.DEVICE, query);
+        SensorSearchFragment deviceFragment = SensorSearchFragment.SensorSearchFragmentFactory.newInstance(DeviceType2.DEVICE, query);
         replaceFragment(container.getId(), deviceFragment, true);
     }
 
