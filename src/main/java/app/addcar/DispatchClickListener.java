@@ -221,8 +221,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 LocalDate parseSelectedDate = customPeriodFragment.parseSelectedDate(false);
                 CalendarDialogFragment calendarDialogFragment = new CalendarDialogFragment();
                 calendarDialogFragment.listener = customPeriodFragment;
+                calendarDialogFragment.chosenDate = parseSelectedDate;
                 calendarDialogFragment.selectedDate = parseSelectedDate;
-                calendarDialogFragment.displayedDate = parseSelectedDate;
                 calendarDialogFragment.isDateFrom = false;
                 calendarDialogFragment.show(customPeriodFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(CalendarDialogFragment.class).getSimpleName());
                 return;
@@ -313,11 +313,11 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 18:
                 app.performance.CustomPeriodFragment performancePeriodFragment = (app.performance.CustomPeriodFragment) this.target;
                 Intrinsics.checkNotNullParameter(performancePeriodFragment, "this$0");
-                LocalDate periodDate = performancePeriodFragment.parseSelectedDate(false);
+                LocalDate periodDate = performancePeriodFragment.parseDate(false);
                 CalendarDialogFragment periodCalendarDialog = new CalendarDialogFragment();
                 periodCalendarDialog.listener = performancePeriodFragment;
+                periodCalendarDialog.chosenDate = periodDate;
                 periodCalendarDialog.selectedDate = periodDate;
-                periodCalendarDialog.displayedDate = periodDate;
                 periodCalendarDialog.isDateFrom = false;
                 periodCalendarDialog.show(performancePeriodFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(CalendarDialogFragment.class).getSimpleName());
                 return;

@@ -299,8 +299,8 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 // the simple class name as the fragment tag.
                 CalendarDialogFragment calendarDialogFragment = new CalendarDialogFragment();
                 calendarDialogFragment.listener = customPeriodFragment;
+                calendarDialogFragment.chosenDate = parseSelectedDate;
                 calendarDialogFragment.selectedDate = parseSelectedDate;
-                calendarDialogFragment.displayedDate = parseSelectedDate;
                 calendarDialogFragment.isDateFrom = true;
                 calendarDialogFragment.show(customPeriodFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(CalendarDialogFragment.class).getSimpleName());
                 return;
@@ -367,8 +367,8 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 LocalDate parseDate = performancePeriodFragment.parseDate(true);
                 CalendarDialogFragment calendarDialogFragment2 = new CalendarDialogFragment();
                 calendarDialogFragment2.listener = performancePeriodFragment;
+                calendarDialogFragment2.chosenDate = parseDate;
                 calendarDialogFragment2.selectedDate = parseDate;
-                calendarDialogFragment2.displayedDate = parseDate;
                 calendarDialogFragment2.isDateFrom = true;
                 calendarDialogFragment2.show(performancePeriodFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(CalendarDialogFragment.class).getSimpleName());
                 return;

@@ -54,8 +54,7 @@ public final class YearCalendarDialogFragment extends DialogFragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
                                    Bundle bundle) {
         View view =
-                androidx.constraintlayout.widget.d.c(layoutInflater, "inflater", R.layout.widget_year_calendar, viewGroup,
-                        false, "view");
+                layoutInflater.inflate(R.layout.widget_year_calendar, viewGroup, false);
 
         // Assigned before any use below; each later null check throws the uninitialized-property
         // exception rather than passing null on.

@@ -89,7 +89,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 drasaDexFragment.setChargingMode(0);
                 break;
             case 1:
-                n_2 editCarDialog = (EditCarDialog) obj;
+                DialogFragment editCarDialog = (EditCarDialog) obj;
                 int requestId = EditCarDialog.REQUEST_ID;
                 Intrinsics.checkNotNullParameter(editCarDialog, "this$0");
                 editCarDialog.dismiss();
@@ -323,7 +323,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 calendarFragment.dismiss();
                 break;
             case 16:
-                n_2 yearDialog = (YearCalendarDialogFragment) obj;
+                DialogFragment yearDialog = (YearCalendarDialogFragment) obj;
                 Intrinsics.checkNotNullParameter(yearDialog, "this$0");
                 yearDialog.dismiss();
                 break;
@@ -379,7 +379,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 offsetControlDialog.show(tariffFragment.getChildFragmentManager(), "winter_season_inf0");
                 break;
             case 22:
-                n_2 deleteAccountDialog = (DeleteAccountDialog) obj;
+                DialogFragment deleteAccountDialog = (DeleteAccountDialog) obj;
                 int deleteZeroValue = DeleteAccountDialog.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(deleteAccountDialog, "this$0");
                 deleteAccountDialog.dismiss();

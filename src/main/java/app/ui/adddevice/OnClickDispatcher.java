@@ -73,7 +73,7 @@ import app.sensor2.AddSmartMeterFragment;
 
 import app.ui.sso.SsoLoginFragment;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import app.widget2.TimeInputWidget;
 
@@ -125,24 +125,24 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 String error;
                 // The trimmed name needs at least 3 characters, so "  ab " is rejected. An empty
                 // name is covered by the same check.
-                if (Strings.trim(dialog.newNameTv.getText().toString()).toString().length() == 0
-                        || Strings.trim(dialog.newNameTv.getText().toString()).toString().length() < 3) {
+                if (StringsKt.trim(dialog.newNameEt.getText().toString()).toString().length() == 0
+                        || StringsKt.trim(dialog.newNameEt.getText().toString()).toString().length() < 3) {
                     error = dialog.getString(R.string.car_name_error);
-                } else if (Strings.trim(dialog.batteryCapacityTv.getText().toString()).toString().length() == 0) {
+                } else if (StringsKt.trim(dialog.batteryCapacityEt.getText().toString()).toString().length() == 0) {
                     error = dialog.getString(R.string.battery_capacity_error);
                 } else {
-                    EditCarDialog.Listener listener = dialog.listener;
+                    EditCarDialog.OnResultListener listener = dialog.clickHandler;
                     if (listener != null) {
                         // The name is passed as typed, without trimming.
-                        String name = dialog.newNameTv.getText().toString();
-                        listener.onCarEdited(Integer.parseInt(dialog.batteryCapacityTv.getText().toString()), name);
+                        String name = dialog.newNameEt.getText().toString();
+                        listener.onResult(Integer.parseInt(dialog.batteryCapacityEt.getText().toString()), name);
                     }
                     // The dialog closes only after valid input. On an error it stays open with the
                     // message shown.
                     dialog.dismiss();
                     return;
                 }
-                dialog.showError(error);
+                dialog.showInfoDialog(error);
                 return;
             }
             case 2: {
@@ -266,7 +266,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // becomes the last day of February.
                 LocalDate date = fragment.selectedDate.minusMonths(1L);
                 fragment.selectedDate = date;
-                fragment.refreshCalendar();
+                fragment.updateCalendar();
                 return;
             }
             case 12: {
@@ -282,11 +282,11 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 YearCalendarDialogFragment dialog = (YearCalendarDialogFragment) this.target;
-                YearCalendarDialogFragment.Listener listener = dialog.listener;
+                YearCalendarDialogFragment.OnDateSelectedListener listener = dialog.dateListener;
                 if (listener != null) {
                     // The listener runs before the dismissal. The dialog closes even without a
                     // listener.
-                    listener.onYearSelected(dialog.selection);
+                    listener.onDateSelected(dialog.selectedDate);
                 }
                 dialog.dismiss();
                 return;

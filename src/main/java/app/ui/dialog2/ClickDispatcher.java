@@ -160,9 +160,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(calendarDialogFragment, "this$0");
                 // LocalDate is immutable and plusYears returns a new value. The field must be
                 // reassigned before updateCalendar redraws, or the view would not move.
-                LocalDate plusYears = calendarDialogFragment.displayedDate.plusYears(1L);
+                LocalDate plusYears = calendarDialogFragment.selectedDate.plusYears(1L);
                 Intrinsics.checkNotNullExpressionValue(plusYears, "selectedDate.plusYears(1)");
-                calendarDialogFragment.displayedDate = plusYears;
+                calendarDialogFragment.selectedDate = plusYears;
                 calendarDialogFragment.updateCalendar();
                 return;
             case 9:
