@@ -28,7 +28,7 @@ import app.comparison.ComparisonFragment;
 import app.dalmebex.DalmeBexFragment;
 import app.ui.dashboard.DashboardToolbar2;
 import app.ixrotia.AddInverterFragment;
-import jaltalio.DeviceType;
+import app.jaltalio.DeviceType2;
 import ui.dialog.DefaultDialogFragment;
 import app.ui.dialogs.CountryDialog;
 import app.ui.dialogs.ErrorDescriptionDialog;
@@ -118,11 +118,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (arguments != null) {
                     CarModel carModel = (CarModel) arguments.getParcelable("car_model");
                     if (carModel != null) {
-                        CarAdapter carAdapter = fragment.carAdapter;
+                        CarSelectAdapter carAdapter = fragment.carAdapter;
                         // selectedIndex must be a valid index into vehicles. Without a battery
                         // capacity, the edit is not forwarded and an info dialog is shown instead.
                         if (carAdapter.vehicles.get(carAdapter.selectedIndex).getBatteryCapacity() != null) {
-                            VehicleEditListener vehicleEditListener = fragment.vehicleEditListener;
+                            VehicleEditListener vehicleEditListener = fragment.presenter;
                             if (vehicleEditListener != null) {
                                 CarModel.VehicleLocal vehicle = carAdapter.vehicles.get(carAdapter.selectedIndex);
                                 String linkId = carModel.getLinkId();
@@ -155,7 +155,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AddInverterFragment.AddInverterListener listener = fragment.listener;
                 // Reports an inverter choice; nothing happens when no listener is set.
                 if (listener != null) {
-                    listener.onDeviceSelected(DeviceType.INVERTER);
+                    listener.onDeviceSelected(DeviceType2.INVERTER);
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package app.ui.dialog2;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
