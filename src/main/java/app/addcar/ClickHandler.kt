@@ -433,7 +433,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                                     // dismissing the dialog.
                                     return@run
                                 }
-                                dialog.dismissDialog()
+                                dialog.dismiss()
                             } else {
                                 dialog.errorMessageTv.visibility = View.VISIBLE
                                 dialog.errorMessageTv.setText(R.string.time_already_exists)

@@ -157,7 +157,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainFragmentDialog, "this$0");
                 // The dialog is dismissed first, and only then is the dashboard refreshed. The
                 // refresh is skipped when no host is attached.
-                mainFragmentDialog.dismissDialog();
+                mainFragmentDialog.dismiss();
                 DashboardScreen.DashboardView dashboardView = mainFragmentDialog.host;
                 if (dashboardView != null) {
                     dashboardView.onDashboardRefresh();
@@ -455,7 +455,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                                 }
                                 newTimeBlockDialog.listener.onTimeBlockAdded(time, true);
                             }
-                            newTimeBlockDialog.dismissDialog();
+                            newTimeBlockDialog.dismiss();
                         } else {
                             newTimeBlockDialog.errorTv.setVisibility(0);
                             newTimeBlockDialog.errorTv.setText(R.string.time_already_exists);

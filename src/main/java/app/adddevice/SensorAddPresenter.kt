@@ -1,7 +1,9 @@
 package app.adddevice
 
 import android.content.Context
+import app.api.DeviceCallback
 import app.base.BasePresenter
+import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData
 import app.base.PresenterErrorHandler
 import app.battery.model.BatterySettingsModel
 import app.callbacks.CallbackDispatcher
@@ -14,7 +16,7 @@ import app.view.EnergyView
 import app.view.SensorConfigRepository
 import app.view.SensorTagView
 import app.view.UserView
-import modes.BatteryModeRes
+import app.modes.ViewInflater
 import app.prefs.AppPreferences
 import app.subscription.SubscriptionStatus
 import app.task.TaskDispatcher
@@ -187,7 +189,7 @@ class SensorAddPresenter @Inject constructor(
             5 -> 1
             else -> 2
         }
-        val batteryModeString = context.getString(BatteryModeRes.resValueOf(modeCode))
+        val batteryModeString = context.getString(ViewInflater.toModeIcon(modeCode))
 
         view?.showBatteryMode(batteryMode,batteryModeString)
     }
@@ -383,7 +385,7 @@ class SensorAddPresenter @Inject constructor(
         val deviceTypeKey = mobileLocaleInteractor.translateText(deviceCode ?: "", appLang)
         if (deviceTypeKey == DeviceTypeConstants.CAR_CHARGER.type || deviceTypeKey == DeviceTypeConstants.V2X_CHARGER.type) {
             sensorsInteractor.fetchRealtimeData(
-                RealtimeDataCallback(this, 0),
+                RealtimeDataCallback(this, 0) as DeviceCallback<RealtimeData>,
                 PresenterErrorHandler(this)
             )
         } else {

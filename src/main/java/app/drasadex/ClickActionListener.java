@@ -194,7 +194,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog2, "this$0");
                 // dismissDialog always runs first. The host is told about the close only if one is
                 // set.
-                dialog2.dismissDialog();
+                dialog2.dismiss();
                 DashboardContract.DashboardView hostCallback = dialog2.host;
                 if (hostCallback != null) {
                     hostCallback.onCloseRequested();

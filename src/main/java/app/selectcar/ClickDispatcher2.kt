@@ -428,7 +428,7 @@ class ClickDispatcher2(
             }
             23 -> {
                 val activity = target as TagActivity
-                activity.onTagSelected(null)
+                activity.returnTagId(null)
             }
             24 -> {
                 val toolbar = target as DashboardToolbar

@@ -186,7 +186,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 5: {
                 MainFragmentDialog dialog = (MainFragmentDialog) this.target;
                 // The dialog is dismissed before the listener is told.
-                dialog.dismissDialog();
+                dialog.dismiss();
                 DashboardFragment.Listener listener = dialog.listener;
                 if (listener != null) {
                     listener.onDialogClosed();

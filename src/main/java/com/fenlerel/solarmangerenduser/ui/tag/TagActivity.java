@@ -122,7 +122,7 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
     @Override
     public final void onTagSelected(SensorTag sensorTag) {
         // Picking a row ends the screen with that tag's id.
-        returnTagId(sensorTag != null ? sensorTag.getId() : null);
+        returnTagId(sensorTag.getId());
     }
 
     @Override
