@@ -54,7 +54,7 @@ class DeviceFieldsBuilder(
         fragment.fieldsShown = false
 
         fields.forEachIndexed { _, field ->
-            if (field.fieldId == "ip") {
+            if (field.key == "ip") {
                 fragment.inputSearchIp.setIsRequired(field.locked)
                 fragment.inputSearchIp.field = field
             } else {
@@ -63,7 +63,7 @@ class DeviceFieldsBuilder(
                         // The cases are tested in order with contains, and the first match wins.
                         // Any key containing "ip" gets the IP-search widget, even if it also
                         // contains a later key.
-                        deviceField.fieldId.let { key ->
+                        deviceField.key.let { key ->
                             when {
                                 key.contains("ip") -> {
                                     InputWithRightButtonWidget(fragment.context).apply {
@@ -203,8 +203,8 @@ class DeviceFieldsBuilder(
                             // minimumChargeQuantityTargetDateTime always defaults to tomorrow.
                             // chargingTargetSocDateTime does so only while it has no value;
                             // otherwise the stored default is restored.
-                            if (deviceField.fieldId == "minimumChargeQuantityTargetDateTime"
-                                || (deviceField.value == null && deviceField.fieldId == "chargingTargetSocDateTime")) {
+                            if (deviceField.key == "minimumChargeQuantityTargetDateTime"
+                                || (deviceField.value == null && deviceField.key == "chargingTargetSocDateTime")) {
                                 this.setTomorrowDefault()
                             } else {
                                 this.restoreDefaultValue()
@@ -220,7 +220,7 @@ class DeviceFieldsBuilder(
                         // Every field type not matched above ends up here. The cast to SelectField
                         // further down throws if the field is not one.
                         SpinnerWidget(fragment.context).apply {
-                            if (deviceField.fieldId == DeviceTypeConstants.CAR_CHARGER.chargingModeKey) {
+                            if (deviceField.key == DeviceTypeConstants.CAR_CHARGER.chargingModeKey) {
                                 val selectField = deviceField as SelectField
                                 val currentOptions = selectField.options
                                 // Options are collected in the order of the sorted modes. An
@@ -247,15 +247,15 @@ class DeviceFieldsBuilder(
                                 if (sensorMap.isNotEmpty()) {
                                     selectField.options = sensorMap
                                 }
-                            } else if (deviceField.fieldId == DeviceTypeConstants.WATER_HEATER.chargingModeKey) {
+                            } else if (deviceField.key == DeviceTypeConstants.WATER_HEATER.chargingModeKey) {
                                 // The previous run's ids are dropped, then refilled from
                                 // rangeValues under this field's own id. Each entry is converted
                                 // with toInt().
                                 fragment.switchingTimeIds.clear()
 
                                 deviceField.let {
-                                    if (!it.rangeValues.isNullOrEmpty() && it.rangeValues.containsKey(deviceField.fieldId)) {
-                                        it.rangeValues[deviceField.fieldId]?.forEach { switchTime ->
+                                    if (!it.rangeValues.isNullOrEmpty() && it.rangeValues.containsKey(deviceField.key)) {
+                                        it.rangeValues[deviceField.key]?.forEach { switchTime ->
                                             fragment.switchingTimeIds.add(switchTime.toInt())
                                         }
                                     }
@@ -270,7 +270,7 @@ class DeviceFieldsBuilder(
                     }
                 }.also {
                     // The tag carries the field id of the widget.
-                    it.tag = field.fieldId
+                    it.tag = field.key
 
                     // Only readOnly fields stay visible; every other field's view starts as GONE.
                     if (!field.readOnly) {
@@ -281,7 +281,7 @@ class DeviceFieldsBuilder(
                     // listener, replacing any listener set earlier.
                     if (field.optional && it is SpinnerWidget) {
                         fragment.fieldsShown = true
-                        it.spinner.onItemSelectedListener = AddDeviceFragment.SpinnerItemListener(fragment, field.fieldId)
+                        it.spinner.onItemSelectedListener = AddDeviceFragment.SpinnerItemListener(fragment, field.key)
                     }
 
                     fragment.deviceFieldsView.addView(it, params)
@@ -298,7 +298,7 @@ class DeviceFieldsBuilder(
                 if (currentField.editable) {
                     // An editable field needs at least one enableIfIdField entry, or this index
                     // throws. Only the first entry is used to find a checkbox.
-                    val keyModeField = currentField.enableIfIdField[0]
+                    val keyModeField = currentField.dependentFields.keys[0]
                     var checkboxField: CheckboxTypeWidget? = null
 
                     for (j in 0 until fragment.deviceFieldsView.childCount) {
@@ -315,10 +315,10 @@ class DeviceFieldsBuilder(
                     checkboxField?.addDependant(widget as ToggleableFormField)
                 }
 
-                val dependencies = currentField.enableIfValues
+                val dependencies = currentField.dependentFields
                 if (dependencies.isNotEmpty()) {
                     // only the first spinner found gets the dependant
-                    for (fieldId in currentField.enableIfIdField) {
+                    for (fieldId in currentField.dependentFields.keys) {
                         val spinner = fragment.findSpinnerByFieldId(fieldId) ?: continue
                         // The value list is looked up by the spinner's field id and is null if the
                         // map has no such key.
@@ -332,9 +332,9 @@ class DeviceFieldsBuilder(
         // The IP input was never added to the container, so the loop above cannot reach it. It is
         // linked to its spinner separately, by the same first-match rule.
         fragment.inputSearchIp.field?.let { ipField ->
-            val dependencies = ipField.enableIfValues
+            val dependencies = ipField.dependentFields
             if (dependencies.isNotEmpty()) {
-                for (fieldId in ipField.enableIfIdField) {
+                for (fieldId in ipField.dependentFields.keys) {
                     val spinner = fragment.findSpinnerByFieldId(fieldId) ?: continue
                     spinner.registerDependant(fragment.inputSearchIp, dependencies[fieldId])
                     break
