@@ -394,8 +394,8 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 25: {
                 InputWithRightButtonWidget widget = (InputWithRightButtonWidget) this.target;
-                ((ClipboardManager) widget.button.getContext().getSystemService("clipboard"))
-                        .setPrimaryClip(ClipData.newPlainText("Token", widget.input.getText().toString()));
+                ((ClipboardManager) widget.actionText.getContext().getSystemService("clipboard"))
+                        .setPrimaryClip(ClipData.newPlainText("Token", widget.inputField.getText().toString()));
                 return;
             }
             case 26: {

@@ -27,7 +27,7 @@ public final class TextChangeListener implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (activity.addTagInput != null) {
-            activity.addTagInput.rightButton.setVisibility(s.toString().trim().isEmpty() ? View.GONE : View.VISIBLE);
+            activity.addTagInput.actionText.setVisibility(s.toString().trim().isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.adddevice;
 
 import app.base.BasePresenter;
-import base.BaseView;
+import app.base.BaseView;
 
 import app.api.DeviceCallback;
 
@@ -18,14 +18,14 @@ import com.fenlerel.solarmangerenduser.data.model.local.add_car.CarModel;
 import java.util.List;
 import java.util.Locale;
 
-import app.analytics.AppContext;
+import okhttp3.ResponseBody;
 
 import app.settings.SettingsPresenter;
 import app.settings.SettingsView;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import urls.RequestBodyFactory;
+import app.network.RequestBodyFactory;
 
 import webview.WebViewPresenterImpl;
 import webview.WebViewView;
@@ -70,10 +70,10 @@ public final class SensorCallback implements DeviceCallback {
         switch (this.kind) {
             case 0: {
                 AddSensorPresenter sensorPresenter = (AddSensorPresenter) presenter;
-                AppContext fields = (AppContext) result;
+                ResponseBody fields = (ResponseBody) result;
                 // With no attached view, nothing is applied or shown.
                 if (sensorPresenter.isViewAttached()) {
-                    AppLang lang = sensorPresenter.userLanguage();
+                    AppLang lang = sensorPresenter.getAppLang();
                     sensorPresenter.deviceFieldsInteractor.applyLanguage(fields, lang);
                     // An unknown key is ignored. A null value throws NullPointerException from the
                     // string switch.
@@ -148,7 +148,7 @@ public final class SensorCallback implements DeviceCallback {
                     // Every matching provider sets the title, so the last match wins.
                     for (DynamicTariffProvider provider : providers) {
                         String providerValue = provider.getValue().toLowerCase(Locale.ROOT);
-                        if (Strings.contains(providerValue, value, false)) {
+                        if (StringsKt.contains(providerValue, value, false)) {
                             SettingsView settingsView = (SettingsView) settingsPresenter.view;
                             if (settingsView != null) {
                                 settingsView.setProvider(provider.getTitle());

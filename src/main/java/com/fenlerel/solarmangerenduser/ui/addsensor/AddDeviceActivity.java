@@ -188,7 +188,7 @@ public final class AddDeviceActivity extends InjectableActivity<SensorLicenseVie
         Bundle bundle = new Bundle();
         bundle.putParcelable("car_brand", car);
         fragment.setArguments(bundle);
-        fragment.listener = this;
+        fragment.callbacks = this;
         replaceFragment(container.getId(), fragment, true);
     }
 

@@ -88,7 +88,7 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
         InputWithRightButtonWidget inputWithRightButtonWidget4 = this.addTagInput;
         if (inputWithRightButtonWidget4 != null) {
             // 8 is View.GONE, so the save button starts hidden.
-            inputWithRightButtonWidget4.rightButton.setVisibility(8);
+            inputWithRightButtonWidget4.actionText.setVisibility(8);
         }
         InputWithRightButtonWidget inputWithRightButtonWidget5 = this.addTagInput;
         if (inputWithRightButtonWidget5 != null) {
