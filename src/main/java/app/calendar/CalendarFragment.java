@@ -51,7 +51,7 @@ YearSpinnerAdapter.OnYearSelectedListener,
 CalendarAdapter.DayClickCallback,
 MonthSpinnerAdapter.OnMonthSelectedListener {
     public static final int DEFAULT_INDEX;
-    public List<? extends Date> yearDates = CollectionsKt.emptyList();
+    public List<Date> yearDates = CollectionsKt.emptyList();
     public final ArrayList<Date> monthDates = new ArrayList<>();
     public RecyclerView monthRecycler;
     public Date selectedDate = new Date();

@@ -44,7 +44,7 @@ public final class MonthListFragment extends DialogFragment
 implements DateAdapter.DateSelectListener,
 YearSpinnerAdapter.OnYearSelectedListener {
     public static final int DEFAULT_INDEX;
-    public List<? extends Date> years = CollectionsKt.emptyList();
+    public List<Date> years = CollectionsKt.emptyList();
     public final ArrayList<Date> monthDates = new ArrayList<>();
     public RecyclerView monthRecycler;
     public Date selectedDate = new Date();

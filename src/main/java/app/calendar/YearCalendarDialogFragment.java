@@ -37,7 +37,7 @@ public final class YearCalendarDialogFragment extends DialogFragment
 
 
     public OnDateSelectedListener dateListener;
-    public List<? extends Date> years = kotlin.collections.CollectionsKt.emptyList();
+    public List<Date> years = kotlin.collections.CollectionsKt.emptyList();
     /**
      * Holds the current time until a year is picked.
      */

@@ -117,14 +117,14 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
             }
             PowerFlowView productionView_ = this.view;
             if (productionView_ != null) {
-                String formatProduction = AppUtils.formatProduction(powerFlowData1.production(), isGermanLanguage());
+                String formatProduction = AppUtils.getDisplayUnit(powerFlowData1.production(), isGermanLanguage());
                 Intrinsics.checkNotNullExpressionValue(formatProduction, "formatProduction(\n      \u2026g()\n                    )");
                 productionView_.showProductionValue(formatProduction);
             }
             PowerFlowView consumptionView = this.view;
             if (consumptionView != null) {
 
-                String formatPowerWatts = AppUtils.formatProduction(powerFlowData1.consumption(), isGermanLanguage());
+                String formatPowerWatts = AppUtils.getDisplayUnit(powerFlowData1.consumption(), isGermanLanguage());
                 Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026g()\n                    )");
                 consumptionView.showConsumptionValue(formatPowerWatts);
             }
@@ -136,7 +136,7 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
                     Number gridToBatteryToday = powerFlowData1.gridToBatteryToday();
                     Intrinsics.checkNotNullExpressionValue(gridToBatteryToday, "data.gridToBatteryToday()");
 
-                    String formatPowerWatts = AppUtils.formatProduction(gridToBatteryToday.doubleValue(), isGermanLanguage());
+                    String formatPowerWatts = AppUtils.getDisplayUnit(gridToBatteryToday.doubleValue(), isGermanLanguage());
                     Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026                        )");
                     gridToBatteryView.showGridToBatteryToday(formatPowerWatts);
                 }
@@ -146,7 +146,7 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
                     Number batteryToGridToday = powerFlowData1.batteryToGridToday();
                     Intrinsics.checkNotNullExpressionValue(batteryToGridToday, "data.batteryToGridToday()");
 
-                    String formatPowerWatts = AppUtils.formatProduction(batteryToGridToday.doubleValue(), isGermanLanguage());
+                    String formatPowerWatts = AppUtils.getDisplayUnit(batteryToGridToday.doubleValue(), isGermanLanguage());
                     Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026                        )");
                     batteryToGridView.showBatteryToGridToday(formatPowerWatts);
                 }
@@ -193,35 +193,35 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
 
                 // Arrow labels use the same formatting and language flag as the production and
                 // consumption values.
-                String formatPowerWatts = AppUtils.formatProduction(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.PV_TO_CONSUMER), isGermanLanguage());
+                String formatPowerWatts = AppUtils.getDisplayUnit(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.PV_TO_CONSUMER), isGermanLanguage());
                 Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
                 pvToConsumerView.showPvToConsumerArrow(formatPowerWatts);
             }
             PowerFlowView pvToBatteryView = this.view;
             if (pvToBatteryView != null) {
 
-                String formatPowerWatts = AppUtils.formatProduction(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.PV_TO_BATTERY), isGermanLanguage());
+                String formatPowerWatts = AppUtils.getDisplayUnit(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.PV_TO_BATTERY), isGermanLanguage());
                 Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
                 pvToBatteryView.showPvToBatteryArrow(formatPowerWatts);
             }
             PowerFlowView pvToGridView = this.view;
             if (pvToGridView != null) {
 
-                String formatPowerWatts = AppUtils.formatProduction(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.PV_TO_GRID), isGermanLanguage());
+                String formatPowerWatts = AppUtils.getDisplayUnit(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.PV_TO_GRID), isGermanLanguage());
                 Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
                 pvToGridView.showPvToGridArrow(formatPowerWatts);
             }
             PowerFlowView gridToComsumerView = this.view;
             if (gridToComsumerView != null) {
 
-                String formatPowerWatts = AppUtils.formatProduction(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.GRID_TO_CONSUMER), isGermanLanguage());
+                String formatPowerWatts = AppUtils.getDisplayUnit(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.GRID_TO_CONSUMER), isGermanLanguage());
                 Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
                 gridToComsumerView.showGridToConsumerArrow(formatPowerWatts);
             }
             PowerFlowView batteryToConsumerView = this.view;
             if (batteryToConsumerView != null) {
 
-                String formatPowerWatts = AppUtils.formatProduction(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.BATTERY_TO_CONSUMER), isGermanLanguage());
+                String formatPowerWatts = AppUtils.getDisplayUnit(powerFlowData1.getArrowValue(PowerFlowData.ArrowType.BATTERY_TO_CONSUMER), isGermanLanguage());
                 Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026hlandLang()\n            )");
                 batteryToConsumerView.showBatteryToConsumerArrow(formatPowerWatts);
             }
@@ -261,7 +261,7 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
                 PowerFlowView powerFlowView = this.view;
                 if (powerFlowView != null) {
 
-                    String formatPowerWatts = AppUtils.formatProduction(powerFlowGroup2.getConsumption(), isGermanLanguage());
+                    String formatPowerWatts = AppUtils.getDisplayUnit(powerFlowGroup2.getConsumption(), isGermanLanguage());
                     Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026g()\n                    )");
                     powerFlowView.showConsumptionValue(formatPowerWatts);
                 }
@@ -277,7 +277,7 @@ public class PowerFlowPresenterImpl extends BasePresenter<PowerFlowView> impleme
             PowerFlowView powerFlowView = this.view;
             if (powerFlowView != null) {
 
-                String formatPowerWatts = AppUtils.formatProduction(powerFlowData.consumption(), isGermanLanguage());
+                String formatPowerWatts = AppUtils.getDisplayUnit(powerFlowData.consumption(), isGermanLanguage());
                 Intrinsics.checkNotNullExpressionValue(formatPowerWatts, "formatProduction(\n      \u2026dLang()\n                )");
                 powerFlowView.showConsumptionValue(formatPowerWatts);
             }

@@ -6,12 +6,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.analytics.ComparatorUtils;
 import chart.AxisFormatter;
 import chart.DateAxisFormatter;
 import app.dalmebex.StatisticValueMapper;
-import statistic.StatisticTypes.Granularity;
+import app.energy.DateSpinnerAdapter.Granularity;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -102,7 +102,7 @@ public final class ConsumptionStatisticChartWidget extends ConstraintLayout {
         // bars.
         barDataSet.setColors(Arrays.copyOf(colors, colors.length));
         BarData barData = new BarData(barDataSet);
-        barData.i();
+        barData.notifyDataChanged();
         barData.setBarWidth(DEFAULT_DATE_COUNT);
         Intrinsics.checkNotNullExpressionValue(dateRange, "dateRange");
         Granularity type = barChartData.getType();
@@ -161,7 +161,7 @@ public final class ConsumptionStatisticChartWidget extends ConstraintLayout {
         } else {
 
             // v counts thousands, rounded up, e.g. 125,400 gives 126, then 180.
-            int v = ComparatorUtils.ceilToInt(Math.ceil(axisMaximum / 1000d));
+            int v = (int) Math.ceil(axisMaximum / 1000d);
             if (v % 60 != 0) {
                 v = (v / 60 + 1) * 60;
             }
@@ -184,7 +184,7 @@ public final class ConsumptionStatisticChartWidget extends ConstraintLayout {
             Intrinsics.throwUninitializedPropertyAccessException("mStatisticChart");
             throw null;
         }
-        barChart4.getAnimator().a(m2.b_2.a);
+        barChart4.animateY(1000, Easing.EaseInOutQuad);
     }
 
     /**
