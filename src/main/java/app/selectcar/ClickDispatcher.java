@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ui.activedays.ActiveDaysFragment;
-import animation.ViewAnimations;
+import app.ui.animation.ViewAnimations;
 import app.base.BaseActivity;
 import app.ui.binding.TariffSettingsBinding;
 import app.calendar.MonthListFragment;
@@ -588,11 +588,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(chevronImage, "binding.widgetEndUserDetailsTariffSettingsIv");
                     // The chevron turns up when the panel opens and down when it closes, so it
                     // stays in step with the panel.
-                    ViewAnimations.rotateUp(chevronImage);
+                    ViewAnimations.rotateOpen(chevronImage);
                 } else {
                     panelLayout.setVisibility(8);
                     Intrinsics.checkNotNullExpressionValue(chevronImage, "binding.widgetEndUserDetailsTariffSettingsIv");
-                    ViewAnimations.rotateDown(chevronImage);
+                    ViewAnimations.rotateClosed(chevronImage);
                 }
                 return;
             }

@@ -9,8 +9,8 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.viewModelScope
-import app.analytics.ComparatorUtils
-import app.animations.ViewAnimations
+import androidx.core.os.bundleOf
+import app.ui.animation.ViewAnimations
 import app.batterysettings.BatterySettingsFragment
 import calendar.CalendarDialogFragment
 import app.calendar.MonthListFragment
@@ -24,12 +24,12 @@ import app.dispatch.ListenerDispatcher
 import documents.DocumentationFragment
 import bradelor.BradeLorFragment
 import app.hilt.fragment.GeneralSettingsFragment
-import app.host.FragmentHost
+import androidx.fragment.app.FragmentActivity
 import app.invite.InvitedUsersFragment
 import app.inject.MainFragmentDialog
 import gardetec.GardeTecObveLioFragment
 import app.registration.RegistrationFragment
-import app.results.FragmentResultHelper
+import androidx.fragment.app.setFragmentResult
 import app.roles.UserRole
 import app.sensor2.AddSmartMeterFragment
 import app.sensors.fragment.SmartMeterFragment
@@ -38,7 +38,6 @@ import app.ui.dialogs.LanguageDialog
 import app.ui.dialogs.OffsetControlDialog
 import app.ui.userdetailed.ClearTokenAction
 import app.ui.userdetailed.UserDetailedFragment
-import app.util.ValuePair
 import webview.WebViewFragment
 import com.google.android.gms.internal.measurement.p5_2
 import com.fenlerel.solarmangerenduser.helion.R
@@ -131,15 +130,9 @@ class ClickDispatcher2(
                     // The result is set before going back, so the listener registered under
                     // "battery_settings_request_key" in kind 4 receives the model when this
                     // fragment pops.
-                    FragmentResultHelper.setResult(
-                        ComparatorUtils.bundleOf(
-                            ValuePair(
-                                "battery_settings_result_key",
-                                model
-                            )
-                        ),
-                        fragment,
-                        "battery_settings_request_key"
+                    fragment.setFragmentResult(
+                        "battery_settings_request_key",
+                        bundleOf("battery_settings_result_key" to model)
                     )
                     fragment.activity?.onBackPressed()
                 } else {
@@ -220,7 +213,7 @@ class ClickDispatcher2(
             }
             6 -> {
                 val dialog = target as MainFragmentDialog
-                dialog.n6()
+                dialog.dismiss()
                 dialog.host?.onDialogClosed()
             }
             7 -> {
@@ -445,7 +438,7 @@ class ClickDispatcher2(
                     ViewAnimations.rotateOpen(toggleImage)
                 } else {
                     ViewAnimations.collapse(topRowLayout)
-                    ViewAnimations.rotateClose(toggleImage)
+                    ViewAnimations.rotateClosed(toggleImage)
                 }
             }
             26 -> {
@@ -454,15 +447,15 @@ class ClickDispatcher2(
                 val dialog = OffsetControlDialog.OffsetControlFactory.newInstance(null, header)
                 val fm: FragmentManager
                 // Views inside Hilt fragments receive a FragmentContextWrapper, so its base
-                // context is used. That base context must be a FragmentHost or the cast throws.
+                // context is used. That base context must be a FragmentActivity or the cast throws.
                 if (widget.context is ViewComponentManager.FragmentContextWrapper) {
                     val wrapper =
                         widget.context as ViewComponentManager.FragmentContextWrapper
-                    val activity = wrapper.baseContext as FragmentHost
+                    val activity = wrapper.baseContext as FragmentActivity
                     fm = activity.supportFragmentManager
                 } else {
-                    if (widget.context is FragmentHost) {
-                        fm = (widget.context as FragmentHost).supportFragmentManager
+                    if (widget.context is FragmentActivity) {
+                        fm = (widget.context as FragmentActivity).supportFragmentManager
                     } else {
                         // With neither context kind, the dialog is built but never shown.
                         return
