@@ -258,7 +258,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
 
     override fun showSensorList() {
         connectDeviceW.visibility = View.VISIBLE
-        connectDeviceW.result = true
+        connectDeviceW.connecting = true
         connectDeviceW.setOnButtonClick {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }

@@ -30,7 +30,7 @@ class DeviceFormClickListener(
                     with(fragment.connectDeviceW) {
                         // While connecting, empty connection data shows a "required" error and
                         // stops before any field is processed.
-                        if (this.isConnecting && this.getData().isEmpty()) {
+                        if (this.connecting && this.getData().isEmpty()) {
                             this.errorView.visibility = View.VISIBLE
                             this.errorView.text = this.resources.getString(
                                 R.string.required
@@ -69,9 +69,9 @@ class DeviceFormClickListener(
 
                     // A required but empty IP blocks the dialog and shows the error. The colour
                     // tag must parse as an Int on both paths, or parseInt throws.
-                    if (fragment.inputSearchIp.isRequired &&
+                    if (fragment.inputSearchIp.required &&
                         fragment.inputSearchIp.value.isEmpty()) {
-                        fragment.inputSearchIp.setRequiredError()
+                        fragment.inputSearchIp.showRequiredError()
                     } else {
                         fragment.presenter?.showFormDialog(
                             Integer.parseInt(fragment.colorIv.tag.toString()),

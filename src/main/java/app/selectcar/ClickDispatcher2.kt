@@ -81,7 +81,7 @@ class ClickDispatcher2(
                 // something in between throws.
                 val saveBtn =
                     fragment.saveBtn.apply { isEnabled = false }
-                if (fragment.inputEditText.isRequired() && fragment.inputEditText.value
+                if (fragment.inputEditText.required && fragment.inputEditText.value
                         .isEmpty()
                 ) {
                     fragment.inputEditText.showRequiredError()
