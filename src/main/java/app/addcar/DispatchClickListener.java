@@ -1,5 +1,9 @@
 package app.addcar;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+
 import android.app.TimePickerDialog;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -11,7 +15,6 @@ import android.widget.RadioGroup;
 
 import androidx.activity.ComponentActivity;
 
-import com.google.android.gms.internal.measurement.p5_2;
 import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity;
@@ -61,9 +64,8 @@ import notifications.NotificationSettingsFragment;
 import landavo.LandaVoFragment;
 import calendar.CalendarDialogFragment;
 import webview.WebViewFragment;
-import lifecycle.DimensionUtils;
 import dates.DateUtils;
-import drawables.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -149,7 +151,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 PasswordLoginFragment passwordLoginFragment = (PasswordLoginFragment) this.target;
                 Intrinsics.checkNotNullParameter(passwordLoginFragment, "this$0");
                 PasswordLoginViewModel viewModel = passwordLoginFragment.getViewModel();
-                p5_2.i(DimensionUtils.viewModelScope(viewModel), null, new DemoLoginJob(viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DemoLoginJob(viewModel, null), 3, null);
                 return;
             case 7:
                 int i8 = MainFragmentDialog.DEFAULT_VALUE;
@@ -471,19 +473,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (minutes.length() != 2) {
                         View errorField = newTimeBlockDialog.minutesEt;
                         Resources resources = newTimeBlockDialog.getResources();
-                        Object lock = ResourceHelper.lock;
-                        errorField.setBackground(ResourceHelper.DrawableLoader.getDrawable(resources, R.drawable.bg_time_block_error, null));
+                        errorField.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.bg_time_block_error, null));
                         stateField = newTimeBlockDialog.hoursEt;
                     } else {
                         View errorField = newTimeBlockDialog.hoursEt;
                         Resources resources = newTimeBlockDialog.getResources();
-                        Object lock = ResourceHelper.lock;
-                        errorField.setBackground(ResourceHelper.DrawableLoader.getDrawable(resources, R.drawable.bg_time_block_error, null));
+                        errorField.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.bg_time_block_error, null));
                         stateField = newTimeBlockDialog.minutesEt;
                     }
                     // The field not flagged is reset to the normal background, so only one field
                     // shows the error at a time.
-                    stateField.setBackground(ResourceHelper.DrawableLoader.getDrawable(newTimeBlockDialog.getResources(), R.drawable.bg_time_block_state, null));
+                    stateField.setBackground(ResourcesCompat.getDrawable(newTimeBlockDialog.getResources(), R.drawable.bg_time_block_state, null));
                     newTimeBlockDialog.errorTv.setText(R.string.required);
                     newTimeBlockDialog.errorTv.setVisibility(0);
                 }
@@ -491,11 +491,11 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 27:
                 WebViewFragment webViewFragment = (WebViewFragment) this.target;
                 Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
-                WebViewFragment.WebViewListener webViewListener = webViewFragment.listener;
+                WebViewFragment.HostActivityCallback webViewListener = webViewFragment.hostActivity;
                 if (webViewListener != null) {
                     // Only the listener is told. This branch does not remove or dismiss the
                     // fragment.
-                    webViewListener.onClose();
+                    webViewListener.onNavigateBack();
                 }
                 return;
             case 28:

@@ -1,5 +1,7 @@
 package app.adddevice;
 
+import kotlinx.coroutines.BuildersKt;
+
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,7 +49,6 @@ import notifications.NotificationSettingsView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import com.google.android.gms.internal.measurement.p5_2;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity;
 import com.fenlerel.solarmangerenduser.ui.editsensor.ExpertModeWarningFragment;
@@ -213,7 +214,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 ChooseLicenseViewModel viewModel = licenseFragment.getViewModel();
                 // The license update runs in the ViewModel's scope, so it is cancelled if the
                 // ViewModel is cleared.
-                p5_2.i(ViewModelKt.getViewModelScope(viewModel), null, new UpdateUserLicenseCoroutine(viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new UpdateUserLicenseCoroutine(viewModel, null), 3, null);
                 return;
             case 9:
                 CloudStatusFragment cloudStatusFragment = (CloudStatusFragment) target;

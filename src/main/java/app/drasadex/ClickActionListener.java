@@ -55,7 +55,6 @@ import java.time.LocalDate;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tf.i_2;
 
 /**
  * One listener class serves many buttons: actionId picks the branch, and target must be the type
@@ -243,7 +242,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 // After the two i_2.t calls with " kWh" and "%", the text must be
                                 // a whole number, or Integer.parseInt throws
                                 // NumberFormatException. dismiss() has already been called by then.
-                                int minChargeValue = Integer.parseInt(i_2.t(i_2.t(textView2.getText().toString(), " kWh", ""), "%", ""));
+                                int minChargeValue = Integer.parseInt(textView2.getText().toString().replace(" kWh", "").replace("%", ""));
                                 String balance = bundle.getString("car_charger_id");
                                 if (balance != null) {
                                     balanceCommand = balance;
@@ -263,7 +262,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             if (textView3 != null) {
                                 // The same parse rule applies here: a non-numeric value throws
                                 // after dismiss() has run.
-                                int minChargePercent = Integer.parseInt(i_2.t(i_2.t(textView3.getText().toString(), " kWh", ""), "%", ""));
+                                int minChargePercent = Integer.parseInt(textView3.getText().toString().replace(" kWh", "").replace("%", ""));
                                 String chargerId = bundle.getString("bi_directional_charger_id");
                                 if (chargerId != null) {
                                     balanceCommand = chargerId;

@@ -1,5 +1,9 @@
 package app.ui.adddevice;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+
 import android.app.DatePickerDialog;
 import android.text.Editable;
 import android.view.View;
@@ -15,7 +19,6 @@ import changepassword.ChangePasswordListener;
 import app.charging.DatePickedListener;
 import app.charging.MinChargeQuantityDialog;
 
-import com.google.android.gms.internal.measurement.p5_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.addsensor.AddDeviceActivity;
@@ -86,7 +89,6 @@ import app.versions.VersionsPresenter;
 
 import viewers.ViewerActionListener;
 
-import viewmodel.ViewModelScopes;
 
 import app.calendar.CalendarFragment;
 import app.calendar.YearCalendarDialogFragment;
@@ -171,8 +173,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // The captured email is handed to the coroutine, so later edits to the field do
                 // not change this submission.
                 String email = fragment.email;
-                p5_2.i(ViewModelScopes.getViewModelScope(viewModel), null,
-                        new ValidateAndSubmitCoroutine(email, viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
+                        new ValidateAndSubmitCoroutine(email, viewModel, null), 3, null);
                 return;
             }
             case 4: {
@@ -180,7 +182,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // Loading is shown before the demo login starts, and this branch never hides it.
                 fragment.showLoading();
                 SsoLoginViewModel viewModel = (SsoLoginViewModel) fragment.viewModel.getValue();
-                p5_2.i(ViewModelScopes.getViewModelScope(viewModel), null, new DemoLoginCoroutine(viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DemoLoginCoroutine(viewModel, null), 3, null);
                 return;
             }
             case 5: {
