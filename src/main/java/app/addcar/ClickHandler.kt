@@ -40,7 +40,8 @@ import app.ui.dialogs.WidgetReorderDialog
 import app.ui.plant.GardeTecFragment
 import app.widget2.FormField
 import calendar.CalendarDialogFragment
-import com.google.android.gms.internal.measurement.p5_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.fenlerel.solarmangerenduser.data.model.local.EnergyRecommendationsSettings
 import com.fenlerel.solarmangerenduser.helion.R
 import com.fenlerel.solarmangerenduser.ui.addsensor.AddDeviceActivity
@@ -60,7 +61,7 @@ import installer.dashboard.InstallerDashboardFragment
 import invitedusers.permission.InvitedUserEditFragment
 import java.util.Calendar
 import notifications.NotificationSettingsFragment
-import z3.DimensionUtils
+import androidx.lifecycle.viewModelScope
 
 // Shared click listener; [kind] selects the action and [target] is the screen or widget it acts on.
 class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
@@ -160,11 +161,8 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 run {
                     val fragment = target as ForgotPasswordSuccessFragment
                     val viewModel = fragment.viewModel
-                    p5_2.i(
-                        DimensionUtils.scopeOf(viewModel),
-                        null,
-                        ResendRestoreEmailJob(viewModel, fragment.email, null),
-                        3
+                    viewModel.viewModelScope.launch(
+                        block = ResendRestoreEmailJob(viewModel, fragment.email, null) as suspend CoroutineScope.() -> Unit
                     )
                 }
                 return

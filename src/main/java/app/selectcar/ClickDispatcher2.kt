@@ -39,7 +39,8 @@ import app.ui.dialogs.OffsetControlDialog
 import app.ui.userdetailed.ClearTokenAction
 import app.ui.userdetailed.UserDetailedFragment
 import webview.WebViewFragment
-import com.google.android.gms.internal.measurement.p5_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.fenlerel.solarmangerenduser.helion.R
 import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.SwitchingTimesActivity
 import com.fenlerel.solarmangerenduser.ui.login.password.resetpassword.ResetPasswordCoroutine
@@ -198,17 +199,14 @@ class ClickDispatcher2(
                     fragment.binding!!.passwordEditText.text.toString()
                 val password2 =
                     fragment.binding!!.repeatPasswordEditText.text.toString()
-                p5_2.i(
-                    viewModel.viewModelScope,
-                    null,
-                    ResetPasswordCoroutine(
+                viewModel.viewModelScope.launch(
+                    block = ResetPasswordCoroutine(
                         viewModel,
                         password1,
                         password2,
                         token,
                         null
-                    ),
-                    3
+                    ) as suspend CoroutineScope.() -> Unit
                 )
             }
             6 -> {
