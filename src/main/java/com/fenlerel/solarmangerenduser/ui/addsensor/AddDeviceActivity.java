@@ -171,14 +171,14 @@ public final class AddDeviceActivity extends InjectableActivity<SensorLicenseVie
     @Override
     public final void onDeviceSelected(DeviceType2 type) {
         // A type picked from the list starts the search with no query.
-        SensorSearchFragment fragment = SensorSearchFragment.Companion.newInstance(type, null);
+        SensorSearchFragment fragment = SensorSearchFragment.SensorSearchFragmentFactory.newInstance(type, null);
         replaceFragment(container.getId(), fragment, true);
     }
 
     @Override
     public final void onSearchResult(String query) {
         // Free-text search always uses the generic DEVICE type.
-        SensorSearchFragment deviceFragment = SensorSearchFragment.Companion.newInstance(DeviceType2.DEVICE, query);
+        SensorSearchFragment deviceFragment = SensorSearchFragment.SensorSearchFragmentFactory.newInstance(DeviceType2.DEVICE, query);
         replaceFragment(container.getId(), deviceFragment, true);
     }
 
@@ -188,7 +188,7 @@ public final class AddDeviceActivity extends InjectableActivity<SensorLicenseVie
         Bundle bundle = new Bundle();
         bundle.putParcelable("car_brand", car);
         fragment.setArguments(bundle);
-        fragment.listener = this;
+        fragment.callbacks = this;
         replaceFragment(container.getId(), fragment, true);
     }
 
