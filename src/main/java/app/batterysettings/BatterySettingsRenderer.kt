@@ -191,7 +191,7 @@ internal class BatterySettingsRenderer(
                     }
 
                     fragment.viewModel.getSettingItem("batteryManualMode")?.let {
-                        it.label?.let { label -> batteryModeSpinner.setTitle(label) }
+                        it.getLabel()?.let { label -> batteryModeSpinner.setTitle(label) }
                     }
                     // This cast throws if the setting is missing or is not a SelectField.
                     batteryModeSpinner.setField(fragment.viewModel.getSettingItem("batteryManualMode") as SelectField)

@@ -2,10 +2,8 @@ package app.batterysettings
 
 import com.fenlerel.solarmangerenduser.ui.batterysettings.BatterySettingsViewModel
 import app.pricing.DynamicPricesLoader
-import com.fenlerel.solarmangerenduser.data.model.local.DynamicPricesModel
 import java.util.Calendar
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Load dynamic prices for chart display.
@@ -14,14 +12,11 @@ internal suspend fun LoadDynamicPricesChartData(vm: BatterySettingsViewModel) {
     val model = try {
         // Uses device local time, so the flag is true from 20:00 until midnight.
         val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-        suspendCoroutineUninterceptedOrReturn<DynamicPricesModel> { continuation ->
-            vm.dynamicPricesUseCase.loadDynamicPrices(
-                DynamicPricesLoader.Params(
-                    hour >= 20,
-                ),
-                continuation,
-            )
-        }
+        vm.dynamicPricesUseCase.loadDynamicPrices(
+            DynamicPricesLoader.Params(
+                hour >= 20,
+            ),
+        )
     } catch (ex: CancellationException) {
         throw ex
     } catch (t: Throwable) {

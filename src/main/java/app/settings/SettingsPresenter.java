@@ -10,9 +10,8 @@ import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
 import app.base.RefreshErrorHandler;
 import app.callbacks.CallbackDispatcher;
-import callbacks2.AccountTaskCallback;
 import app.callbacks2.CallbackDispatcher2;
-import callbacks3.TaskCallback;
+import app.callbacks3.TaskCallback;
 import app.prefs.AppPreferences;
 import app.subscription.SubscriptionStatus;
 import app.task.TaskDispatcher;
@@ -525,8 +524,8 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> impleme
 
         // These run on every user-info display, after the view fields have been set.
         SettingsPresenter.this.userInteractor.saveUser(new TaskCallback(9, SettingsPresenter.this));
-        SettingsPresenter.this.userInteractor.clearUserSession(new TaskDispatcher(13, SettingsPresenter.this));
-        SettingsPresenter.this.userInteractor.clearAccount(new AccountTaskCallback(8, SettingsPresenter.this));
+        SettingsPresenter.this.userInteractor.clearUserSession(new TaskDispatcher(15, SettingsPresenter.this));
+        SettingsPresenter.this.userInteractor.clearAccount(new app.callbacks2.TaskCallback(8, SettingsPresenter.this));
         // With a country, the currency follows it: Denmark uses DKK, Switzerland and Liechtenstein
         // use CHF, and any other country uses EUR. Without a country, the currency comes from
         // general settings and may be null.

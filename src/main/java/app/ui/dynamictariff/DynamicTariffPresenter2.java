@@ -170,7 +170,7 @@ public final class DynamicTariffPresenter2 extends BasePresenter<DynamicTariffVi
                 IGeneralSettings currentSettings = this.settings2;
                 if (currentSettings != null) {
                     UserView userInteractor = this.userInteractor;
-                    TaskDispatcher rootCallback = new TaskDispatcher(15, this);
+                    app.callbacks2.TaskCallback rootCallback = new app.callbacks2.TaskCallback(10, this);
                     PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
                     userInteractor.updateGeneralSettings(currentSettings, rootCallback, errorHandler);
                 }

@@ -3,6 +3,20 @@ package com.fenlerel.solarmangerenduser.ui.batterysettings;
 import kotlin.math.MathKt;
 
 import app.battery.model.BatterySettingsModel;
+import app.batterysettings.LoadDynamicPricesChartDataKt;
+import app.field.SelectableValue;
+import app.modes.ViewInflater;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.fenlerel.solarmangerenduser.data.model.local.User;
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IGeneralSettings;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.field.BooleanField;
 import app.field.FormConfig;
 import app.field.FormField;
@@ -282,6 +296,44 @@ public final class BatterySettingsViewModel extends BaseViewModel {
             return ((Number) parameterValue).floatValue();
         }
         return 0.0f;
+    }
+
+    /**
+     * The modes the battery offers, each marked when the subscription does not allow it. Null
+     * until settings are set, or when the settings came without a list of modes.
+     */
+    public final List<SelectableValue> getRestrictedModes() {
+        BatterySettingsModel settings = mutableSettings.getValue();
+        return settings != null ? settings.modes : null;
+    }
+
+    /**
+     * Every mode from 1 to 6, none restricted, for a battery whose settings name no modes.
+     */
+    public final List<SelectableValue> getModesByStandalone() {
+        ArrayList<SelectableValue> modes = new ArrayList<>();
+        for (int mode = 1; mode <= 6; mode++) {
+            int value = ViewInflater.toModeValue(mode);
+            modes.add(new SelectableValue(value, value, "", ViewInflater.toModeIcon(mode), false));
+        }
+        return modes;
+    }
+
+    /**
+     * The tariff type of the user's general settings ("single", "double" or "dynamic"), or null
+     * while no user is cached.
+     */
+    public final String getTariffType() {
+        User user = userInteractor.getCachedUser();
+        IGeneralSettings generalSettings = user != null ? user.generalSettings() : null;
+        return generalSettings != null ? generalSettings.getTariffType() : null;
+    }
+
+    /**
+     * Loads the dynamic prices in the view model's scope; they arrive through dynamicPrices.
+     */
+    public final void loadDynamicPricesChartData() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadDynamicPricesChartDataKt.LoadDynamicPricesChartData(this, (Continuation<? super Unit>) continuation));
     }
 
     @Override
