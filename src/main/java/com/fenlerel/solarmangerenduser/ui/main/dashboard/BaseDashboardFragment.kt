@@ -179,7 +179,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
     }
 
     interface ActionListener {
-        fun onRefresh()
+        fun onActionRequested()
     }
 
     /**
@@ -335,7 +335,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
 
     override fun onDashboardVisible(visible: Boolean) {}
 
-    override fun onTotalsUpdated(statuses: ArrayList<Float>, totals: ArrayList<Float>) {
+    override fun onTotalsUpdated(statuses: ArrayList<*>, totals: ArrayList<*>) {
     }
 
     /**
@@ -391,7 +391,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
         )
     }
 
-    final override fun onSwitchToggled(mode: Int, permission: String?) {
+    override fun onSwitchToggled(mode: Int, permission: String?) {
         val targetAdapter = currentAdapter()
         targetAdapter?.applyUpdate(
             SettingsUpdate.SwitchUpdate(mode, permission)
@@ -462,7 +462,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
     final override fun onChargingModeChanged(
         type: String?,
         value: String?,
-        params: HashMap<String, Any>?,
+        params: HashMap<Any?, Any?>?,
     ) {
         val targetAdapter = currentAdapter()
         // params must be non-null and must hold Int values under the charging-mode key and
@@ -510,7 +510,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
             // The dialog result comes back to this fragment under request code 20015. Heat pump
             // dialogs use 2008 instead.
             dialogFragment.setTargetFragment(this@BaseDashboardFragment, 20015)
-            dialogFragment.showDialog(
+            dialogFragment.show(
                 requireFragmentManager(),
                 SmartPlugSettingsDialog::class.java.simpleName
             )
@@ -548,7 +548,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
                     this@BaseDashboardFragment,
                     2008
                 )
-                dialogFragment.showDialog(
+                dialogFragment.show(
                     requireFragmentManager(),
                     ThermondoSettingsDialog::class.java.simpleName
                 )
@@ -568,7 +568,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
                     this@BaseDashboardFragment,
                     2008
                 )
-                dialogFragment.showDialog(
+                dialogFragment.show(
                     requireFragmentManager(),
                     SmartPlugSettingsDialog::class.java.simpleName
                 )
@@ -608,7 +608,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
                 this@BaseDashboardFragment,
                 20015
             )
-            dialogFragment.showDialog(
+            dialogFragment.show(
                 requireFragmentManager(),
                 SmartPlugSettingsDialog::class.java.simpleName
             )
