@@ -35,7 +35,7 @@ public interface HomeConnectView extends BaseView {
 
     void showWarning(String string);
 
-    void showItemName(int i, String name);
+    void showBatteryMode(int mode, String displayValue);
 
     void refreshView();
 
@@ -65,7 +65,7 @@ public interface HomeConnectView extends BaseView {
 
     void finishFlow();
 
-    void setSubtitle(String userTagId);
+    void showMessage(String message);
 
     /**
      * Receives a single form field item.
@@ -78,7 +78,7 @@ public interface HomeConnectView extends BaseView {
 
     void showHomeAppliance(BatterySettingsModel model);
 
-    void showConnectPrompt();
+    void onRestrictionsPassed();
 
     void showHomeConnectSettings(String authCode, String accessToken, String clientId, String clientSecret, String redirectUrl);
 }

@@ -324,7 +324,7 @@ public final class BatterySettingsViewModel extends BaseViewModel {
      * while no user is cached.
      */
     public final String getTariffType() {
-        User user = userInteractor.getCachedUser();
+        User user = userInteractor.getCurrentUser();
         IGeneralSettings generalSettings = user != null ? user.generalSettings() : null;
         return generalSettings != null ? generalSettings.getTariffType() : null;
     }

@@ -245,7 +245,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
     }
 
     @Override
-    public final void openSearchIp(String type, String groupName) {
+    public final void setSensorNames(String type, String groupName) {
         Intent intent = new Intent(this, SearchIpActivity.class);
         intent.putExtra("sensor_type", type);
         intent.putExtra("sensor_group_name", groupName);
@@ -259,7 +259,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
      * tag, which later blocks saving.
      */
     @Override
-    public final void setupColorPicker(String color) {
+    public final void showWarning(String color) {
         try {
             colorIcon.setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_IN);
             // The tag holds the colour as an int, which the save path parses back from its text.
@@ -306,7 +306,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
     }
 
     @Override
-    public final void setBatteryMode(int mode, String displayValue) {
+    public final void showBatteryMode(int mode, String displayValue) {
         // Updates every battery-mode widget whose settings key is "batteryModeEdit". Its field
         // must be a BatteryModeField.
         for (int i = 0; i < fieldsContainer.getChildCount(); i++) {
@@ -625,7 +625,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
 
             // An optional spinner is locked, and its current value and field ID are remembered.
             // With several such spinners the last one wins. getValue() must return an Integer
-            // here, or the cast throws. Once the flag is set, showConnectPrompt takes the
+            // here, or the cast throws. Once the flag is set, onRestrictionsPassed takes the
             // createSensor path and skips IP and connect validation.
             if (field.optional && view instanceof SpinnerWidget) {
                 hasRequiredSpinner = true;
@@ -766,7 +766,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
     }
 
     @Override
-    public final void showFields() {
+    public final void finishFlow() {
         // Car sensors keep the IP input hidden, so sensorType must already be set by
         // showHomeConnectSettings.
         if (!sensorType.equals("Car")) {
@@ -790,14 +790,14 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
     }
 
     @Override
-    public final void hideIdentify() {
+    public final void refreshView() {
         identifyWidget.setVisibility(View.GONE);
     }
 
     @Override
-    public final void showConnectPrompt() {
+    public final void onRestrictionsPassed() {
         // Saving through the locked-spinner path needs the colour icon's tag to hold a colour,
-        // which only setupColorPicker sets.
+        // which only showWarning sets.
         if (hasRequiredSpinner) {
             presenter.createSensor(sensorIpInput.getValue(), addTagText.getText().toString(), (ArrayList<app.widget2.FormField>) getFieldWidgets(),
                     requiredSpinnerValue, requiredSpinnerFieldId, Integer.parseInt(colorIcon.getTag().toString()));
@@ -872,7 +872,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
     }
 
     @Override
-    public final void onBackClicked(int result) {
+    public final void setProgress(int result) {
         setResult(result);
         finish();
     }
