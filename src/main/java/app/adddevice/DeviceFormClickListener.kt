@@ -2,7 +2,7 @@ package app.adddevice
 
 import android.view.View
 import app.widget2.BaseFormField
-import app.widget2.ISensorField
+import app.widget2.FormField
 import app.widget2.TimeInputWidget
 import com.fenlerel.solarmangerenduser.helion.R
 import com.fenlerel.solarmangerenduser.ui.widget.adddevice.InputWithHintTypeWidget
@@ -26,7 +26,7 @@ class DeviceFormClickListener(
 
                 // When an optional spinner made the form pending, the setup flow runs instead of
                 // validation and the save dialog.
-                if (!fragment.pending) {
+                if (!fragment.fieldsShown) {
                     with(fragment.connectDeviceW) {
                         // While connecting, empty connection data shows a "required" error and
                         // stops before any field is processed.
@@ -44,7 +44,7 @@ class DeviceFormClickListener(
                     for (i in 0 until fragment.deviceFieldsView.childCount) {
                         // Each field that has dependencyInfo with a dependant id is added as a
                         // dependant of the first InputWithHintTypeWidget that has that id.
-                        val widget = fragment.deviceFieldsView.getChildAt(i) as ISensorField
+                        val widget = fragment.deviceFieldsView.getChildAt(i) as FormField
 
                         widget.getField()?.let { field -> field.validation.dependencyInfo }?.let {
                             if (it.dependantFieldId != null) {
@@ -73,21 +73,21 @@ class DeviceFormClickListener(
                         fragment.inputSearchIp.value.isEmpty()) {
                         fragment.inputSearchIp.setRequiredError()
                     } else {
-                        (fragment.presenter as? AddDevicePresenter)?.showFormDialog(
+                        fragment.presenter?.showFormDialog(
                             Integer.parseInt(fragment.colorIv.tag.toString()),
                             fragment.deviceType,
                             fragment.inputSearchIp.value,
                             fragment.tvAddTag.text.toString(),
                             fragment.connectDeviceW.getData(),
-                            fragment.getSensorFields() as ArrayList<ISensorField>
+                            fragment.getSensorFields() as ArrayList<FormField>
                         )
                     }
                 } else {
-                    (fragment.presenter as? AddDevicePresenter)?.showSetup(
+                    fragment.presenter?.showSetup(
                         fragment.deviceType,
                         fragment.inputSearchIp.value,
                         fragment.tvAddTag.text.toString(),
-                        fragment.getSensorFields() as ArrayList<ISensorField>,
+                        fragment.getSensorFields() as ArrayList<FormField>,
                         Integer.parseInt(fragment.colorIv.tag.toString())
                     )
                 }
@@ -95,9 +95,8 @@ class DeviceFormClickListener(
                 fragment.saveBtn.isEnabled = true
             }
             else -> {
-                // serverName falls back to an empty string when the presenter is not an
-                // AddDevicePresenter.
-                fragment.openSearchIp(fragment.deviceType, (fragment.presenter as? AddDevicePresenter)?.serverName ?: "")
+                // serverName falls back to an empty string when no presenter is attached.
+                fragment.openSearchIp(fragment.deviceType, fragment.presenter?.serverName ?: "")
             }
         }
     }

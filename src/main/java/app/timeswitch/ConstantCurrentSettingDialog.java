@@ -75,7 +75,7 @@ public final class ConstantCurrentSettingDialog extends BottomSheetDialogFragmen
          throw null;
       } else {
          this.getContext();
-         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
          layoutManager.setOrientation(1);
          valuesList.setLayoutManager(layoutManager);
          // action is read here, so it must be set before the view is created. Setting it later
@@ -140,6 +140,19 @@ public final class ConstantCurrentSettingDialog extends BottomSheetDialogFragmen
    static {
       // 0 means no action, so the value list stays unpopulated.
       NO_ACTION = 0;
+   }
+
+   /**
+    * The values and the label travel as arguments, under the keys onCreateView and onViewCreated
+    * read.
+    */
+   public static ConstantCurrentSettingDialog getInstance(ArrayList<Integer> values, String label) {
+      ConstantCurrentSettingDialog dialog = new ConstantCurrentSettingDialog();
+      Bundle arguments = new Bundle();
+      arguments.putIntegerArrayList("switching_times_dialog_values", values);
+      arguments.putString("switching_times_dialog_label", label);
+      dialog.setArguments(arguments);
+      return dialog;
    }
 
    public interface ConstantCurrentListener {
