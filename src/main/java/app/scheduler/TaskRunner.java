@@ -1,6 +1,7 @@
 package app.scheduler;
 
-import app.callbacks.PersonalizationOrder;
+import app.callbacks2.PersonalizationOrder;
+import callbacks.ResultCallback;
 
 import java.util.concurrent.Executor;
 
