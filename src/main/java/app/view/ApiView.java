@@ -25,7 +25,6 @@ import app.callbacks.CallbackDispatcher;
 import app.callbacks.ChartParams;
 import app.callbacks2.CallbackDispatcher2;
 import app.callbacks2.CommandCallback;
-import app.callbacks2.ResponseCallback;
 import app.callbacks3.DispatchingCallback;
 import app.callbacks3.StoreOperation;
 import app.callbacks3.TaskCallback;
@@ -42,7 +41,6 @@ import app.editsensor.SensorRefreshConsumer;
 import app.editsensor.SensorPayload;
 import app.editsensor.ValueConsumer;
 import app.energy.DateSpinnerAdapter;
-import app.meter.MeterDataSource;
 import app.profile.ProfileUpdate;
 import app.repository.CarChargerSettingsUpdater;
 import app.task.TaskDispatcher;
@@ -152,10 +150,7 @@ public interface ApiView extends BaseView {
 
     void createCar(CreateCarRequest request, TaskCallback callback, PresenterErrorHandler errorHandler);
 
-    /**
-     * Takes no PresenterErrorHandler, only the two callbacks.
-     */
-    void fetchMeterData(String json, ResponseCallback callback, MeterDataSource.MeterDataCallback dataCallback);
+    void fetchMeterData(String json, DeviceCallback callback, PresenterErrorHandler errorHandler);
 
     /**
      * from, to and scale are all ints, so a mix-up between them still compiles.

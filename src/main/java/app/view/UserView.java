@@ -20,12 +20,10 @@ import app.base.PresenterErrorHandler;
 import app.base.RefreshErrorHandler;
 import app.callbacks.CallbackDispatcher;
 import app.callbacks2.CallbackDispatcher2;
-import app.callbacks2.CommandCallback;
 import app.callbacks2.ResponseCallback;
 import app.callbacks2.ResultHandler;
 import app.callbacks3.DispatchingCallback;
 import app.cloudstatus.CloudStatusCallback;
-import app.dashboard.DashboardCallbacks;
 import app.dashboard.RealtimeDataHandler;
 import documents.DownloadErrorCallback;
 import app.ui.endusers.EndUsersResultCallback;
@@ -119,12 +117,12 @@ public interface UserView extends BaseView {
      */
     void inviteUsers(PresenterErrorHandler errorHandler, UserInviteRequest user, String inviteCode, ArrayList accountList);
     void verifyEmail(String inviteCode, DispatchingCallback dispatchingCallback, PresenterErrorHandler errorHandler);
-    void changeLanguage(AppLang lang, RealtimeDataHandler callback, DashboardCallbacks.LanguageErrorHandler errorHandler);
+    void updateLanguage(AppLang lang, RealtimeDataHandler callback, ApiCallback errorHandler);
     /**
      * Read side of setAuthToken.
      */
     String getAuthToken();
-    void sendUserCommand(CommandCallback callback);
+    void clearAccount(DeviceCallback callback);
     void saveSettings(IEnergyRecommendationsSettings settings);
     void saveNotificationSettings(INotificationSettings settings);
     void registerAccount(UserRegistrationApiModel request, CallbackDispatcher2 callback, RegistrationCallback registrationCallback);
