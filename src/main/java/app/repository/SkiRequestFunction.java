@@ -41,8 +41,7 @@ public final class SkiRequestFunction implements io.reactivex.functions.Function
             MediaDataSource dataSource = source.configHolder;
             final QuadHolder holder1 = dataSource.userSource;
             final SkiApiRequest request = new SkiApiRequest(startDate, endDate);
-            result = holder1.second.scanEebusSki(siteId, request)
-                    .e(new androidx.fragment.app.z_2(6, dataSource));
+            result = holder1.second.scanEebusSki(siteId, request);
         }
         return result;
     }
