@@ -55,7 +55,6 @@ import java.time.LocalDate;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tf.i_2;
 
 /**
  * One listener class serves many buttons: actionId picks the branch, and target must be the type
@@ -89,7 +88,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 drasaDexFragment.setChargingMode(0);
                 break;
             case 1:
-                n_2 editCarDialog = (EditCarDialog) obj;
+                DialogFragment editCarDialog = (EditCarDialog) obj;
                 int requestId = EditCarDialog.REQUEST_ID;
                 Intrinsics.checkNotNullParameter(editCarDialog, "this$0");
                 editCarDialog.dismiss();
@@ -194,7 +193,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog2, "this$0");
                 // dismissDialog always runs first. The host is told about the close only if one is
                 // set.
-                dialog2.dismissDialog();
+                dialog2.dismiss();
                 DashboardContract.DashboardView hostCallback = dialog2.host;
                 if (hostCallback != null) {
                     hostCallback.onCloseRequested();
@@ -243,7 +242,7 @@ public final class ClickActionListener implements View.OnClickListener {
                                 // After the two i_2.t calls with " kWh" and "%", the text must be
                                 // a whole number, or Integer.parseInt throws
                                 // NumberFormatException. dismiss() has already been called by then.
-                                int minChargeValue = Integer.parseInt(i_2.t(i_2.t(textView2.getText().toString(), " kWh", ""), "%", ""));
+                                int minChargeValue = Integer.parseInt(textView2.getText().toString().replace(" kWh", "").replace("%", ""));
                                 String balance = bundle.getString("car_charger_id");
                                 if (balance != null) {
                                     balanceCommand = balance;
@@ -263,7 +262,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             if (textView3 != null) {
                                 // The same parse rule applies here: a non-numeric value throws
                                 // after dismiss() has run.
-                                int minChargePercent = Integer.parseInt(i_2.t(i_2.t(textView3.getText().toString(), " kWh", ""), "%", ""));
+                                int minChargePercent = Integer.parseInt(textView3.getText().toString().replace(" kWh", "").replace("%", ""));
                                 String chargerId = bundle.getString("bi_directional_charger_id");
                                 if (chargerId != null) {
                                     balanceCommand = chargerId;
@@ -323,7 +322,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 calendarFragment.dismiss();
                 break;
             case 16:
-                n_2 yearDialog = (YearCalendarDialogFragment) obj;
+                DialogFragment yearDialog = (YearCalendarDialogFragment) obj;
                 Intrinsics.checkNotNullParameter(yearDialog, "this$0");
                 yearDialog.dismiss();
                 break;
@@ -379,7 +378,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 offsetControlDialog.show(tariffFragment.getChildFragmentManager(), "winter_season_inf0");
                 break;
             case 22:
-                n_2 deleteAccountDialog = (DeleteAccountDialog) obj;
+                DialogFragment deleteAccountDialog = (DeleteAccountDialog) obj;
                 int deleteZeroValue = DeleteAccountDialog.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(deleteAccountDialog, "this$0");
                 deleteAccountDialog.dismiss();
