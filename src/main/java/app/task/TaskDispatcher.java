@@ -267,7 +267,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 // Settings are saved only while the view is attached; otherwise they are dropped.
                 // The view calls below have no null checks and rely on this test.
                 if (presenter.isViewAttached()) {
-                    presenter.settingsInteractor.saveGeneralSettings(settings);
+                    presenter.userInteractor.updateSettings(settings);
                     BaseView loadingView = presenter.view;
                     ((GeneralSettingsView) loadingView).hideLoading();
                     BaseView closingView = presenter.view;
@@ -279,12 +279,12 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 SettingsPresenter presenter = (SettingsPresenter) target;
                 GeneralSettings settings = (GeneralSettings) value;
                 // Unlike case 14, settings are saved even when no view is attached.
-                presenter.settingsInteractor.saveGeneralSettings(settings);
-                BaseView loadingView = (SettingsView) presenter.view;
+                presenter.userInteractor.updateSettings(settings);
+                BaseView loadingView = (app.settings.SettingsView) presenter.view;
                 if (loadingView != null) {
                     loadingView.hideLoading();
                 }
-                SettingsView view = presenter.view;
+                app.settings.SettingsView view = presenter.view;
                 if (view != null) {
                     view.close();
                 }
