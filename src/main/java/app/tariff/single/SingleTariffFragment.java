@@ -22,9 +22,9 @@ import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.Locale;
 
-import filters.DecimalCommaFilter;
-import filters.DecimalDotFilter;
-import resources.ResourceHelper;
+import app.filters.DecimalCommaFilter;
+import app.filters.DecimalDotFilter;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Price entry for the single tariff. The parent settings screen starts saving through
@@ -74,9 +74,9 @@ public final class SingleTariffFragment extends HiltComponentFragment<SingleTari
 
         // Text that is not empty gets the normal background; empty text gets the error outline.
         if (priceEditText.getText() != null && String.valueOf(priceEditText.getText()).length() != 0) {
-            priceEditText.setBackground(ResourceHelper.DrawableLoader.getDrawable(getResources(), R.drawable.rectangle_swt_item_radius_5, null));
+            priceEditText.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.rectangle_swt_item_radius_5, null));
         } else {
-            priceEditText.setBackground(ResourceHelper.DrawableLoader.getDrawable(getResources(), R.drawable.rectangle_error, null));
+            priceEditText.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.rectangle_error, null));
         }
     }
 

@@ -69,7 +69,7 @@ public final class SingleTariffPresenterImpl extends BasePresenter<SingleTariffV
         // The fetched settings are kept for the next save. Price and currency reach the view only
         // while one is attached.
         userInteractor.fetchUser(user -> {
-            settings3 = user.getSettings();
+            settings3 = user.generalSettings();
             if (settings3 != null && ((SingleTariffView)view) != null) {
                 ((SingleTariffView)view).setPrice(settings3.getSingleTariffPrice());
             }
