@@ -48,7 +48,7 @@ import java.util.Map;
  * One class serves several callback interfaces. The type of target depends on which method is
  * called and, for onSuccess, on kind. A mismatch fails with a ClassCastException.
  */
-public final class TaskCallback implements io.reactivex.functions.Function, CommandCallback {
+public final class TaskCallback implements io.reactivex.functions.Function, CommandCallback, ResponseCallback {
     public final int kind;
     public final Object target;
 

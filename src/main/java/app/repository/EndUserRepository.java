@@ -23,6 +23,7 @@ import app.callbacks3.ResponseMapper2;
 import app.cloudstatus.CloudStatusCallback;
 import app.callbacks3.ConvertingCallback;
 import app.callbacks.ResponseMapper;
+import app.dashboard.DashboardCallbacks;
 import app.dashboard.RealtimeDataHandler;
 import usecase.LocalCache;
 import usecase.MediaDataSource;
@@ -124,7 +125,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void saveEnergyRecommendations(EnergyRecommendationsSettings settings, DeviceCallback callback, PresenterErrorHandler errorCallback) {
+   public void updateEnergyRecommendations(EnergyRecommendationsSettings settings, DeviceCallback callback, PresenterErrorHandler errorCallback) {
       String userId = this.sessionStore.getUser().id();
       QuadHolder holder = this.dataSources.userSource;
       MoostNotificationRequestModel model = new MoostNotificationRequestModel(settings);
@@ -417,7 +418,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void updateLanguage(AppLang appLang, RealtimeDataHandler feedCallback, ApiCallback updateCallback) {
+   public void changeLanguage(AppLang appLang, RealtimeDataHandler feedCallback, DashboardCallbacks.LanguageErrorHandler updateCallback) {
       QuadHolder holder = dataSources.userSource;
       String selectedLang = appLang.getLanguageKey();
       holder.fourth.getPaymentActions(selectedLang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, feedCallback, updateCallback));
@@ -460,7 +461,8 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       holder.second.deleteAccount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
-   public void clearAccount(DeviceCallback callback) {
+   @Override
+   public void sendUserCommand(CommandCallback callback) {
       new EnergyRecommendationsSettingsObservable(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
    }
 
@@ -741,7 +743,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void assignSensor(Sensor sensor) {
+   public void saveSensor(Sensor sensor) {
       this.sessionStore.getUser().gateway().addSensor(sensor);
    }
 
@@ -752,7 +754,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void markNotificationsRead(ArrayList cachedEmoonUsers, PresenterErrorHandler errorCallback) {
+   public void fetchUsers(ArrayList cachedEmoonUsers, PresenterErrorHandler errorCallback) {
       BoundPair bp = this.dataSources.remoteSource;
 
       NotificationAsViewedRequest request = new NotificationAsViewedRequest(cachedEmoonUsers);

@@ -31,6 +31,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
 import com.fenlerel.solarmangerenduser.data.model.api.response.TodayDashboardApiResponse;
 
 import app.support.DispatchAdapter;
+import app.meter.MeterDataSource.MeterDataCallback;
 import com.fenlerel.solarmangerenduser.data.services.RealtimeDataErrorCallback;
 import app.callbacks.ChartParams;
 import app.callbacks3.TaskCallback;
@@ -638,7 +639,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchMeterData(String source, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    public final void fetchMeterData(String source, app.callbacks2.ResponseCallback callbackIn, MeterDataCallback errorHandler) {
         MediaDataSource mediaDataSource = this.configHolder;
         BoundPair pair = mediaDataSource.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;

@@ -49,7 +49,7 @@ public final class FilterResultCallback implements Function, DeviceCallback {
             case 4: {
                 // The device's fields are answered; the sign-in link for the selected device is opened.
                 SensorAddPresenter presenter = (SensorAddPresenter) target;
-                SensorView view = presenter.getView();
+                SensorView view = (SensorView) presenter.view;
                 if (view != null) {
                     view.hideLoading();
                 }
