@@ -439,8 +439,8 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
     @Override
     public final void showChargingDetails(WidgetModel.CarChargerModel carChargerModel) {
         int settingsType = carChargerModel.settingsType;
-        int constantCurrentSetting = carChargerModel.constantCurrentSetting;
-        String chargerModelId = carChargerModel.modelId;
+        int constantCurrentSetting = carChargerModel.constantCurrentSettings;
+        String chargerModelId = carChargerModel.id;
         String minimumChargeTargetTime = carChargerModel.minimumChargeTargetTime;
         int minimumChargeTargetAmount = carChargerModel.minimumChargeTargetAmount;
         CarChargerSettingsFragment carChargerSettingsFragment = CarChargerSettingsFragment.newInstance(settingsType, constantCurrentSetting, minimumChargeTargetAmount, chargerModelId, minimumChargeTargetTime);
@@ -449,7 +449,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
         // chargingTargetSoc replaces minimumChargeTargetAmount, and chargingTargetSocDateTime
         // replaces minimumChargeTargetTime.
         if (carChargerModel.settingsType == 7) {
-            carChargerSettingsFragment = CarChargerSettingsFragment.newInstance(carChargerModel.settingsType, carChargerModel.constantCurrentSetting, carChargerModel.chargingTargetSoc, carChargerModel.modelId, carChargerModel.chargingTargetSocDateTime);
+            carChargerSettingsFragment = CarChargerSettingsFragment.newInstance(carChargerModel.settingsType, carChargerModel.constantCurrentSettings, carChargerModel.chargingTargetSoc, carChargerModel.id, carChargerModel.chargingTargetSocDateTime);
         }
 
         // The target is whichever fragment is current now, with request code 2006. It has to be
@@ -461,7 +461,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
     @Override
     public final void showChargingSettings(WidgetModel.BidDirectionalChargerModel widgetModel) {
 
-        String bidirectionalChargerId = widgetModel.modelId;
+        String bidirectionalChargerId = widgetModel.id;
         int settingsType = widgetModel.settingsType;
         int constantCurrentValue = widgetModel.constantCurrentSetting;
         int seekbarMinValue = widgetModel.dischargingLimit;
@@ -511,7 +511,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
     public final void showConsumptionChart(ComparisonData chartType, final List ownConsumptionValues, final List gridConsumptionValues) {
         Fragment newFragment = new ComparisonDetailedFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("comparison_view", chartType.comparisonView);
+        bundle.putString("comparison_view", chartType.period);
         // false marks the consumption chart; showProductionChart passes true and uses a different
         // list key.
         bundle.putBoolean("comparison_chart", false);
@@ -527,7 +527,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
     public final void showProductionChart(ComparisonData chartType, final List productionValues) {
         Fragment newFragment = new ComparisonDetailedFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("comparison_view", chartType.comparisonView);
+        bundle.putString("comparison_view", chartType.period);
         bundle.putBoolean("comparison_chart", true);
         bundle.putParcelableArrayList("production_values_chart", (ArrayList) productionValues);
         newFragment.setArguments(bundle);
@@ -657,7 +657,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
     @Override
     public final void onResultSelected(UserRole roleHelper, DismissListener listener) {
         NewInviteFragment newInviteFragment = new NewInviteFragment();
-        newInviteFragment.userRole = roleHelper;
+        newInviteFragment.helper = roleHelper;
         newInviteFragment.listener = listener;
         addFragmentAnimated(newInviteFragment, mFragmentContainer.getId(), 1, true);
     }
