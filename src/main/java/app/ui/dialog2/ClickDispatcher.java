@@ -1,5 +1,6 @@
 package app.ui.dialog2;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -160,9 +161,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(calendarDialogFragment, "this$0");
                 // LocalDate is immutable and plusYears returns a new value. The field must be
                 // reassigned before updateCalendar redraws, or the view would not move.
-                LocalDate plusYears = calendarDialogFragment.displayedDate.plusYears(1L);
+                LocalDate plusYears = calendarDialogFragment.selectedDate.plusYears(1L);
                 Intrinsics.checkNotNullExpressionValue(plusYears, "selectedDate.plusYears(1)");
-                calendarDialogFragment.displayedDate = plusYears;
+                calendarDialogFragment.selectedDate = plusYears;
                 calendarDialogFragment.updateCalendar();
                 return;
             case 9:
