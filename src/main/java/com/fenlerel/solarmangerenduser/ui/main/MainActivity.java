@@ -221,12 +221,10 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
         DefaultDialog dialog = new DefaultDialog();
         // Only the primary button logs out; the secondary button triggers nothing here.
         dialog.listener = new DefaultDialog.DefaultDialogListener() {
-            @Override
             public void onPrimaryButtonTap() {
                 presenter.refresh();
             }
 
-            @Override
             public void onSecondaryButtonTap() {
                 // do nothing here
             }
