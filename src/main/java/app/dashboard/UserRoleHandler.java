@@ -45,19 +45,19 @@ public final class UserRoleHandler implements DeviceCallback {
                         // Otherwise data always loads.
                         if (subscriptionStatus.hasFeatureAccess()) {
                             if (presenter.settings.hasSubscriptionRights() || AppUserRole.INSTALLER != presenter.getUserRole()) {
-                                presenter.loadDeviceData();
+                                presenter.loadUserAndTags();
                                 presenter.refreshDynamicPrices();
                             }
                             return;
                         }
                         if (subscriptionStatus.isAutoRenewing()) {
                             if (presenter.settings.hasSubscriptionRights()) {
-                                presenter.loadDeviceData();
+                                presenter.loadUserAndTags();
                                 presenter.refreshDynamicPrices();
                             }
                             return;
                         }
-                        presenter.loadDeviceData();
+                        presenter.loadUserAndTags();
                         presenter.refreshDynamicPrices();
                         return;
                     }
@@ -65,7 +65,7 @@ public final class UserRoleHandler implements DeviceCallback {
                 // Every other case lands here. Only viewers load device data, and prices are never
                 // loaded on this path.
                 if (AppUserRole.VIEWER == presenter.getUserRole()) {
-                    presenter.loadDeviceData();
+                    presenter.loadUserAndTags();
                 }
                 break;
             default:
