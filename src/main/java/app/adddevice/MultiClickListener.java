@@ -1,5 +1,7 @@
 package app.adddevice;
 
+import kotlinx.coroutines.BuildersKt;
+
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,7 +49,6 @@ import notifications.NotificationSettingsView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import com.google.android.gms.internal.measurement.p5_2;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity;
 import com.fenlerel.solarmangerenduser.ui.editsensor.ExpertModeWarningFragment;
@@ -213,7 +214,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 ChooseLicenseViewModel viewModel = licenseFragment.getViewModel();
                 // The license update runs in the ViewModel's scope, so it is cancelled if the
                 // ViewModel is cleared.
-                p5_2.i(ViewModelKt.getViewModelScope(viewModel), null, new UpdateUserLicenseCoroutine(viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new UpdateUserLicenseCoroutine(viewModel, null), 3, null);
                 return;
             case 9:
                 CloudStatusFragment cloudStatusFragment = (CloudStatusFragment) target;
@@ -299,8 +300,8 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 // the simple class name as the fragment tag.
                 CalendarDialogFragment calendarDialogFragment = new CalendarDialogFragment();
                 calendarDialogFragment.listener = customPeriodFragment;
+                calendarDialogFragment.chosenDate = parseSelectedDate;
                 calendarDialogFragment.selectedDate = parseSelectedDate;
-                calendarDialogFragment.displayedDate = parseSelectedDate;
                 calendarDialogFragment.isDateFrom = true;
                 calendarDialogFragment.show(customPeriodFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(CalendarDialogFragment.class).getSimpleName());
                 return;
@@ -367,8 +368,8 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 LocalDate parseDate = performancePeriodFragment.parseDate(true);
                 CalendarDialogFragment calendarDialogFragment2 = new CalendarDialogFragment();
                 calendarDialogFragment2.listener = performancePeriodFragment;
+                calendarDialogFragment2.chosenDate = parseDate;
                 calendarDialogFragment2.selectedDate = parseDate;
-                calendarDialogFragment2.displayedDate = parseDate;
                 calendarDialogFragment2.isDateFrom = true;
                 calendarDialogFragment2.show(performancePeriodFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(CalendarDialogFragment.class).getSimpleName());
                 return;

@@ -1,5 +1,9 @@
 package app.ui.adddevice;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+
 import android.app.DatePickerDialog;
 import android.text.Editable;
 import android.view.View;
@@ -15,7 +19,6 @@ import changepassword.ChangePasswordListener;
 import app.charging.DatePickedListener;
 import app.charging.MinChargeQuantityDialog;
 
-import com.google.android.gms.internal.measurement.p5_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.addsensor.AddDeviceActivity;
@@ -73,7 +76,7 @@ import app.sensor2.AddSmartMeterFragment;
 
 import app.ui.sso.SsoLoginFragment;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import app.widget2.TimeInputWidget;
 
@@ -86,7 +89,6 @@ import app.versions.VersionsPresenter;
 
 import viewers.ViewerActionListener;
 
-import viewmodel.ViewModelScopes;
 
 import app.calendar.CalendarFragment;
 import app.calendar.YearCalendarDialogFragment;
@@ -125,24 +127,24 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 String error;
                 // The trimmed name needs at least 3 characters, so "  ab " is rejected. An empty
                 // name is covered by the same check.
-                if (Strings.trim(dialog.newNameTv.getText().toString()).toString().length() == 0
-                        || Strings.trim(dialog.newNameTv.getText().toString()).toString().length() < 3) {
+                if (StringsKt.trim(dialog.newNameEt.getText().toString()).toString().length() == 0
+                        || StringsKt.trim(dialog.newNameEt.getText().toString()).toString().length() < 3) {
                     error = dialog.getString(R.string.car_name_error);
-                } else if (Strings.trim(dialog.batteryCapacityTv.getText().toString()).toString().length() == 0) {
+                } else if (StringsKt.trim(dialog.batteryCapacityEt.getText().toString()).toString().length() == 0) {
                     error = dialog.getString(R.string.battery_capacity_error);
                 } else {
-                    EditCarDialog.Listener listener = dialog.listener;
+                    EditCarDialog.OnResultListener listener = dialog.clickHandler;
                     if (listener != null) {
                         // The name is passed as typed, without trimming.
-                        String name = dialog.newNameTv.getText().toString();
-                        listener.onCarEdited(Integer.parseInt(dialog.batteryCapacityTv.getText().toString()), name);
+                        String name = dialog.newNameEt.getText().toString();
+                        listener.onResult(Integer.parseInt(dialog.batteryCapacityEt.getText().toString()), name);
                     }
                     // The dialog closes only after valid input. On an error it stays open with the
                     // message shown.
                     dialog.dismiss();
                     return;
                 }
-                dialog.showError(error);
+                dialog.showInfoDialog(error);
                 return;
             }
             case 2: {
@@ -171,8 +173,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // The captured email is handed to the coroutine, so later edits to the field do
                 // not change this submission.
                 String email = fragment.email;
-                p5_2.i(ViewModelScopes.getViewModelScope(viewModel), null,
-                        new ValidateAndSubmitCoroutine(email, viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
+                        new ValidateAndSubmitCoroutine(email, viewModel, null), 3, null);
                 return;
             }
             case 4: {
@@ -180,13 +182,13 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // Loading is shown before the demo login starts, and this branch never hides it.
                 fragment.showLoading();
                 SsoLoginViewModel viewModel = (SsoLoginViewModel) fragment.viewModel.getValue();
-                p5_2.i(ViewModelScopes.getViewModelScope(viewModel), null, new DemoLoginCoroutine(viewModel, null), 3);
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DemoLoginCoroutine(viewModel, null), 3, null);
                 return;
             }
             case 5: {
                 MainFragmentDialog dialog = (MainFragmentDialog) this.target;
                 // The dialog is dismissed before the listener is told.
-                dialog.dismissDialog();
+                dialog.dismiss();
                 DashboardFragment.Listener listener = dialog.listener;
                 if (listener != null) {
                     listener.onDialogClosed();
@@ -266,7 +268,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // becomes the last day of February.
                 LocalDate date = fragment.selectedDate.minusMonths(1L);
                 fragment.selectedDate = date;
-                fragment.refreshCalendar();
+                fragment.updateCalendar();
                 return;
             }
             case 12: {
@@ -282,11 +284,11 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 YearCalendarDialogFragment dialog = (YearCalendarDialogFragment) this.target;
-                YearCalendarDialogFragment.Listener listener = dialog.listener;
+                YearCalendarDialogFragment.OnDateSelectedListener listener = dialog.dateListener;
                 if (listener != null) {
                     // The listener runs before the dismissal. The dialog closes even without a
                     // listener.
-                    listener.onYearSelected(dialog.selection);
+                    listener.onDateSelected(dialog.selectedDate);
                 }
                 dialog.dismiss();
                 return;
