@@ -61,7 +61,7 @@ import kotlin.NoWhenBranchMatchedException;
  * through the models. isEditMode shows each widget's reorder overlay and visibility checkbox.
  * isLocked is fixed at construction and removes long-click, and for most types also click.
  */
-public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItemMovedListener, WidgetsAdapterContract {
+public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItemMovedListener, WidgetDataView {
 
     /**
      * This is fixed at true, so every bind takes the edit-mode branch wherever a holder has one.

@@ -69,7 +69,7 @@ class WidgetsAdapter2 constructor(
     private val clickable: Boolean,
     private val germanLocale: Boolean,
     @JvmField val fragment: Fragment? = null
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), OnItemMovedListener, WidgetsAdapterContract {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), OnItemMovedListener, WidgetDataView {
 
     /**
      * Kept in display order, which updateItems sorts by orientation and onItemMoved changes in
