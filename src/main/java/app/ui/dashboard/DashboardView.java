@@ -18,11 +18,11 @@ import java.util.List;
 public interface DashboardView extends BasePresenterContract {
     void onBatterySettings(String sensorId, BatterySettingsModel battery);
 
-    boolean hasNotifications();
+    boolean isHelionEndUserApp();
 
     void subscribeLive();
 
-    boolean isDataLoaded();
+    boolean isCancelledSubscription();
 
     void loadUsers();
 
@@ -39,7 +39,7 @@ public interface DashboardView extends BasePresenterContract {
      */
     int invitedUsersCount();
 
-    boolean isEndUserMode();
+    boolean isFreeTier();
 
     void onSensorConfigResult(Intent data, int resultCode);
 

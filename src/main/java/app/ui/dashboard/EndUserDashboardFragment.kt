@@ -369,15 +369,15 @@ class EndUserDashboardFragment : HiltDashboardFragmentBase<DashboardFragment.Das
 
     override fun onSupportClicked() {
         listener?.apply {
-            // With no presenter the counts fall back to 0 and the flags to false. hasDevices needs
-            // both end-user mode and loaded data.
+            // With no presenter the counts fall back to 0 and the flags to false. The subscription
+            // flag needs a plan that is neither free nor cancelled.
             val uploadRequestsNumber = presenter?.uploadedFiles() ?: 0
             applyUserRole(
                     presenter?.getUserRole(),
                     uploadRequestsNumber,
                     presenter?.invitedUsersCount() ?: 0,
-                    (presenter?.isEndUserMode() ?: false) && (presenter?.isDataLoaded() ?: false),
-                    presenter?.hasNotifications() ?: false
+                    presenter?.isFreeTier() == false && presenter?.isCancelledSubscription() == false,
+                    presenter?.isHelionEndUserApp() ?: false
             )
         }
     }

@@ -545,8 +545,8 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
             presenter?.getUserRole(),
             presenter?.uploadedFiles() ?: 0,
             presenter?.invitedUsersCount() ?: 0,
-            presenter?.canUploadFiles() == true && presenter?.canInviteUsers() == true,
-            presenter?.hasSupportAccess() == true
+            presenter?.isFreeTier() == false && presenter?.isCancelledSubscription() == false,
+            presenter?.isHelionEndUserApp() == true
         )
     }
 
