@@ -28,7 +28,7 @@ import app.field.SelectableValue
 import app.settings2.SettingsUpdate
 import app.settings2.WidgetModel
 import app.ui.dialogs.SmartPlugSettingsDialog
-import app.ui.dialogs.ThermondoSettingsDialog
+import app.ui.dialogs.HeatPumpSettingsDialog
 
 import com.bumptech.glide.Glide
 import com.github.mikephil.charting.data.BarEntry
@@ -537,7 +537,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
             // Thermondo uses its own dialog with no title or field key, and returns right after
             // showing it.
             if (Oem.THERMONDO.isCurrent()) {
-                val dialogFragment = ThermondoSettingsDialog().apply {
+                val dialogFragment = HeatPumpSettingsDialog().apply {
                     arguments = Bundle().apply {
                         putInt("sensor_settings_type", settingsType)
                         putString("sensor_id", sensorId)
@@ -550,7 +550,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
                 )
                 dialogFragment.show(
                     requireFragmentManager(),
-                    ThermondoSettingsDialog::class.java.simpleName
+                    HeatPumpSettingsDialog::class.java.simpleName
                 )
                 return
             } else {
