@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.BasePresenter;
 import app.base.RefreshErrorHandler;
-import base.UpdatePermissionErrorHandler;
+import app.base.PresenterErrorHandler;
 import app.prefs.AppPreferences;
 import app.ui.endusers.EndUsersResultCallback;
 import app.ui.endusers.EndUsersView;
@@ -162,7 +162,7 @@ public final class EndUsersPresenter2 extends BasePresenter<EndUsersView> implem
             view.showLoading();
         }
         final EndUsersResultCallback updateUserPermissionResponse = new EndUsersResultCallback(this, postcompanyEndUserID, 0);
-        final UpdatePermissionErrorHandler updateUserPermissionErrorHandler = new UpdatePermissionErrorHandler(this);
+        final PresenterErrorHandler updateUserPermissionErrorHandler = new PresenterErrorHandler(this);
         this.viewerInteractor.fetchUserInfo(postData, updateUserPermissionResponse, updateUserPermissionErrorHandler);
     }
 
