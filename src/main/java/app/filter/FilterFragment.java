@@ -116,7 +116,7 @@ public final class FilterFragment extends HiltFragmentBase<FilterPresenter> impl
         NextWidget next = this.nextWidgetAllCompanies;
         if (next != null) {
             int color = getResources().getColor(R.color.selected_text_color);
-            TextView titleTextView = next.titleTextView;
+            TextView titleTextView = next.titleText;
             titleTextView.setText(companyName);
             titleTextView.setTextColor(color);
         } else {
@@ -151,6 +151,28 @@ public final class FilterFragment extends HiltFragmentBase<FilterPresenter> impl
             appCompatRadioButton.setChecked(true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("rbYesErrors");
+            throw null;
+        }
+    }
+
+    @Override // app.filter.FilterView
+    public void selectNoErrors() {
+        AppCompatRadioButton appCompatRadioButton = this.rbNoErrors;
+        if (appCompatRadioButton != null) {
+            appCompatRadioButton.setChecked(true);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("rbNoErrors");
+            throw null;
+        }
+    }
+
+    @Override // app.filter.FilterView
+    public void selectYesSupportContracts() {
+        AppCompatRadioButton appCompatRadioButton = this.rbYesSupportContracts;
+        if (appCompatRadioButton != null) {
+            appCompatRadioButton.setChecked(true);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("rbYesSupportContracts");
             throw null;
         }
     }

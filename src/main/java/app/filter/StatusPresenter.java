@@ -79,12 +79,12 @@ public final class StatusPresenter extends BasePresenter<FilterView> implements 
     public final void setConnectionFilter(QueryParams.ConnectionState connectionFilter) {
         // Stores the enum's value string. onViewReady reselects only "connected" and "not
         // connected"; any other value is stored but shown unselected.
-        filterInteractor.showMessage("signal", connectionFilter.value);
+        filterInteractor.showMessage("signal", connectionFilter.label);
     }
 
     @Override
     public final void setStatusFilter(QueryParams.Status statusFilter) {
-        String str = statusFilter.value;
+        String str = statusFilter.label;
         // onViewReady reselects only "active", "pending user confirmation" and "deactivated";
         // other status values stay unselected.
         filterInteractor.showMessage("status_contains", str);

@@ -96,7 +96,7 @@ public class HomeApplianceWidget extends ConstraintLayout {
                 break;
         }
 
-        typeText.setText(mode.label);
+        typeText.setText(mode.labelRes);
         startUntilLayout.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
     }
 

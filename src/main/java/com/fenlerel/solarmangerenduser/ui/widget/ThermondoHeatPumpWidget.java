@@ -545,7 +545,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
 
         double total = 0.0;
         for (PieEntry value : arrayList) {
-            total += (double) value.p;
+            total += (double) value.getValue();
         }
         double maxValue = 9.0F;
         // The sweep angle passed to the renderer is total / 9 * 360 and is capped at 360. For
@@ -559,7 +559,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
         }
 
         PieDataSet pieDataSet2 = new PieDataSet(arrayList, "");
-        pieDataSet2.j = false;
+        pieDataSet2.setDrawValues(false);
         pieDataSet2.setColors(AppUtils.singletonListOf(0));
         PieData pieData = new PieData(pieDataSet2);
         getChart().setRenderer(new HeatPumpChartRenderer(getChart(), coerceAtMost, new int[]{-3080192, -5175820}));

@@ -78,7 +78,7 @@ public class CircleWidget extends ConstraintLayout {
         statusItemsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         statusItemsRecyclerView.setNestedScrollingEnabled(false);
 
-        adapter.items = items;
+        adapter.items = new ArrayList<>(items);
         adapter.notifyDataSetChanged();
     }
 

@@ -67,7 +67,7 @@ public final class EndUsersPresenter2 extends BasePresenter<EndUsersView> implem
     }
 
     @Override
-    public void onDetach() {
+    public void onDetach2() {
     }
 
     @Override
