@@ -203,7 +203,7 @@ public final class AddDeviceActivity extends InjectableActivity<SensorLicenseVie
 
     @Override
     public final void onBatterySettings(BatterySettingsModel settings) {
-        BatterySettingsFragment fragment = BatterySettingsFragment.Companion.newInstance(settings);
+        BatterySettingsFragment fragment = BatterySettingsFragment.Factory.create(settings);
         // Battery settings open over the flow in the full-screen container instead of replacing
         // the current step.
         addFragmentAnimated(fragment, fullScreenContainer.getId(), 1, true);
