@@ -2,6 +2,7 @@ package app.addcar
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import android.app.Activity
 import android.app.TimePickerDialog
@@ -278,7 +279,8 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
 
             15 -> {
                 run {
-                    val fragment = target as PowerFlowFragment
+                    // The power-flow and plant-performance screens both go back through here.
+                    val fragment = target as Fragment
                     fragment.activity?.onBackPressed()
                 }
                 return

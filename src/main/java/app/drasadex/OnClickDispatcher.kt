@@ -202,7 +202,7 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
                 val currentField = f.currentField
                 // The offset dialog only opens when the current field has a hint.
                 if (currentField != null && currentField.hint != null) {
-                    val dialog = OffsetControlDialog.newInstance(null, f.currentField?.hint)
+                    val dialog = OffsetControlDialog.OffsetControlFactory.newInstance(null, f.currentField?.hint)
                     // Hilt wraps the context of views inside fragments; unwrap it to reach the hosting activity.
                     val context = f.context
                     val baseContext: Context = if (context is ViewComponentManager.FragmentContextWrapper) {
