@@ -24,7 +24,6 @@ import app.energy.recommendations.EnergyRecommendationsFragment
 import app.forgotpassword.success.ForgotPasswordSuccessFragment
 import app.hilt.fragment.GeneralSettingsFragment
 import app.personalization.PersonalizationModesFragment
-import app.powerflow.PowerFlowFragment
 import app.sensor2.AddSmartMeterFragment
 import app.settings.EndUserSettingsFragment
 import app.settings.PopBackStackAction
