@@ -57,7 +57,7 @@ public final class RealtimeDataCallback implements DeviceCallback {
         // Restrictions apply only when a map exists and it has an entry for the car charger key.
         // Without one, no mode is marked. An empty list marks every mode. Example: allowed [0, 2]
         // with modes indexed 0, 1 and 2 restricts only index 1.
-        Map<String, List<Integer>> allowedModes = this$02.subscriptionsInfoUseCase.getAllowedChargingModes();
+        Map<String, List<Integer>> allowedModes = this$02.getSubscriptionsInfoUseCase().getFeatureLimits();
         if (allowedModes != null) {
             List<Integer> list = allowedModes.get(DeviceTypeConstants.CAR_CHARGER.getChargingModeKey());
             if (list != null) {
@@ -71,7 +71,7 @@ public final class RealtimeDataCallback implements DeviceCallback {
             }
         }
         // The marked list is stored and loading is hidden, whether or not any restriction applied.
-        this$02.personalizationModes = modes;
+        this$02.setPersonalizationModes(modes);
         BaseView baseView = this$02.view;
         if (baseView != null) {
             baseView.hideLoading();
