@@ -37,7 +37,7 @@ import notifications.NotificationSettingsFragment;
 import selection.SelectionPanel;
 import app.timeswitch.ConstantCurrentSettingDialog;
 import subpage.SubPageFragment;
-import tariffs.TariffTimesFragment;
+import landavo.LandaVoFragment;
 import app.ixrotia.AddInverterFragment;
 import viewerpermission.ViewerPermissionFragment;
 import viewerpermission.ViewerPermissionPresenter;
@@ -350,14 +350,14 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 20: {
-                TariffTimesFragment fragment = (TariffTimesFragment) this.target;
+                LandaVoFragment fragment = (LandaVoFragment) this.target;
                 // The Monday–Friday winter widget and its add button are recorded as the selection
                 // before that widget's items are edited.
                 TariffSettingsWidget widget = fragment.mondayFridayWinterTimeWidget;
-                fragment.selectedWidget = widget;
+                fragment.activeWidget = widget;
                 ImageView addButton = fragment.mondayFridayWinterAddIv;
-                fragment.selectedAddButton = addButton;
-                fragment.editItems(widget.getItems());
+                fragment.activeAddIv = addButton;
+                fragment.openNewTimeBlockDialog(widget.getItems());
                 return;
             }
             case 21: {

@@ -381,14 +381,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // The Sunday winter widget and its add icon are recorded as the current selection
                 // before the dialog opens with that widget's current items.
-                landaVoFragment.selectedTimeWidget = sundayWinterTimeWidget;
+                landaVoFragment.activeWidget = sundayWinterTimeWidget;
                 ImageView sundayWinterAddIv = landaVoFragment.sundayWinterAddIv;
                 if (sundayWinterAddIv == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sundayWinterAddIv");
                     throw null;
                 }
-                landaVoFragment.selectedAddIv = sundayWinterAddIv;
-                landaVoFragment.openTimeBlockDialog(sundayWinterTimeWidget.getItems());
+                landaVoFragment.activeAddIv = sundayWinterAddIv;
+                landaVoFragment.openNewTimeBlockDialog(sundayWinterTimeWidget.getItems());
                 return;
             case 25:
                 TariffSettingsFragment tariffSettingsFragment = (TariffSettingsFragment) this.target;

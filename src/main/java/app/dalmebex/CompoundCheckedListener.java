@@ -46,7 +46,7 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
             }
             default: {
                 LandaVoFragment tariffFragment = (LandaVoFragment) this.target;
-                View container = tariffFragment.winterTariffContainer;
+                View container = tariffFragment.winterSeasonLayout;
                 if (container == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("winterTariffContainer");
                     throw null;

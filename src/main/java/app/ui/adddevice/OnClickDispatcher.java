@@ -323,9 +323,9 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 TariffSettingsWidget widget = fragment.mondayFridayWidget;
                 // The selected widget and add icon are set before the editor opens, so its result
                 // targets the Monday–Friday widget.
-                fragment.selectedWidget = widget;
-                fragment.selectedAddIv = fragment.mondayFridayAddIv;
-                fragment.openTariffEditor(widget.getItems());
+                fragment.activeWidget = widget;
+                fragment.activeAddIv = fragment.mondayFridayAddIv;
+                fragment.openNewTimeBlockDialog(widget.getItems());
                 return;
             }
             case 18: {
