@@ -39,8 +39,8 @@ import app.timeswitch.ConstantCurrentSettingDialog;
 import subpage.SubPageFragment;
 import landavo.LandaVoFragment;
 import app.ixrotia.AddInverterFragment;
-import viewerpermission.ViewerPermissionFragment;
-import viewerpermission.ViewerPermissionPresenter;
+import invitedusers.permission.InvitedUserEditFragment;
+import invitedusers.permission.InvitedUserEditPresenter;
 import widgetitems.WidgetItem;
 import widgetlist.WidgetListAdapter;
 import app.widgets.reorder.ReorderWidgetsFragment;
@@ -265,12 +265,12 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 14: {
-                ViewerPermissionFragment fragment = (ViewerPermissionFragment) this.target;
+                InvitedUserEditFragment fragment = (InvitedUserEditFragment) this.target;
                 // Does nothing until a viewer is loaded.
-                if (fragment.currentUser != null) {
-                    ViewerPermissionPresenter presenter = fragment.presenter;
+                if (fragment.viewer != null) {
+                    InvitedUserEditPresenter presenter = fragment.presenter;
                     Boolean checked = null;
-                    CompoundButton readOnlySwitch = fragment.readOnlySwitch;
+                    CompoundButton readOnlySwitch = fragment.readOnlyRadioButton;
                     if (readOnlySwitch != null) {
                         checked = readOnlySwitch.isChecked();
                     }
@@ -286,9 +286,9 @@ public final class ActionClickListener implements View.OnClickListener
                     } else {
                         permission = "read";
                     }
-                    Viewer currentUser = fragment.currentUser;
-                    String id = currentUser.getId();
-                    presenter.updatePermission(permission, id);
+                    Viewer currentUser = fragment.viewer;
+                    String id = currentUser.getEmail();
+                    presenter.savePermission(permission, id);
                 }
                 return;
             }
