@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import actionitems.ActionItem;
 import app.powerflow.PowerFlowFragment;
 import app.ui.dialogs.OffsetControlDialog;
-import cards.InfoCardView;
-import cards.ToggleCardView;
+import app.widget2.TextInputField;
+import app.widget2.DateTimeInputWidget;
 import childpage.ChildPageFragment;
 import dashboardcards.RoleCardFragment;
 import ui.obnofen.ObnofenInfoFragment;
@@ -399,13 +399,13 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 26: {
-                ToggleCardView card = (ToggleCardView) this.target;
-                card.toggle();
+                DateTimeInputWidget card = (DateTimeInputWidget) this.target;
+                card.showDatePicker();
                 return;
             }
             case 27: {
-                InfoCardView card = (InfoCardView) this.target;
-                String description = card.infoItem.getDescription();
+                TextInputField card = (TextInputField) this.target;
+                String description = card.getField().getHint();
                 // No title, only the item's description.
                 DialogFragment dialog = OffsetControlDialog.OffsetControlFactory.newInstance(null, description);
                 Context baseContext;
