@@ -25,7 +25,7 @@ public interface HomeConnectView extends BaseView {
 
     void setSensorNames(String requiredText, String toString);
 
-    void setProgress(int progressRes);
+    void onBackClicked(int result);
 
     /**
      * CarBrandConsumer passes the auth type, client id and redirect URI, in that order, after the

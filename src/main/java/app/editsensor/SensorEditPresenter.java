@@ -285,7 +285,7 @@ implements EditSensorView {
     @Override
     public final void createSensor(String ip, String tagKey, ArrayList fields, int presetIndex, String presetKey, int color) {
         if (this.sensor == null) {
-            this.view.setProgress(0);
+            this.view.onBackClicked(0);
             return;
         }
         // A null or empty IP skips validation and is not sent.
@@ -495,7 +495,7 @@ implements EditSensorView {
     @Override
     public final void saveSensorDetails(int color, String ip, String tagKey, String carName, HashMap extraData, ArrayList fields) {
         if (this.sensor == null) {
-            this.view.setProgress(0);
+            this.view.onBackClicked(0);
             return;
         }
         Iterator iterator = fields.iterator();
@@ -675,7 +675,7 @@ implements EditSensorView {
         this.api.removeSensor(string);
         this.view.showEmptyState();
         this.view.hideLoading();
-        this.view.setProgress(-1);
+        this.view.onBackClicked(-1);
     }
 
     /**

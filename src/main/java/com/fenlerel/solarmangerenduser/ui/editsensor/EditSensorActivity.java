@@ -872,7 +872,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
     }
 
     @Override
-    public final void setProgress(int result) {
+    public final void onBackClicked(int result) {
         setResult(result);
         finish();
     }
