@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ui.activedays.ActiveDaysFragment;
-import animation.ViewAnimations;
+import app.ui.animation.ViewAnimations;
 import app.base.BaseActivity;
 import app.ui.binding.TariffSettingsBinding;
 import app.calendar.MonthListFragment;
@@ -28,7 +28,7 @@ import app.comparison.ComparisonFragment;
 import app.dalmebex.DalmeBexFragment;
 import app.ui.dashboard.DashboardToolbar2;
 import app.ixrotia.AddInverterFragment;
-import jaltalio.DeviceType;
+import app.jaltalio.DeviceType2;
 import ui.dialog.DefaultDialogFragment;
 import app.ui.dialogs.CountryDialog;
 import app.ui.dialogs.ErrorDescriptionDialog;
@@ -118,11 +118,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (arguments != null) {
                     CarModel carModel = (CarModel) arguments.getParcelable("car_model");
                     if (carModel != null) {
-                        CarAdapter carAdapter = fragment.carAdapter;
+                        CarSelectAdapter carAdapter = fragment.carAdapter;
                         // selectedIndex must be a valid index into vehicles. Without a battery
                         // capacity, the edit is not forwarded and an info dialog is shown instead.
                         if (carAdapter.vehicles.get(carAdapter.selectedIndex).getBatteryCapacity() != null) {
-                            VehicleEditListener vehicleEditListener = fragment.vehicleEditListener;
+                            VehicleEditListener vehicleEditListener = fragment.presenter;
                             if (vehicleEditListener != null) {
                                 CarModel.VehicleLocal vehicle = carAdapter.vehicles.get(carAdapter.selectedIndex);
                                 String linkId = carModel.getLinkId();
@@ -155,7 +155,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AddInverterFragment.AddInverterListener listener = fragment.listener;
                 // Reports an inverter choice; nothing happens when no listener is set.
                 if (listener != null) {
-                    listener.onDeviceSelected(DeviceType.INVERTER);
+                    listener.onDeviceSelected(DeviceType2.INVERTER);
                 }
                 return;
             }
@@ -588,11 +588,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(chevronImage, "binding.widgetEndUserDetailsTariffSettingsIv");
                     // The chevron turns up when the panel opens and down when it closes, so it
                     // stays in step with the panel.
-                    ViewAnimations.rotateUp(chevronImage);
+                    ViewAnimations.rotateOpen(chevronImage);
                 } else {
                     panelLayout.setVisibility(8);
                     Intrinsics.checkNotNullExpressionValue(chevronImage, "binding.widgetEndUserDetailsTariffSettingsIv");
-                    ViewAnimations.rotateDown(chevronImage);
+                    ViewAnimations.rotateClosed(chevronImage);
                 }
                 return;
             }

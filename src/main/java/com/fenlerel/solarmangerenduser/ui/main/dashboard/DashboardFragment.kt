@@ -120,8 +120,12 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
 
     override fun createListener(activity: FragmentActivity?): DashboardView? = asView(activity)
 
-    override fun onSettingsClicked() {
+    override fun onLoadStarted() {
         listener?.showDeviceList()
+    }
+
+    override fun onSettingsClicked() {
+        //ignore
     }
 
     fun onAddDeviceClicked() {
@@ -246,7 +250,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
                 }
                 val config = item.modesConfig
                 if (config != null && config.fieldToWrite != null) {
-                    map[config.fieldToWrite] = item.waterHeaterMode?.value ?: 0
+                    map[config.fieldToWrite] = item.waterHeaterMode?.mode ?: 0
                 }
                 presenter?.updateSensorConfig(item.id, null, map)
             }
