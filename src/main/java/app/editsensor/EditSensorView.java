@@ -26,7 +26,7 @@ public interface EditSensorView extends BasePresenterContract {
 
     String getSensorName();
 
-    void clearForm();
+    void openBatterySettings();
 
     boolean isPremium();
 

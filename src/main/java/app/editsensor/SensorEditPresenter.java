@@ -230,7 +230,7 @@ implements EditSensorView {
      * attached.
      */
     @Override
-    public final void clearForm() {
+    public final void openBatterySettings() {
         BatterySettingsModel batterySettingsModel;
         if (this.batterySettings == null) {
             HashMap hashMap = new HashMap(this.sensor.getData());

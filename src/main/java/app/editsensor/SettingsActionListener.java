@@ -21,7 +21,7 @@ public final class SettingsActionListener implements ActionWidget.WidgetClickLis
         // NullPointerException.
         switch (batteryModeKind) {
             case BATTERY_SETTINGS:
-                ((EditSensorContract) baseActivity.presenter).openBatterySettings();
+                ((EditSensorView) baseActivity.presenter).openBatterySettings();
                 break;
         }
     }

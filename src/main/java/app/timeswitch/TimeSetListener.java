@@ -62,7 +62,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
          }
 
          part = builder.append(part).append(" min").toString();
-         TextView timeView = fragment.timeEditText;
+         TextView timeView = fragment.timeEditTv;
          // This branch never returns normally, so the fragment's time field must be bound before a
          // time is picked.
          if(timeView == null) {

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * The tab host of the settings screen's device lists, which the lists report their scroll state
+ * to.
+ */
+public interface TabStateCallback {
+}
