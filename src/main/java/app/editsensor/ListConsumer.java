@@ -17,11 +17,11 @@ public final class ListConsumer implements DeviceCallback {
 
     @Override
     public final void onSuccess(Object object) {
-        // Kind 0 deletes the given Sensor; any other kind stores the value, unchecked, as
+        // Kind 0 hands the saved Sensor to loadTags; any other kind stores the value, unchecked, as
         // oauthModels.
         switch (this.kind) {
             case 0:
-                SensorEditPresenter.deleteSensorRequest(this.target, (Sensor)object);
+                SensorEditPresenter.loadTags(this.target, (Sensor)object);
                 break;
             default:
                 this.target.oauthModels = (List)object;

@@ -16,11 +16,11 @@ public final class SensorConsumer implements DeviceCallback {
 
     @Override
     public final void onSuccess(Object object) {
-        // Kind 0 expects a Sensor to delete; any other kind expects SensorsPreSettings. A
+        // Kind 0 expects the saved Sensor for loadTags; any other kind expects SensorsPreSettings. A
         // mismatched value throws ClassCastException.
         switch (this.kind) {
             case 0:
-                SensorEditPresenter.deleteSensorRequest(this.target, (Sensor)object);
+                SensorEditPresenter.loadTags(this.target, (Sensor)object);
                 break;
             default:
                 this.target.sensorsPreSettings = (SensorsPreSettings)object;

@@ -22,7 +22,7 @@ public final class SensorConsumer2 implements DeviceCallback {
     public final void onSuccess(Object o) {
         switch (kind) {
             case 0:
-                SensorEditPresenter.handleSensorResponse(owner, (Sensor) o);
+                SensorEditPresenter.loadTags(owner, (Sensor) o);
                 return;
             default:
                 owner.deleteSensorConfirmed();

@@ -22,10 +22,10 @@ public final class SensorRefreshConsumer implements DeviceCallback {
     public final void onSuccess(Object o) {
         switch (kind) {
             case 0:
-                SensorEditPresenter.handleSensorResponse(owner, (Sensor) o);
+                SensorEditPresenter.loadTags(owner, (Sensor) o);
                 return;
             case 1:
-                SensorEditPresenter.handleSensorResponse(owner, (Sensor) o);
+                SensorEditPresenter.loadTags(owner, (Sensor) o);
                 return;
             default:
                 owner.deleteSensorConfirmed();

@@ -17,11 +17,11 @@ public final class ValueConsumer implements DeviceCallback {
 
     @Override
     public final void onSuccess(Object object) {
-        // Kind 0 deletes a Sensor and kind 1 only hides loading. Any other kind casts to
+        // Kind 0 hands the saved Sensor to loadTags and kind 1 only hides loading. Any other kind casts to
         // ResponseBody, then calls deleteSensorConfirmed.
         switch (this.kind) {
             case 0:
-                SensorEditPresenter.deleteSensorRequest(this.target, (Sensor)object);
+                SensorEditPresenter.loadTags(this.target, (Sensor)object);
                 break;
             case 1:
                 Sensor sensor = (Sensor)object;
