@@ -13,7 +13,7 @@ public final class PopBackStackAction {
      * Despite the name, this starts the add-device activity rather than popping the back stack.
      */
     public final void navigateBack() {
-        int initFlag = EndUserSettingsFragment.INIT_FLAG;
-        this.fragment.startAddDeviceActivity(3);
+        int initFlag = EndUserSettingsFragment.DEFAULT_FLAGS;
+        this.fragment.navigateToAddDeviceActivity(3);
     }
 }

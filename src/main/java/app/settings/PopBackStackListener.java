@@ -16,7 +16,7 @@ public final class PopBackStackListener implements AdditionalCostsDialog.Dismiss
      */
     @Override
     public final void onWarningConfirmed() {
-        int initFlag = EndUserSettingsFragment.INIT_FLAG;
-        this.fragment.startAddDeviceActivity(3);
+        int initFlag = EndUserSettingsFragment.DEFAULT_FLAGS;
+        this.fragment.navigateToAddDeviceActivity(3);
     }
 }

@@ -18,7 +18,7 @@ public final class PremiumDialogLauncher {
      * add-device activity as PopBackStackAction.
      */
     public final void showPremiumDialog() {
-        int initFlag = EndUserSettingsFragment.INIT_FLAG;
+        int initFlag = EndUserSettingsFragment.DEFAULT_FLAGS;
         EndUserSettingsFragment<UserDetailToolbarContract> fragment = this.fragment;
         fragment.getClass();
         PopBackStackListener listener = new PopBackStackListener(fragment);

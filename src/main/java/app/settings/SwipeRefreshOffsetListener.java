@@ -19,20 +19,20 @@ public final class SwipeRefreshOffsetListener implements AppBarLayout.OnOffsetCh
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-        int initFlag = EndUserSettingsFragment.INIT_FLAG;
+        int initFlag = EndUserSettingsFragment.DEFAULT_FLAGS;
         EndUserSettingsFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         boolean enabled = true;
         boolean onTop = offset == 0;
         // Stored before the null check, so the on-top state is updated even when the missing
         // layout then throws.
-        fragment.screenOnTop = onTop;
-        SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
+        fragment.setRefreshEnabled(onTop);
+        SwipeRefreshLayout swipeRefreshLayout = fragment.mSwipeRefreshLayout;
         if (swipeRefreshLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSwipeRefreshLayout");
             throw null;
         }
-        if (!fragment.pullToRefreshAllowed || !onTop) {
+        if (!fragment.getPullToRefreshAllowed() || !onTop) {
             enabled = false;
         }
         swipeRefreshLayout.setEnabled(enabled);
