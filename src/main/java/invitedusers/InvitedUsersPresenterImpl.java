@@ -69,12 +69,8 @@ public final class InvitedUsersPresenterImpl extends BasePresenter<InvitedUsersV
                 userInteractor.getUser().id(),
                 viewerId,
                 success -> {
-                    // Success is dropped if the view detached meanwhile, so no dialog opens on a
-                    // detached fragment.
-                    if (view != null) {
-                        view.hideLoading();
-                        view.showInvitationResent();
-                    }
+                    // The invitee is gone: the list is loaded again, as after any change to it.
+                    fetchViewers();
                 },
                 new PresenterErrorHandler(this));
 

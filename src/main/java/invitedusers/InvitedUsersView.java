@@ -13,7 +13,7 @@ public interface InvitedUsersView extends BaseView {
     void showViewers(List<? extends Viewer> viewers);
 
     /**
-     * Called when the presenter reports success from resendInvitation.
+     * Called when the presenter reports that an invitation was sent again.
      */
     void showInvitationResent();
 }
