@@ -9,12 +9,12 @@ public interface InvitedUsersPresenter extends BasePresenterContract {
     void fetchViewers();
 
     /**
-     * Invites a viewer by email address.
+     * Sends the invitation to this email address again.
      */
     void inviteViewer(String email);
 
     /**
-     * Acts on one viewer, given its id.
+     * Removes the invitee with this id.
      */
     void resendInvitation(String viewerId);
 }
