@@ -57,7 +57,7 @@ public final class NotificationsLoadedCallback implements DeviceCallback {
                 }
             }
             // This runs even when nothing is unread, sending an empty id list.
-            presenter.userInteractor.markNotificationsRead(ids, new PresenterErrorHandler(presenter));
+            presenter.userInteractor.fetchUsers(ids, new PresenterErrorHandler(presenter));
         }
     }
 }

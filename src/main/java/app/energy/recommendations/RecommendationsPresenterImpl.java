@@ -52,7 +52,7 @@ public final class RecommendationsPresenterImpl extends BasePresenter<Recommenda
 		}
 		ContextEventCheck contextEventCheck = new ContextEventCheck(1, this, energyRecommendationsSettings);
 		PresenterErrorHandler presenterErrorHandler = new PresenterErrorHandler(this);
-		this.userInteractor.saveEnergyRecommendations(energyRecommendationsSettings, contextEventCheck, presenterErrorHandler);
+		this.userInteractor.updateEnergyRecommendations(energyRecommendationsSettings, contextEventCheck, presenterErrorHandler);
 	}
 
 	@Override
