@@ -23,7 +23,6 @@ import app.callbacks3.ResponseMapper2;
 import app.cloudstatus.CloudStatusCallback;
 import app.callbacks3.ConvertingCallback;
 import app.callbacks.ResponseMapper;
-import app.dashboard.DashboardCallbacks;
 import app.dashboard.RealtimeDataHandler;
 import usecase.LocalCache;
 import usecase.MediaDataSource;
@@ -418,7 +417,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void changeLanguage(AppLang appLang, RealtimeDataHandler feedCallback, DashboardCallbacks.LanguageErrorHandler updateCallback) {
+   public void updateLanguage(AppLang appLang, RealtimeDataHandler feedCallback, ApiCallback updateCallback) {
       QuadHolder holder = dataSources.userSource;
       String selectedLang = appLang.getLanguageKey();
       holder.fourth.getPaymentActions(selectedLang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, feedCallback, updateCallback));
@@ -462,7 +461,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void sendUserCommand(CommandCallback callback) {
+   public void clearAccount(DeviceCallback callback) {
       new EnergyRecommendationsSettingsObservable(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, null));
    }
 

@@ -31,7 +31,6 @@ import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
 import com.fenlerel.solarmangerenduser.data.model.api.response.TodayDashboardApiResponse;
 
 import app.support.DispatchAdapter;
-import app.meter.MeterDataSource.MeterDataCallback;
 import com.fenlerel.solarmangerenduser.data.services.RealtimeDataErrorCallback;
 import app.callbacks.ChartParams;
 import app.callbacks3.TaskCallback;
@@ -639,7 +638,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void fetchMeterData(String source, app.callbacks2.ResponseCallback callbackIn, MeterDataCallback errorHandler) {
+    public final void fetchMeterData(String source, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         MediaDataSource mediaDataSource = this.configHolder;
         BoundPair pair = mediaDataSource.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
@@ -698,7 +697,8 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
-    public final void fetchSensorValues(String sensorId, Date from, Date to, TaskDispatcher callbackIn, PresenterErrorHandler errorHandler) {
+    @Override
+    public final void fetchEnergyData(String sensorId, Date from, Date to, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         String fromStr = formatDate(startOfDay(from));
@@ -763,7 +763,8 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         call.map(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
-    public final void createSensor(AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
+    @Override
+    public final void registerSensor(AddSensorRequest body, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
         Single call = pair.second.addInverter(body);
