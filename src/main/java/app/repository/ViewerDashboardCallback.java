@@ -140,7 +140,7 @@ public final class ViewerDashboardCallback implements DeviceCallback, Function {
         // The message is stored on the presenter whether or not it is shown below.
         MaintenanceMessage maintenanceMessage = new MaintenanceMessage(data.maintenanceMessageId, data.isDefaultMessage);
         presenter.maintenanceMessage = maintenanceMessage;
-        Long lastCreatedAt = presenter.preferenceHelper.getLastMaintenanceMessageCreatedAt();
+        Long lastCreatedAt = presenter.preferenceHelper.getMaintenanceMessageId();
         // The message is shown only when it is not the default and its createdAt differs from the
         // stored preference value. A null stored value differs from any non-null createdAt, so a
         // first message is shown.

@@ -174,7 +174,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 view = presenter.view;
                 if (view != null) {
                     // The second argument is true only when the app language is DE_DE.
-                    view.showProduction(response.production, presenter.getAppLanguage() == AppLang.DE_DE);
+                    view.showProduction(response.production, presenter.getAppLang() == AppLang.DE_DE);
                 }
                 view = presenter.view;
                 if (view != null) {
@@ -192,14 +192,14 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                     view.showPersonalizationModes(modes);
                 }
                 List<Sensor> sensors = response.convertToSensorWithData();
-                CarChargerWidgetMapper mapper = presenter.carChargerMapper;
+                CarChargerWidgetMapper mapper = presenter.mConverter;
                 ArrayList carChargers = new ArrayList<>();
                 // Only sensors whose type is exactly "Car Charging" are mapped, and their widget
                 // type is set to "sensor" before mapping.
                 for (SensorWidgetData sensor : sensors) {
                     if (Objects.equals(sensor.type(), "Car Charging")) {
                         sensor.setWidgetType("sensor");
-                        carChargers.add(mapper.map(sensor, ""));
+                        carChargers.add(mapper.toWidget(sensor, ""));
                     }
                 }
                 // With no car chargers, the view is not told about them at all.
@@ -212,7 +212,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 // The message is shown only if it is not the default, its id differs from the
                 // stored one, and the id is non-null. Objects.equals also handles a null stored
                 // id.
-                if (!response.isDefaultMessage && !Objects.equals(presenter.userInteractor.getMaintenanceMessageId(), response.maintenanceMessageId)) {
+                if (!response.isDefaultMessage && !Objects.equals(presenter.preferenceHelper.getMaintenanceMessageId(), response.maintenanceMessageId)) {
                     Long maintenanceMessageId = response.maintenanceMessageId;
                     if (maintenanceMessageId != null) {
                         presenter.maintenanceMessage = new MaintenanceMessage(maintenanceMessageId, response.isDefaultMessage);
