@@ -32,12 +32,12 @@ public final class CarChargerSettingsUpdater implements io.reactivex.functions.F
         if (dashboardSensorsView != null) {
             // The request-finished signal is always sent first. The settings-type update follows
             // only on true.
-            dashboardSensorsView.onSensorRequestFinished(str);
+            dashboardSensorsView.onWidgetUpdated(str);
         }
         if (booleanValue) {
             DashboardSensorsView dashboardSensorsView2 = (DashboardSensorsView) baseDashboardPresenter.view;
             if (dashboardSensorsView2 != null) {
-                dashboardSensorsView2.onChargerSettingsTypeUpdated(this.settingsType, str);
+                dashboardSensorsView2.onOperatingModeSelected(this.settingsType, str);
             }
         }
     }
