@@ -241,4 +241,16 @@ public final class GeneralSettingsFragment extends HiltFragment<GeneralSettingsP
             activity.onBackPressed();
         }
     }
+
+    /**
+     * The host's screens that are opened from the settings: the activation screen, the energy
+     * recommendations and the personalisation modes.
+     */
+    public interface ToolbarTitleListener {
+        void onActivated();
+
+        void showEnergyRecommendations();
+
+        void showInvitations(String permission);
+    }
 }
