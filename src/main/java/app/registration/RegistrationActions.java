@@ -10,8 +10,8 @@ import app.base.BasePresenterContract;
  */
 public interface RegistrationActions extends BasePresenterContract {
 
-    void register(PredefinedRegistrationUserDataModel userData, String email, String firstName, String lastName,
+    void register(PredefinedRegistrationUserDataModel userData, String firstName, String lastName, String email,
                   String phoneNumber, String password, String repeatPassword, String company, String country,
-                  String street, String city, String zipCode, String heatingType, boolean isTacAndPpAccepted,
+                  String street, String zipCode, String city, String heatingType, boolean isTacAndPpAccepted,
                   BillingAddress billingAddress);
 }

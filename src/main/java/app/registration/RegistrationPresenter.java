@@ -43,17 +43,17 @@ public final class RegistrationPresenter
     @Override
     public void register(
             PredefinedRegistrationUserDataModel userData,
-            String email,
             String firstName,
             String lastName,
+            String email,
             String phoneNumber,
             String password,
             String repeatPassword,
             String company,
             String country,
             String street,
-            String city,
             String zipCode,
+            String city,
             String heatingType,
             boolean isTacAndPpAccepted,
             BillingAddress billingAddress) {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class ForgotPasswordSuccessFragment(
-    private val email: String,
+    internal val email: String,
 ) : HiltBaseFragment<ForgotPasswordSuccessViewModel>() {
 
     /**
@@ -37,6 +37,7 @@ class ForgotPasswordSuccessFragment(
      */
     private var binding: SummaryBinding? = null
     internal val viewModel by viewModels<ForgotPasswordSuccessViewModel>()
+    @JvmField
     internal var listener: ForgotPasswordSuccessListener? = null
 
     override fun getViewModel(): ForgotPasswordSuccessViewModel {
@@ -122,7 +123,7 @@ class ForgotPasswordSuccessFragment(
 
     companion object {
 
-        const val INITIAL_STATE = 0
+        const val DEFAULT_FLAG = 0
     }
 
 
