@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
 public final class PaymentWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        // Each entry is checked against the URL with m_2.w; one hit is enough to send the URL
+        // Each entry is checked against the URL with StringsKt.contains; one hit is enough to send the URL
         // outside.
         List externalUrls = CollectionsKt.listOf(new String[]{"https://www.helion.ch/", "https://www.fenlerel.ch/", "https://www.ckw.ch/", "https://b2b.ezee-energy.de/", "https://rennergy.de/", "https://febesol.de/"});
         if (str != null) {
@@ -48,7 +48,7 @@ public final class PaymentWebViewClient extends WebViewClient {
                 return true;
             }
         }
-        // Only a URL that passes both m_2.w checks, against the wallee host and the /twint/
+        // Only a URL that passes both contains checks, against the wallee host and the /twint/
         // segment, is handed out. Every other URL, including null, is loaded in this WebView.
         if (str == null || !StringsKt.contains(str, "https://app-wallee.com", false) || !StringsKt.contains(str, "/twint/", false)) {
             if (webView != null) {

@@ -18,7 +18,7 @@ public final class LoginWithSsoWebViewViewModel_HiltModules_KeyModule_ProvideFac
   }
 
   public static String provide() {
-    // The key is passed to a_2.m and then returned as the same reference.
+    // The key is null-checked and then returned as the same reference.
     String key = LoginWithSsoWebViewViewModel_HiltModules.KeyModule.provide();
     Preconditions.checkNotNullFromProvides(key);
     return key;
