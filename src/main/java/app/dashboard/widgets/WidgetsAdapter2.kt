@@ -1869,7 +1869,7 @@ class WidgetsAdapter2 constructor(
                 }
             } else {
                 // The progress bar marks the selected row; in customize mode it is left as it was.
-                batteryWidget.binding.progressBar.visibility =
+                batteryWidget.binding.loading.visibility =
                     if (adapterPosition == selectedPosition) View.VISIBLE else View.GONE
                 if (clicksLocked) {
                     itemView.setLongClickable(false)
