@@ -564,7 +564,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
         PieData pieData = new PieData(pieDataSet2);
         getChart().setRenderer(new HeatPumpChartRenderer(getChart(), coerceAtMost, new int[]{-3080192, -5175820}));
         getChart().setData(pieData);
-        getChart().setDescription(null);
+        getChart().getDescription().setEnabled(false);
         getChart().getLegend().setEnabled(false);
         getChart().setDrawEntryLabels(false);
 
