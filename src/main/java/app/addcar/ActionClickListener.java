@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import actionitems.ActionItem;
 import app.powerflow.PowerFlowFragment;
 import app.ui.dialogs.OffsetControlDialog;
-import cards.InfoCardView;
-import cards.ToggleCardView;
+import app.widget2.TextInputField;
+import app.widget2.DateTimeInputWidget;
 import childpage.ChildPageFragment;
 import dashboardcards.RoleCardFragment;
 import ui.obnofen.ObnofenInfoFragment;
@@ -37,10 +37,10 @@ import notifications.NotificationSettingsFragment;
 import selection.SelectionPanel;
 import app.timeswitch.ConstantCurrentSettingDialog;
 import subpage.SubPageFragment;
-import tariffs.TariffTimesFragment;
+import landavo.LandaVoFragment;
 import app.ixrotia.AddInverterFragment;
-import viewerpermission.ViewerPermissionFragment;
-import viewerpermission.ViewerPermissionPresenter;
+import invitedusers.permission.InvitedUserEditFragment;
+import invitedusers.permission.InvitedUserEditPresenter;
 import widgetitems.WidgetItem;
 import widgetlist.WidgetListAdapter;
 import app.widgets.reorder.ReorderWidgetsFragment;
@@ -265,12 +265,12 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 14: {
-                ViewerPermissionFragment fragment = (ViewerPermissionFragment) this.target;
+                InvitedUserEditFragment fragment = (InvitedUserEditFragment) this.target;
                 // Does nothing until a viewer is loaded.
-                if (fragment.currentUser != null) {
-                    ViewerPermissionPresenter presenter = fragment.presenter;
+                if (fragment.viewer != null) {
+                    InvitedUserEditPresenter presenter = fragment.presenter;
                     Boolean checked = null;
-                    CompoundButton readOnlySwitch = fragment.readOnlySwitch;
+                    CompoundButton readOnlySwitch = fragment.readOnlyRadioButton;
                     if (readOnlySwitch != null) {
                         checked = readOnlySwitch.isChecked();
                     }
@@ -286,9 +286,9 @@ public final class ActionClickListener implements View.OnClickListener
                     } else {
                         permission = "read";
                     }
-                    Viewer currentUser = fragment.currentUser;
-                    String id = currentUser.getId();
-                    presenter.updatePermission(permission, id);
+                    Viewer currentUser = fragment.viewer;
+                    String id = currentUser.getEmail();
+                    presenter.savePermission(permission, id);
                 }
                 return;
             }
@@ -350,14 +350,14 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 20: {
-                TariffTimesFragment fragment = (TariffTimesFragment) this.target;
+                LandaVoFragment fragment = (LandaVoFragment) this.target;
                 // The Monday–Friday winter widget and its add button are recorded as the selection
                 // before that widget's items are edited.
                 TariffSettingsWidget widget = fragment.mondayFridayWinterTimeWidget;
-                fragment.selectedWidget = widget;
+                fragment.activeWidget = widget;
                 ImageView addButton = fragment.mondayFridayWinterAddIv;
-                fragment.selectedAddButton = addButton;
-                fragment.editItems(widget.getItems());
+                fragment.activeAddIv = addButton;
+                fragment.openNewTimeBlockDialog(widget.getItems());
                 return;
             }
             case 21: {
@@ -399,13 +399,13 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 26: {
-                ToggleCardView card = (ToggleCardView) this.target;
-                card.toggle();
+                DateTimeInputWidget card = (DateTimeInputWidget) this.target;
+                card.showDatePicker();
                 return;
             }
             case 27: {
-                InfoCardView card = (InfoCardView) this.target;
-                String description = card.infoItem.getDescription();
+                TextInputField card = (TextInputField) this.target;
+                String description = card.getField().getHint();
                 // No title, only the item's description.
                 DialogFragment dialog = OffsetControlDialog.OffsetControlFactory.newInstance(null, description);
                 Context baseContext;
