@@ -13,19 +13,19 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import bindings.BatteryRowBinding;
 import bindings.BatteryWidgetBinding;
 import app.settings2.WidgetModel;
 import app.field.SelectableValue;
 import app.util.AppUtils;
 import kotlin.Unit;
 
-import com.google.android.gms.internal.measurement.v3_2;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import java.util.Arrays;
 import java.util.Iterator;
 
-import ranges.ValueRange;
+import kotlin.ranges.IntRange;
 
 public final class BatteryWidget extends ConstraintLayout {
     public final BatteryWidgetBinding binding;
@@ -47,15 +47,15 @@ public final class BatteryWidget extends ConstraintLayout {
         int i = R.id.battery_charging_view;
         View findViewByIdDeep = AppUtils.findViewByIdDeep(inflate, R.id.battery_charging_view);
         if (findViewByIdDeep != null) {
-            v3_2 bind = v3_2.a(findViewByIdDeep);
+            BatteryRowBinding bind = BatteryRowBinding.bind(findViewByIdDeep);
             i = R.id.battery_current_consumption_view;
             View findViewByIdDeep2 = AppUtils.findViewByIdDeep(inflate, R.id.battery_current_consumption_view);
             if (findViewByIdDeep2 != null) {
-                v3_2 bind2 = v3_2.a(findViewByIdDeep2);
+                BatteryRowBinding bind2 = BatteryRowBinding.bind(findViewByIdDeep2);
                 i = R.id.battery_discharging_view;
                 View findViewByIdDeep3 = AppUtils.findViewByIdDeep(inflate, R.id.battery_discharging_view);
                 if (findViewByIdDeep3 != null) {
-                    v3_2 bind3 = v3_2.a(findViewByIdDeep3);
+                    BatteryRowBinding bind3 = BatteryRowBinding.bind(findViewByIdDeep3);
                     i = R.id.battery_reorder_state_layout;
                     // These views are never stored in the binding, but construction still fails if
                     // any of them is missing from the layout.
@@ -112,7 +112,7 @@ public final class BatteryWidget extends ConstraintLayout {
     public final void setData(WidgetModel.BatteryModel batteryModel) {
         // Falls back to the localized "battery" title when the model has no name.
         String string = getContext().getString(R.string.battery);
-        String str = batteryModel.modelName;
+        String str = batteryModel.name;
         if (str == null) {
             str = string;
         }
@@ -183,21 +183,21 @@ public final class BatteryWidget extends ConstraintLayout {
      * Shows the row with the value to one decimal, or hides it (GONE) when the value is null.
      * outcome stays null only in the null case.
      */
-    public static void bindRow(Double d, int i, v3_2 batteryRowBinding, String str) {
+    public static void bindRow(Double d, int i, BatteryRowBinding batteryRowBinding, String str) {
         Unit outcome = null;
         if (d != null) {
-            ((ConstraintLayout) batteryRowBinding.a).setVisibility(0);
-            ((ImageView) batteryRowBinding.b).setImageResource(i);
-            TextView textView = (TextView) batteryRowBinding.d;
+            ((ConstraintLayout) batteryRowBinding.root).setVisibility(0);
+            ((ImageView) batteryRowBinding.icon).setImageResource(i);
+            TextView textView = (TextView) batteryRowBinding.valueText;
             // Uses the device's default locale and rounds half up, so 1.25 shows as "1.3" or
             // "1,3".
             String format = String.format("%.1f", Arrays.copyOf(new Object[]{d}, 1));
             textView.setText(format);
-            ((TextView) batteryRowBinding.c).setText(str);
+            ((TextView) batteryRowBinding.unitText).setText(str);
             outcome = Unit.INSTANCE;
         }
         if (outcome == null) {
-            ((ConstraintLayout) batteryRowBinding.a).setVisibility(8);
+            ((ConstraintLayout) batteryRowBinding.root).setVisibility(8);
         }
     }
 
@@ -206,18 +206,18 @@ public final class BatteryWidget extends ConstraintLayout {
      * discharging, and anything in between as standby.
      */
     public enum BatteryState {
-        CHARGE(new ValueRange(80, Integer.MAX_VALUE), R.drawable.ic_battery_charging),
-        DISCHARGE(new ValueRange(Integer.MIN_VALUE, -80), R.drawable.ic_battery_discharging),
-        STANDBY(new ValueRange(-80, 80), R.drawable.ic_battery_default);
+        CHARGE(new IntRange(80, Integer.MAX_VALUE), R.drawable.ic_battery_charging),
+        DISCHARGE(new IntRange(Integer.MIN_VALUE, -80), R.drawable.ic_battery_discharging),
+        STANDBY(new IntRange(-80, 80), R.drawable.ic_battery_default);
 
         public static final Companion Companion = new Companion();
         public final int iconRes;
-        public final ValueRange range;
+        public final IntRange range;
 
         public static final class Companion {
         }
 
-        private BatteryState(ValueRange valueRange, int i) {
+        private BatteryState(IntRange valueRange, int i) {
             this.range = valueRange;
             this.iconRes = i;
         }
