@@ -58,6 +58,19 @@ public final class DateUtils {
         return format.format(date);
     }
 
+    /**
+     * The default target of a timed charge: tomorrow at 06:00, as the date field's own default.
+     */
+    public static Date defaultDate() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, 6);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
+    }
+
     private static Date add(Date date, int field, int amount) {
         Calendar calendar = calendar(date);
         calendar.add(field, amount);

@@ -239,7 +239,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // entry just before it. For example, dates [Jan, Feb, Mar] with March selected
                     // select February. If nothing matches, the selection and display stay
                     // unchanged.
-                    if (Intrinsics.areEqual(widgetObveLioDateItem.periodType, "month") ? DateUtils.isSameMonth(widgetObveLioDateItem.selectedDate, (Date) arrayList.get(size - 1)) : DateUtils.isSameDay(widgetObveLioDateItem.selectedDate, (Date) arrayList.get(size - 1))) {
+                    if (Intrinsics.areEqual(widgetObveLioDateItem.periodType, "month") ? DateUtils.isSameMonth(widgetObveLioDateItem.selectedDate, (Date) arrayList.get(size - 1)) : DateUtils.isSameDate(widgetObveLioDateItem.selectedDate, (Date) arrayList.get(size - 1))) {
                         widgetObveLioDateItem.selectedDate = (Date) arrayList.get(size - 2);
                         widgetObveLioDateItem.updateDisplay(widgetObveLioDateItem.periodType, widgetObveLioDateItem.selectedDate);
                         return;
