@@ -34,7 +34,6 @@ import app.listeners.ButtonClickListener;
 import app.jaltalio.DeviceType2;
 import app.field.FormField;
 import androidx.fragment.app.FragmentKt;
-import app.runnables.DelayedAction;
 import app.selectcar.ClickDispatcher2;
 import app.tasks.DelayedTask;
 import helpers.ActivityLayoutHelper;
@@ -413,7 +412,7 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
 
     @Override
     public final void showMessage(String message) {
-        new Handler().postDelayed(new DelayedAction(4, this, message), 100L);
+        new Handler().postDelayed(() -> deviceNameEt.setText(message), 100L);
     }
 
     @Override
