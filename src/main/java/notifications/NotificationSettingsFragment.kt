@@ -22,7 +22,10 @@ import com.fenlerel.solarmangerenduser.ui.toolbar.ToolbarWithButtons
 import dagger.hilt.android.AndroidEntryPoint
 
 import helpers.ActivityLayoutHelper
-import app.ui.dialogs.OffsetControlDialog
+import app.addcar.ActionClickListener
+import app.addcar.DispatchClickListener
+import app.adddevice.MultiClickListener
+import app.timeswitch.TimeSetListener
 
 @AndroidEntryPoint
 class NotificationSettingsFragment : BaseHiltFragment<NotificationSettingsView>(), NotificationSettingsScreen {
@@ -109,26 +112,14 @@ class NotificationSettingsFragment : BaseHiltFragment<NotificationSettingsView>(
         // updates the time views too.
         sendSwitchSw.setOnCheckedChangeListener(CheckedChangeListener(0, this))
 
+        // The picked time is written to the field by TimeSetListener as "H h MM min".
         timeEditTv.setOnClickListener {
-            val timeSplit = timeEditTv.text.toString().split(":")
-            TimePickerDialog(requireContext(), { _, hour, minute ->
-                timeEditTv.text = String.format("%02d:%02d", hour, minute)
-            }, timeSplit[0].toIntOrNull() ?: NO_VALUE, timeSplit.getOrNull(1)?.toIntOrNull() ?: NO_VALUE, true).show()
+            TimePickerDialog(requireContext(), TimeSetListener(1, this), 12, 0, true).show()
         }
-        timeDescriptionIv.setOnClickListener {
-            val dialog = OffsetControlDialog()
-            dialog.arguments = Bundle().apply {
-                putString("CONTENT_EXTRA_KEY", getString(R.string.notification_time_description_p12))
-            }
-            dialog.show(childFragmentManager, "notification_time_description")
-        }
-        // The time is sent as the "hours:minutes" text of the field.
-        toolbar.setOnSaveClickListener {
-            presenter?.updateNotificationSettings(timeEditTv.text.toString(), sendSwitchSw.isChecked)
-        }
-        toolbar.setOnBackClickListener {
-            close()
-        }
+        timeDescriptionIv.setOnClickListener(ActionClickListener(19, this))
+        // Sends the field's time and the switch state.
+        toolbar.setOnSaveClickListener(MultiClickListener(22, this))
+        toolbar.setOnBackClickListener(DispatchClickListener(21, this))
 
         // Warn when notifications are off for the app or for any of its channels
         val notificationManager = requireContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

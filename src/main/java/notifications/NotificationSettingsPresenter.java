@@ -79,7 +79,9 @@ public final class NotificationSettingsPresenter extends BasePresenter<Notificat
         // A null or empty time leaves sendNotificationAfter unset instead of sending an empty
         // string.
         if (!(str == null || str.length() == 0)) {
-            notificationSettings2.setSendNotificationAfter(str);
+            // The field shows the time as "2 h 30 min"; the settings hold it as "hours:minutes".
+            String[] parts = str.replaceAll("[^0-9]+", " ").trim().split(" ");
+            notificationSettings2.setSendNotificationAfter(parts.length == 2 ? parts[0] + ":" + parts[1] : str);
         }
 
         CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(13, this);
