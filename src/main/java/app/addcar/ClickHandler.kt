@@ -2,6 +2,7 @@ package app.addcar
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import android.app.Activity
 import android.app.TimePickerDialog
@@ -23,7 +24,6 @@ import app.energy.recommendations.EnergyRecommendationsFragment
 import app.forgotpassword.success.ForgotPasswordSuccessFragment
 import app.hilt.fragment.GeneralSettingsFragment
 import app.personalization.PersonalizationModesFragment
-import app.powerflow.PowerFlowFragment
 import app.sensor2.AddSmartMeterFragment
 import app.settings.EndUserSettingsFragment
 import app.settings.PopBackStackAction
@@ -278,7 +278,8 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
 
             15 -> {
                 run {
-                    val fragment = target as PowerFlowFragment
+                    // The power-flow and plant-performance screens both go back through here.
+                    val fragment = target as Fragment
                     fragment.activity?.onBackPressed()
                 }
                 return
