@@ -263,9 +263,10 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
             }
 
             phoneNumberWidget.setFlagClickListener {
-                // The chosen country comes back through onCountrySelected, which sets
-                // countryWidget and not the phone widget.
-                CountryDialog().show(childFragmentManager, CountryDialog::class.simpleName)
+                // The chosen country sets the phone widget's dialling code.
+                val countryDialog = CountryDialog()
+                countryDialog.listener = PhoneCountrySelectionListener(this)
+                countryDialog.show(childFragmentManager, CountryDialog::class.simpleName)
             }
             deleteBtn.setOnClickListener { DeleteAccountDialog(presenter?.currentEmail, ClearTokenAction(this)).show(childFragmentManager, DeleteAccountDialog::class.simpleName) }
 
@@ -365,8 +366,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
     }
 
     /**
-     * This callback fires both from the phone flag dialog and from any other CountryDialog shown
-     * in childFragmentManager.
+     * Sets the address country when a CountryDialog reports to this fragment.
      */
     override fun onCountrySelected(country: Country) {
 
