@@ -349,7 +349,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 21:
                 NotificationSettingsFragment notificationSettingsFragment = (NotificationSettingsFragment) this.target;
-                int i27 = NotificationSettingsFragment.DEFAULT_VALUE;
+                int i27 = NotificationSettingsFragment.NO_VALUE;
                 Intrinsics.checkNotNullParameter(notificationSettingsFragment, "this$0");
                 ComponentActivity activity4 = notificationSettingsFragment.getActivity();
                 if (activity4 != null) {

@@ -394,10 +394,10 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 // UninitializedPropertyAccessException is thrown.
                 NotificationSettingsView notificationSettingsView = notificationFragment.presenter;
                 if (notificationSettingsView != null) {
-                    CompoundButton sendSwitch = notificationFragment.sendSwitch;
+                    CompoundButton sendSwitch = notificationFragment.sendSwitchSw;
                     if (sendSwitch != null) {
                         boolean isChecked = sendSwitch.isChecked();
-                        TextView textView = notificationFragment.timeEditText;
+                        TextView textView = notificationFragment.timeEditTv;
                         if (textView != null) {
                             // The current time text and switch state are sent together in one
                             // update.

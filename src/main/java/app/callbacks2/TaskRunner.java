@@ -226,7 +226,7 @@ public final class TaskRunner
                 } else {
                     TaskDispatcher taskDispatcher = new TaskDispatcher(9, dashboardPresenter);
                     PresenterErrorHandler presenterErrorHandler = new PresenterErrorHandler(dashboardPresenter);
-                    dashboardPresenter.subUserInteractor.loadUser(taskDispatcher, presenterErrorHandler);
+                    dashboardPresenter.subUserInteractor.fetchSubUserDashboard(taskDispatcher, presenterErrorHandler);
                 }
                 return;
         }

@@ -83,7 +83,7 @@ public final class EventMetadataLoader implements SwitchingTimeActionAdapter.OnA
                 } else {
                     MaintenanceView view = presenter.view;
                     if (view != null) {
-                        view.showLabel(user.permission(presenter.userInteractor.getId()));
+                        view.showLabel(user.permission(presenter.userInteractor.getUser().id()));
                     }
                 }
                 return;

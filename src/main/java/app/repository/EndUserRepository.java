@@ -402,7 +402,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    }
 
    @Override
-   public void inviteUser(InvitedUserPermissionModel invitedUser, String gatewayId, FilterResultCallback callback, PresenterErrorHandler errorCallback) {
+   public void inviteUser(InvitedUserPermissionModel invitedUser, String gatewayId, DeviceCallback callback, PresenterErrorHandler errorCallback) {
       BoundPair bp = dataSources.remoteSource;
 
       Single apiCall = bp.second.updateUserPermission(invitedUser, gatewayId);

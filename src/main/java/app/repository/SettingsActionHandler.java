@@ -71,10 +71,10 @@ public final class SettingsActionHandler implements io.reactivex.functions.Funct
                 // the language differs from the current one.
                 if (appLang != currentLanguage) {
                     if (registrationView != null) {
-                        registrationView.onLanguageChanged();
+                        registrationView.showProgress();
                     }
                 } else if (registrationView != null) {
-                    registrationView.onUserUpdated();
+                    registrationView.showDeleteConfirmation();
                 }
                 return;
             }

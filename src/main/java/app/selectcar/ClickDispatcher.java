@@ -54,7 +54,7 @@ import app.sensors.fragment.SmartMeterFragment;
 import app.ui.dialog.SoftwareUpdateDialogFragment;
 import app.subuser.SubUserDashboardFragment;
 import app.settings.tariff.TariffSettingsFragment;
-import userdetailed.CountrySelectionListener;
+import app.ui.userdetailed.PhoneCountrySelectionListener;
 import app.ui.userdetailed.UserDetailedFragment;
 import validation.EmailValidator;
 import webview.WebViewFragment;
@@ -536,7 +536,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CountryDialog countryDialog = new CountryDialog();
                 // The country picked in the dialog goes back to this fragment through the
                 // listener.
-                countryDialog.listener = new CountrySelectionListener(fragment);
+                countryDialog.listener = new PhoneCountrySelectionListener(fragment);
                 // Tagged with the simple class name of CountryDialog in the child fragment
                 // manager.
                 countryDialog.show(fragment.getChildFragmentManager(),

@@ -311,7 +311,7 @@ class ClickDispatcher2(
             }
             15 -> {
                 val fragment = target as InvitedUsersFragment
-                fragment.actionsListener?.onInviteClicked(UserRole.INSTALLERS, fragment)
+                fragment.actionsListener?.onResultSelected(UserRole.INSTALLERS, fragment)
             }
             16 -> {
                 val fragment = target as GardeTecObveLioFragment

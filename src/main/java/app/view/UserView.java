@@ -64,7 +64,7 @@ public interface UserView extends BaseView {
      */
     void fetchUsers(ArrayList notificationIds, PresenterErrorHandler errorHandler);
     void resetPassword(String email, String reason, DeviceCallback callback, PresenterErrorHandler errorHandler);
-    void inviteUser(InvitedUserPermissionModel user, String email, FilterResultCallback filterResultCallback, PresenterErrorHandler errorHandler);
+    void inviteUser(InvitedUserPermissionModel user, String email, DeviceCallback callback, PresenterErrorHandler errorHandler);
     /**
      * The error handler comes first. The three trailing Strings are positional, so a swapped order
      * still compiles.

@@ -44,8 +44,6 @@ public final class InvitedUserEditPresenterImpl extends BasePresenter<InvitedUse
                 (model) ->{
                     // On success the screen closes and the list behind it reloads.
                     view.navigateBack();
-                    // The callback needs a return value, so the lambda returns null.
-                    return null;
                 },
                 new PresenterErrorHandler(this)
         );

@@ -295,9 +295,9 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 14: {
                 MoreActionsDialog dialog = (MoreActionsDialog) this.target;
-                MoreActionsDialog.Listener listener = dialog.listener;
+                MoreActionsDialog.MoreActionsListener listener = dialog.deleteDialog;
                 if (listener != null) {
-                    listener.onActionClick();
+                    listener.onDeleteUser();
                 }
                 // The dialog closes whether or not a listener handled the action.
                 dialog.dismiss();
@@ -331,13 +331,13 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 18: {
                 // The presenter must be a VersionsPresenter.
                 BaseFragment fragment = (VersionsFragment) this.target;
-                ((VersionsPresenter) fragment.presenter).loadVersions();
+                ((VersionsPresenter) fragment.presenter).loadAvailableVersion();
                 return;
             }
             case 19: {
                 DeleteAccountDialog dialog = (DeleteAccountDialog) this.target;
                 String enteredEmail = null;
-                EditText emailInput = (EditText) dialog.emailInput.getValue();
+                EditText emailInput = (EditText) dialog.emailField.getValue();
                 if (emailInput != null) {
                     Editable text = emailInput.getText();
                     if (text != null) {
@@ -347,14 +347,14 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // The comparison is exact: case-sensitive, untrimmed, and two nulls count as
                 // equal.
                 boolean matches = Objects.equals(enteredEmail, dialog.email);
-                LazyValue emailLayout = dialog.emailLayout;
+                kotlin.Lazy emailLayout = dialog.emailLayout;
                 if (matches) {
                     TextInputLayout layout = (TextInputLayout) emailLayout.getValue();
                     if (layout != null) {
                         layout.setErrorEnabled(false);
                     }
                     // The error is cleared before confirming. The dialog closes only on a match.
-                    dialog.onConfirmed.invoke();
+                    dialog.onConfirm.invoke();
                     dialog.dismiss();
                 } else {
                     // On a mismatch the dialog stays open with the error shown.

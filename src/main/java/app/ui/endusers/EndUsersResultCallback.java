@@ -75,7 +75,7 @@ public final class EndUsersResultCallback implements DeviceCallback {
                 byte[] content = (byte[]) result;
                 DocumentationView view = (DocumentationView) documentationPresenter.view;
                 if (view != null) {
-                    view.onDocumentReceived(fileName, content);
+                    view.saveDocument(fileName, content);
                 }
                 BaseView loadingView = (DocumentationView) documentationPresenter.view;
                 if (loadingView != null) {
@@ -118,10 +118,10 @@ public final class EndUsersResultCallback implements DeviceCallback {
                 // onUserUpdated.
                 if (previousLang != currentLang) {
                     if (navigator != null) {
-                        navigator.onLanguageChanged();
+                        navigator.showProgress();
                     }
                 } else if (navigator != null) {
-                    navigator.onUserUpdated();
+                    navigator.showDeleteConfirmation();
                 }
                 return;
             }
