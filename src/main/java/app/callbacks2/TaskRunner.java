@@ -80,7 +80,7 @@ public final class TaskRunner
                     // built with it either way.
                     SwipeRefreshLayout refreshLayout = maintenanceView != null ? maintenanceView.getRefreshLayout() : null;
                     RefreshErrorHandler errorHandlerView = new RefreshErrorHandler(maintenancePresenter, refreshLayout);
-                    maintenancePresenter.viewerInteractor.fetchEndUser(endUserId, userLoader, errorHandlerView);
+                    maintenancePresenter.viewerInteractor.fetchUserInfo(endUserId, userLoader, errorHandlerView);
                     return;
                 }
                 return;
@@ -114,7 +114,7 @@ public final class TaskRunner
                         String group = presenter.sensor.group();
                         presenter.view.showAuthUrl(energyView.translateUnit(group, presenter.getAppLang()));
                         String tag = presenter.sensor.tag();
-                        SensorTag sensorTag = presenter.tagRepository.getSensorTag(tag);
+                        SensorTag sensorTag = presenter.tagRepository.findTagByKey(tag);
                         // An empty tag color counts the same as no tag, and the sensor's own color
                         // is used.
                         if (sensorTag == null || sensorTag.getColor().equals("")) {
@@ -226,7 +226,7 @@ public final class TaskRunner
                 } else {
                     TaskDispatcher taskDispatcher = new TaskDispatcher(9, dashboardPresenter);
                     PresenterErrorHandler presenterErrorHandler = new PresenterErrorHandler(dashboardPresenter);
-                    dashboardPresenter.subUserInteractor.loadUser(taskDispatcher, presenterErrorHandler);
+                    dashboardPresenter.subUserInteractor.fetchSubUserDashboard(taskDispatcher, presenterErrorHandler);
                 }
                 return;
         }
