@@ -16,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import com.fenlerel.solarmangerenduser.ui.login.sso.webview.state.OauthUrlState
 import com.fenlerel.solarmangerenduser.ui.login.sso.webview.state.SaveTokenState
-import app.ui.viewmodel.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSsoWebViewBinding
 import java.io.UnsupportedEncodingException
@@ -25,7 +24,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LoginWithSsoWebViewFragment : BaseFragment<LoginWithSsoWebViewViewModel>() {
+class LoginWithSsoWebViewFragment : HiltLoginWithSsoWebViewFragment<LoginWithSsoWebViewViewModel>() {
     interface LoginWithSsoWebViewFragmentListener {
         fun openMainScreen()
         fun backToLoginScreenWithError(errorMessageResourceName: String)
