@@ -2192,9 +2192,9 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             Object value1 = this.batteryWidget.getValue();
             Intrinsics.checkNotNullExpressionValue(value1, "<get-batteryWidget>(...)");
             BatteryWidget widget = (BatteryWidget) value1;
-            // progressView is shown only for the holder at selectedPosition, and it is removed
+            // The loading view is shown only for the holder at selectedPosition, and it is removed
             // with GONE otherwise.
-            widget.binding.progressView.setVisibility(getAdapterPosition() == WidgetsAdapter.this.selectedPosition ? 0 : 8);
+            widget.binding.loading.setVisibility(getAdapterPosition() == WidgetsAdapter.this.selectedPosition ? 0 : 8);
             // Click and long-click are tied directly to isLocked, and both listeners are attached
             // after that.
             this.itemView.setLongClickable(!WidgetsAdapter.this.isLocked);
