@@ -2,7 +2,7 @@ package app.dashboard;
 
 import app.api.DeviceCallback;
 import app.base.BasePresenter;
-import app.battery.device.BatteryDeviceModel;
+import app.battery.device.BatterySettingsBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +22,7 @@ public final class SensorDeleteHandler implements DeviceCallback {
     @Override // app.api.DeviceCallback
     public final void onSuccess(Object obj) {
         BasePresenter presenter = this.presenter;
-        BatteryDeviceModel change = (BatteryDeviceModel) obj;
+        BatterySettingsBuilder change = (BatterySettingsBuilder) obj;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         String sensorId = this.sensorId;
         Intrinsics.checkNotNullParameter(sensorId, "$sensorId");

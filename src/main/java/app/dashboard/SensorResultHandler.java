@@ -2,7 +2,7 @@ package app.dashboard;
 
 import app.api.DeviceCallback;
 import app.base.BasePresenter;
-import app.battery.device.BatteryDeviceModel;
+import app.battery.device.BatterySettingsBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class SensorResultHandler implements DeviceCallback {
         BasePresenter presenter = this.presenter;
         // A null model counts as failure: the widget is still refreshed, but no regulation change
         // is reported. The sensor name is not null-checked.
-        BatteryDeviceModel batteryDeviceModel = (BatteryDeviceModel) obj;
+        BatterySettingsBuilder batteryDeviceModel = (BatterySettingsBuilder) obj;
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         String sensorId = this.sensorId;
         Intrinsics.checkNotNullParameter(sensorId, "$sensorId");
