@@ -2,6 +2,8 @@ package app.widgets.reorder
 
 import android.os.Bundle
 import android.os.Parcelable
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -145,7 +147,7 @@ class ReorderWidgetsFragment : BaseWidgetFragment<WidgetConfigView>(), WidgetLis
      * Only the main adapter receives group updates.
      */
     override fun showWidgets(cars: java.util.ArrayList<*>, inverters: java.util.ArrayList<*>) {
-        (adapter as WidgetDataView?)?.updateGroups(cars, inverters)
+        (adapter as WidgetDataView?)?.updateGroups(cars as java.util.ArrayList<BarEntry>, inverters as java.util.ArrayList<BarEntry>)
     }
 
     override fun showAllWidgets(
@@ -156,11 +158,11 @@ class ReorderWidgetsFragment : BaseWidgetFragment<WidgetConfigView>(), WidgetLis
         plantWeatherWidgets: java.util.ArrayList<*>
     ) {
         (adapter as WidgetDataView?)?.updateAll(
-            socialNetworks,
-            deviceWidgets,
-            systemInfoWidgets,
-            noAuthWidgets,
-            plantWeatherWidgets
+            socialNetworks as java.util.ArrayList<Entry>,
+            deviceWidgets as java.util.ArrayList<Entry>,
+            systemInfoWidgets as java.util.ArrayList<Entry>,
+            noAuthWidgets as java.util.ArrayList<Entry>,
+            plantWeatherWidgets as java.util.ArrayList<Entry>
         )
     }
 
