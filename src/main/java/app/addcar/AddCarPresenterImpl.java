@@ -43,5 +43,5 @@ public final class AddCarPresenterImpl extends BasePresenter<AddCarView> impleme
     }
 
     @Override
-    public void release() {}
+    public void onDetach2() {}
 }

@@ -1,6 +1,5 @@
 package app.obnofen;
 
-import app.analytics.ComparatorUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -271,7 +270,7 @@ public final class WelneFenFragment extends HiltFragment<ObnofenPeriodView>
                 }
 
                 // The bar tracks the PV share only; the grid share is shown as text alone.
-                overallProgress.setProgress(ComparatorUtils.toProgress(model.getOverallPvConsumptionPercent()));
+                overallProgress.setProgress((int) Math.round(model.getOverallPvConsumptionPercent()));
 
                 // The track colour depends on the OEM and replaces the grey set for the empty
                 // state.

@@ -1,5 +1,6 @@
 package app.obnofen;
 
+import com.fenlerel.solarmangerenduser.data.model.local.welnefen.WelneFenModel;
 import android.content.Context;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
@@ -96,7 +97,7 @@ public final class WelneFenPresenterImpl extends BasePresenter<ObnofenDeviceView
                 sensorsResponse -> {
                     // Responses that arrive after the view is detached are dropped.
                     if (view != null) {
-                        ((ObnofenDeviceView) view).showWelneFen(sensorsResponse);
+                        ((ObnofenDeviceView) view).showWelneFen((WelneFenModel) sensorsResponse);
                     }
                 },
                 new PresenterErrorHandler(this));

@@ -1,6 +1,6 @@
 package app.ui.adddevice;
 
-import base.BaseView;
+import app.base.BaseView;
 
 /**
  * Each method matches one device-type key handled in SensorCallback.
