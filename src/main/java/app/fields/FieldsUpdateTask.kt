@@ -4,9 +4,11 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.profileinstaller.ProfileInstaller
 import androidx.profileinstaller.ProfileInstallerInitializer
 import app.base.BasePresenterContract
 import app.callbacks2.CallbackDispatcher
@@ -19,7 +21,6 @@ import app.field.SecureStringField
 import app.field.SelectField
 import app.field.SwitchField
 import app.field.SwitchingTimesField
-import app.helpers.DimensionUtils
 import app.widget2.CustomSensorWidget
 import app.widget2.NumberInputField
 import com.fenlerel.solarmangerenduser.ui.widget.SpinnerWidget
@@ -41,14 +42,14 @@ class FieldsUpdateTask(val kind: Int, val owner: Any?, val payload: Any?) : Runn
                 val context = payload as Context
                 // API 28+ posts through an async handler on the main looper
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    ProfileInstallerInitializer.Handler28.createAsync(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
                 // Math.max(1000, 1) is 1000, so jitter is 0..999 and the delay is 5000..5999 ms.
                 // For example, jitter 250 gives a post after 5250 ms.
                 val jitter = Random().nextInt(Math.max(1000, 1))
-                handler.postDelayed(ContextTask(0, context), (jitter + 5000).toLong())
+                handler.postDelayed({ ProfileInstaller.writeProfile(context) }, (jitter + 5000).toLong())
             }
             else -> {
                 val fragment = owner as AddInverterFragment
@@ -59,7 +60,7 @@ class FieldsUpdateTask(val kind: Int, val owner: Any?, val payload: Any?) : Runn
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Every widget added
                 // below shares this one params object with an 8dp top margin.
                 val params: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(-1, -2)
-                params.setMargins(0, DimensionUtils.dpToPx(8.0f, fragment.requireContext()).toInt(), 0, 0)
+                params.setMargins(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, fragment.requireContext().resources.displayMetrics).toInt(), 0, 0)
                 for (i in 0 until fields.size) {
                     if ((fields[i] as FormField).key == "ip") {
                         // the ip field is shown by the fixed input above the container
@@ -112,7 +113,7 @@ class FieldsUpdateTask(val kind: Int, val owner: Any?, val payload: Any?) : Runn
                         }
                         // 8 is View.GONE. Hidden fields are still added, but they take no space in
                         // the layout.
-                        if (!(fields[i] as FormField).isVisible) {
+                        if (!(fields[i] as FormField).visible) {
                             layout.visibility = 8
                         }
                         fragment.fieldsContainer.addView(layout, params)
