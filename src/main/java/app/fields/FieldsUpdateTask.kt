@@ -64,7 +64,7 @@ class FieldsUpdateTask(val kind: Int, val owner: Any?, val payload: Any?) : Runn
                 for (i in 0 until fields.size) {
                     if ((fields[i] as FormField).key == "ip") {
                         // the ip field is shown by the fixed input above the container
-                        fragment.inputEditText.setIsRequired((fields[i] as FormField).isRequired)
+                        fragment.inputEditText.setIsRequired(!(fields[i] as FormField).optional)
                     } else {
                         val field = fields[i] as FormField
                         val layout: ConstraintLayout
