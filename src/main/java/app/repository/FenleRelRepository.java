@@ -71,6 +71,10 @@ import app.support.ValueAdapter;
 import app.editsensor.ValueConsumer;
 import app.widgets.reorder.WidgetErrorHandler;
 import app.api.DeviceCallback;
+import app.ipsearch.IpSearchPresenter;
+import ui.ipsearch.MutableIpSearchItem;
+import com.fenlerel.solarmangerenduser.data.model.OCPPIdResponse;
+import com.fenlerel.solarmangerenduser.data.model.api.response.SkiApiResponse;
 import app.api.ApiCallback;
 import app.ui.adddevice.SensorCallback;
 import app.view.ApiView;
@@ -944,5 +948,35 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(date);
+    }
+
+    @Override
+    public final void scanSki(IpSearchPresenter presenter, PresenterErrorHandler errorHandler) {
+        // The gateway's EEBUS scan (sendInvite); each device found shows its brand and SKI.
+        sendInvite(errorHandler, result -> {
+            List<MutableIpSearchItem> items = new ArrayList<>();
+            for (SkiApiResponse response : (List<SkiApiResponse>) result) {
+                MutableIpSearchItem item = new MutableIpSearchItem();
+                item.sensorGroupName = response.getBrand();
+                item.ipValue = response.getSki();
+                items.add(item);
+            }
+            presenter.showResult(2, items);
+        }, session.getUser().getSmId(), "", "");
+    }
+
+    @Override
+    public final void fetchOcppIds(IpSearchPresenter presenter, PresenterErrorHandler errorHandler) {
+        // The chargers the gateway found, each shown by its name and OCPP id tag.
+        configHolder.remoteSource.second.getOcppIds(session.getUser().getSmId()).map(list -> {
+            List<MutableIpSearchItem> items = new ArrayList<>();
+            for (OCPPIdResponse response : list) {
+                MutableIpSearchItem item = new MutableIpSearchItem();
+                item.sensorGroupName = response.getName();
+                item.ipValue = response.getIdTag();
+                items.add(item);
+            }
+            return items;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, items -> presenter.showResult(3, (List<MutableIpSearchItem>) items), errorHandler));
     }
 }

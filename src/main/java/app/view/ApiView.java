@@ -41,6 +41,7 @@ import app.editsensor.SensorRefreshConsumer;
 import app.editsensor.SensorPayload;
 import app.editsensor.ValueConsumer;
 import app.energy.DateSpinnerAdapter;
+import app.ipsearch.IpSearchPresenter;
 import app.profile.ProfileUpdate;
 import app.repository.CarChargerSettingsUpdater;
 import app.task.TaskDispatcher;
@@ -204,4 +205,7 @@ public interface ApiView extends BaseView {
      */
     void updateWidgets(String userId, UpdateWidgetsData widgets, CallbackDispatcher2 callbackDispatcher2, WidgetErrorHandler widgetErrorHandler);
 
+    void scanSki(IpSearchPresenter presenter, PresenterErrorHandler errorHandler);
+
+    void fetchOcppIds(IpSearchPresenter presenter, PresenterErrorHandler errorHandler);
 }

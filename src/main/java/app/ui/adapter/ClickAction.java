@@ -57,7 +57,7 @@ public final class ClickAction implements View.OnClickListener {
                 final SensorTagAdapter adapter = (SensorTagAdapter) owner;
                 final SensorTag sensorTag = (SensorTag) argument;
 
-                final SensorTagAdapter.Listener listener = adapter.listener;
+                final SensorTagAdapter.Listener listener = adapter.getListener();
                 // A null listener makes the tap a no-op, as do the listener checks below.
                 if (listener != null) {
                     listener.onTagSelected(sensorTag);
@@ -121,7 +121,7 @@ public final class ClickAction implements View.OnClickListener {
                 final WidgetModel item = (WidgetModel) owner;
                 final WidgetsAdapter2 adapter = (WidgetsAdapter2) argument;
 
-                if (((WidgetModel.CurrentFlowModel) item).restricted) {
+                if (((WidgetModel.CurrentFlowModel) item).isRestricted) {
                     final UiCallback actionListener2 = adapter.actionListener;
                     if (actionListener2 != null) {
                         actionListener2.onDismissed();

@@ -13,7 +13,7 @@ import com.fenlerel.solarmangerenduser.helion.R
 import java.util.Locale
 
 class SensorTagAdapter(
-    private val listener: Listener?,
+    val listener: Listener?,
 ) : RecyclerView.Adapter<SensorTagAdapter.TagViewHolder>(), Filterable {
 
     @JvmField var allTags: List<SensorTag> = emptyList()
