@@ -157,9 +157,9 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                 }
                 // The sensor is cached and the pending battery mode cleared even when no view is
                 // attached.
-                sensorAddPresenter.tagInteractor.clearSelectedTag();
-                sensorAddPresenter.userInteractor.cacheSensor(sensor);
-                sensorAddPresenter.pendingBatteryMode = null;
+                sensorAddPresenter.getTagInteractor().clearTags();
+                sensorAddPresenter.getUserInteractor().saveSensor(sensor);
+                sensorAddPresenter.setPendingBatteryMode(null);
                 SensorView sensorView2 = sensorAddPresenter.view;
                 if (sensorView2 != null) {
                     // -1 is passed as the progress value once the sensor is saved.

@@ -136,7 +136,7 @@ public final class CallbackDispatcher2
                 SensorsPreSettings preSettings = (SensorsPreSettings) obj;
 
                 Intrinsics.checkNotNullParameter(sensorAddPresenter, "this$0");
-                sensorAddPresenter.presettings = preSettings;
+                sensorAddPresenter.setPresettings(preSettings);
                 return;
             case 9:
                 ChargingPresenter chargingPresenter = (ChargingPresenter) this.target;
