@@ -42,7 +42,7 @@ public final class ResultHandler implements DeviceCallback {
                 List list = (List) o;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 if (presenter.isViewAttached()) {
-                    String sensorType = presenter.mobileLocaleInteractor.getSensorType(sensorGroup, presenter.userLanguage());
+                    String sensorType = presenter.localeInteractor.translateText(sensorGroup, presenter.getAppLang());
                     Intrinsics.checkNotNullExpressionValue(sensorType, "mobileLocaleInteractor.g\u2026sorGroup, userLanguage())");
                     ArrayList groups = new ArrayList<>();
                     // A null or empty list still produces a call that shows an empty group list.
@@ -57,7 +57,7 @@ public final class ResultHandler implements DeviceCallback {
                             }
                         }
                     }
-                    presenter.showGroups(groups);
+                    presenter.loadTranslatedSensors(groups);
                 }
                 return;
             }
@@ -67,14 +67,14 @@ public final class ResultHandler implements DeviceCallback {
                 // read.
                 Sensor sensor = (Sensor) argument;
                 if (presenter.isViewAttached()) {
-                    // The sensor is saved and a sync requested before the view hears of it.
-                    presenter.sensorStore.saveSensor(sensor);
-                    presenter.syncManager.requestSync();
-                    presenter.view.onSensorSaved();
+                    // The sensor is saved and the tag selection cleared before the view hears of it.
+                    presenter.api.saveSensor(sensor);
+                    presenter.tagRepository.clearTags();
+                    presenter.view.showEmptyState();
                     presenter.view.hideLoading();
-                    // The pending sensor is cleared before the screen finishes.
-                    presenter.pendingSensor = null;
-                    presenter.view.finishWithResult(-1);
+                    // The pending battery settings are cleared before the screen finishes.
+                    presenter.batterySettings = null;
+                    presenter.view.onBackClicked(-1);
                 }
                 return;
             }
