@@ -102,7 +102,14 @@ public final class DispatchingCallback implements DeviceCallback, DefaultDialog.
                     // request runs.
                     baseView.showLoading();
                 }
-                androidx.fragment.app.z_2 onSuccess = new androidx.fragment.app.z_2(14, presenter);
+                // With the reloaded user the device list is shown again in its new order.
+                DeviceCallback onSuccess = user -> {
+                    BaseView loadingView = (DevicesView) presenter.view;
+                    if (loadingView != null) {
+                        loadingView.hideLoading();
+                    }
+                    presenter.loadDevices();
+                };
                 DevicesPresenterCallback onError = new DevicesPresenterCallback(presenter);
                 presenter.userInteractor.fetchUser(onSuccess, onError);
                 return;
