@@ -429,7 +429,7 @@ public abstract class BaseDashboardPresenter
                     String token = this.preferences.getSessionToken();
                     IUserInfo info = this.userApi.getUser();
                     url = RequestBodyFactory.buildInstallerWebViewUrl(webUrl, token, info != null ? info.id() : null);
-                } else if (this.subscriptions.hasFeatureAccess() || this.subscriptions.hasAds() || this.subscriptions.isTrial() || this.subscriptions.isBillingActive() || this.subscriptions.isPro()) {
+                } else if (this.subscriptions.hasFeatureAccess() || this.subscriptions.hasAds() || this.subscriptions.isPaymentPending() || this.subscriptions.isBillingActive() || this.subscriptions.isGracePeriod()) {
                     url = RequestBodyFactory.buildWebViewUrl(action.getWebUrl(), this.preferences.getSessionToken());
                 } else url = "";
 
@@ -450,7 +450,7 @@ public abstract class BaseDashboardPresenter
                 String token = this.preferences.getSessionToken();
                 IUserInfo info = this.userApi.getUser();
                 url = RequestBodyFactory.buildInstallerWebViewUrl(webUrl, token, info != null ? info.id() : null);
-            } else if (this.subscriptions.hasFeatureAccess() || this.subscriptions.hasAds() || this.subscriptions.isTrial() || this.subscriptions.isBillingActive() || this.subscriptions.isPro()) {
+            } else if (this.subscriptions.hasFeatureAccess() || this.subscriptions.hasAds() || this.subscriptions.isPaymentPending() || this.subscriptions.isBillingActive() || this.subscriptions.isGracePeriod()) {
                 url = RequestBodyFactory.buildWebViewUrl(action.getWebUrl(), this.preferences.getSessionToken());
             } else url = "";
 

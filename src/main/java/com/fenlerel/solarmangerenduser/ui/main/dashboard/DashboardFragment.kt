@@ -98,9 +98,9 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
 
     override fun setupRecyclerViews() {
         super.setupRecyclerViews()
-        adapter?.setActionListener(this)
+        adapter?.actionListener = this
         if (hasLandscapeLayout()) {
-            landscapeAdapter?.setActionListener(this)
+            landscapeAdapter?.actionListener = this
         }
     }
 
