@@ -868,6 +868,31 @@ public abstract class BaseDashboardPresenter
 
     }
 
+    /**
+     * Opens the link of the logo loadOemLogo shows: the OEM's when the OEM has a logo, otherwise
+     * the company's. Without a link nothing opens.
+     */
+    @Override
+    public final void openLogoLink() {
+        IUserInfo info = userApi.getUser();
+        String link = null;
+        if (info != null && info.oem() != null && info.oem().logoUrl() != null && info.oem().logoUrl().length() > 0) {
+            link = info.oem().linkForLogo();
+        } else if (info != null && info.company() != null) {
+            link = info.company().linkForLogo();
+        }
+        DashboardSensorsView view = this.view;
+        if (view != null && link != null && link.length() > 0) view.openPaymentScreen(link);
+    }
+
+    /**
+     * Access rights come with the user, so they are asked for again by reloading the user.
+     */
+    @Override
+    public final void requestAuthorization() {
+        loadUserInfo();
+    }
+
     @Override
     public final void loadUser() {
         UserCallback userCallback = new UserCallback(6, this);

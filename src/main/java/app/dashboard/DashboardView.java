@@ -71,6 +71,8 @@ public interface DashboardView extends BasePresenterContract {
     void updateSubscriptionIcon();
     void refreshDynamicPrices();
     void loadUser();
+    void openLogoLink();
+    void requestAuthorization();
     int uploadedFiles();
     void loadProfiles();
     void loadUserData();
