@@ -421,12 +421,12 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                             if (dialog.blockList.stream()
                                     .noneMatch(EditBlockFromPredicate(dialog, newBlockTime))
                             ) {
-                                // High tariff passes false to addTimeBlock and low tariff passes
+                                // High tariff passes false to onTimeBlockChanged and low tariff passes
                                 // true.
                                 if (radioButton == R.id.high_tariff_rb) {
-                                    addTimeBlock(false, newBlockTime, dialog.model)
+                                    onTimeBlockChanged(false, newBlockTime, dialog.model)
                                 } else if (radioButton == R.id.low_tariff_rb) {
-                                    addTimeBlock(true, newBlockTime, dialog.model)
+                                    onTimeBlockChanged(true, newBlockTime, dialog.model)
                                 } else {
                                     // Any other checked id leaves without adding a block or
                                     // dismissing the dialog.
