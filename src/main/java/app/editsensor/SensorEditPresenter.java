@@ -295,8 +295,8 @@ implements EditSensorView {
         }
         SensorPreSettingValuesApiModel model = (SensorPreSettingValuesApiModel)this.sensorsPreSettings.getSensorsPreSettings(presetKey).get(presetIndex);
         SensorConfigRepository requestFactory = this.requestFactory;
-        FormField validatedField = requestFactory.findFieldWithValidation(model, fields);
-        // Only the single field returned by findFieldWithValidation can show an error here. A
+        FormField validatedField = requestFactory.convertPreSettingValues(model, fields);
+        // Only the single field returned by convertPreSettingValues can show an error here. A
         // field with no rule entry falls through to the limits check.
         if (validatedField != null && model != null) {
             SensorPreSettingsApiModel.Validation validation = (SensorPreSettingsApiModel.Validation)model.getValidations().get(validatedField.getDeviceUniqueId());
@@ -305,7 +305,7 @@ implements EditSensorView {
                 return;
             }
         }
-        FormField limitsField = requestFactory.findFieldOutOfLimits(model, fields);
+        FormField limitsField = requestFactory.createPreSettingValues(model, fields);
         if (limitsField != null) {
             limitsField.validateLimits();
             return;
@@ -313,7 +313,7 @@ implements EditSensorView {
         AddSensorRequest request = new AddSensorRequest();
         request.deviceGroup = this.sensor.group();
         request.type = this.sensor.type();
-        request.data = requestFactory.buildPresetData(model, fields);
+        request.data = requestFactory.toSettingsMap(model, fields);
         if (ip != null && !ip.isEmpty()) {
             request.ip = ip;
         }
@@ -537,7 +537,7 @@ implements EditSensorView {
                 carRequest.deviceActivity = (Integer)((FormField)activityFields.get(0)).getValue();
             }
             carRequest.deviceType = this.sensor.sensorType();
-            carRequest.data = requestFactory.buildData(fields);
+            carRequest.data = requestFactory.mapByKey(fields);
             this.api.addCar(this.sensor.id(), carRequest, new ListConsumer(this, 0), new PresenterErrorHandler(this));
             return;
         }
@@ -548,7 +548,7 @@ implements EditSensorView {
         AddSensorRequest request = new AddSensorRequest();
         request.deviceGroup = this.sensor.group();
         request.type = this.sensor.type();
-        request.data = requestFactory.buildData(fields);
+        request.data = requestFactory.mapByKey(fields);
         // Later puts win: extraData overwrites built field data, and the battery parameters below
         // overwrite both.
         request.data.putAll(extraData);

@@ -8,8 +8,8 @@ import app.battery.model.BatterySettingsModel;
 import java.util.ArrayList;
 
 /**
- * Presenter contract of the switching-times screen; showOptions gets the widgets to show or hide
- * for one device type.
+ * Presenter contract of the switching-times screen; showOptions hands over the input widgets
+ * whose values are saved, for one device type.
  */
 public interface SwitchingTimesView extends BasePresenterContract {
 

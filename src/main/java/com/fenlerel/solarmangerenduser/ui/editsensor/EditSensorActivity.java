@@ -97,7 +97,6 @@ import app.drasadex.DrasaDexFragment;
 import app.ui.adapter.ClickAction;
 import app.ui.dialog2.ClickDispatcher;
 import app.drasadex.ClickActionListener;
-import identify.IdentifyClickListener;
 import app.editsensor.ResultListener;
 import app.spinner.OemSpinnerAdapter;
 
@@ -187,7 +186,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
         sensorIpInput.setHint(getString(R.string.device_ip));
         toolbar.setOnDeleteSensorClick(new ClickActionListener(4, this));
         toolbar.setOnBackClickListener(new SearchIpClickListener(this, 1));
-        identifyWidget.setOnIdentifyButtonClick(new IdentifyClickListener(1, this, sensorId));
+        identifyWidget.setOnIdentifyButtonClick(v -> presenter.showErrorMessage(sensorId));
         identifyWidget.setOnInfoClickListener(new ClickListener(this, 1));
         presenter.save();
         colorIcon.setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN);

@@ -375,6 +375,7 @@ public class SwitchingTimesActivity
     // setSwitchingTimes can therefore run while the power widget still lacks its range and
     // listeners.
     presenter.showContent();
+    applyDeviceTypeLayout();
 
     powerSettingWidget.setErrorMessage(getString(R.string.power_percent_error));
     powerSettingWidget.setLabel(getString(R.string.power_percent));
