@@ -262,7 +262,7 @@ public final class BatterySettingsFragment extends HiltFragmentBase<BatterySetti
             if (serializable != null && serializable instanceof BatterySettingsModel) {
                 BatterySettingsViewModel viewModel = getViewModel();
                 BatterySettingsModel settingsModel = (BatterySettingsModel) serializable;
-                List settingItems = viewModel.deviceFieldsInteractor.getDeviceFields();
+                List settingItems = viewModel.deviceFieldsInteractor.getSensors();
                 // With fields already present, everything is applied synchronously. settingItems
                 // is assigned first so that it is in place when setSettings runs.
                 if (settingItems.isEmpty()) {

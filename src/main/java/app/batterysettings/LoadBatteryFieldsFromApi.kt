@@ -16,11 +16,11 @@ import java.util.concurrent.CancellationException
  */
 internal suspend fun LoadBatteryFieldsFromApi(vm: BatterySettingsViewModel, adapter: BatterySettingsModel) {
     val categoryFields = try {
-        val appLang = vm.userInteractor.userInfo().language()
-        vm.sensorFieldsByParentUseCase.api.getFieldsByParent(
+        val appLang = vm.userInteractor.getUser().language()
+        vm.sensorFieldsByParentUseCase.fieldsApi.getFieldsByParent(
             "batteryMode",
             appLang,
-            vm.sensorFieldsByParentUseCase.store.sensorIds() ?: emptyMap(),
+            vm.sensorFieldsByParentUseCase.subscriptionStatus.getFeatureLimits() ?: emptyMap(),
         )
     } catch (ex: CancellationException) {
         throw ex
