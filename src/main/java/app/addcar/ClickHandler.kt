@@ -189,7 +189,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                     // Input made only of whitespace (chars <= ' ') counts as empty. The field then
                     // gets a transparent fill with a 4 px error-colored stroke, and nothing is
                     // sent.
-                    if (fragment.mFeedbackInputEt.text.toString().trim { it <= ' ' }.isEmpty()) {
+                    if (fragment.feedbackInput.text.toString().trim { it <= ' ' }.isEmpty()) {
                         val drawable = GradientDrawable()
                         drawable.setColor(Color.TRANSPARENT)
                         drawable.setStroke(
@@ -199,8 +199,8 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                                 R.color.color_device_error_background
                             )
                         )
-                        fragment.mFeedbackInputEt.background = drawable
-                    } else fragment.presenter?.sendFeedback(fragment.mFeedbackInputEt.text.toString(), fragment.selectedImages)
+                        fragment.feedbackInput.background = drawable
+                    } else fragment.presenter?.sendFeedback(fragment.feedbackInput.text.toString(), fragment.selectedImages)
                 }
                 return
             }

@@ -171,7 +171,7 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
             19 -> {
                 val dialog = target as ChangeEmailDialog
                 // The email is passed as typed, with no trimming or validation here.
-                dialog.listener?.onEmailSaved(dialog.mChangeEmailEt.text.toString())
+                dialog.listener?.onEmailSaved(dialog.emailEditText.text.toString())
                 dialog.dismiss()
             }
             20 -> {

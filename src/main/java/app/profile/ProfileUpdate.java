@@ -4,7 +4,10 @@ import com.fenlerel.solarmangerenduser.data.model.api.response.GeneralSettingsAP
 import com.fenlerel.solarmangerenduser.data.model.api.response.SensorAPIResponse;
 
 import app.api.DeviceCallback;
+import app.repository.FenleRelRepository;
 import io.reactivex.functions.Function;
+
+import java.util.List;
 
 /**
  * Maps a repository reply to the local model its callback expects; the kind picks the mapping.
@@ -26,6 +29,9 @@ public final class ProfileUpdate implements Function, DeviceCallback {
             case 4:
                 // Saved general settings, as the settings screens store them.
                 return ((GeneralSettingsAPIResponse) response).convertToGeneralSettings();
+            case 7:
+                // The user's car sensors, joined to the fetched user's gateway.
+                return FenleRelRepository.convertSensors(null, (List) response);
             default:
                 throw new IllegalStateException("No reply mapping for kind " + kind);
         }

@@ -38,6 +38,7 @@ import app.prefs.AppPreferences;
 import app.registration.RegistrationCallback;
 import app.api.ApiCallback;
 import app.api.DeviceCallback;
+import app.profile.ProfileUpdate;
 import app.splash.ToastErrorCallback;
 import app.support.DispatchAdapter;
 import app.support.ValueAdapter;
@@ -527,7 +528,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       Single userWithSession = mappedUser.map(sessionMapper).flatMap(new UserTariffMapper(this, 0));
       BoundPair localHolder = sources.remoteSource;
       Single localApi = localHolder.second.getMyCarSensors();
-      Single localUserObservable = localApi.map(list -> FenleRelRepository.convertSensors(null, (List) list));
+      Single localUserObservable = localApi.map(new ProfileUpdate(7));
       // the user and the car list are combined into one result: the cars join the user's gateway
       // sensors, where carExists looks for them.
       Single.zip(userWithSession, localUserObservable, (userObject, cars) -> {

@@ -234,13 +234,13 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 // company filter decides whether the users are shown under the current company.
                 List list = (List) value;
                 SettingsView filterInteractor = presenter.filterInteractor;
-                boolean companyFiltered = filterInteractor.hasCompanyFilter();
+                boolean companyFiltered = filterInteractor.isConnected();
                 EmptyList emptyList = EmptyList.INSTANCE;
                 BradeLorView view = presenter.view;
                 if (companyFiltered) {
                     if (view != null) {
                         List users = list == null ? emptyList : list;
-                        String company = filterInteractor.currentCompany();
+                        String company = filterInteractor.getCurrentTitle();
                         view.showCompanyUsers(company, users);
                     }
                 } else if (view != null) {

@@ -72,11 +72,6 @@ public interface ApiView extends BaseView {
     void fetchProfiles(DeviceCallback<EnergySeries> callback, ApiCallback apiCallback);
     void fetchDynamicPrices(boolean hasEnergyData, DeviceCallback<DynamicPricesModel> callback, ApiCallback apiCallback);
     void fetchSensorData(CallbackDispatcher2 callbackDispatcher2, PresenterErrorHandler errorHandler);
-    /**
-     * Takes no callback, so nothing reports a result or failure through this call.
-     */
-    void getSensorGroups();
-
     void linkHomeConnect(HomeConnectOauthRequestModel homeConnectAction, DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
     void removeItem(UserInviteRequest user, PresenterErrorHandler errorHandler);
     /**
