@@ -3,7 +3,7 @@ package gardetec;
 import android.content.Context;
 
 import app.base.BasePresenter;
-import app.api.DeviceCallback;
+import app.callbacks2.CommandCallback;
 import app.prefs.AppPreferences;
 import app.base.PresenterErrorHandler;
 import usecase.UserLocalUseCase;
@@ -52,7 +52,7 @@ public final class GardeTecPresenterImpl extends BasePresenter<GardeTecView> imp
                 }
                 // Loading is hidden before the result is shown. A null result reaches the view,
                 // which ignores it.
-                DeviceCallback<GardeTecModel> resultCallback = performance -> {
+                CommandCallback<GardeTecModel> resultCallback = performance -> {
                     GardeTecView view2 = view;
                     if (view2 != null) {
                         view2.hideLoading();

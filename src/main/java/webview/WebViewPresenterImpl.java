@@ -149,7 +149,7 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
 
   @Override
   public void clearPreference() {
-    preferenceHelper.markPredictionDialogShown();
+    preferenceHelper.setPredictionDialogShown();
   }
 
   public final String getUserToken() {

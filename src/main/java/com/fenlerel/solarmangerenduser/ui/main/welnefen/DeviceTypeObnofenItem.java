@@ -86,7 +86,7 @@ public final class DeviceTypeObnofenItem extends ConstraintLayout {
                 if (Oem.ETAVIS.isCurrent()) {
                     deviceConsumption = new StringBuilder().append(AppUtils.color5E6774Html(getContext(), String.format(Locale.getDefault(), "%.1f", model.consumption))).append(" kWh").toString();
                 } else if (Oem.CKW.isCurrent()) {
-                    deviceConsumption = new StringBuilder().append(AppUtils.htmlConsumption(getContext(), String.format(Locale.getDefault(), "%.1f", model.consumption))).append("kWh").toString();
+                    deviceConsumption = new StringBuilder().append(AppUtils.sensorStatusTextBoldHtml(getContext(), String.format(Locale.getDefault(), "%.1f", model.consumption))).append("kWh").toString();
                 } else {
                     deviceConsumption = new StringBuilder().append(AppUtils.htmlBlackBold(getContext(), String.format(Locale.getDefault(), "%.1f", model.consumption))).append(" kWh").toString();
                 }
@@ -116,9 +116,9 @@ public final class DeviceTypeObnofenItem extends ConstraintLayout {
                 // ACTENSYS has its own styling only for the PV line. On the total and grid lines
                 // it falls through to the default htmlBlackBold styling.
                 if (Oem.ACTENSYS.isCurrent()) {
-                    devicePvConsumption = new StringBuilder().append(AppUtils.htmlPvValue(getContext(), String.format(Locale.getDefault(), "%.1f", model.pvConsumption))).append(" kWh")
+                    devicePvConsumption = new StringBuilder().append(AppUtils.valueHtml(getContext(), String.format(Locale.getDefault(), "%.1f", model.pvConsumption))).append(" kWh")
                             .append(
-                                    new StringBuilder().append(AppUtils.htmlPvValue(getContext(), String.format(Locale.getDefault(), "%d", model.pvPercent))).append(" %")
+                                    new StringBuilder().append(AppUtils.valueHtml(getContext(), String.format(Locale.getDefault(), "%d", model.pvPercent))).append(" %")
                                             .toString()
                             ).toString();
                 } else if (Oem.ETAVIS.isCurrent()) {
