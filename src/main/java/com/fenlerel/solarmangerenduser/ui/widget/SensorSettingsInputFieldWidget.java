@@ -16,7 +16,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.ui.binding.EditFieldBinding;
 import dashboard.ClickDispatcher;
-import field.FormField;
+import app.field.FormField;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.viewbinding.ViewBindings;

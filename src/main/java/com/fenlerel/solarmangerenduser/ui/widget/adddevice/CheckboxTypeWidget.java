@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.addcar.ClickHandler;
 import app.field.BooleanField;
-import widgets.FormField;
+import app.widget2.FormField;
 import app.widget2.ToggleableFormField;
 
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -49,7 +49,7 @@ public class CheckboxTypeWidget extends ConstraintLayout implements FormField, T
     }
 
     @Override
-    public fields.FormField getField() {
+    public app.field.FormField getField() {
         return field;
     }
 
