@@ -27,6 +27,7 @@ public class InstallerHeaderWidget extends ConstraintLayout {
     public TextView todayProductionText;
     public TextView lastDaysProductionText;
     public TextView lastDaysCountText;
+    public View emptyStateView;
 
     public InstallerHeaderWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,6 +40,7 @@ public class InstallerHeaderWidget extends ConstraintLayout {
         todayProductionText = view.findViewById(R.id.widget_main_header_today_production_tv);
         lastDaysProductionText = view.findViewById(R.id.widget_main_header_last_days_production_tv);
         lastDaysCountText = view.findViewById(R.id.widget_main_header_last_days_count_tv);
+        emptyStateView = view.findViewById(R.id.widget_main_header_empty_state_view);
 
         // Only the listed OEMs get the shadow background. Any other keeps the background from the
         // layout.
