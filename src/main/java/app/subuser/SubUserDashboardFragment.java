@@ -546,7 +546,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         BasePresenterContract basePresenterContract = this.presenter;
         // Falls back to false while no presenter is set.
         boolean z1 = basePresenterContract != null ? basePresenterContract.isGermanLocale() : false;
-        WidgetsAdapter2 widgetsAdapter2 = new WidgetsAdapter2(false, true, true, z1);
+        WidgetsAdapter2 widgetsAdapter2 = new WidgetsAdapter2(false, true, true, z1, this);
         this.carChargerAdapter = widgetsAdapter2;
         widgetsAdapter2.actionListener = this;
         RecyclerView recyclerView3 = this.carChargerWidgets;
