@@ -403,6 +403,17 @@ public class SwitchingTimesActivity
     showSnackBar(getString(R.string.switching_times_start_bigget_end_error));
   }
 
+  public void onSaveClicked() {
+    presenter.saveValue();
+  }
+
+  /**
+   * The toolbar's back arrow: closes the screen without a result, so the caller keeps the entry.
+   */
+  public void closeScreen() {
+    finish();
+  }
+
   @Override
   public void setSwitchingTimes(
       FormField startTimeField,
