@@ -478,7 +478,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         widget.setSelectedValue(field.value, presenter.isAuthorized());
                         switchingTimesWidget = widget;
                         if (presenter.isAuthorized()) {
-                            widget.switchingTimesLabel.setIcon(null, true);
+                            widget.switchingTimesLabel.setIcon(null);
                             widget.switchingTimesSettings.setVisibility(View.GONE);
                         }
                         view = widget;
