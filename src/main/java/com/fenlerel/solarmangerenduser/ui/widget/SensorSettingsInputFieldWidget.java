@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.ui.binding.EditFieldBinding;
-import dashboard.ClickDispatcher;
+import app.dashboard.widgets.ClickDispatcher;
 import app.field.FormField;
 
 import androidx.core.content.res.ResourcesCompat;

@@ -89,10 +89,10 @@ public class SubUserProductionWidget extends ConstraintLayout {
             }
         }
         setupArrowType(arrow);
-        String power = AppUtils.formatPowerWatts(arrow.value(), setPowerInW);
+        String power = AppUtils.getDisplayUnit(arrow.value(), setPowerInW);
         toGridText.setText(power);
 
-        power = AppUtils.formatPowerWatts(subUserProduction.production, setPowerInW);
+        power = AppUtils.getDisplayUnit(subUserProduction.production, setPowerInW);
         powerText.setText(power);
 
         setTodayValue(subUserProduction.production_today);

@@ -65,12 +65,12 @@ public class InstallerHeaderWidget extends ConstraintLayout {
     }
 
     public void setTodayProduction(String production) {
-        String productionText = getResources().getString(R.string.production_value, AppUtils.formatProduction(production));
+        String productionText = getResources().getString(R.string.production_value, AppUtils.boldHtml(production));
         todayProductionText.setText(Html.fromHtml(productionText));
     }
 
     public void setLastDaysProduction(String production) {
-        String productionText = getResources().getString(R.string.production_value, AppUtils.formatProduction(production));
+        String productionText = getResources().getString(R.string.production_value, AppUtils.boldHtml(production));
         lastDaysProductionText.setText(Html.fromHtml(productionText));
     }
 
