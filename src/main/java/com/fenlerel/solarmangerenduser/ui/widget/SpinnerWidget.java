@@ -19,12 +19,11 @@ import com.fenlerel.solarmangerenduser.data.model.DeviceTypeConstants;
 import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import dependency.EnableIfValue;
-import dialog.ClickDispatcher;
-import field.FormField;
+import conditions.EnableIfValue;
+import app.ui.dialog2.ClickDispatcher;
+import app.field.FormField;
 import app.field.SelectField;
 import app.field.SelectableValue;
-import formview.FormFieldView;
 import app.widget2.ToggleableFormField;
 import app.spinner.OemSpinnerAdapter;
 
@@ -38,7 +37,7 @@ import java.util.stream.Collectors;
  * Labelled spinner backed by a SelectField. Registered dependant fields are shown or hidden
  * according to the integer value of the current selection.
  */
-public class SpinnerWidget extends ConstraintLayout implements FormFieldView, ToggleableFormField {
+public class SpinnerWidget extends ConstraintLayout implements ToggleableFormField {
     public TextView titleView;
     public SelectField field;
     public Spinner spinner;
@@ -96,12 +95,12 @@ public class SpinnerWidget extends ConstraintLayout implements FormFieldView, To
     }
 
     /**
-     * Returns each EnableIfValue's value in list order.
+     * Returns each EnableIfValue's option index in list order.
      */
     public static ArrayList toIntegerList(List<EnableIfValue> list) {
         ArrayList<Integer> integerList = new ArrayList<>();
         for (EnableIfValue value : list) {
-            integerList.add(value.value);
+            integerList.add(value.index);
         }
         return integerList;
     }
@@ -352,7 +351,7 @@ public class SpinnerWidget extends ConstraintLayout implements FormFieldView, To
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 // A blocked option falls back to the first enabled one initially, later to the previous selection
                 if (spinner.getAdapter() instanceof OemSpinnerAdapter
-                        && ((SelectableValue) spinner.getAdapter().getItem(pos)).selectionBlocked) {
+                        && ((SelectableValue) spinner.getAdapter().getItem(pos)).isRestricted) {
                     // This picks the first option that is not disabled. If every option is
                     // disabled, the blocked one stays selected.
                     if (!userSelecting) {
@@ -384,7 +383,7 @@ public class SpinnerWidget extends ConstraintLayout implements FormFieldView, To
                                         continue;
                                     }
                                     if (toIntegerList(dependantOptions.get(listener)).contains(Integer.parseInt(getValue().toString()))) {
-                                        listener.setVisibleWithDefault(dependantOptions.get(listener).stream().filter(mapping -> mapping.value == Integer.parseInt(getValue().toString())).collect(Collectors.toList()).get(0).defaultValue);
+                                        listener.setVisibleWithDefault(dependantOptions.get(listener).stream().filter(mapping -> mapping.index == Integer.parseInt(getValue().toString())).collect(Collectors.toList()).get(0).value);
 
                                     } else {
                                         listener.setVisible(false);
@@ -425,7 +424,7 @@ public class SpinnerWidget extends ConstraintLayout implements FormFieldView, To
         pendingListeners.add(listener);
 
         if (getValue() != null && integerList.contains(Integer.parseInt(getValue().toString()))) {
-            listener.setVisibleWithDefault(operationModes.stream().filter(mapping -> mapping.value == Integer.parseInt(getValue().toString())).collect(Collectors.toList()).get(0).defaultValue);
+            listener.setVisibleWithDefault(operationModes.stream().filter(mapping -> mapping.index == Integer.parseInt(getValue().toString())).collect(Collectors.toList()).get(0).value);
 
         } else {
             listener.setVisible(false);

@@ -27,12 +27,12 @@ import app.field.ButtonConfig;
 import app.field.SecureStringField;
 import app.selectcar.ClickDispatcher;
 import app.selectcar.ClickDispatcher2;
-import dialogs.InfoDialog;
+import app.ui.dialogs.OffsetControlDialog;
 import app.ui.labels.LabelFactory;
 import app.widget2.BaseFormField;
 import app.widget2.ToggleableFormField;
-import callbacks.ButtonClickListener;
-import activities.FragmentHost;
+import app.listeners.ButtonClickListener;
+import androidx.appcompat.app.AppCompatActivity;
 import styles.Styleables;
 
 import java.util.ArrayList;
@@ -316,16 +316,16 @@ public class InputWithHintTypeWidget extends ConstraintLayout implements Togglea
 
     public void showInfoDialog(String message) {
 
-        DialogFragment newFragment = InfoDialog.Companion.newInstance(null, message);
+        DialogFragment newFragment = OffsetControlDialog.OffsetControlFactory.newInstance(null, message);
 
-        FragmentHost fragmentHost;
+        AppCompatActivity fragmentHost;
         // Hilt wraps fragment contexts, so the host is taken from the base context. With neither
         // kind of context the dialog is silently not shown.
         if (getContext() instanceof ViewComponentManager.FragmentContextWrapper)
-            fragmentHost = (FragmentHost) ((ViewComponentManager.FragmentContextWrapper) getContext()).getBaseContext();
-        else if (getContext() instanceof FragmentHost) fragmentHost = (FragmentHost) getContext();
+            fragmentHost = (AppCompatActivity) ((ViewComponentManager.FragmentContextWrapper) getContext()).getBaseContext();
+        else if (getContext() instanceof AppCompatActivity) fragmentHost = (AppCompatActivity) getContext();
         else return;
-        newFragment.show(fragmentHost.getSupportFragmentManager(), InfoDialog.class.getSimpleName());
+        newFragment.show(fragmentHost.getSupportFragmentManager(), OffsetControlDialog.class.getSimpleName());
     }
 
     public void setTextInputError(String error) {
