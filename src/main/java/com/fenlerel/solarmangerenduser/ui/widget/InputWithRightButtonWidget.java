@@ -16,7 +16,6 @@ import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.dashboard.widgets.LongClickHandler;
-import app.fields.FieldDefinition;
 import app.selectcar.ClickDispatcher2;
 import app.ui.labels.LabelFactory;
 import app.widget.view.InfoClickListener;
@@ -24,7 +23,7 @@ import app.widget.view.WidgetClickListener;
 import app.widget2.FormField;
 import app.widget2.ToggleableFormField;
 
-import validation.EmailValidator;
+import helpers.EmailValidator;
 
 /**
  * Text input with an action text and copy and delete icons, usable as a form field.
@@ -35,7 +34,7 @@ public class InputWithRightButtonWidget extends ConstraintLayout implements Form
     public TextInputLayout inputContainer;
     public TextView actionText;
     public ImageView hintIcon;
-    public FieldDefinition fieldModel;
+    public app.field.FormField fieldModel;
     public ImageView copyIcon;
     public ImageView deleteIcon;
     public boolean required = false;
@@ -91,7 +90,7 @@ public class InputWithRightButtonWidget extends ConstraintLayout implements Form
         deleteIcon.setVisibility(hasDelete ? View.VISIBLE : View.GONE);
     }
 
-    public void setField(FieldDefinition field) {
+    public void setField(app.field.FormField field) {
         this.fieldModel = field;
         setHint(field.getLabel());
         // The hint icon shows only when the field has a hint.
@@ -138,7 +137,7 @@ public class InputWithRightButtonWidget extends ConstraintLayout implements Form
     }
 
     @Override
-    public FieldDefinition getField() {
+    public app.field.FormField getField() {
         return fieldModel;
     }
 

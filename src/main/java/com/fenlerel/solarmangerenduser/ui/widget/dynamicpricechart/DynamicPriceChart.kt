@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import axisformat.AxisFormatter
-import colorselector.ColorSelector
+import pricechart.ColorSelector
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.XAxis
@@ -43,8 +43,8 @@ class DynamicPriceChart @JvmOverloads constructor(
      * size.
      */
     private val xAxisDates: MutableList<Date> = getXAxis()
-    private lateinit var lineChart: LineChart
-    private lateinit var colorSelector: ColorSelector
+    lateinit var lineChart: LineChart
+    lateinit var colorSelector: ColorSelector
     private lateinit var yAxisLabel: TextView
     private var dataChanged = false
     private var listener: PriceChangeListener? = null
@@ -93,8 +93,8 @@ class DynamicPriceChart @JvmOverloads constructor(
     }
 
     private val chartEntries = arrayListOf<Entry>()
-    private val priceItems = arrayListOf<DynamicPriceItemModel?>()
-    private val colors = arrayListOf<Int>()
+    @JvmField val priceItems = arrayListOf<DynamicPriceItemModel?>()
+    @JvmField val colors = arrayListOf<Int>()
     /**
      * Reads the maximum of the data currently set on the chart, not the axis maximum.
      */
@@ -108,7 +108,7 @@ class DynamicPriceChart @JvmOverloads constructor(
         )
     }
 
-    private fun updateLineData(data: DynamicPricesModel?) {
+    fun updateLineData(data: DynamicPricesModel?) {
         data?.run {
             val dataSet = LineDataSet(chartEntries, "").apply {
                 setCircleColors(this@DynamicPriceChart.colors)
@@ -183,7 +183,7 @@ class DynamicPriceChart @JvmOverloads constructor(
                 val yesterday = today.minusDays(1)
 
                 for (price in copy.prices) {
-                    val priceDateTime = price.date.toInstant()
+                    val priceDateTime = price.getDate().toInstant()
                         .atZone(ZoneId.systemDefault()).toLocalDateTime()
                     // The local date-time plus ":00.000Z" matches the parseDate pattern, e.g.
                     // 21:15 becomes "…T21:15:00.000Z". The Z is literal, so parseDate reads it
@@ -230,8 +230,8 @@ class DynamicPriceChart @JvmOverloads constructor(
 
                         val seconds =
                             Duration.between(
-                                filteredPrices[it].date.toInstant(),
-                                filteredPrices[it - 1].date.toInstant()
+                                filteredPrices[it].getDate().toInstant(),
+                                filteredPrices[it - 1].getDate().toInstant()
                             ).seconds.toInt()
 
                         val duration = when (resolutionMinutes) {
@@ -251,7 +251,7 @@ class DynamicPriceChart @JvmOverloads constructor(
 
                 // Read in UTC, while the filter above works in the device zone. With no prices
                 // this falls back to now.
-                val firstDate = firstPrice?.date?.toInstant()?.atZone(
+                val firstDate = firstPrice?.getDate()?.toInstant()?.atZone(
                     ZoneId.of("UTC")
                 )?.toLocalDateTime() ?: LocalDateTime.now()
 
@@ -299,7 +299,7 @@ class DynamicPriceChart @JvmOverloads constructor(
                 val paddingStart = startPadding * (firstDate.minute / 60f + hoursBetween)
 
                 chart.prices =
-                    filteredData.prices.sortedBy { it.date }
+                    filteredData.prices.sortedBy { it.getDate() }
                 chart.prices.forEachIndexed { index, price ->
                     val date = parseDate(price.time)
                     val isAfter = date.after(chart.xAxisDates.first())
@@ -357,11 +357,11 @@ class DynamicPriceChart @JvmOverloads constructor(
                             // guards against.
                             if (index < chart.chartEntries.size && currentPrice == 0f) {
                                 val limitLine = LimitLine(chart.chartEntries[index].x).apply {
-                                    lineColor = chart.colorSelector.getCurrentHourColor()
+                                    lineColor = chart.colorSelector.getChartLineColor()
                                     lineWidth = 2.5f
                                 }
                                 chart.lineChart.xAxis.addLimitLine(limitLine)
-                                currentPrice = chart.prices[index].getPrice(currencyString)
+                                currentPrice = chart.prices[index].getPrice(getCurrencyString())
                             }
                         }
                         run {
@@ -377,7 +377,7 @@ class DynamicPriceChart @JvmOverloads constructor(
                                 cal[Calendar.YEAR] == now[Calendar.YEAR]
                         } -> {
                             if (index < chart.chartEntries.size && oneAgoPrice == 0f) {
-                                oneAgoPrice = chart.prices[index].getPrice(currencyString)
+                                oneAgoPrice = chart.prices[index].getPrice(getCurrencyString())
                             }
                         }
                         run {
@@ -393,20 +393,20 @@ class DynamicPriceChart @JvmOverloads constructor(
                                 cal[Calendar.YEAR] == now[Calendar.YEAR]
                         } -> {
                             if (index < chart.chartEntries.size && oneFuturePrice == 0f) {
-                                oneFuturePrice = chart.prices[index].getPrice(currencyString)
+                                oneFuturePrice = chart.prices[index].getPrice(getCurrencyString())
                             }
                         }
                     }
                 }
 
                 // Prices that were never found are reported as 0.
-                changeListener?.onPricesChanged(oneAgoPrice, currentPrice, oneFuturePrice, currencyString)
+                changeListener?.onPricesChanged(oneAgoPrice, currentPrice, oneFuturePrice, getCurrencyString())
 
-                chart.yAxisLabel.text = currencyString
+                chart.yAxisLabel.text = getCurrencyString()
 
                 if (chart.prices.isNotEmpty()) {
-                    val yMin = chart.prices.minOf { it.getPrice(currencyString) }
-                    val yMax = chart.prices.maxOf { it.getPrice(currencyString) }
+                    val yMin = chart.prices.minOf { it.getPrice(getCurrencyString()) }
+                    val yMax = chart.prices.maxOf { it.getPrice(getCurrencyString()) }
 
                     chart.lineChart.axisLeft.apply {
                         setCenterAxisLabels(true)
