@@ -9,17 +9,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.mikephil.charting.charts.BarChart;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.widget.view.ConsumptionValueFunction;
-import app.widget.view.ProductionValueFunction;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import formatter.BarAxisFormatter;
+import app.widget.view.EnergyValueFunction;
+
+import chart.AxisFormatter;
 import formatter.DateAxisFormatter;
 
 import java.util.List;
 
-import p2.h;
-
-import q2.c_2;
 
 /**
  * Holds a bar chart of production and consumption bars. Each call to setValues rebuilds the chart
@@ -27,8 +30,8 @@ import q2.c_2;
  */
 public class EnergyBarChartWidget extends ConstraintLayout {
 
-    public List<c_2> productionBars;
-    public List<c_2> consumptionBars;
+    public List<BarEntry> productionBars;
+    public List<BarEntry> consumptionBars;
     public BarChart barChart;
 
     public EnergyBarChartWidget(Context context, AttributeSet attrs) {
@@ -38,25 +41,25 @@ public class EnergyBarChartWidget extends ConstraintLayout {
 
         barChart.setNoDataTextColor(getResources().getColor(R.color.chart_no_data_text_color));
 
-        barChart.getDescription().a = false;
-        barChart.getLegend().a = false;
+        barChart.getDescription().setEnabled(false);
+        barChart.getLegend().setEnabled(false);
         barChart.setTouchEnabled(false);
-        h xAxis = barChart.getXAxis();
-        xAxis.F = 2;
-        xAxis.e = getResources().getColor(R.color.chart_axis_text_color);
-        xAxis.q = true;
-        xAxis.v = true;
-        xAxis.t = true;
-        xAxis.f = new DateAxisFormatter(getContext());
-        xAxis.g(ZERO);
-        xAxis.f(7);
-        xAxis.g = getResources().getColor(R.color.chart_grid_color);
-        xAxis.i = getResources().getColor(R.color.chart_grid_color);
-        p2.a_2 rightAxis = barChart.getAxisRight();
-        rightAxis.s = false;
-        rightAxis.q = false;
-        rightAxis.g = getResources().getColor(R.color.chart_grid_color);
-        rightAxis.i = getResources().getColor(R.color.chart_grid_color);
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(getResources().getColor(R.color.chart_axis_text_color));
+        xAxis.setGranularityEnabled(true);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setValueFormatter(new DateAxisFormatter(getContext()));
+        xAxis.setAxisMinimum(ZERO);
+        xAxis.setAxisMaximum(7);
+        xAxis.setGridColor(getResources().getColor(R.color.chart_grid_color));
+        xAxis.setAxisLineColor(getResources().getColor(R.color.chart_grid_color));
+        YAxis rightAxis = barChart.getAxisRight();
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setGranularityEnabled(false);
+        rightAxis.setGridColor(getResources().getColor(R.color.chart_grid_color));
+        rightAxis.setAxisLineColor(getResources().getColor(R.color.chart_grid_color));
 
     }
 
@@ -64,34 +67,34 @@ public class EnergyBarChartWidget extends ConstraintLayout {
      * Both lists must be non-null. When both are empty the method returns before anything changes,
      * so the chart keeps its earlier data and scale and the stored lists are not replaced.
      */
-    public final void setValues(List<c_2> productionBars, List<c_2> consumptionBars) {
+    public final void setValues(List<BarEntry> productionBars, List<BarEntry> consumptionBars) {
         if (productionBars.isEmpty() && consumptionBars.isEmpty()) {
             return;
         }
 
         // An empty list contributes 0, so one empty list still lets the other set the scale.
         int maxValue = Math.max(
-                consumptionBars.stream().mapToInt(new ConsumptionValueFunction()).max().orElse(0),
-                productionBars.stream().mapToInt(new ProductionValueFunction()).max().orElse(0)
+                consumptionBars.stream().mapToInt(new EnergyValueFunction()).max().orElse(0),
+                productionBars.stream().mapToInt(new EnergyValueFunction()).max().orElse(0)
         );
 
         // round up to the next hundred
         maxValue = (maxValue + 99) / 100 * 100;
 
-        p2.i_2 yAxis = barChart.getAxisLeft();
-        yAxis.g(ZERO);
-        yAxis.t = true;
-        yAxis.i(5);
-        yAxis.e = getResources().getColor(R.color.chart_axis_text_color);
+        YAxis yAxis = barChart.getAxisLeft();
+        yAxis.setAxisMinimum(ZERO);
+        yAxis.setDrawAxisLine(true);
+        yAxis.setLabelCount(5);
+        yAxis.setTextColor(getResources().getColor(R.color.chart_axis_text_color));
 
         // The axis top snaps to 5000 or 10000. Above 10000 it is rounded up to whole thousands and
         // then to a multiple of 20 of them. Only that branch passes true to the formatter.
         if (maxValue <= 5000) {
-            yAxis.f(5000);
-            yAxis.f = new BarAxisFormatter(false);
+            yAxis.setAxisMaximum(5000);
+            yAxis.setValueFormatter(new AxisFormatter(false));
         } else if (maxValue <= 10000) {
-            yAxis.f(10000);
-            yAxis.f = new BarAxisFormatter(false);
+            yAxis.setAxisMaximum(10000);
+            yAxis.setValueFormatter(new AxisFormatter(false));
         } else {
             final double KW = 1000.0;
 
@@ -102,28 +105,29 @@ public class EnergyBarChartWidget extends ConstraintLayout {
                 kw += 20 - (kw % 20);
             }
 
-            yAxis.f((float) (kw * KW));
-            yAxis.f = new BarAxisFormatter(true);
+            yAxis.setAxisMaximum((float) (kw * KW));
+            yAxis.setValueFormatter(new AxisFormatter(true));
         }
 
-        yAxis.g = getResources().getColor(R.color.chart_grid_color);
-        yAxis.i = getResources().getColor(R.color.chart_grid_color);
+        yAxis.setGridColor(getResources().getColor(R.color.chart_grid_color));
+        yAxis.setAxisLineColor(getResources().getColor(R.color.chart_grid_color));
 
         this.productionBars = productionBars;
         this.consumptionBars = consumptionBars;
 
         // Production is placed first in the data array and consumption second.
-        q2.b_2 prodSet = new q2.b_2(productionBars, "");
-        prodSet.E0(getResources().getColor(R.color.energy_bar_chart_color_orange));
-        q2.b_2 consSet = new q2.b_2(consumptionBars, "");
+        BarDataSet prodSet = new BarDataSet(productionBars, "");
+        prodSet.setColor(getResources().getColor(R.color.energy_bar_chart_color_orange));
+        BarDataSet consSet = new BarDataSet(consumptionBars, "");
         // The consumption set takes two colours, unlike the single colour of the production set.
-        consSet.F0(getColors());
-        q2.a_2 data = new q2.a_2(new u2.a_2[]{prodSet, consSet});
-        data.j = 0.16f;
-        data.i();
-        data.k(0.6f);
+        consSet.setColors(getColors());
+        BarData data = new BarData(new IBarDataSet[]{prodSet, consSet});
+        data.setBarWidth(0.16f);
+        data.notifyDataChanged();
+        // Two bars of 0.16 with 0.04 space each and a 0.6 group space fill one x unit.
+        data.groupBars(ZERO, 0.6f, 0.04f);
         barChart.setData(data);
-        barChart.k();
+        barChart.notifyDataSetChanged();
         barChart.invalidate();
     }
 

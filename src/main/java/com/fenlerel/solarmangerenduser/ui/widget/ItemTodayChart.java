@@ -11,7 +11,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import formatter.HourAxisFormatter;
 
-import p2.h;
+import com.github.mikephil.charting.components.XAxis;
 
 /**
  * Wraps the line chart used for today's values. Touch is disabled, so taps reach the parent's
@@ -28,8 +28,8 @@ public class ItemTodayChart extends ConstraintLayout {
 
         lineChart.setNoDataTextColor(getResources().getColor(R.color.chart_no_data_text_color, null));
 
-        lineChart.getDescription().a = false;
-        lineChart.getLegend().a = false;
+        lineChart.getDescription().setEnabled(false);
+        lineChart.getLegend().setEnabled(false);
         lineChart.setTouchEnabled(false);
     }
 
@@ -37,21 +37,21 @@ public class ItemTodayChart extends ConstraintLayout {
      * Called on every setValues. With data it passes 288, and with none it passes 6.
      */
     public final void configureXAxis(boolean noDataToDisplay) {
-        h xAxis = lineChart.getXAxis();
-        xAxis.F = 2;
-        xAxis.e = getResources().getColor(R.color.chart_axis_text_color, null);
-        xAxis.q = true;
-        xAxis.v = true;
-        xAxis.t = true;
-        xAxis.s = true;
-        xAxis.f(noDataToDisplay ? 6 : 288);
-        xAxis.f = new HourAxisFormatter();
-        xAxis.g(this.ZERO);
-        xAxis.i(7);
-        // t was set to true above. This later false is the value that stays.
-        xAxis.t = false;
-        xAxis.g = getResources().getColor(R.color.chart_grid_color, null);
-        xAxis.i = getResources().getColor(R.color.chart_grid_color, null);
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(getResources().getColor(R.color.chart_axis_text_color, null));
+        xAxis.setGranularityEnabled(true);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setAxisMaximum(noDataToDisplay ? 6 : 288);
+        xAxis.setValueFormatter(new HourAxisFormatter());
+        xAxis.setAxisMinimum(this.ZERO);
+        xAxis.setLabelCount(7);
+        // The axis line was turned on above. This later false is the value that stays.
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGridColor(getResources().getColor(R.color.chart_grid_color, null));
+        xAxis.setAxisLineColor(getResources().getColor(R.color.chart_grid_color, null));
     }
 
     private final int ZERO = 0;

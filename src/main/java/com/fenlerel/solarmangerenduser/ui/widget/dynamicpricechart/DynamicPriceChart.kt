@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import axisformat.AxisFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import pricechart.ColorSelector
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.LimitLine
@@ -416,7 +416,7 @@ class DynamicPriceChart @JvmOverloads constructor(
                         // one unit of headroom.
                         axisMinimum = if (yMin > 0) 0f else yMin
                         axisMaximum = yMax.plus(1)
-                        valueFormatter = AxisFormatter()
+                        valueFormatter = ValueFormatter()
                         gridColor = chart.resources.getColor(R.color.chart_grid_color, null)
                         axisLineColor = chart.resources.getColor(R.color.chart_grid_color, null)
                     }
