@@ -24,15 +24,12 @@ import app.chart.line.LineChartFillRenderer;
 
 import formatter.LineAxisFormatter;
 
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
 import java.util.ArrayList;
-
-import p2.i_2;
-
-import q2.h;
-import q2.k_2;
-import q2.l_2;
-
-import u2.e_2;
 
 /**
  * Dashboard widget with two tabs, today's line chart and the seven-day bar chart. Both charts are
@@ -68,14 +65,14 @@ public class EnergyChartWidget extends ConstraintLayout {
         todayChart.setOnLongClickListener(longClickDispatcher);
         barChartWidget.setOnLongClickListener(longClickDispatcher);
 
-        tabLayout.a(new DashboardPresenter(this));
+        tabLayout.addOnTabSelectedListener(new DashboardPresenter(this));
         // The tab order is fixed: today is index 0 and the last seven days is index 1.
-        TabLayout.g_2 firstTab = this.tabLayout.j();
-        firstTab.b(getResources().getString(R.string.dashboard_widget_today));
-        tabLayout.b(firstTab);
-        TabLayout.g_2 secondTab = this.tabLayout.j();
-        secondTab.b(getResources().getString(R.string.last_seven_days));
-        tabLayout.b(secondTab);
+        TabLayout.Tab firstTab = this.tabLayout.newTab();
+        firstTab.setText(getResources().getString(R.string.dashboard_widget_today));
+        tabLayout.addTab(firstTab);
+        TabLayout.Tab secondTab = this.tabLayout.newTab();
+        secondTab.setText(getResources().getString(R.string.last_seven_days));
+        tabLayout.addTab(secondTab);
 
         // This depends on both tabs having been added above. The first child of the TabLayout
         // holds the tab views, and getChildAt returns null for a missing index, so setBackground
@@ -107,79 +104,79 @@ public class EnergyChartWidget extends ConstraintLayout {
         // The right axis gets the 0 to 100 range and text colour only when there are total SoC
         // values. Its grid colours are set in every case.
         boolean hasSoc = !values.totalSocValues.isEmpty();
-        i_2 rightAxis = todayChart.lineChart.getAxisRight();
-        rightAxis.q = false;
+        YAxis rightAxis = todayChart.lineChart.getAxisRight();
+        rightAxis.setGranularityEnabled(false);
         if (hasSoc) {
-            rightAxis.g(ZERO);
-            rightAxis.f(100);
-            rightAxis.h(2);
-            rightAxis.e = getResources().getColor(R.color.chart_axis_text_color, null);
+            rightAxis.setAxisMinimum(ZERO);
+            rightAxis.setAxisMaximum(100);
+            rightAxis.setGranularity(2);
+            rightAxis.setTextColor(getResources().getColor(R.color.chart_axis_text_color, null));
         }
-        rightAxis.s = hasSoc;
-        rightAxis.g = getResources().getColor(R.color.chart_grid_color, null);
-        rightAxis.i = getResources().getColor(R.color.chart_grid_color, null);
+        rightAxis.setDrawGridLines(hasSoc);
+        rightAxis.setGridColor(getResources().getColor(R.color.chart_grid_color, null));
+        rightAxis.setAxisLineColor(getResources().getColor(R.color.chart_grid_color, null));
 
-        l_2 productionSet = new l_2(productionEntries);
-        productionSet.E0(getResources().getColor(R.color.production_values, null));
-        productionSet.x = getResources().getColor(R.color.production_values, null);
-        productionSet.y = 255;
-        productionSet.A = true;
-        productionSet.I = false;
-        productionSet.H = new FilledLineDataSet(null);
+        LineDataSet productionSet = new LineDataSet(productionEntries, "");
+        productionSet.setColor(getResources().getColor(R.color.production_values, null));
+        productionSet.setFillColor(getResources().getColor(R.color.production_values, null));
+        productionSet.setFillAlpha(255);
+        productionSet.setDrawFilled(true);
+        productionSet.setDrawCircles(false);
+        productionSet.setFillFormatter(new FilledLineDataSet(null));
 
-        l_2 consumptionSet = new l_2(consumptionEntries);
-        consumptionSet.E0(getResources().getColor(R.color.consumption_values, null));
-        consumptionSet.K0();
-        consumptionSet.x = getResources().getColor(R.color.consumption_values, null);
-        consumptionSet.y = 180;
-        consumptionSet.A = true;
-        consumptionSet.I = false;
+        LineDataSet consumptionSet = new LineDataSet(consumptionEntries, "");
+        consumptionSet.setColor(getResources().getColor(R.color.consumption_values, null));
+        consumptionSet.notifyDataSetChanged();
+        consumptionSet.setFillColor(getResources().getColor(R.color.consumption_values, null));
+        consumptionSet.setFillAlpha(180);
+        consumptionSet.setDrawFilled(true);
+        consumptionSet.setDrawCircles(false);
 
-        l_2 socSet = new l_2(totalSocEntries);
-        socSet.E0(getResources().getColor(R.color.total_soc_line_color, null));
-        socSet.x = getResources().getColor(R.color.total_soc_line_color, null);
-        socSet.A = false;
-        socSet.I = false;
+        LineDataSet socSet = new LineDataSet(totalSocEntries, "");
+        socSet.setColor(getResources().getColor(R.color.total_soc_line_color, null));
+        socSet.setFillColor(getResources().getColor(R.color.total_soc_line_color, null));
+        socSet.setDrawFilled(false);
+        socSet.setDrawCircles(false);
 
-        l_2 chargingSet = new l_2(chargingEntries);
-        chargingSet.K0();
-        chargingSet.E0(getResources().getColor(R.color.battery_charging_values, null));
-        chargingSet.x = getResources().getColor(R.color.battery_charging_values, null);
-        chargingSet.y = 125;
-        chargingSet.A = true;
-        chargingSet.I = false;
+        LineDataSet chargingSet = new LineDataSet(chargingEntries, "");
+        chargingSet.notifyDataSetChanged();
+        chargingSet.setColor(getResources().getColor(R.color.battery_charging_values, null));
+        chargingSet.setFillColor(getResources().getColor(R.color.battery_charging_values, null));
+        chargingSet.setFillAlpha(125);
+        chargingSet.setDrawFilled(true);
+        chargingSet.setDrawCircles(false);
 
-        l_2 dischargingSet = new l_2(dischargingEntries);
-        dischargingSet.K0();
-        dischargingSet.E0(getResources().getColor(R.color.battery_discharging_values, null));
-        dischargingSet.x = getResources().getColor(R.color.battery_discharging_values, null);
-        dischargingSet.y = 125;
-        dischargingSet.A = true;
-        dischargingSet.I = false;
+        LineDataSet dischargingSet = new LineDataSet(dischargingEntries, "");
+        dischargingSet.notifyDataSetChanged();
+        dischargingSet.setColor(getResources().getColor(R.color.battery_discharging_values, null));
+        dischargingSet.setFillColor(getResources().getColor(R.color.battery_discharging_values, null));
+        dischargingSet.setFillAlpha(125);
+        dischargingSet.setDrawFilled(true);
+        dischargingSet.setDrawCircles(false);
 
         // Production goes in first and SoC last. SoC is the only set bound to the right axis.
-        ArrayList<e_2> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(productionSet);
         dataSets.add(chargingSet);
         dataSets.add(consumptionSet);
         dataSets.add(dischargingSet);
-        socSet.d = i_2.a_2.RIGHT;
+        socSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         dataSets.add(socSet);
 
         // These are assigned after all sets are built because charging and discharging refer to
         // the consumption set. Consumption and production refer to themselves with 0.
-        dischargingSet.H = new FilledLineDataSet(consumptionSet);
-        chargingSet.H = new FilledLineDataSet(consumptionSet);
-        consumptionSet.H = new FilledLineDataSet(consumptionSet, 0);
-        productionSet.H = new FilledLineDataSet(productionSet, 0);
+        dischargingSet.setFillFormatter(new FilledLineDataSet(consumptionSet));
+        chargingSet.setFillFormatter(new FilledLineDataSet(consumptionSet));
+        consumptionSet.setFillFormatter(new FilledLineDataSet(consumptionSet, 0));
+        productionSet.setFillFormatter(new FilledLineDataSet(productionSet, 0));
 
-        h<e_2> lineData = new k_2(dataSets);
-        lineData.i();
+        LineData lineData = new LineData(dataSets);
+        lineData.notifyDataChanged();
         LineChart lineChart = todayChart.lineChart;
         // The custom renderer is installed before the data is set, so the new data is drawn with
         // it.
         lineChart.setRenderer(new LineChartFillRenderer(lineChart, lineChart.getAnimator(), lineChart.getViewPortHandler()));
-        lineChart.k();
+        lineChart.notifyDataSetChanged();
         lineChart.setData(lineData);
         lineChart.invalidate();
 
@@ -202,36 +199,36 @@ public class EnergyChartWidget extends ConstraintLayout {
             todayChart.configureXAxis(false);
             // This is read only after setData and configureXAxis, and the cast truncates the
             // fraction.
-            maxValue = (int) todayChart.lineChart.getAxisLeft().A;
+            maxValue = (int) todayChart.lineChart.getAxisLeft().getAxisMaximum();
         }
 
-        i_2 leftAxis = todayChart.lineChart.getAxisLeft();
-        leftAxis.t = true;
-        leftAxis.i(5);
-        leftAxis.e = getResources().getColor(R.color.chart_axis_text_color, null);
-        leftAxis.g(ZERO);
+        YAxis leftAxis = todayChart.lineChart.getAxisLeft();
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setLabelCount(5);
+        leftAxis.setTextColor(getResources().getColor(R.color.chart_axis_text_color, null));
+        leftAxis.setAxisMinimum(ZERO);
 
         // This uses the same snapping as the bar chart, but above 10000 it rounds to multiples of
         // 16 thousand. For example, 12345 gives 13, which pads to 16, so the top is 16000. 17000
         // pads to 32000.
         if (maxValue <= 5000) {
-            leftAxis.f(5000);
-            leftAxis.f = new LineAxisFormatter(false);
+            leftAxis.setAxisMaximum(5000);
+            leftAxis.setValueFormatter(new LineAxisFormatter(false));
         } else if (maxValue <= 10000) {
-            leftAxis.f(10000);
-            leftAxis.f = new LineAxisFormatter(false);
+            leftAxis.setAxisMaximum(10000);
+            leftAxis.setValueFormatter(new LineAxisFormatter(false));
         } else {
             int kw = (int) Math.round(Math.ceil(maxValue / 1000.0));
             if (kw % 16 != 0) {
                 kw += 16 - (kw % 16);
             }
 
-            leftAxis.f(kw * 1000);
-            leftAxis.f = new LineAxisFormatter(true);
+            leftAxis.setAxisMaximum(kw * 1000);
+            leftAxis.setValueFormatter(new LineAxisFormatter(true));
         }
 
-        leftAxis.g = getResources().getColor(R.color.chart_grid_color, null);
-        leftAxis.i = getResources().getColor(R.color.chart_grid_color, null);
+        leftAxis.setGridColor(getResources().getColor(R.color.chart_grid_color, null));
+        leftAxis.setAxisLineColor(getResources().getColor(R.color.chart_grid_color, null));
 
         // This method only ever makes the percent text visible, never hides it. hasTotalSoc
         // follows every call.
