@@ -13,8 +13,8 @@ import com.fenlerel.solarmangerenduser.helion.R;
 
 import java.util.Locale;
 
-import listeners.DateSelectionListener;
-import res.ResourceHelper;
+import app.widget.pricing.DynamicPriceColorProvider;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class DynamicPriceStatisticWidget extends ConstraintLayout {
     /**
@@ -80,9 +80,9 @@ public final class DynamicPriceStatisticWidget extends ConstraintLayout {
     public final void setValues(DynamicPricesModel dynamicPricesModel) {
         DynamicPriceChart dynamicPriceChart = this.chart;
         Context context = getContext();
-        DynamicPriceChart.updateChart$default(dynamicPriceChart, dynamicPricesModel, new DateSelectionListener(context), new DynamicPriceChart.PriceListener() {
+        DynamicPriceChart.Companion.updateChart(dynamicPriceChart, dynamicPricesModel, new DynamicPriceColorProvider(context), new DynamicPriceChart.PriceChangeListener() {
             @Override
-            public final void onPricesCalculated(float previousPrice, float currentPrice, float nextPrice, String currency) {
+            public final void onPricesChanged(float previousPrice, float currentPrice, float nextPrice, String currency) {
                 DynamicPriceStatisticWidget widget = DynamicPriceStatisticWidget.this;
                 TextView previousArrow = widget.previousHourArrow;
                 Resources resources = previousArrow.getResources();
@@ -90,14 +90,14 @@ public final class DynamicPriceStatisticWidget extends ConstraintLayout {
                 // A lower-price icon is shown when the previous hour was cheaper than now. Equal
                 // prices, or NaN, show the higher-price icon.
                 int previousIcon = previousPrice < currentPrice ? R.drawable.ic_lower_price : R.drawable.ic_higher_price;
-                previousArrow.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.DrawableLoader.getDrawable(resources, previousIcon, null), null, null, null);
+                previousArrow.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, previousIcon, null), null, null, null);
                 previousArrow.setText(R.string.previous_hour);
                 TextView nextArrow = widget.nextHourArrow;
-                nextArrow.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.DrawableLoader.getDrawable(nextArrow.getResources(),
+                nextArrow.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(nextArrow.getResources(),
                         !(nextPrice < currentPrice) ? R.drawable.ic_higher_price : lowerPriceIcon, null), null, null, null);
                 nextArrow.setText(R.string.next_hour);
                 TextView currentArrow = widget.currentHourArrow;
-                currentArrow.setCompoundDrawablesWithIntrinsicBounds(ResourceHelper.DrawableLoader.getDrawable(currentArrow.getResources(),
+                currentArrow.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(currentArrow.getResources(),
                         R.drawable.ic_current_price, null), null, null, null);
                 currentArrow.setText(R.string.right_now);
                 // Two decimals in the chosen locale: 12.5 becomes "12.50" for US and "12,50" for
@@ -109,7 +109,7 @@ public final class DynamicPriceStatisticWidget extends ConstraintLayout {
                 widget.nextHourCurrency.setText(DynamicPriceStatisticWidget.toDisplayUnit(currency));
                 widget.currentHourCurrency.setText(DynamicPriceStatisticWidget.toDisplayUnit(currency));
             }
-        }, 4);
+        });
     }
 
     /**

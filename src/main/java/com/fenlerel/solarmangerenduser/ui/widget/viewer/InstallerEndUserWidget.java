@@ -45,11 +45,11 @@ public class InstallerEndUserWidget extends ConstraintLayout {
         // Formatting depends on the current OEM. Only here does RENNERGY place the raw text inside
         // a white bold font tag, and the text goes into the markup as given.
         if (Oem.EZEE.isCurrent()){
-            usersCount = getResources().getString(R.string.active_users, AppUtils.formatEzeeValue(getContext(), text));
+            usersCount = getResources().getString(R.string.active_users, AppUtils.htmlBlackBold(getContext(), text));
         } else if (Oem.RENNERGY.isCurrent()) {
             usersCount = getResources().getString(R.string.active_users, "<font color=\"#FFFFFF\"><b>" + text + "</b></font>");
         } else {
-            usersCount = getResources().getString(R.string.active_users, AppUtils.formatValue(getContext(), text));
+            usersCount = getResources().getString(R.string.active_users, AppUtils.valueHtml(getContext(), text));
         }
 
 
@@ -60,9 +60,9 @@ public class InstallerEndUserWidget extends ConstraintLayout {
         String usersCount;
 
         if (Oem.EZEE.isCurrent()){
-            usersCount = getResources().getString(R.string.pending_users, AppUtils.formatEzeeValue(getContext(), text));
+            usersCount = getResources().getString(R.string.pending_users, AppUtils.htmlBlackBold(getContext(), text));
         } else {
-            usersCount = getResources().getString(R.string.pending_users, AppUtils.formatValue(getContext(), text));
+            usersCount = getResources().getString(R.string.pending_users, AppUtils.valueHtml(getContext(), text));
         }
 
         pendingUsersText.setText(Html.fromHtml(usersCount));
@@ -72,9 +72,9 @@ public class InstallerEndUserWidget extends ConstraintLayout {
         String usersCount;
 
         if (Oem.EZEE.isCurrent()){
-            usersCount = getResources().getString(R.string.deactivated_users, AppUtils.formatEzeeValue(getContext(), text));
+            usersCount = getResources().getString(R.string.deactivated_users, AppUtils.htmlBlackBold(getContext(), text));
         } else {
-            usersCount = getResources().getString(R.string.deactivated_users, AppUtils.formatValue(getContext(), text));
+            usersCount = getResources().getString(R.string.deactivated_users, AppUtils.valueHtml(getContext(), text));
         }
 
         deactivatedUsersText.setText(Html.fromHtml(usersCount));
@@ -91,12 +91,12 @@ public class InstallerEndUserWidget extends ConstraintLayout {
     public void setNewLast7DaysUsers(String text) {
 
         // The "+ " prefix is added before formatting, so "5" is passed on as "+ 5".
-        String usersCount = getResources().getString(R.string.last_7_days, AppUtils.formatCount("+ " + text));
+        String usersCount = getResources().getString(R.string.last_7_days, AppUtils.boldHtml("+ " + text));
         newUsersText.setText(Html.fromHtml(usersCount));
     }
 
     public void setAllEndUsers(String text) {
-        String usersCount = getResources().getString(R.string.count_end_users, AppUtils.formatCount(text));
+        String usersCount = getResources().getString(R.string.count_end_users, AppUtils.boldHtml(text));
         allUsersText.setText(Html.fromHtml(usersCount));
     }
 
