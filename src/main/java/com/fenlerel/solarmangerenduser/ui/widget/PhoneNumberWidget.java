@@ -22,8 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.widget.view.NumberTextWatcher;
 
-import text.StringUtils;
-import text.DashboardPresenter;
+import kotlin.text.StringsKt;
 
 
 /**
@@ -177,7 +176,7 @@ public final class PhoneNumberWidget extends ConstraintLayout {
      * "417912345".
      */
     public static String stripFormatting(String number) {
-        String stripped = StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(number, "(", ""), ")", ""), "-", ""), "+", ""), " ", "");
+        String stripped = number.replace("(", "").replace(")", "").replace("-", "").replace("+", "").replace(" ", "");
         return stripped;
     }
 
@@ -196,7 +195,7 @@ public final class PhoneNumberWidget extends ConstraintLayout {
      * Adds "+" only when it is missing, so applying it twice changes nothing.
      */
     public static String withPlusPrefix(String stripFormattedPhoneNumber) {
-        if (!StringUtils.startsWith(stripFormattedPhoneNumber, "+")) {
+        if (!stripFormattedPhoneNumber.startsWith("+")) {
             return "+" + stripFormattedPhoneNumber;
         }
         return stripFormattedPhoneNumber;
@@ -279,7 +278,7 @@ public final class PhoneNumberWidget extends ConstraintLayout {
             if (raw != null) {
                 // Removes every occurrence of the current country's phone code text and every "(",
                 // then trims. Other formatting characters remain.
-                String trimmed = DashboardPresenter.trim(StringUtils.replace(StringUtils.replace(raw, getCountry().getPhoneCode(), ""), "(", "")).toString();
+                String trimmed = StringsKt.trim(raw.replace(getCountry().getPhoneCode(), "").replace("(", "")).toString();
                 if (trimmed != null) {
                     nationalNumber = trimmed;
                 }
@@ -308,8 +307,8 @@ public final class PhoneNumberWidget extends ConstraintLayout {
             // The old country's code is stripped so that only the national digits carry over.
             // Example: digits "41791234567" with old code "41" and new code "49" become
             // "49791234567", shown as "+49791234567".
-            if (StringUtils.startsWith(number, selectedFieldPhoneCode)) {
-                number = DashboardPresenter.removePrefix(selectedFieldPhoneCode, number);
+            if (number.startsWith(selectedFieldPhoneCode)) {
+                number = StringsKt.removePrefix(number, selectedFieldPhoneCode);
             }
             this.country = country;
 
@@ -319,7 +318,7 @@ public final class PhoneNumberWidget extends ConstraintLayout {
                 updatePhoneWatcher(country);
                 String newPhoneCode = stripFormatting(country.getPhoneCode());
                 // Digits that already start with the new code are not prefixed a second time.
-                if (!StringUtils.startsWith(number, newPhoneCode)) {
+                if (!number.startsWith(newPhoneCode)) {
                     number = newPhoneCode.concat(number);
                 }
                 EditText inputEt = this.numberInputEt;
