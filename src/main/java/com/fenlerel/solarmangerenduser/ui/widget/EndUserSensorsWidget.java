@@ -21,10 +21,11 @@ import app.inverters.InvertersFragment;
 import app.inverters.InvertersView;
 import app.sensors.SensorsFragment;
 import app.sensors.SensorsPresenter;
-import smartmeter.SensorsView;
+import app.sensors.fragment.SensorsView;
 import app.sensors.fragment.SmartMeterFragment;
 import app.base.BaseFragment;
 import app.widget.view.SensorsPageListener;
+import app.ui.pager.PagerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -43,7 +44,7 @@ import callbacks.TabStateCallback;
 public class EndUserSensorsWidget extends ConstraintLayout implements TabStateCallback, SensorsWidget {
     public static final int INITIAL_TAB_INDEX = 0;
     public TabLayout tabLayout;
-    public ViewPager viewPager;
+    public PagerView viewPager;
     public ItemPagerAdapter pagerAdapter;
 
     public TabStateListener listener = null;
