@@ -32,7 +32,7 @@ import app.settings.SettingsActions
 import app.timeblock.EditBlockFromPredicate
 import app.timeblock.EditTimeBlockDialog
 import app.timeswitch.TimeSetListener
-import app.ui.common.ContactSupportFragment
+import app.support2.SupportFragment
 import app.ui.dialog.ConfirmationDialogFragment
 import app.ui.dialogs.DefaultWithImageDialog
 import app.ui.dialogs.OffsetControlDialog
@@ -48,7 +48,7 @@ import com.fenlerel.solarmangerenduser.ui.addsensor.AddDeviceActivity
 import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity
 import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.SwitchingTimesActivity
 import com.fenlerel.solarmangerenduser.ui.login.LoginActivity
-import com.fenlerel.solarmangerenduser.ui.login.password.forgotpassword.forgotpaswordsuccess.ResendRestoreEmailJob
+import com.fenlerel.solarmangerenduser.ui.login.password.forgotpassword.forgotpaswordsuccess.resendRestoreEmailJob
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.FeedbackFragment
 import com.fenlerel.solarmangerenduser.ui.toolbar.ActiveDaysToolbar
@@ -142,7 +142,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
 
             4 -> {
                 run {
-                    val fragment = target as ContactSupportFragment
+                    val fragment = target as SupportFragment
                     val intent = Intent(Intent.ACTION_SENDTO)
                     intent.data = Uri.parse("mailto:support@vendor.example")
                     // ACTION_SENDTO with a mailto: URI matches only mail apps. With none
@@ -161,9 +161,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                 run {
                     val fragment = target as ForgotPasswordSuccessFragment
                     val viewModel = fragment.viewModel
-                    viewModel.viewModelScope.launch(
-                        block = ResendRestoreEmailJob(viewModel, fragment.email, null) as suspend CoroutineScope.() -> Unit
-                    )
+                    viewModel.viewModelScope.launch { viewModel.resendRestoreEmailJob(fragment.email) }
                 }
                 return
             }
@@ -189,7 +187,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                     // Input made only of whitespace (chars <= ' ') counts as empty. The field then
                     // gets a transparent fill with a 4 px error-colored stroke, and nothing is
                     // sent.
-                    if (fragment.mFeedbackInputEt.text.toString().trim { it <= ' ' }.isEmpty()) {
+                    if (fragment.feedbackInput.text.toString().trim { it <= ' ' }.isEmpty()) {
                         val drawable = GradientDrawable()
                         drawable.setColor(Color.TRANSPARENT)
                         drawable.setStroke(
@@ -208,7 +206,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             8 -> {
                 run {
                     val fragment = target as InstallerDashboardFragment
-                    fragment.actionListener?.onDashboardAction()
+                    fragment.host?.onDashboardAction()
                 }
                 return
             }
@@ -287,7 +285,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
 
             16 -> {
                 run {
-                    val fragment = target as EndUserSettingsFragment
+                    val fragment = target as EndUserSettingsFragment<*>
                     val tabLayoutPosition = fragment.mEndUserSensorsWidget.tabLayoutPosition
                     // Tab 0 checks the device limit. Tab 3 checks restrictions, only while
                     // attached to an activity. Every other tab opens the add-device screen with
@@ -304,7 +302,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                             }
                         }
 
-                        else -> fragment.startAddDeviceActivity(tabLayoutPosition)
+                        else -> fragment.navigateToAddDeviceActivity(tabLayoutPosition)
                     }
                 }
                 return
@@ -446,17 +444,8 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             23 -> {
                 run {
                     val dialog = target as DefaultDialog
-                    dialog.listener?.run {
-                        ((this as DispatchingCallback).target as MainActivity).run {
-                            sessionManager.clear()
-                            val restartIntent = Intent(this, LoginActivity::class.java)
-                            // NEW_TASK with CLEAR_TOP starts login fresh, and finish() removes the
-                            // main screen.
-                            restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            startActivity(restartIntent)
-                            finish()
-                        }
-                    }
+                    // MainActivity's logout listener logs out on the primary button.
+                    dialog.listener?.onPrimaryButtonTap()
                     // The dialog is dismissed even when no listener is set.
                     dialog.dismiss()
                 }
@@ -482,7 +471,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             26 -> {
                 run {
                     val widget = target as CheckboxTypeWidget
-                    val value = widget.field.showDependantFieldError()
+                    val value = widget.field.getHint()
                     val dialog = OffsetControlDialog.OffsetControlFactory.newInstance(null, value)
                     var context = widget.context
                     // A Hilt view inside a fragment gets a FragmentContextWrapper, so the base
@@ -513,8 +502,8 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                     val dialog = target as WidgetReorderDialog
                     dialog.dismiss()
                     // The dialog is dismissed first, then the callback, if set, is asked to
-                    // refresh.
-                    dialog.callback?.onRefresh()
+                    // act.
+                    dialog.listener?.onActionRequested()
                 }
                 return
             }

@@ -24,6 +24,9 @@ import com.fenlerel.solarmangerenduser.helion.R;
 public class DefaultDialog extends DialogFragment {
 
     public interface DefaultDialogListener {
+        default void onPrimaryButtonTap() {}
+
+        default void onSecondaryButtonTap() {}
     }
 
     public DefaultDialogListener listener;

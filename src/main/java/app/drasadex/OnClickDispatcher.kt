@@ -90,9 +90,9 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
             }
             5 -> {
                 val f = target as MainFragmentDialog
-                // Local state is refreshed before the host is asked to refresh.
-                f.refreshState()
-                f.host?.onRefreshRequested()
+                // The menu closes before the host opens the invited users screen.
+                f.dismiss()
+                f.dashboardView?.showMeterSetup()
             }
             6 -> {
                 val f = target as ChangePasswordFragment
@@ -163,7 +163,7 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
                 val adapter = f.providerAdapter ?: return
                 // Any missing adapter, selection or presenter ends the click silently; the
                 // selected position must index into getProviders().
-                val position = adapter.selectedPosition?.toInt() ?: return
+                val position = adapter.tintColor?.toInt() ?: return
                 val presenter = f.presenter ?: return
                 val link = presenter.getProviders()[position].value
                 presenter.openProviderLink(link)
@@ -171,7 +171,7 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
             19 -> {
                 val dialog = target as ChangeEmailDialog
                 // The email is passed as typed, with no trimming or validation here.
-                dialog.listener?.onEmailSaved(dialog.mChangeEmailEt.text.toString())
+                dialog.listener?.onEmailSaved(dialog.emailEditText.text.toString())
                 dialog.dismiss()
             }
             20 -> {

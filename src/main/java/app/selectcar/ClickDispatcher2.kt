@@ -14,13 +14,12 @@ import app.ui.animation.ViewAnimations
 import app.batterysettings.BatterySettingsFragment
 import calendar.CalendarDialogFragment
 import app.calendar.MonthListFragment
-import app.callbacks2.CallbackDispatcher
+import app.callbacks.CallbackDispatcher
 import app.comparison.ComparisonFragment
 import app.ixrotia.AddInverterFragment
 import app.dialog.DeleteInvitedUserDialog
 import app.dialogs.ChangeEmailDialog
 import app.dialogs.DeleteAccountDialog
-import app.dispatch.ListenerDispatcher
 import documents.DocumentationFragment
 import bradelor.BradeLorFragment
 import app.hilt.fragment.GeneralSettingsFragment
@@ -42,8 +41,10 @@ import webview.WebViewFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.fenlerel.solarmangerenduser.helion.R
-import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.SwitchingTimesActivity
-import com.fenlerel.solarmangerenduser.ui.login.password.resetpassword.ResetPasswordCoroutine
+import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity
+import app.editsensor.ResultListener
+import app.editsensor.SensorEditPresenter
+import android.widget.TextView
 import com.fenlerel.solarmangerenduser.ui.login.password.resetpassword.ResetPasswordFragment
 import com.fenlerel.solarmangerenduser.ui.login.password.resetpassword.ResetPasswordViewModel
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.SupportFragment
@@ -121,12 +122,12 @@ class ClickDispatcher2(
                 // A save is blocked if any one of the four fields reports an error. The null-safe
                 // chain treats a null binding as no error.
                 val hasError: Boolean =
-                    fragment.binding?.timeField?.hasError == true || fragment.binding?.powerField?.hasError == true || fragment.binding?.currentField?.hasError == true || fragment.binding?.limitField?.hasError == true
+                    fragment.binding?.firstInput?.hasError == true || fragment.binding?.secondInput?.hasError == true || fragment.binding?.thirdInput?.hasError == true || fragment.binding?.fourthInput?.hasError == true
                 if (!hasError) {
                     // With no field errors, batteryModelLiveData must already hold a value, or the
                     // !! throws.
                     val model = fragment.getViewModel()
-                        .batteryModelLiveData
+                        .mutableSettings
                         .value!!
                     // The result is set before going back, so the listener registered under
                     // "battery_settings_request_key" in kind 4 receives the model when this
@@ -142,17 +143,17 @@ class ClickDispatcher2(
                     // supplies the message. The message is null when no field's error is found
                     // through the binding.
                     val message: String? =
-                        if (fragment.binding?.timeField?.hasError == true) {
-                            fragment.binding?.timeField
+                        if (fragment.binding?.firstInput?.hasError == true) {
+                            fragment.binding?.firstInput
                                 ?.getErrorMessage()
-                        } else if (fragment.binding?.powerField?.hasError == true) {
-                            fragment.binding?.powerField
+                        } else if (fragment.binding?.secondInput?.hasError == true) {
+                            fragment.binding?.secondInput
                                 ?.getErrorMessage()
-                        } else if (fragment.binding?.currentField?.hasError == true) {
-                            fragment.binding?.currentField
+                        } else if (fragment.binding?.thirdInput?.hasError == true) {
+                            fragment.binding?.thirdInput
                                 ?.getErrorMessage()
-                        } else if (fragment.binding?.limitField?.hasError == true) {
-                            fragment.binding?.limitField
+                        } else if (fragment.binding?.fourthInput?.hasError == true) {
+                            fragment.binding?.fourthInput
                                 ?.getErrorMessage()
                         } else null
                     fragment.showInfoDialog(
@@ -162,11 +163,11 @@ class ClickDispatcher2(
                 }
             }
             4 -> {
-                val activity = target as SwitchingTimesActivity
-                // When getBatterySettings returns null, no listener is registered and no fragment
-                // is added.
-                activity.batteryModelProvider
-                    .getBatterySettings()?.let {
+                val activity = target as EditSensorActivity
+                // When the presenter holds no battery settings, no listener is registered and no
+                // fragment is added.
+                (activity.presenter as SensorEditPresenter)
+                    .batterySettings?.let {
                         // The result listener is registered before the fragment is added, so a
                         // result set by kind 3 is not missed. It is tied to the activity's
                         // lifecycle.
@@ -174,14 +175,14 @@ class ClickDispatcher2(
                             .setFragmentResultListener(
                                 "battery_settings_request_key",
                                 activity,
-                                CallbackDispatcher(
-                                    5,
+                                ResultListener(
+                                    8,
                                     activity
                                 )
                             )
                         activity.addFragmentAnimated(
                             BatterySettingsFragment.Factory.create(it),
-                            activity.container.id,
+                            activity.fullscreenContainer.id,
                             1,
                             true
                         )
@@ -192,27 +193,19 @@ class ClickDispatcher2(
                 // A missing "token_arg" argument becomes an empty token rather than stopping the
                 // request.
                 val token = fragment.arguments?.getString("token_arg") ?: ""
-                val viewModel: ResetPasswordViewModel = fragment.viewModelLazy.value
+                val viewModel: ResetPasswordViewModel = fragment.getViewModel()
                 // Both passwords are passed exactly as typed, untrimmed, and binding must be
                 // non-null at click time.
                 val password1 =
-                    fragment.binding!!.passwordEditText.text.toString()
+                    fragment.requireView().findViewById<TextView>(R.id.fragment_reset_password_password_et).text.toString()
                 val password2 =
-                    fragment.binding!!.repeatPasswordEditText.text.toString()
-                viewModel.viewModelScope.launch(
-                    block = ResetPasswordCoroutine(
-                        viewModel,
-                        password1,
-                        password2,
-                        token,
-                        null
-                    ) as suspend CoroutineScope.() -> Unit
-                )
+                    fragment.requireView().findViewById<TextView>(R.id.fragment_reset_password_repeat_password_et).text.toString()
+                viewModel.resetPassword(password1, password2, token)
             }
             6 -> {
                 val dialog = target as MainFragmentDialog
                 dialog.dismiss()
-                dialog.host?.onDialogClosed()
+                dialog.dashboardView?.showCalendar()
             }
             7 -> {
                 val fragment = target as ComparisonFragment
@@ -225,7 +218,7 @@ class ClickDispatcher2(
                 val fragment = target as SupportFragment
                 // An empty phone number stops here, before the background reset and before any
                 // message is sent.
-                if (fragment.phoneNumberW.getNumberInput().isEmpty()) {
+                if (fragment.phoneNumberWidget.getPhoneNumber().isEmpty()) {
                     fragment.showMessageEmpty()
                     return
                 }
@@ -233,13 +226,13 @@ class ClickDispatcher2(
                 // number is present.
                 val drawable = GradientDrawable()
                 drawable.setColor(Color.TRANSPARENT)
-                fragment.phoneNumberW.background = drawable
+                fragment.phoneNumberWidget.background = drawable
                 val presenter = fragment.presenter
                 if (presenter != null) {
                     val messageText = fragment.messageInput.text.toString()
                     presenter.sendMessage(
                         messageText,
-                        fragment.phoneNumberW.phoneNumber,
+                        fragment.phoneNumberWidget.phoneNumber,
                         fragment.selectedImages
                     )
                 }
@@ -248,7 +241,7 @@ class ClickDispatcher2(
                 val toolbar = target as EndUsersToolbar
                 // The state is read before toggling, so the arrow turns from 180 to 0 degrees when
                 // search was open and from 0 to 180 when it was closed.
-                val isOpen = toolbar.isSearchOpen
+                val isOpen = toolbar.isSearchActive
                 val ivToggle = toolbar.sortIcon
                 if (isOpen) {
                     // The pivot is the icon's centre (0.5 of its own size). fillAfter keeps the
@@ -282,8 +275,8 @@ class ClickDispatcher2(
                     ivToggle.startAnimation(rotateAnim)
                 }
                 // The flag flips before the listener runs, so onExpandToggled sees the new state.
-                toolbar.isSearchOpen = !isOpen
-                toolbar.listener?.onExpandToggled()
+                toolbar.isSearchActive = !isOpen
+                toolbar.listener?.onSearchToggled(toolbar.isSearchActive)
             }
             10 -> {
                 val fragment = target as BradeLorFragment
@@ -388,7 +381,7 @@ class ClickDispatcher2(
             }
             20 -> {
                 val fragment = target as UserDetailedFragment
-                val userEmail = fragment.profileView?.getCurrentEmail()
+                val userEmail = fragment.presenter?.currentEmail
                 // No dialog is shown when profileView or its current email is null.
                 if (userEmail != null) {
                     DeleteAccountDialog(
@@ -406,9 +399,8 @@ class ClickDispatcher2(
             22 -> {
                 val fragment = target as RegistrationFragment
                 val dialog = LanguageDialog()
-                // Kind 19 selects the action that ListenerDispatcher runs for this fragment when a
-                // language is chosen.
-                dialog.listener = ListenerDispatcher(
+                // LanguagePickListener hands the chosen language to the target fragment.
+                dialog.listener = CallbackDispatcher(
                     19,
                     fragment
                 )

@@ -57,7 +57,7 @@ class InstallerDashboardFragment : HiltBaseFragment<DashboardPresenter>(), Maint
     lateinit var backgroundCl: ConstraintLayout
     private var role: AppUserRole? = null
     private var itemDecoration: RecyclerView.ItemDecoration? = null
-    private var host: DashboardCallbacks? = null
+    var host: DashboardCallbacks? = null
 
     interface DashboardCallbacks : BaseDashboardFragment.DashboardHost {
         fun onDashboardAction()
