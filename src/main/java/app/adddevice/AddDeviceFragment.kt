@@ -513,7 +513,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
                         // The id is used as a list position. An id outside switchingTimes throws
                         // IndexOutOfBoundsException.
                         it.switchingTimes.removeAt(id)
-                        it.timesAdapter.updateItems(it.switchingTimes, false)
+                        it.timesAdapter.setItems(it.switchingTimes, false)
                     }
                 }
             }

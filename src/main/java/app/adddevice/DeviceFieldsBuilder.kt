@@ -264,7 +264,7 @@ class DeviceFieldsBuilder(
 
                             setField(deviceField as SelectField)
                             setSelectionCallback {
-                                    fragment.updateSelectableFields()
+                                    fragment.presenter?.showPremiumFeatureDialog()
                             }
                         }
                     }
@@ -298,7 +298,7 @@ class DeviceFieldsBuilder(
                 if (currentField.editable) {
                     // An editable field needs at least one enableIfIdField entry, or this index
                     // throws. Only the first entry is used to find a checkbox.
-                    val keyModeField = currentField.dependentFields.keys[0]
+                    val keyModeField = currentField.dependentFields.keys.first()
                     var checkboxField: CheckboxTypeWidget? = null
 
                     for (j in 0 until fragment.deviceFieldsView.childCount) {

@@ -46,9 +46,9 @@ class DeviceFormClickListener(
                         // dependant of the first InputWithHintTypeWidget that has that id.
                         val widget = fragment.deviceFieldsView.getChildAt(i) as FormField
 
-                        widget.getField()?.let { field -> field.validation.dependencyInfo }?.let {
-                            if (it.dependantFieldId != null) {
-                                val dependantFieldId = it.dependantFieldId
+                        widget.getField()?.let { field -> field.validation.options }?.let {
+                            if (it.fieldId != null) {
+                                val dependantFieldId = it.fieldId
 
                                 for (j in 0 until fragment.deviceFieldsView.childCount) {
                                     val view = fragment.deviceFieldsView.getChildAt(j)
