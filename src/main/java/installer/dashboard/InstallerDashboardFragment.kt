@@ -109,7 +109,7 @@ class InstallerDashboardFragment : HiltBaseFragment<DashboardPresenter>(), Maint
         })
         mainHeaderWidget.setOnMenuClick(View.OnClickListener { v: View? ->
             val activity = activity as MainActivity?
-            activity?.showSideMenu()
+            activity?.applyUserRole(role ?: AppUserRole.VIEWER, 0, 0, false, false)
         })
         // The screen starts with refresh disabled and every widget hidden until the presenter
         // reports a state.
