@@ -160,6 +160,19 @@ public final class BatterySettingsViewModel extends BaseViewModel {
         }
     }
 
+    /** The standalone toggle's warning state: cleared on each toggle, then set when standalone operation is allowed. */
+    public final MutableLiveData<Boolean> standaloneWarning = new MutableLiveData<>(false);
+
+    public final void clearWarnings() {
+        standaloneWarning.setValue(false);
+    }
+
+    /** Stores the toggle under its field's key, as the screen's other controls do, and raises the warning when it is on. */
+    public final void showWarningIfNeeded(boolean standaloneAllowed) {
+        saveSetting(standaloneAllowed, "standardStandaloneAllowed");
+        standaloneWarning.setValue(standaloneAllowed);
+    }
+
     /**
      * Returns the first field whose key matches, or null when there is none. The field's value is
      * loaded from parametersMap. Defaults for an absent key are 0 for switch and select fields,
