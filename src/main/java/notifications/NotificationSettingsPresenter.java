@@ -171,4 +171,14 @@ public final class NotificationSettingsPresenter extends BasePresenter<Notificat
         };
         this.userInteractor.fetchUser(taskCallback, apiCallback);
     }
+
+    /** Shows loaded notification settings on the screen and keeps them for the next update. */
+    public final void applyNotificationSettings(INotificationSettings settings) {
+        NotificationSettingsScreen screen = this.view;
+        if (screen != null) {
+            screen.setNotificationsEnabled(settings.isNotificationEnabled());
+            screen.showSendAfterTime(settings.formattedSendNotificationAfter());
+        }
+        this.notificationSettings = settings;
+    }
 }

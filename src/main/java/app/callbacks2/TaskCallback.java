@@ -84,7 +84,7 @@ public final class TaskCallback implements io.reactivex.functions.Function, Comm
                     baseView.hideLoading();
                 }
                 sensorAddPresenter.tagInteractor.clearTags();
-                sensorAddPresenter.userInteractor.addSensor(sensor);
+                sensorAddPresenter.userInteractor.saveSensor(sensor);
                 BaseView baseView2 = sensorAddPresenter.view;
                 if (baseView2 != null) {
                     ((SensorView) baseView2).showProgress(-1);

@@ -97,7 +97,7 @@ public final class TaskCallback implements DeviceCallback {
                     if (view != null) {
                         view.hideLoading();
                     }
-                    presenter.tagInteractor.reset();
+                    presenter.tagInteractor.clearTags();
                     presenter.userInteractor.saveSensor(sensor);
                     AddSmartMeterView smartMeterView = presenter.view;
                     if (smartMeterView != null) {

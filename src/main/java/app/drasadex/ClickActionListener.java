@@ -430,7 +430,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 PaymentActionDialog actionDialog = (PaymentActionDialog) obj;
                 PaymentActionDialog.PaymentActionCompanion paymentActionCompanion = PaymentActionDialog.COMPANION;
                 Intrinsics.checkNotNullParameter(actionDialog, "this$0");
-                View.OnClickListener onClickListener = actionDialog.actionListener;
+                View.OnClickListener onClickListener = actionDialog.onCancelClickListener;
                 if (onClickListener != null) {
                     // The same View is forwarded to the dialog's listener before dismiss() runs. dismiss() runs
                     // even without a listener.

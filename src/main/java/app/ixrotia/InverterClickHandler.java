@@ -116,12 +116,12 @@ public final class InverterClickHandler implements View.OnClickListener {
                 return;
             }
             case 8: {
-                LanguageAdapter.ViewHolder holder = (LanguageAdapter.ViewHolder) first;
+                LanguageAdapter.LanguageViewHolder holder = (LanguageAdapter.LanguageViewHolder) first;
                 LanguageAdapter adapter = (LanguageAdapter) second;
                 DisplayLanguage language = holder.language;
                 // A holder with no language ignores the click.
                 if (language != null) {
-                    adapter.onLanguageSelected.invoke(language);
+                    adapter.onLanguageClick.invoke(language);
                 }
                 return;
             }

@@ -160,7 +160,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 InputFormBinding binding = fragment.binding;
                 EditText emailInput;
                 Editable text;
-                if (binding != null && (emailInput = binding.emailInput) != null) {
+                if (binding != null && (emailInput = binding.editText) != null) {
                     text = emailInput.getText();
                 } else {
                     text = null;
@@ -396,7 +396,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
             default: {
                 // Handles every kind not listed above.
                 PaymentActionDialog dialog = (PaymentActionDialog) this.target;
-                View.OnClickListener listener = dialog.clickListener;
+                View.OnClickListener listener = dialog.onPayClickListener;
                 if (listener != null) {
                     // Forwards the same clicked view. The dialog closes even without a listener.
                     listener.onClick(view);

@@ -220,7 +220,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     throw null;
                 }
                 // Store the current list position as each mode's order
-                for (IPersonalizationMode iPersonalizationMode : personalizationModeAdapter.items) {
+                for (IPersonalizationMode iPersonalizationMode : personalizationModeAdapter.modes) {
                     iPersonalizationMode.setOrder(i);
                     i++;
                 }
@@ -233,7 +233,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // At least two items must pass the visibility filter. With fewer, nothing is saved
                 // and modes_error is shown.
-                if (filterAdapter.items.stream().filter(new DeviceGroupPredicate(2, VisibleModeFilter.INSTANCE)).count() < 2) {
+                if (filterAdapter.modes.stream().filter(new DeviceGroupPredicate(2, VisibleModeFilter.INSTANCE)).count() < 2) {
                     personalizationModesFragment.showSnackBar(personalizationModesFragment.getResources().getString(R.string.modes_error));
                     return;
                 }
@@ -244,7 +244,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 PersonalizationModeAdapter saveAdapter = personalizationModesFragment.adapter;
                 if (saveAdapter != null) {
-                    personalizationPresenter.saveModes(saveAdapter.items);
+                    personalizationPresenter.saveModes(saveAdapter.modes);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
