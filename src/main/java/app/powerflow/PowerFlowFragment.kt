@@ -56,12 +56,12 @@ class PowerFlowFragment : HiltPresenterFragment<PowerFlowPresenter>(), PowerFlow
     }
 
     companion object {
-        private const val defaultZero = 0
+        const val defaultZero = 0
     }
 
     private lateinit var backgroundCl: ConstraintLayout
     private lateinit var mPfToolbar: ToolbarInfo
-    private lateinit var mPieChart: PieChart
+    lateinit var mPieChart: PieChart
     private lateinit var mRvTags: RecyclerView
     private lateinit var mTagAdapter: SelneTixAdapter
     private lateinit var mTvSolarElectric: TextView

@@ -43,7 +43,7 @@ public final class TagSelectionHandler extends Lambda implements Function2 {
 			int defaultZero = PowerFlowFragment.defaultZero;
 			fragment.presenter.showTagConsumption(tag);
 			PowerFlowPresenter presenter = fragment.presenter;
-			PieChart pieChart = fragment.pieChart;
+			PieChart pieChart = fragment.mPieChart;
 			if (pieChart == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("mPieChart");
 				throw null;
@@ -54,7 +54,7 @@ public final class TagSelectionHandler extends Lambda implements Function2 {
 			// An index of -1 means no slice matches, so the highlight and the chart are left
 			// untouched.
 			if (index != -1) {
-				PieChart highlightChart = fragment.pieChart;
+				PieChart highlightChart = fragment.mPieChart;
 				if (highlightChart == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("mPieChart");
 					throw null;
@@ -67,7 +67,7 @@ public final class TagSelectionHandler extends Lambda implements Function2 {
 				} else {
 					highlightChart.highlightValue(new Highlight(x, 0), false);
 				}
-				View chartView = fragment.pieChart;
+				View chartView = fragment.mPieChart;
 				if (chartView == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("mPieChart");
 					throw null;
@@ -76,7 +76,7 @@ public final class TagSelectionHandler extends Lambda implements Function2 {
 			}
 		} else {
 			// Deselecting clears the highlight and restores the total consumption.
-			PieChart pieChart = fragment.pieChart;
+			PieChart pieChart = fragment.mPieChart;
 			if (pieChart == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("mPieChart");
 				throw null;
