@@ -41,6 +41,7 @@ import app.editsensor.SensorRefreshConsumer;
 import app.editsensor.SensorPayload;
 import app.editsensor.ValueConsumer;
 import app.energy.DateSpinnerAdapter;
+import app.ipsearch.IpSearchPresenter;
 import app.profile.ProfileUpdate;
 import app.repository.CarChargerSettingsUpdater;
 import app.task.TaskDispatcher;
@@ -71,11 +72,6 @@ public interface ApiView extends BaseView {
     void fetchProfiles(DeviceCallback<EnergySeries> callback, ApiCallback apiCallback);
     void fetchDynamicPrices(boolean hasEnergyData, DeviceCallback<DynamicPricesModel> callback, ApiCallback apiCallback);
     void fetchSensorData(CallbackDispatcher2 callbackDispatcher2, PresenterErrorHandler errorHandler);
-    /**
-     * Takes no callback, so nothing reports a result or failure through this call.
-     */
-    void getSensorGroups();
-
     void linkHomeConnect(HomeConnectOauthRequestModel homeConnectAction, DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
     void removeItem(UserInviteRequest user, PresenterErrorHandler errorHandler);
     /**
@@ -204,4 +200,7 @@ public interface ApiView extends BaseView {
      */
     void updateWidgets(String userId, UpdateWidgetsData widgets, CallbackDispatcher2 callbackDispatcher2, WidgetErrorHandler widgetErrorHandler);
 
+    void scanSki(IpSearchPresenter presenter, PresenterErrorHandler errorHandler);
+
+    void fetchOcppIds(IpSearchPresenter presenter, PresenterErrorHandler errorHandler);
 }
