@@ -57,7 +57,7 @@ public final class TimeInputWidget extends InputWithHintTypeWidget {
         TextView editText;
         (editText = this.editText).setOnClickListener(new OnClickDispatcher(24, this));
         editText.setOnFocusChangeListener(new FocusChangeHandler(1, this));
-        this.findViewById(R.id.widget_input_type_hint_hint_iv).setOnClickListener(new app.ui.adddevice.ViewClickDispatcher(22, this));
+        this.findViewById(R.id.widget_input_type_hint_hint_iv).setOnClickListener(new app.ui.adddevice.OnClickDispatcher(22, this));
     }
 
     @Override

@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class EnergyBarChartWidget extends ConstraintLayout {
 
-    public List<BarEntry> productionBars;
-    public List<BarEntry> consumptionBars;
+    public List<? extends BarEntry> productionBars;
+    public List<? extends BarEntry> consumptionBars;
     public BarChart barChart;
 
     public EnergyBarChartWidget(Context context, AttributeSet attrs) {
@@ -67,7 +67,7 @@ public class EnergyBarChartWidget extends ConstraintLayout {
      * Both lists must be non-null. When both are empty the method returns before anything changes,
      * so the chart keeps its earlier data and scale and the stored lists are not replaced.
      */
-    public final void setValues(List<BarEntry> productionBars, List<BarEntry> consumptionBars) {
+    public final void setValues(List<? extends BarEntry> productionBars, List<? extends BarEntry> consumptionBars) {
         if (productionBars.isEmpty() && consumptionBars.isEmpty()) {
             return;
         }
@@ -116,9 +116,9 @@ public class EnergyBarChartWidget extends ConstraintLayout {
         this.consumptionBars = consumptionBars;
 
         // Production is placed first in the data array and consumption second.
-        BarDataSet prodSet = new BarDataSet(productionBars, "");
+        BarDataSet prodSet = new BarDataSet((List<BarEntry>) productionBars, "");
         prodSet.setColor(getResources().getColor(R.color.energy_bar_chart_color_orange));
-        BarDataSet consSet = new BarDataSet(consumptionBars, "");
+        BarDataSet consSet = new BarDataSet((List<BarEntry>) consumptionBars, "");
         // The consumption set takes two colours, unlike the single colour of the production set.
         consSet.setColors(getColors());
         BarData data = new BarData(new IBarDataSet[]{prodSet, consSet});

@@ -202,14 +202,14 @@ public class SpinnerWidget extends ConstraintLayout implements ToggleableFormFie
         } else {
             hintIcon.setVisibility(VISIBLE);
         }
-        // Filtering applies only when rangeValues has an entry for this field's key. Options must
-        // hold Double values here, otherwise the cast throws.
+        // Filtering applies only when rangeValues has an entry for this field's key; options whose
+        // value is in that range are kept.
         if (field.rangeValues != null && !field.rangeValues.isEmpty()) {
             if (field.rangeValues.containsKey(field.key)) {
-                Collection<SelectableValue> options = field.options;
+                Collection<SelectField.OptionItem> options = field.options;
                 List<Double> range = field.rangeValues.get(field.key);
                 if (range != null) {
-                    List<SelectableValue> filtered = options.stream().filter(selectableValue -> range.contains((Double) selectableValue.value)).collect(Collectors.toList());
+                    List<SelectField.OptionItem> filtered = options.stream().filter(option -> range.contains((double) option.getIntValue())).collect(Collectors.toList());
                     field.options = filtered;
                 }
             }

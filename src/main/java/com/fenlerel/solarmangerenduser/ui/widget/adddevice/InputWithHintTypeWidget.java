@@ -33,7 +33,7 @@ import app.widget2.BaseFormField;
 import app.widget2.ToggleableFormField;
 import app.listeners.ButtonClickListener;
 import androidx.appcompat.app.AppCompatActivity;
-import styles.Styleables;
+
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -44,7 +44,7 @@ public class InputWithHintTypeWidget extends ConstraintLayout implements Togglea
     public EditText editText;
     public ImageView hintIcon;
     public TextInputLayout inputLayout;
-    public fields.FormField field;
+    public app.field.FormField field;
     public ArrayList dependants;
     public String infoMessage;
     public TextView buttonView;
@@ -58,15 +58,15 @@ public class InputWithHintTypeWidget extends ConstraintLayout implements Togglea
     public InputWithHintTypeWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView();
-        // Runs after initView so inputLayout and editText exist. Attribute 0 colours the hint, 1
-        // the text and 2 the box stroke, and white counts as unset so an explicit white is
+        // Runs after initView so inputLayout and editText exist. widgetHintColor colours the hint,
+        // widgetTextColor the text and widgetStrokeColor the box stroke, and white counts as unset so an explicit white is
         // ignored.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.INPUT_WITH_HINT_TYPE_WIDGET, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.InputWithHintTypeWidget, 0, 0);
         try {
 
 
-            if (a.hasValue(0)){
-                int primaryColor = a.getColor(0, Color.WHITE);
+            if (a.hasValue(R.styleable.InputWithHintTypeWidget_widgetHintColor)){
+                int primaryColor = a.getColor(R.styleable.InputWithHintTypeWidget_widgetHintColor, Color.WHITE);
                 if (primaryColor != Color.WHITE) {
                     // The same colour is used for enabled and disabled so the hint does not dim
                     // when disabled.
@@ -86,15 +86,15 @@ public class InputWithHintTypeWidget extends ConstraintLayout implements Togglea
                     inputLayout.setDefaultHintTextColor(myList);
                 }
             }
-            if (a.hasValue(1)){
-                int secondaryColor = a.getColor(1, Color.WHITE);
+            if (a.hasValue(R.styleable.InputWithHintTypeWidget_widgetTextColor)){
+                int secondaryColor = a.getColor(R.styleable.InputWithHintTypeWidget_widgetTextColor, Color.WHITE);
                 if (secondaryColor != Color.WHITE) {
                     editText.setTextColor(secondaryColor);
                 }
             }
-            if (a.hasValue(2)){
+            if (a.hasValue(R.styleable.InputWithHintTypeWidget_widgetStrokeColor)){
 
-                int strokeColor = a.getColor(2, Color.WHITE);
+                int strokeColor = a.getColor(R.styleable.InputWithHintTypeWidget_widgetStrokeColor, Color.WHITE);
                 if (strokeColor != Color.WHITE) {
                     int[][] states = new int[][]{
                             new int[]{android.R.attr.state_enabled}, // enabled
@@ -302,8 +302,13 @@ public class InputWithHintTypeWidget extends ConstraintLayout implements Togglea
     }
 
     @Override
-    public fields.FormField getField() {
+    public app.field.FormField getField() {
         return field;
+    }
+
+    @Override
+    public String getDeviceUniqueId() {
+        return field.key;
     }
 
 
