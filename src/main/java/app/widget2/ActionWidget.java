@@ -1,6 +1,7 @@
 package app.widget2;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +23,11 @@ public final class ActionWidget extends ConstraintLayout implements FormField {
     public WidgetClickListener listener;
 
     public ActionWidget(Context context) {
-        super(context);
+        this(context, null, 0);
+    }
+
+    public ActionWidget(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         View view = View.inflate(context, R.layout.widget_action_field, this);
         labelTv = view.findViewById(R.id.widget_action_field_label_tv);
         valueTv = view.findViewById(R.id.widget_action_field_value_tv);
