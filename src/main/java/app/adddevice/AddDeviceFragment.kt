@@ -42,7 +42,7 @@ import app.battery.model.BatterySettingsModel
 import app.ui.switchingtimes.SwitchingTimesAdapter.SwitchingTimesListener
 import app.widget2.CustomSensorWidget
 import app.widget2.FormField
-import app.widget2.InputSensorField
+import app.widget2.ActionWidget
 import app.widget2.NumberInputField
 import app.field.BatteryModeField
 import app.field.FormField as FieldModel
@@ -365,8 +365,8 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
     override fun showBatteryMode(valueStatus: Int, displayStatus: String) {
         for (i in 0 until deviceFieldsView.childCount) {
             val view = deviceFieldsView.getChildAt(i)
-            if (view is InputSensorField) {
-                // The field of each InputSensorField must be a BatteryModeField or null, or the
+            if (view is ActionWidget) {
+                // The field of each ActionWidget must be a BatteryModeField or null, or the
                 // cast throws. Only fields of screen type "batteryModeEdit" are updated.
                 val field = view.getField() as BatteryModeField?
                 if (field?.screenType != "batteryModeEdit") continue

@@ -15,7 +15,7 @@ import app.field.TimeField
 import app.field.TimeField2
 import util.DimensionUtils
 import app.widget2.DateTimeInputWidget
-import app.widget2.InputSensorField
+import app.widget2.ActionWidget
 import app.widget2.NumberInputField
 import app.widget2.TextInputField
 import app.widget2.TimeInputWidget
@@ -211,7 +211,7 @@ class DeviceFieldsBuilder(
                             }
                         }
                     } else if (deviceField is BatteryModeField) {
-                        InputSensorField(fragment.requireContext(), null, 0).apply {
+                        ActionWidget(fragment.requireContext()).apply {
                             setField(deviceField)
                             refreshValue()
                             setOnWidgetClickListener(StateChangeListener(fragment))

@@ -1,19 +1,19 @@
 package app.adddevice;
 
 import app.field.BatteryModeField;
-import app.widget2.InputSensorField;
+import app.widget2.ActionWidget;
 
 /**
  * Passes battery-mode selections from the input field on to the fragment's presenter.
  */
-public final class StateChangeListener implements InputSensorField.WidgetClickListener {
+public final class StateChangeListener implements ActionWidget.WidgetClickListener {
     public final AddDeviceFragment owner;
 
     public StateChangeListener(AddDeviceFragment addDeviceFragment) {
         this.owner = addDeviceFragment;
     }
 
-    @Override // app.widget2.InputSensorField.WidgetClickListener
+    @Override // app.widget2.ActionWidget.WidgetClickListener
     public final void onClick(BatteryModeField.BatteryModeKind batteryModeKind) {
         int i = AddDeviceFragment.DEFAULT_INDEX;
         // A null kind maps to -1 and is ignored. Only a kind mapped to 1 triggers onDataLoaded,

@@ -21,7 +21,7 @@ import app.evtazo.ToolbarListener
 import app.ui.dialogs.NoOcppFoundDialog
 import app.ui.dialogs.OffsetControlDialog
 import app.ui.dynamictariff.DynamicTariffFragment
-import app.widget2.InputSensorField
+import app.widget2.ActionWidget
 import app.widget2.TimeInputWidget
 import calendar.CalendarDialogFragment
 import changepassword.ChangePasswordFragment
@@ -198,11 +198,11 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
                 timeInputWidget.showTimePicker()
             }
             25 -> {
-                val f = target as InputSensorField
-                val currentField = f.currentField
+                val f = target as ActionWidget
+                val currentField = f.field
                 // The offset dialog only opens when the current field has a hint.
-                if (currentField != null && currentField.hint != null) {
-                    val dialog = OffsetControlDialog.OffsetControlFactory.newInstance(null, f.currentField?.hint)
+                if (currentField != null && currentField.getHint() != null) {
+                    val dialog = OffsetControlDialog.OffsetControlFactory.newInstance(null, f.field?.getHint())
                     // Hilt wraps the context of views inside fragments; unwrap it to reach the hosting activity.
                     val context = f.context
                     val baseContext: Context = if (context is ViewComponentManager.FragmentContextWrapper) {

@@ -15,7 +15,7 @@ import app.settings2.WidgetModel;
 import app.tariffs.TariffSettingsAdapter;
 import app.ui.LanguageAdapter;
 import app.ui.personalization.PersonalizationModeAdapter;
-import app.widget2.InputSensorField;
+import app.widget2.ActionWidget;
 
 import java.util.ArrayList;
 
@@ -126,25 +126,25 @@ public final class InverterClickHandler implements View.OnClickListener {
                 return;
             }
             // Every action outside 0 to 8 ends up here, so such a handler must be given an
-            // InputSensorField and its listener.
+            // ActionWidget and its listener.
             default: {
-                InputSensorField sensorField = (InputSensorField) first;
-                InputSensorField.Listener listener = (InputSensorField.Listener) second;
+                ActionWidget sensorField = (ActionWidget) first;
+                ActionWidget.WidgetClickListener listener = (ActionWidget.WidgetClickListener) second;
                 FormField field = sensorField.field;
                 // Fields of any other type ignore the click.
                 if (field instanceof BatteryModeField) {
                     BatteryModeField batteryModeField = (BatteryModeField) field;
-                    // find the mode matching the field's current value, or null
-                    BatteryModeField.Mode selectedMode = null;
-                    // When no mode value equals the current value, the listener receives null.
+                    // find the kind matching the field's screen type, or null
+                    BatteryModeField.BatteryModeKind selectedMode = null;
+                    // When no kind key equals the screen type, the listener receives null.
                     // areEqual also treats two nulls as equal.
-                    for (BatteryModeField.Mode mode : BatteryModeField.Mode.values()) {
-                        if (Intrinsics.areEqual(mode.value, batteryModeField.currentValue)) {
+                    for (BatteryModeField.BatteryModeKind mode : BatteryModeField.BatteryModeKind.values()) {
+                        if (Intrinsics.areEqual(mode.key, batteryModeField.screenType)) {
                             selectedMode = mode;
                             break;
                         }
                     }
-                    listener.onModeSelected(selectedMode);
+                    listener.onClick(selectedMode);
                 }
                 return;
             }
