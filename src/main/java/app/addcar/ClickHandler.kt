@@ -197,8 +197,8 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                                 R.color.color_device_error_background
                             )
                         )
-                        fragment.mFeedbackInputEt.background = drawable
-                    } else fragment.presenter?.sendFeedback(fragment.mFeedbackInputEt.text.toString(), fragment.selectedImages)
+                        fragment.feedbackInput.background = drawable
+                    } else fragment.presenter?.sendFeedback(fragment.feedbackInput.text.toString(), fragment.selectedImages)
                 }
                 return
             }

@@ -27,6 +27,7 @@ public class InstallerHeaderWidget extends ConstraintLayout {
     public TextView todayProductionText;
     public TextView lastDaysProductionText;
     public TextView lastDaysCountText;
+    public View emptyStateView;
 
     public InstallerHeaderWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,6 +40,7 @@ public class InstallerHeaderWidget extends ConstraintLayout {
         todayProductionText = view.findViewById(R.id.widget_main_header_today_production_tv);
         lastDaysProductionText = view.findViewById(R.id.widget_main_header_last_days_production_tv);
         lastDaysCountText = view.findViewById(R.id.widget_main_header_last_days_count_tv);
+        emptyStateView = view.findViewById(R.id.widget_main_header_empty_state_view);
 
         // Only the listed OEMs get the shadow background. Any other keeps the background from the
         // layout.
@@ -65,12 +67,12 @@ public class InstallerHeaderWidget extends ConstraintLayout {
     }
 
     public void setTodayProduction(String production) {
-        String productionText = getResources().getString(R.string.production_value, AppUtils.formatProduction(production));
+        String productionText = getResources().getString(R.string.production_value, AppUtils.boldHtml(production));
         todayProductionText.setText(Html.fromHtml(productionText));
     }
 
     public void setLastDaysProduction(String production) {
-        String productionText = getResources().getString(R.string.production_value, AppUtils.formatProduction(production));
+        String productionText = getResources().getString(R.string.production_value, AppUtils.boldHtml(production));
         lastDaysProductionText.setText(Html.fromHtml(productionText));
     }
 
