@@ -57,6 +57,7 @@ import com.fenlerel.solarmangerenduser.ui.widget.adddevice.CheckboxTypeWidget
 import comparison.detailed.ComparisonDetailedFragment
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import landavo.LandaVoFragment
+import toolbar.UserDetailToolbarContract
 import installer.dashboard.InstallerDashboardFragment
 import invitedusers.permission.InvitedUserEditFragment
 import java.util.Calendar
@@ -285,7 +286,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
 
             16 -> {
                 run {
-                    val fragment = target as EndUserSettingsFragment<*>
+                    val fragment = target as EndUserSettingsFragment<UserDetailToolbarContract>
                     val tabLayoutPosition = fragment.mEndUserSensorsWidget.tabLayoutPosition
                     // Tab 0 checks the device limit. Tab 3 checks restrictions, only while
                     // attached to an activity. Every other tab opens the add-device screen with
