@@ -376,7 +376,7 @@ public class InputWithHintTypeWidget extends ConstraintLayout implements Togglea
         this.infoMessage = infoMessage;
     }
 
-    public void setField(fields.FormField field) {
+    public void setField(app.field.FormField field) {
         this.field = field;
         // Runs after the field is assigned so a locked field gets its " *" marker.
         setHint(this.field.getLabel());
