@@ -46,8 +46,8 @@ public class DefaultDialog extends DialogFragment {
         this.descriptionView = view.findViewById(R.id.default_dialog_description_tv);
         this.negativeButton = view.findViewById(R.id.default_dialog_negative_action_btn);
         this.positiveButton = view.findViewById(R.id.default_dialog_positive_action_btn);
-        view.findViewById(R.id.default_dialog_negative_action_btn).setOnClickListener(new ClickHandler(16, this));
-        view.findViewById(R.id.default_dialog_positive_action_btn).setOnClickListener(new ClickDispatcher(23, this));
+        view.findViewById(R.id.default_dialog_negative_action_btn).setOnClickListener(new ClickDispatcher(16, this));
+        view.findViewById(R.id.default_dialog_positive_action_btn).setOnClickListener(new ClickHandler(23, this));
 
         // Strings are read from resources each time the view is created, so they follow the
         // current locale configuration.
