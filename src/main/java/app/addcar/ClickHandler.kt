@@ -85,7 +85,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
                             addDeviceActivity?.finishWithResult(0)
                         } else if (fragment.activity is EditSensorActivity) {
                             val sensorActivity = fragment.activity as EditSensorActivity?
-                            sensorActivity?.setProgress(0)
+                            sensorActivity?.onBackClicked(0)
                         }
                     }
                 }

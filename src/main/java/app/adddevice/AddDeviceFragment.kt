@@ -613,7 +613,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
         }
     }
 
-    private var hostListener: HostCallbacks? = null
+    var hostListener: HostCallbacks? = null
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -16,9 +16,9 @@ public final class StateChangeListener implements ActionWidget.WidgetClickListen
     @Override // app.widget2.ActionWidget.WidgetClickListener
     public final void onClick(BatteryModeField.BatteryModeKind batteryModeKind) {
         int i = AddDeviceFragment.DEFAULT_INDEX;
-        // A null kind maps to -1 and is ignored. Only a kind mapped to 1 triggers onDataLoaded,
-        // and only when a presenter is attached.
-        if ((batteryModeKind == null ? -1 : AddDeviceFragment.SwitchMapHolder.$SwitchMap$yd$g_2$a_2[batteryModeKind.ordinal()]) == 1) {
+        // A null kind is ignored. Only the battery settings kind triggers onDataLoaded, and only
+        // when a presenter is attached.
+        if (batteryModeKind == BatteryModeField.BatteryModeKind.BATTERY_SETTINGS) {
             DashboardView dashboardView = (DashboardView) this.owner.presenter;
             if (dashboardView != null) {
                 dashboardView.onDataLoaded();
