@@ -76,7 +76,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
             0 -> {
                 run {
                     // The action depends on the host activity: AddDeviceActivity gets
-                    // finishWithResult(0), EditSensorActivity gets setProgress(0), and any other
+                    // finishWithResult(0), EditSensorActivity gets onBackClicked(0), and any other
                     // host, or no host, gets nothing.
                     val fragment = target as AddCarFragment
                     if (fragment.activity != null) {
