@@ -613,7 +613,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
         }
     }
 
-    var hostListener: HostCallbacks? = null
+    @JvmField var hostListener: HostCallbacks? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
