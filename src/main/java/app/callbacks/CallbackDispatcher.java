@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import app.ixrotia.AddInverterFragment;
+import app.ixrotia.AddInverterPresenterView;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -282,6 +284,13 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
 
     @Override
     public void onSelectionRejected() {
+        if (this.target instanceof AddInverterFragment) {
+            AddInverterPresenterView inverterPresenter = ((AddInverterFragment) this.target).presenter;
+            if (inverterPresenter != null) {
+                inverterPresenter.showPremiumFeatureDialog();
+            }
+            return;
+        }
         AddSmartMeterFragment addSmartMeterFragment = (AddSmartMeterFragment) this.target;
         int i = AddSmartMeterFragment.UNSET;
         AddSmartMeterPresenter addSmartMeterPresenter = (AddSmartMeterPresenter) addSmartMeterFragment.presenter;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.profileinstaller.ProfileInstaller
 import androidx.profileinstaller.ProfileInstallerInitializer
 import app.base.BasePresenterContract
-import app.callbacks2.CallbackDispatcher
+import app.callbacks.CallbackDispatcher
 import app.ixrotia.AddInverterFragment
 import app.ixrotia.AddInverterPresenterView
 import app.field.BooleanField
@@ -84,14 +84,14 @@ class FieldsUpdateTask(val kind: Int, val owner: Any?, val payload: Any?) : Runn
                         } else if (field is SwitchingTimesField) {
                             val widget = CustomSensorWidget(fragment.context)
                             layout = widget
-                            widget.setField(field, fragment.fieldOptions)
+                            widget.setField(field, fragment.deviceType)
                             widget.setListener(fragment)
                             val value = field.value
                             val presenter: BasePresenterContract? = fragment.presenter as AddInverterPresenterView?
-                            widget.setValue(value, if (presenter != null) presenter.isEditMode() else false)
+                            widget.setValue(value, if (presenter != null) presenter.isAuthorized() else false)
                             // The fragment keeps only the last switching-times widget, so a second
                             // such field would replace the first reference.
-                            fragment.customSensorWidget = widget
+                            fragment.switchingTimesHelper = widget
                         } else if (field is BooleanField) {
                             val widget = CheckboxTypeWidget(fragment.context)
                             layout = widget
@@ -101,8 +101,8 @@ class FieldsUpdateTask(val kind: Int, val owner: Any?, val payload: Any?) : Runn
                             val widget = NumberInputField(fragment.context)
                             layout = widget
                             val presenter: BasePresenterContract? = fragment.presenter as AddInverterPresenterView?
-                            widget.setField(field, if (presenter != null) presenter.isReadOnly() else false)
-                            widget.initView()
+                            widget.bindField(field, if (presenter != null) presenter.isGermanLocale() else false)
+                            widget.applyValue()
                         } else {
                             // Any field not matched above must be a SelectField; other types throw
                             // ClassCastException here.
