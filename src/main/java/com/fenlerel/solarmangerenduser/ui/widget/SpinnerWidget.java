@@ -144,7 +144,7 @@ public class SpinnerWidget extends ConstraintLayout implements ToggleableFormFie
     }
 
     @Override
-    public final void showValidationError() {
+    public final void validateLimits() {
 
     }
 

@@ -147,10 +147,10 @@ public class InputWithHintTypeWidget extends ConstraintLayout implements Togglea
     public boolean isValid() {
         // Empty text passes here; required checks live in isMissingRequiredValue. matches() needs
         // the whole text to fit, so a pattern of three digits accepts "123" but not "1234".
-        if (field.validation.pattern != null && !field.validation.pattern.isEmpty()) {
+        if (field.validation.name != null && !field.validation.name.isEmpty()) {
             if (editText.getText().toString().isEmpty())
                 return true;
-            Pattern pattern = Pattern.compile(field.validation.pattern);
+            Pattern pattern = Pattern.compile(field.validation.name);
             Matcher matcher = pattern.matcher(editText.getText());
             return matcher.matches();
         }
@@ -197,16 +197,16 @@ public class InputWithHintTypeWidget extends ConstraintLayout implements Togglea
     }
 
     public String getDependantFieldId() {
-        return (String) field.validation.dependency.fieldId;
+        return (String) field.validation.options.fieldId;
     }
 
     @Override
     public String getDependantFieldError() {
-        return ((LangVariant) field.validation.dependency.errorMessage).getDescriptionForAllLanguages(field.lang);
+        return ((LangVariant) field.validation.options.error).getDescriptionForAllLanguages(field.lang);
     }
 
     public String getDependantCondition() {
-        return (String) field.validation.dependency.condition;
+        return (String) field.validation.options.condition;
     }
 
     @Override
