@@ -81,7 +81,7 @@ import notifications.NotificationSettingsPresenter;
 /*
  * Shared callback implementation: caseId selects which handler runs and what type target has.
  */
-public final class TaskDispatcher implements io.reactivex.functions.Function, app.api.ErrorCallback, DeviceCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class TaskDispatcher implements io.reactivex.functions.Function, app.api.ErrorCallback, app.callbacks2.ResponseCallback, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Selects the handler: apply runs case 2 or its default, and onSuccess runs cases 6 to 9,
      * 11 to 15 or its default. Target must have the type that case casts to.

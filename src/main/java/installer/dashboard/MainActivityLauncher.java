@@ -21,7 +21,7 @@ public final class MainActivityLauncher implements Runnable {
             // Throws ClassCastException if the fragment is hosted by any other activity type.
             MainActivity activity = (MainActivity) fragment.getActivity();
             if (activity != null) {
-                activity.refreshState();
+                activity.refreshDashboard();
             }
         }
     }

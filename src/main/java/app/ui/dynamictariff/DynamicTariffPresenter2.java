@@ -11,7 +11,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import app.base.BasePresenter;
 import app.base.PresenterErrorHandler;
-import app.callbacks2.CallbackDispatcher;
+import app.task.TaskDispatcher;
 import app.callbacks2.TaskCallback;
 import kotlin.collections.CollectionsKt;
 import app.view.UserView;
@@ -55,7 +55,7 @@ public final class DynamicTariffPresenter2 extends BasePresenter<DynamicTariffVi
             String id = userInteractor.getUser().id();
             int intValue = FenleRelEndUserApp.INITIAL_STATE;
             String format = "https://portal.example//users/" + userInteractor.getUser().id();
-            userInteractor.submitFeedback(new PresenterErrorHandler(this), new CallbackDispatcher(12, this), providerName, id, format);
+            userInteractor.submitFeedback(new PresenterErrorHandler(this), new TaskDispatcher(10, this), providerName, id, format);
         }
     }
 

@@ -90,7 +90,7 @@ public final class EndUsersResultCallback implements DeviceCallback {
                 DynamicTariffPresenter2 tariffPresenter = (DynamicTariffPresenter2) source;
                 User user = (User) arg;
                 List providers = (List) result;
-                tariffPresenter.generalSettings = user.generalSettings();
+                tariffPresenter.settings2 = user.generalSettings();
                 tariffPresenter.providers = providers;
                 DynamicTariffView view = tariffPresenter.view;
                 if (view != null) {

@@ -17,6 +17,6 @@ public final class ReloadRunnable implements Runnable {
     @Override
     public final void run() {
         // Reload starting from the first page
-        presenter.loadEndUsers(page);
+        presenter.loadPage(page);
     }
 }

@@ -52,7 +52,7 @@ public abstract class ProfileBaseFragment<A extends BasePresenterContract> exten
             // Only a UserDetailedFragment passes the cast below, and any other subclass throws
             // ClassCastException.
             RegistrationFragmentEntryPoint fragmentEntryPoint = (RegistrationFragmentEntryPoint)generatedComponent();
-            fragmentEntryPoint.injectUserDetailedFragment((UserDetailedFragment) UnsafeCasts.unsafeCast(this));
+            fragmentEntryPoint.injectFragment((UserDetailedFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class ProfileBaseFragment<A extends BasePresenterContract> exten
         if (!injected) {
             injected = true;
             RegistrationFragmentEntryPoint entryPoint = (RegistrationFragmentEntryPoint) generatedComponent();
-            entryPoint.injectUserDetailedFragment((UserDetailedFragment) UnsafeCasts.unsafeCast(this));
+            entryPoint.injectFragment((UserDetailedFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

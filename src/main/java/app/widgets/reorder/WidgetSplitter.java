@@ -26,7 +26,7 @@ public final class WidgetSplitter implements Consumer {
       // Any non-WidgetModel throws ClassCastException. A null passes the cast, fails every
       // instanceof check and lands in secondaryItems.
       WidgetModel widget = (WidgetModel) obj;
-      int topWidgetCount = ReorderWidgetsFragment.TOP_WIDGET_COUNT;
+      int topWidgetCount = ReorderWidgetsFragment.INITIAL_VALUE;
 
       // Instanz 1: DynamicPriceLineChartModel
       boolean isDynamicPriceLineChartModel = (widget instanceof WidgetModel.DynamicPriceLineChartModel);

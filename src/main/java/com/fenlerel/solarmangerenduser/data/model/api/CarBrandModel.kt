@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class CarBrandModel @JvmOverloads constructor(
     val id: String?,
-    val name: String?,
-    val logo: String? = null,
-    val authType: String? = null
+    var name: String?,
+    var logo: String? = null,
+    var authType: String? = null
 ) : Parcelable

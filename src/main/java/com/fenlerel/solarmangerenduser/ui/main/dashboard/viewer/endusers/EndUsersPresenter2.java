@@ -124,8 +124,8 @@ public final class EndUsersPresenter2 extends BasePresenter<EndUsersView> implem
 
     @Override
     public void loadFirstPage() {
-        // Only clears the cached user data. Nothing is fetched here.
-        this.userLocalUseCase.userData = null;
+        // Only clears the selected end user. Nothing is fetched here.
+        this.userLocalUseCase.selectedUser = null;
     }
 
     @Override
