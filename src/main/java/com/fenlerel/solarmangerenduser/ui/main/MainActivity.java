@@ -260,7 +260,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
                 // access check is pending only when that parameter is VIEWER.
                 boolean pendingAccessCheck = appUserRole == AppUserRole.VIEWER;
                 DashboardFragment dashboardFragment = new DashboardFragment();
-                dashboardFragment.pendingAccessCheck = pendingAccessCheck;
+                dashboardFragment.setPendingAccessCheck(pendingAccessCheck);
                 newFragment = dashboardFragment;
                 break;
         }
@@ -633,6 +633,11 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
     public final void showEnergyRecommendations() {
         Fragment energyRecommendationsFragment = new EnergyRecommendationsFragment();
         addFragmentAnimated(energyRecommendationsFragment, mFragmentContainer.getId(), 1, true);
+    }
+
+    @Override
+    public final void onClose() {
+        showEnergyRecommendations();
     }
 
     @Override

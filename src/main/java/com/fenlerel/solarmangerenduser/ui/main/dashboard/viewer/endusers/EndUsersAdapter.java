@@ -14,8 +14,8 @@ import com.fenlerel.solarmangerenduser.data.model.Oem;
 import com.fenlerel.solarmangerenduser.data.model.api.response.ErrorCode;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import widgets.ClickDispatcher;
-import widgets.WidgetClickListener;
+import app.dashboard.widgets.ClickDispatcher;
+import app.dashboard.widgets.WidgetClickListener;
 
 import app.ui.endusers.EndUserItem;
 

@@ -34,7 +34,7 @@ import app.ui.endusers.HiltPresenterFragment;
 import app.ui.endusers.ToolbarTintListener;
 
 import app.ui.adddevice.OnClickDispatcher;
-import dialog2.DialogClickDispatcher;
+import app.ui.dialog2.ClickDispatcher;
 import app.task.TaskDispatcher;
 import app.ui.dialogs.ErrorDescriptionDialog;
 import app.util.AppUtils;
@@ -201,7 +201,7 @@ EndUsersToolbar.EndUsersToolbarListener {
             }
         }
         this.toolbar.setOnBackClick(new OnClickDispatcher(10, this));
-        this.toolbar.setOnFilterClick(new DialogClickDispatcher(6, this));
+        this.toolbar.setOnFilterClick(new ClickDispatcher(6, this));
         this.toolbar.setListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
         // 1 is LinearLayoutManager.VERTICAL.
@@ -234,7 +234,7 @@ EndUsersToolbar.EndUsersToolbarListener {
     }
 
     @Override
-    public final void showSuccessMessage(String successMessage) {
+    public final void onEndUserRegistered(String successMessage) {
         // Forwards the message to the host as a query with newSearch false; without a host nothing
         // happens.
         EndUsersFragmentHost endUsersFragmentHost = this.host;
@@ -251,7 +251,7 @@ EndUsersToolbar.EndUsersToolbarListener {
         if (Oem.HOME_ENERGY_CONNECT.isCurrent() || Oem.EKZ.isCurrent() || Oem.ENERGY_CONNECT.isCurrent() || Oem.HELION.isCurrent() || Oem.ETAVIS.isCurrent() || Oem.ENVISION.isCurrent() || Oem.EZEE.isCurrent() || Oem.HEIM_AG.isCurrent() || Oem.SOLAREINS.isCurrent()) {
             Resources resources = this.getResources();
             int n = R.string.total_end_users;
-            String numberText2 = resources.getString(n, AppUtils.formatTotal(this.getActivity(), totalEndUsers));
+            String numberText2 = resources.getString(n, AppUtils.valueHtml(this.getActivity(), totalEndUsers));
             TextView textView = this.tvTotalEndUsers;
             textView.setText(Html.fromHtml(numberText2));
         } else {
