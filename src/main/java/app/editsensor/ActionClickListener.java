@@ -40,18 +40,18 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 WidgetsAdapter2 adapter = (WidgetsAdapter2) owner;
-                UiCallback callback = adapter.callback;
+                UiCallback callback = adapter.actionListener;
                 // With no callback set, the click does nothing.
                 if (callback != null) {
-                    callback.onHomeApplianceClick((WidgetModel.HomeApplianceModel) payload);
+                    callback.onFailed((WidgetModel.HomeApplianceModel) payload);
                 }
                 return;
             }
             case 2: {
                 WidgetsAdapter2 adapter = (WidgetsAdapter2) owner;
-                UiCallback callback = adapter.callback;
+                UiCallback callback = adapter.actionListener;
                 if (callback != null) {
-                    callback.onWidgetClick((WidgetModel.BidDirectionalChargerModel) payload);
+                    callback.onResult((WidgetModel.BidDirectionalChargerModel) payload);
                 }
                 return;
             }
@@ -62,12 +62,12 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 ThermondoHeatPumpWidget widget = (ThermondoHeatPumpWidget) owner;
                 Context context = (Context) payload;
-                ThermondoHeatPumpWidget.InfoListener listener = widget.infoListener;
+                ThermondoHeatPumpWidget.OnShowDialogListener listener = widget.dialogListener;
                 // The strings are only looked up when a listener is attached.
                 if (listener != null) {
                     String title = context.getString(R.string.whisper_operation);
                     String description = context.getString(R.string.night_drop_description);
-                    listener.showInfo(title, description);
+                    listener.showDialog(title, description);
                 }
                 return;
             }

@@ -78,10 +78,10 @@ public final class FormClickListener implements View.OnClickListener {
                 WidgetModel model = (WidgetModel) item;
                 WidgetsAdapter2.PowerFlowViewHolder viewHolder = (WidgetsAdapter2.PowerFlowViewHolder) holder;
                 WidgetsAdapter2 adapter = (WidgetsAdapter2) extra;
-                ((WidgetModel.PowerFlowModel) model).powerFlowData = viewHolder.powerFlowView.getPowerFlowData();
-                UiCallback callback = adapter.callback;
+                ((WidgetModel.CurrentFlowModel) model).pieData = viewHolder.powerFlowView.getPowerFlowData();
+                UiCallback callback = adapter.actionListener;
                 if (callback != null) {
-                    callback.onWidgetClick(model);
+                    callback.onFailed(model);
                 }
                 return;
             }
@@ -95,7 +95,7 @@ public final class FormClickListener implements View.OnClickListener {
                 // The role type is compared after lower-casing with the default locale. Only end
                 // users get a heating type, and a title with no matching type gives a null key.
                 if (model.getRole().getType().toLowerCase(Locale.getDefault()).equals("end_user")) {
-                    String selected = fragment.heatingTypeSpinner.getSelected();
+                    String selected = fragment.formerHeatingSpinner.getSelected();
                     HeatingType type = HeatingType.Companion.findHeatingTypeByTitle(selected, fragment.requireContext());
                     if (type != null) {
                         heatingBackendKey = type.getBackendKey();
@@ -111,20 +111,20 @@ public final class FormClickListener implements View.OnClickListener {
                         ? fragment.billingCountryWidget.getCountry().getCountryName() : null;
                 // A billing address is only sent for property management accounts.
                 BillingAddress address = role == AppUserRole.PROPERTY_MANAGEMENT
-                        ? new BillingAddress(billingCountryName, fragment.billingNameInput.getText().toString(),
-                        fragment.billingFirstNameInput.getText().toString(), fragment.billingLastNameInput.getText().toString(),
-                        fragment.billingPhoneInput.getPhoneNumber(), fragment.billingEmailInput.getText().toString(),
-                        fragment.billingStreetInput.getText().toString(), fragment.billingZipInput.getText().toString(),
-                        fragment.billingCityInput.getText().toString(), fragment.billingVatInput.getText().toString())
+                        ? new BillingAddress(billingCountryName, fragment.billingCompanyEditText.getText().toString(),
+                        fragment.billingFirstNameEditText.getText().toString(), fragment.billingLastNameEditText.getText().toString(),
+                        fragment.billingPhoneWidget.getPhoneNumber(), fragment.billingEmailEditText.getText().toString(),
+                        fragment.billingStreetEditText.getText().toString(), fragment.billingZipEditText.getText().toString(),
+                        fragment.billingCityEditText.getText().toString(), fragment.billingReferenceEditText.getText().toString())
                         : null;
                 // Empty text inputs arrive as empty strings, not null. The country, the heating
                 // key and the billing address may be null.
-                fragment.presenter.register(model, fragment.firstNameInput.getText().toString(),
-                        fragment.lastNameInput.getText().toString(), fragment.emailInput.getText().toString(),
-                        fragment.phoneInput.getPhoneNumber(), fragment.passwordInput.getText().toString(),
-                        fragment.passwordConfirmInput.getText().toString(), fragment.languageWidget.getLanguage().getName(),
-                        countryName, fragment.streetInput.getText().toString(), fragment.zipInput.getText().toString(),
-                        fragment.cityInput.getText().toString(), heatingBackendKey, fragment.termsCheckBox.isChecked(), address);
+                fragment.presenter.register(model, fragment.firstNameEditText.getText().toString(),
+                        fragment.lastNameEditText.getText().toString(), fragment.emailEditText.getText().toString(),
+                        fragment.phoneWidget.getPhoneNumber(), fragment.passwordEditText.getText().toString(),
+                        fragment.repeatPasswordEditText.getText().toString(), fragment.languageWidget.getLanguage().getName(),
+                        countryName, fragment.streetEditText.getText().toString(), fragment.zipEditText.getText().toString(),
+                        fragment.cityEditText.getText().toString(), heatingBackendKey, fragment.termsCheckBox.isChecked(), address);
                 return;
             }
         }
