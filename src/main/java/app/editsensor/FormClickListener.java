@@ -111,10 +111,10 @@ public final class FormClickListener implements View.OnClickListener {
                         ? fragment.billingCountryWidget.getCountry().getCountryName() : null;
                 // A billing address is only sent for property management accounts.
                 BillingAddress address = role == AppUserRole.PROPERTY_MANAGEMENT
-                        ? new BillingAddress(billingCountryName, fragment.billingCompanyEditText.getText().toString(),
-                        fragment.billingFirstNameEditText.getText().toString(), fragment.billingLastNameEditText.getText().toString(),
+                        ? new BillingAddress(billingCountryName, fragment.billingStreetEditText.getText().toString(),
+                        fragment.billingCompanyEditText.getText().toString(), fragment.billingFirstNameEditText.getText().toString(),
                         fragment.billingPhoneWidget.getPhoneNumber(), fragment.billingEmailEditText.getText().toString(),
-                        fragment.billingStreetEditText.getText().toString(), fragment.billingZipEditText.getText().toString(),
+                        fragment.billingZipEditText.getText().toString(), fragment.billingLastNameEditText.getText().toString(),
                         fragment.billingCityEditText.getText().toString(), fragment.billingReferenceEditText.getText().toString())
                         : null;
                 // Empty text inputs arrive as empty strings, not null. The country, the heating
