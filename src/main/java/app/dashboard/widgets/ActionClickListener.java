@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // items pass 3.
             default:
                 CustomSensorWidget customSensorWidget = (CustomSensorWidget) owner;
-                ((SwitchingTimesAdapter.SwitchingTimesListener) target).onAddClick(customSensorWidget.items.size());
+                ((SwitchingTimesAdapter.SwitchingTimesListener) target).onTimeRemoved(customSensorWidget.items.size());
                 return;
         }
     }

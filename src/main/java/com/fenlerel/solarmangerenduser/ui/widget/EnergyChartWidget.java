@@ -13,7 +13,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
 
-import app.dashboard.widgets.LongClickDispatcher;
+import app.dashboard.widgets.ChartLongClickHandler;
 import app.dashboard.widgets.UiCallback;
 import app.settings2.WidgetModel;
 import app.ui.dialog2.ClickDispatcher;
@@ -61,7 +61,7 @@ public class EnergyChartWidget extends ConstraintLayout {
         todayChart.setOnClickListener(clickDispatcher);
         barChartWidget.setOnClickListener(clickDispatcher);
 
-        LongClickDispatcher longClickDispatcher = new LongClickDispatcher(2,this);
+        ChartLongClickHandler longClickDispatcher = new ChartLongClickHandler(2, this);
         todayChart.setOnLongClickListener(longClickDispatcher);
         barChartWidget.setOnLongClickListener(longClickDispatcher);
 
