@@ -106,6 +106,12 @@ public final class SubscriptionStatusImpl implements SubscriptionStatus {
     }
 
     @Override
+    public boolean isNotificationCenterAvailable() {
+        Restrictions restrictions = getRestrictionsOrNull();
+        return restrictions == null || !restrictions.isPushNotificationsRestricted();
+    }
+
+    @Override
     public boolean canUploadData() {
         Restrictions restrictions = getRestrictionsOrNull();
         return !isExpired() && !isFreeTier() && (restrictions == null || !restrictions.isMoostRestricted());

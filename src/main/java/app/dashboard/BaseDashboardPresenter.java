@@ -42,7 +42,6 @@ import app.sensor.SensorWidgetData;
 import app.field.SelectableValue;
 import app.users.FilterResultCallback;
 import app.callbacks2.TaskCallback;
-import handlers.UserCallback;
 import app.widget.switches.WidgetItemFactory;
 import app.widget.switches.BatteryWidgetMapper;
 import app.widget.switches.BiDirectionalChargerWidgetMapper;
@@ -241,7 +240,12 @@ public abstract class BaseDashboardPresenter
     @Override
     public void fetchPushToken() {
         // The same completion listener handles the token whether it was cached or newly requested.
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CallbackDispatcher(1, this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            // A failed task or a null token leaves the stored token unchanged.
+            if (task.isSuccessful() && task.getResult() != null) {
+                userApi.setAuthToken(task.getResult());
+            }
+        });
     }
 
     @Override
@@ -895,7 +899,7 @@ public abstract class BaseDashboardPresenter
 
     @Override
     public final void loadUser() {
-        UserCallback userCallback = new UserCallback(6, this);
+        TaskCallback userCallback = new TaskCallback(6, this);
         PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
         this.userApi.fetchCurrentUser(userCallback, errorCallback);
     }

@@ -22,4 +22,5 @@ public interface SubscriptionStatus {
     boolean isBillingActive();
     boolean isPaymentPending();
     boolean isCancelled();
+    boolean isNotificationCenterAvailable();
 }
