@@ -2,7 +2,7 @@ package app.ui.dashboard;
 
 import android.content.Context;
 
-import androidx.fragment.app.z_2;
+import app.api.DeviceCallback;
 
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.local.DynamicPricesModel;
@@ -12,7 +12,8 @@ import com.fenlerel.solarmangerenduser.data.model.local.payments.Restrictions;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import app.base.PresenterErrorHandler;
-import app.callbacks2.CallbackDispatcher;
+import com.fenlerel.solarmangerenduser.data.model.local.User;
+import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
 import app.callbacks3.DispatchingCallback;
 import app.dashboard.BaseDashboardPresenter;
 import app.dashboard.DashboardSensorsView;
@@ -73,11 +74,11 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
 
     @Override
     public final void subscribeLive() {
-        z_2 onUserReceived = new z_2(10, this);
+        DeviceCallback<RealtimeData> onUserReceived = this::onRealtimeData;
         PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
         // Live updates go to a callback bound to this presenter. Failures go to the shared error
         // handler.
-        sensorsApi.subscribeLive(onUserReceived, errorHandler);
+        sensorsApi.fetchRealtimeData(onUserReceived, errorHandler);
     }
 
     @Override
@@ -114,9 +115,11 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
 
     @Override
     public final void loadUsers() {
-        CallbackDispatcher onUserReceived = new CallbackDispatcher(9, this);
+        DeviceCallback<User> onUserReceived = user -> {
+            if (view != null) view.onUserLoaded(user);
+        };
         PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
-        sensorsApi.loadUsers(onUserReceived, errorHandler);
+        userInteractor.fetchUser(onUserReceived, errorHandler);
     }
 
     @Override
