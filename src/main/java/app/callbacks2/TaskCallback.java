@@ -8,7 +8,6 @@ import app.comparison.ComparisonPresenter;
 import app.comparison.ComparisonView;
 import app.dashboard.BaseDashboardPresenter;
 import app.dashboard.UserRoleHandler;
-import app.fields.HashCombiner;
 import app.hilt.fragment.GeneralSettingsPresenterImpl;
 import app.hilt.fragment.GeneralSettingsView;
 import app.repository.ViewerRepository;
@@ -83,8 +82,8 @@ public final class TaskCallback implements io.reactivex.functions.Function, Comm
                 if (baseView != null) {
                     baseView.hideLoading();
                 }
-                sensorAddPresenter.tagInteractor.clearTags();
-                sensorAddPresenter.userInteractor.saveSensor(sensor);
+                sensorAddPresenter.getTagInteractor().clearTags();
+                sensorAddPresenter.getUserInteractor().saveSensor(sensor);
                 BaseView baseView2 = sensorAddPresenter.view;
                 if (baseView2 != null) {
                     ((SensorView) baseView2).showProgress(-1);
@@ -119,7 +118,7 @@ public final class TaskCallback implements io.reactivex.functions.Function, Comm
                             String sensorType = sensor2.sensorType();
                             // Looked up by sensorType() but then narrowed to sensors whose type()
                             // matches, so the count covers only the same type.
-                            Iterable<ISensor> sensorsByType = deviceListPresenter.sensorsInteractor.getSensorsByType(sensorType);
+                            Iterable<? extends ISensor> sensorsByType = deviceListPresenter.sensorsInteractor.getSensorsByType(sensorType);
                             Intrinsics.checkNotNullExpressionValue(sensorsByType, "devices");
                             ArrayList arrayList2 = new ArrayList();
                             for (Object obj2 : sensorsByType) {
@@ -206,7 +205,7 @@ public final class TaskCallback implements io.reactivex.functions.Function, Comm
                 Intrinsics.checkNotNullParameter(baseDashboardPresenter, "this$0");
                 UserRoleHandler userRoleHandler = new UserRoleHandler(baseDashboardPresenter, 1);
                 PresenterErrorHandler presenterErrorHandler = new PresenterErrorHandler(baseDashboardPresenter);
-                baseDashboardPresenter.dashboardInteractor.fetchUserRole(userRoleHandler, presenterErrorHandler);
+                baseDashboardPresenter.userApi.fetchCurrentUser(userRoleHandler, presenterErrorHandler);
                 return;
             case 7:
                 GardeTecPresenterImpl gardeTecPresenterImpl = (GardeTecPresenterImpl) this.target;
@@ -356,7 +355,7 @@ public final class TaskCallback implements io.reactivex.functions.Function, Comm
                 String userToken = webViewPresenterImpl.getUserToken();
                 // String.format fills the format specifier in the returned URL with the user
                 // token.
-                String loadUrl = String.format(HashCombiner.getSolarPredictionUrl(str, "prediction-chart/%s"), userToken);
+                String loadUrl = String.format(str + "prediction-chart/%s", userToken);
                 Intrinsics.checkNotNullExpressionValue(loadUrl, "getSolarPredictionUrl(url, token)");
                 WebViewView webViewView = (WebViewView) webViewPresenterImpl.view;
                 // The URL is built even when no view is attached, but nothing is displayed then.

@@ -20,7 +20,6 @@ import app.invite.InvitedUsersPresenterImpl;
 import app.invite.InvitedUsersView;
 import app.widgets.reorder.WidgetConfigPresenter;
 import app.widgets.reorder.WidgetListView;
-import app.fields.HashCombiner;
 import energy.util.EnergySeries;
 import notifications.NotificationSettingsPresenter;
 import notifications.NotificationSettingsScreen;
@@ -97,8 +96,8 @@ public final class TaskCallback implements DeviceCallback {
                     if (view != null) {
                         view.hideLoading();
                     }
-                    presenter.tagInteractor.clearTags();
-                    presenter.userInteractor.saveSensor(sensor);
+                    presenter.getTagInteractor().clearTags();
+                    presenter.getUserInteractor().saveSensor(sensor);
                     AddSmartMeterView smartMeterView = presenter.view;
                     if (smartMeterView != null) {
                         smartMeterView.navigateToStep(2016);
@@ -114,7 +113,7 @@ public final class TaskCallback implements DeviceCallback {
                 // with a dashboard handler and an error handler.
                 UserDataHandler handler = new UserDataHandler(presenter, 2);
                 PresenterErrorHandler errorHandler = new PresenterErrorHandler(presenter);
-                presenter.repository.loadData(handler, errorHandler);
+                presenter.userApi.fetchCurrentUser(handler, errorHandler);
                 return;
             }
             case 7: {
@@ -211,7 +210,7 @@ public final class TaskCallback implements DeviceCallback {
                 String token = presenter.getUserToken();
                 // The `%s` in the pattern is filled with the user token. `String.format` turns a
                 // null token into the text "null".
-                String url = String.format(HashCombiner.appendText(s, "mobile/prediction-chart-error/%s"), token);
+                String url = String.format(s + "mobile/prediction-chart-error/%s", token);
                 Intrinsics.checkNotNullExpressionValue(url, "getSolarPredictionUrlError(url, token)");
                 WebViewView view = presenter.view;
                 if (view != null) {

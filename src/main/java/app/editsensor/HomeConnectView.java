@@ -81,4 +81,6 @@ public interface HomeConnectView extends BaseView {
     void onRestrictionsPassed();
 
     void showHomeConnectSettings(String authCode, String accessToken, String clientId, String clientSecret, String redirectUrl);
+
+    void setProgress(int progress);
 }

@@ -24,8 +24,8 @@ internal constructor(@ApplicationContext context: Context,
                      preferencesHelper: AppPreferences,
                      private val sensorsInteractor: ApiView,
                      private val deviceFieldsInteractor: SensorConfigRepository,
-                     private val userInteractor: UserView,
-                     private val tagInteractor: SensorTagView,
+                     val userInteractor: UserView,
+                     val tagInteractor: SensorTagView,
                      private val mobileLocaleInteractor: EnergyView) : BasePresenter<AddSmartMeterView>(context, preferencesHelper, userInteractor), AddSmartMeterPresenter {
     private var deviceGroup: String? = null
 
