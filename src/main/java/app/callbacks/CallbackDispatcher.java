@@ -283,7 +283,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
     @Override
     public void onSelectionRejected() {
         AddSmartMeterFragment addSmartMeterFragment = (AddSmartMeterFragment) this.target;
-        int i = AddSmartMeterFragment.UNSET;
+        int i = AddSmartMeterFragment.DEFAULT_FLAG;
         AddSmartMeterPresenter addSmartMeterPresenter = (AddSmartMeterPresenter) addSmartMeterFragment.presenter;
         if (addSmartMeterPresenter != null) {
             addSmartMeterPresenter.showPremiumFeatureDialog();

@@ -131,7 +131,7 @@ public final class DispatchingCallback implements DeviceCallback, DefaultDialog.
                 DashboardPresenter dashboardPresenter = (DashboardPresenter)this.target;
                 DashboardSensorsView sensorsView = (DashboardSensorsView)dashboardPresenter.view;
                 if (sensorsView == null) return;
-                sensorsView.refreshSensors();
+                sensorsView.onSyncFinished();
                 return;
             }
             case 6: {

@@ -40,7 +40,7 @@ public final class EventMetadataLoader implements SwitchingTimeActionAdapter.OnA
     public final void onActionSelected(SelectableValue value) {
         SwitchingTimesActivity activity = (SwitchingTimesActivity) this.owner;
         String extra = (String) this.extra;
-        activity.switchActionWidget.setValue(value.name, extra);
+        activity.switchActionWidget.setDisplayText(value.name, extra);
         SwitchingTimesIntInputWIthHintWidget powerWidget;
         Integer integer;
         // Action index 1 turns on the power setting with a default of 100 and shows its border (0

@@ -75,9 +75,9 @@ public final class StoreOperation implements io.reactivex.functions.Function, De
         // Restricted actions go to the presenter, others to the action widget. The layout below
         // follows the selected name either way.
         if (isRestricted) {
-            switchingTimesActivity.presenter.onRestrictedActionSelected();
+            switchingTimesActivity.presenter.resetToDefault();
         } else {
-            switchingTimesActivity.switchActionWidget.p(value, sensorManagerType);
+            switchingTimesActivity.switchActionWidget.setDisplayText(value, sensorManagerType);
         }
 
         // Other sensor types get only the step above.

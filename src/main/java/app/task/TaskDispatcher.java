@@ -138,7 +138,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 try {
                     WebViewView view = (WebViewView) presenter.view;
                     if (view != null) {
-                        view.showContent(data.string());
+                        view.loadBrowserContent(data.string());
                     }
                 } catch (IOException ignored) {
                     // unreadable body: nothing is shown
@@ -164,12 +164,12 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 }
                 SubUserDashboardView view = presenter.view;
                 if (view != null) {
-                    view.onDataLoaded();
+                    view.showEmpty();
                 }
                 view = presenter.view;
                 if (view != null) {
                     HashMap<String, Object> buildingObnofen = response.buildingObnofen;
-                    view.showBuildingObnofen(buildingObnofen);
+                    view.showDashboard(buildingObnofen);
                 }
                 view = presenter.view;
                 if (view != null) {
@@ -206,7 +206,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 if (!carChargers.isEmpty()) {
                     view = presenter.view;
                     if (view != null) {
-                        view.showCarChargers(carChargers);
+                        view.showSubUsers(carChargers);
                     }
                 }
                 // The message is shown only if it is not the default, its id differs from the
@@ -218,7 +218,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                         presenter.maintenanceMessage = new MaintenanceMessage(maintenanceMessageId, response.isDefaultMessage);
                         view = presenter.view;
                         if (view != null) {
-                            view.showMaintenanceMessage();
+                            view.hideLoading2();
                         }
                     }
                 }
@@ -241,10 +241,10 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                     if (view != null) {
                         List users = list == null ? emptyList : list;
                         String company = filterInteractor.getCurrentTitle();
-                        view.showCompanyUsers(company, users);
+                        view.showFilteredCompanies(company, users);
                     }
                 } else if (view != null) {
-                    view.showUsers(list == null ? emptyList : list);
+                    view.showCompanies(list == null ? emptyList : list);
                 }
                 return;
             }
@@ -286,7 +286,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 }
                 app.settings.SettingsView view = presenter.view;
                 if (view != null) {
-                    view.close();
+                    presenter.showGeneralSettings(settings);
                 }
                 return;
             }
@@ -301,7 +301,7 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 try {
                     DynamicTariffView view = (DynamicTariffView) presenter.view;
                     if (view != null) {
-                        view.showContent(data.string());
+                        view.loadWebPage(data.string());
                     }
                 } catch (IOException ignored) {
                     // unreadable body: nothing is shown
