@@ -32,6 +32,6 @@ public final class DeviceListPresenter extends BasePresenter<DeviceListView> {
 
     public final void loadDeviceTypes() {
         if (view != null) view.showLoading();
-        sensorsInteractor.fetchSensorTypes(new TaskCallback(4, this), new PresenterErrorHandler(this));
+        sensorsInteractor.fetchStatus(new TaskCallback(4, this), new PresenterErrorHandler(this));
     }
 }

@@ -7,7 +7,6 @@ import io.reactivex.schedulers.Schedulers;
 import usecase.MediaDataSource;
 import app.users.FilterResultCallback;
 import app.sensor.SensorWidgetData;
-import app.util.ValueWrapper;
 
 import java.util.ArrayList;
 
@@ -39,7 +38,7 @@ public final class ChargeTargetMapper implements io.reactivex.functions.Function
                     result = Single.just(arrayList);
                 } else {
                     MediaDataSource mediaDataSource = fenleRelRepository.configHolder;
-                    result = mediaDataSource.userApi.service.getUserData().map(new FilterResultCallback(2, mediaDataSource));
+                    result = mediaDataSource.userSource.second.getUser(false).map(new FilterResultCallback(2, mediaDataSource));
                 }
                 return result;
             default:
@@ -51,7 +50,7 @@ public final class ChargeTargetMapper implements io.reactivex.functions.Function
                 if (sensorWidgetData.tag() != null) {
                     sensorWidgetData.setTag(fenleRelRepository2.gatewayProvider.getTagLabel(sensorWidgetData.tag()));
                 }
-                return new ValueWrapper(sensorWidgetData);
+                return Single.just(sensorWidgetData);
         }
     }
 }

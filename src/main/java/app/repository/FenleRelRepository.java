@@ -264,7 +264,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     @Override
-    public final void removeItem(UserInviteRequest callbackIn, PresenterErrorHandler errorHandler) {
+    public final void removeItem(FilterResultCallback callbackIn, PresenterErrorHandler errorHandler) {
         UserLocalUseCase sessionManager = this.session;
         // As in fetchStatus, installers and viewers act for the selected user. Everyone else acts
         // for themselves.

@@ -56,9 +56,9 @@ public final class SensorRepository implements SensorConfigRepository {
         final ArrayList<FormField> sensorsWithGroup = new ArrayList<>();
         if (this.sensors != null) {
             for (final FormField sensor : this.sensors) {
-                // Only fields whose paramGroup is "batteryMode" are returned; null entries are
+                // Only fields whose parentId is "batteryMode" are returned; null entries are
                 // skipped.
-                if (Objects.equals(sensor != null ? sensor.paramGroup : null, "batteryMode")) {
+                if (Objects.equals(sensor != null ? sensor.parentId : null, "batteryMode")) {
                     sensorsWithGroup.add(sensor);
                 }
             }
@@ -188,7 +188,7 @@ public final class SensorRepository implements SensorConfigRepository {
                     formField.defaultValue = field.defaultValue;
                     formField.position = field.defaultIndex;
                     formField.optional = field.isCtaType;
-                    formField.rangeValues = schema.params.rangeValues;
+                    formField.rangeValues = schema.params.excludeFields;
                     // A role-dependent field is editable only when the schema's allowed roles
                     // include "end_user".
                     formField.editable = !field.roleDependent || schema.allowedRoles.contains("end_user");

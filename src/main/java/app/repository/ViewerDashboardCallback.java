@@ -197,7 +197,7 @@ public final class ViewerDashboardCallback implements DeviceCallback, Function {
         if (outcome == null) {
             MaintenanceView maintenanceView17 = presenter.view;
             if (maintenanceView17 != null) {
-                maintenanceView17.hideOverview();
+                maintenanceView17.hideContent();
             }
         }
         EndUsersAmount endUsersAmount = data.getEndUsersAmount();

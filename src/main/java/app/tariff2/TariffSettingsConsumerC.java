@@ -1,6 +1,6 @@
 package app.tariff2;
 
-import com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettingsnew.widget.TariffSettingsWidget.TariffPriceUpdater;
+import com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettingsnew.widget.TariffPriceUpdater;
 
 import java.util.function.Consumer;
 

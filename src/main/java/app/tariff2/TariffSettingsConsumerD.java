@@ -1,6 +1,6 @@
 package app.tariff2;
 
-import com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettingsnew.widget.TariffSettingsWidget.ItemReplacer;
+import com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettingsnew.widget.ItemReplacer;
 
 import java.util.function.Consumer;
 

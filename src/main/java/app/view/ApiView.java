@@ -73,7 +73,7 @@ public interface ApiView extends BaseView {
     void fetchDynamicPrices(boolean hasEnergyData, DeviceCallback<DynamicPricesModel> callback, ApiCallback apiCallback);
     void fetchSensorData(CallbackDispatcher2 callbackDispatcher2, PresenterErrorHandler errorHandler);
     void linkHomeConnect(HomeConnectOauthRequestModel homeConnectAction, DeviceCallback deviceCallback, PresenterErrorHandler errorHandler);
-    void removeItem(UserInviteRequest user, PresenterErrorHandler errorHandler);
+    void removeItem(FilterResultCallback callback, PresenterErrorHandler errorHandler);
     /**
      * The error handler comes first here, unlike most methods. The three trailing Strings are
      * positional, so swapping them still compiles.

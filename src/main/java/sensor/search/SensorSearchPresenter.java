@@ -72,7 +72,7 @@ public final class SensorSearchPresenter extends BasePresenter<SensorListView> i
                 break;
             case 3: 
                 this.sensorsInteractor.removeItem(
-                    new b6.ListResultCallback(1, this),
+                    new app.users.FilterResultCallback(6, this),
                     new app.base.PresenterErrorHandler(this)
                 );
         }

@@ -80,9 +80,9 @@ public class IpSearchAdapter extends RecyclerView.Adapter {
                         String formattedIp;
                         // The current OEM decides which IP formatter runs.
                         if (Oem.THERMONDO.isCurrent()) {
-                            formattedIp = AppUtils.formatThermondoIpValue(context, ipValue);
+                            formattedIp = AppUtils.htmlBlackBold(context, ipValue);
                         } else {
-                            formattedIp = AppUtils.formatIpValue(context, ipValue);
+                            formattedIp = AppUtils.valueHtml(context, ipValue);
                         }
                         // The formatted IP is placed into R.string.ip_value and parsed as HTML, so
                         // markup in that resource is rendered.
