@@ -107,7 +107,7 @@ public final class DrasaDexFragment extends DrasaDexFragmentBase<SensorActionVie
         if (host != null) {
             // host must be an EditSensorActivity, since any other DrasaDexHost throws
             // ClassCastException here. 8 is GONE.
-            View toolbar = ((EditSensorActivity) host).binding.toolbar;
+            View toolbar = ((EditSensorActivity) host).toolbar;
             if (toolbar != null) {
                 toolbar.setVisibility(8);
             }
@@ -168,7 +168,7 @@ public final class DrasaDexFragment extends DrasaDexFragmentBase<SensorActionVie
             }
             EditSensorActivity editSensorActivity = (EditSensorActivity) getActivity();
             if (editSensorActivity != null) {
-                editSensorActivity.handleCarLinkResult(chargingMode);
+                editSensorActivity.onBackClicked(chargingMode);
             }
         }
     }
@@ -355,7 +355,7 @@ public final class DrasaDexFragment extends DrasaDexFragmentBase<SensorActionVie
         DrasaDexHost host = fragment.host;
         if (host != null) {
             // Same precondition as in showChargerDetails: host must be an EditSensorActivity.
-            View toolbar = ((EditSensorActivity) host).binding.toolbar;
+            View toolbar = ((EditSensorActivity) host).toolbar;
             if (toolbar != null) {
                 toolbar.setVisibility(0);
             }

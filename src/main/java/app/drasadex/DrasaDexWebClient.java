@@ -122,7 +122,7 @@ public final class DrasaDexWebClient extends WebViewClient {
         }
         DrasaDexFragment.DrasaDexHost drasaDexHost = this.fragment.host;
         if (drasaDexHost != null) {
-            View toolbar = ((EditSensorActivity) drasaDexHost).binding.toolbar;
+            View toolbar = ((EditSensorActivity) drasaDexHost).toolbar;
             if (toolbar != null) {
                 toolbar.setVisibility(0);
             }

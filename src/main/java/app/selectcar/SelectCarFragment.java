@@ -82,7 +82,7 @@ public final class SelectCarFragment extends HiltFragment<VehicleEditListener> i
             } else if (getActivity() instanceof EditSensorActivity) {
                 EditSensorActivity activity = (EditSensorActivity) getActivity();
                 if (activity != null) {
-                    activity.finishWithResult(n);
+                    activity.onBackClicked(n);
                 }
             }
         }
