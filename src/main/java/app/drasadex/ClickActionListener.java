@@ -21,6 +21,7 @@ import app.devices.DevicesFragment;
 import app.dialog.MoreActionsDialog;
 import app.dialogs.DeleteAccountDialog;
 import app.editsensor.PremiumFeatureListener;
+import app.editsensor.SensorEditPresenter;
 import app.filter.FilterFragment;
 import app.forgotpassword.ForgotPasswordFragment;
 import app.inject.MainFragmentDialog;
@@ -44,7 +45,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity;
 import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.SwitchingTimesActivity;
 import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.widgets.SwitchingTimesSelectDialogWidget;
-import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardContract;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
 import com.fenlerel.solarmangerenduser.ui.searchip.SearchIpActivity;
 import com.fenlerel.solarmangerenduser.ui.tag.TagActivity;
 import com.fenlerel.solarmangerenduser.ui.toolbar.SwitchingTimesToolbar;
@@ -142,7 +143,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4:
                 EditSensorActivity activity = (EditSensorActivity) obj;
                 int dialogDefaultValue = DefaultDialogFragment.DEFAULT_VALUE;
-                String deviceGroup = activity.presenter.getDeviceGroup();
+                String deviceGroup = ((SensorEditPresenter) activity.presenter).getSelectedTag();
                 PremiumFeatureListener premiumFeatureListener = new PremiumFeatureListener(activity);
                 // This throws NullPointerException when the presenter reports no device group,
                 // before any dialog is created.
@@ -179,11 +180,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             case 7:
                 SsoLoginFragment ssoLoginFragment = (SsoLoginFragment) obj;
-                int flags = SsoLoginFragment.flags;
                 Intrinsics.checkNotNullParameter(ssoLoginFragment, "this$0");
-                SsoLoginFragment.SsoLoginListener ssoLoginListener = ssoLoginFragment.listener;
+                SsoLoginFragment.SsoLoginFragmentListener ssoLoginListener = ssoLoginFragment.getListener();
                 if (ssoLoginListener != null) {
-                    ssoLoginListener.onSsoContinue();
+                    ssoLoginListener.showSsoWebViewScreen();
                     break;
                 }
                 break;
@@ -194,9 +194,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 // dismissDialog always runs first. The host is told about the close only if one is
                 // set.
                 dialog2.dismiss();
-                DashboardContract.DashboardView hostCallback = dialog2.host;
+                DashboardFragment.DashboardView hostCallback = dialog2.dashboardView;
                 if (hostCallback != null) {
-                    hostCallback.onCloseRequested();
+                    hostCallback.showBillingInfo();
                     break;
                 }
                 break;
@@ -237,7 +237,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         MinChargeQuantityDialog.ChargeQuantityListener chargeQuantityListener = dialog3.listener;
                         if (chargeQuantityListener != null) {
                             String targetDateIso = dialog3.getTargetDateIso();
-                            TextView textView2 = dialog3.minChargeQuantity;
+                            TextView textView2 = dialog3.minChargeTv;
                             if (textView2 != null) {
                                 // After the two i_2.t calls with " kWh" and "%", the text must be
                                 // a whole number, or Integer.parseInt throws
@@ -258,7 +258,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         MinChargeQuantityDialog.ChargeQuantityListener chargeQuantityListener2 = dialog3.listener;
                         if (chargeQuantityListener2 != null) {
                             String targetDateIso2 = dialog3.getTargetDateIso();
-                            TextView textView3 = dialog3.minChargeQuantity;
+                            TextView textView3 = dialog3.minChargeTv;
                             if (textView3 != null) {
                                 // The same parse rule applies here: a non-numeric value throws
                                 // after dismiss() has run.
@@ -292,7 +292,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 13:
                 FilterFragment filterFragment = (FilterFragment) obj;
                 Intrinsics.checkNotNullParameter(filterFragment, "this$0");
-                FilterFragment.FilterHost filterHost = filterFragment.filterHost;
+                FilterFragment.FilterHost filterHost = filterFragment.presenter2;
                 if (filterHost != null) {
                     filterHost.onFilterDismissed();
                     break;

@@ -218,12 +218,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MainFragmentDialog dialog = (MainFragmentDialog) target;
                 int defaultValue = MainFragmentDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                // The binding update runs before the host is told about the logout, and it runs
-                // even when no host is set.
-                dialog.updateBinding();
-                DashboardFragment.DashboardView host = dialog.host;
+                // The dialog is dismissed before the host is told about the logout, and even when
+                // no host is set.
+                dialog.dismiss();
+                DashboardFragment.DashboardView host = dialog.dashboardView;
                 if (host != null) {
-                    host.onLogoutClicked();
+                    host.confirmLogout();
                 }
                 return;
             }

@@ -3,6 +3,8 @@ package app.ui.adddevice;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.app.DatePickerDialog;
 import android.text.Editable;
@@ -23,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.addsensor.AddDeviceActivity;
 import com.fenlerel.solarmangerenduser.ui.login.password.forgotpassword.ForgotPasswordViewModel;
-import com.fenlerel.solarmangerenduser.ui.login.sso.DemoLoginCoroutine;
+import com.fenlerel.solarmangerenduser.ui.login.sso.DemoLoginCoroutineKt;
 import com.fenlerel.solarmangerenduser.ui.login.sso.SsoLoginViewModel;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.BaseDashboardFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
@@ -51,7 +53,7 @@ import app.ui.dialog2.EditCarDialog;
 import errorinfo.ErrorInfoFragment;
 
 import app.forgotpassword.ForgotPasswordFragment;
-import app.forgotpassword.ValidateAndSubmitCoroutine;
+import app.forgotpassword.ValidateAndSubmitCoroutineKt;
 
 import invitedusers.InvitedUsersFragment;
 
@@ -169,29 +171,29 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // is stored on the fragment before it is submitted.
                 fragment.email = String.valueOf(text);
                 fragment.hideKeyboard();
-                ForgotPasswordViewModel viewModel = (ForgotPasswordViewModel) fragment.viewModel.getValue();
+                ForgotPasswordViewModel viewModel = fragment.getViewModel();
                 // The captured email is handed to the coroutine, so later edits to the field do
                 // not change this submission.
                 String email = fragment.email;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
-                        new ValidateAndSubmitCoroutine(email, viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ValidateAndSubmitCoroutineKt.validateAndSubmit(viewModel, email, continuation));
                 return;
             }
             case 4: {
                 SsoLoginFragment fragment = (SsoLoginFragment) this.target;
                 // Loading is shown before the demo login starts, and this branch never hides it.
                 fragment.showLoading();
-                SsoLoginViewModel viewModel = (SsoLoginViewModel) fragment.viewModel.getValue();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DemoLoginCoroutine(viewModel, null), 3, null);
+                SsoLoginViewModel viewModel = fragment.getViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DemoLoginCoroutineKt.demoLogin(viewModel, continuation));
                 return;
             }
             case 5: {
                 MainFragmentDialog dialog = (MainFragmentDialog) this.target;
                 // The dialog is dismissed before the listener is told.
                 dialog.dismiss();
-                DashboardFragment.Listener listener = dialog.listener;
+                DashboardFragment.DashboardView listener = dialog.dashboardView;
                 if (listener != null) {
-                    listener.onDialogClosed();
+                    listener.showAddDevice();
                 }
                 return;
             }
@@ -226,11 +228,11 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 DateFormat format = new SimpleDateFormat("MMM d yyyy HH:mm", Locale.getDefault());
                 Date date = DateUtils.defaultDate();
                 try {
-                    date = format.parse(dialog.timeSayQuantity.getText() + " " + dialog.timeQuantity.getText());
+                    date = format.parse(dialog.timeSayTv.getText() + " " + dialog.timeTv.getText());
                 } catch (ParseException e) {
                     e.getLocalizedMessage();
                 }
-                Calendar calendar = dialog.calendar;
+                Calendar calendar = dialog.targetCalendar;
                 if (date != null) {
                     // A date in the past falls back to the default date
                     if (date.before(new Date())) {

@@ -35,7 +35,7 @@ class SsoLoginFragment : HiltViewModelFragmentBase<SsoLoginViewModel>() {
 
     override fun getViewModel(): SsoLoginViewModel = viewModel
 
-    private var listener: SsoLoginFragmentListener? = null
+    var listener: SsoLoginFragmentListener? = null
     private var binding: ActionBinding? = null
 
     override fun onAttach(context: Context) {
