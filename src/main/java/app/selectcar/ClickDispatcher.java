@@ -35,8 +35,9 @@ import app.ui.dialogs.ErrorDescriptionDialog;
 import app.ui.dialogs.ExtendedViewDialog;
 import app.ui.dialogs.OffsetControlDialog;
 import app.editsensor.PremiumFeatureListener;
+import app.editsensor.SensorEditPresenter;
 import app.energyinfo.EnergyInfoSubUserFragment;
-import field.FormField;
+import app.field.FormField;
 import app.filter.ErrorsListener;
 import app.filter.FilterFragment;
 import app.filter.FilterPresenter;
@@ -56,7 +57,7 @@ import app.subuser.SubUserDashboardFragment;
 import app.settings.tariff.TariffSettingsFragment;
 import app.ui.userdetailed.PhoneCountrySelectionListener;
 import app.ui.userdetailed.UserDetailedFragment;
-import validation.EmailValidator;
+import app.validation.EmailValidator;
 import webview.WebViewFragment;
 
 import com.fenlerel.solarmangerenduser.data.model.local.add_car.CarModel;
@@ -168,7 +169,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Assumes the listener is a PremiumFeatureListener; any other listener type
                     // throws ClassCastException here.
                     PremiumFeatureListener premiumFeatureListener = (PremiumFeatureListener) listener;
-                    premiumFeatureListener.activity.presenter.onConfirm();
+                    ((SensorEditPresenter) premiumFeatureListener.activity.presenter).deleteSensorConfirmed();
                 }
                 // The dialog is dismissed whether or not a listener was attached.
                 dialogFragment.dismiss();
@@ -204,9 +205,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 5: {
                 ResetPasswordFragment fragment = (ResetPasswordFragment) target;
-                int defaultCode = ResetPasswordFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ResetPasswordFragment.ResetPasswordListener listener = fragment.listener;
+                ResetPasswordFragment.ResetPasswordListener listener = fragment.getListener();
                 // Success is reported only when a listener is attached; otherwise the click is
                 // ignored.
                 if (listener != null) {
@@ -264,7 +264,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // READ_EXTERNAL_STORAGE, where checkSelfPermission returning 0 means granted.
                     // A null host also counts as not granted.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        EmailValidator.requestMediaPermission(fragment.getActivity());
+                        EmailValidator.openPhotoPicker(fragment.getActivity());
                     } else {
                         Context context = (BaseActivity) fragment.getActivity();
                         int permissionGranted = 1;
@@ -274,7 +274,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         FragmentActivity activity = fragment.getActivity();
                         if (permissionGranted != 0) {
-                            EmailValidator.requestLegacyPermission(activity);
+                            EmailValidator.openGallery(activity);
                         } else {
                             Activity baseActivity = (BaseActivity) activity;
                             if (baseActivity != null) {
@@ -298,7 +298,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // MainActivity. Any other host activity type throws ClassCastException.
                 if (activity != null) {
                     final EnergyInfoSubUserFragment energyInfoSubUserFragment = new EnergyInfoSubUserFragment();
-                    activity.addFragmentAnimated(energyInfoSubUserFragment, activity.fragmentContainer.getId(), 1, true);
+                    activity.addFragmentAnimated(energyInfoSubUserFragment, activity.mFragmentContainer.getId(), 1, true);
                 }
                 return;
             }
@@ -308,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(toolbar, "this$0");
                 DashboardToolbar2.ToolbarListener listener = toolbar.listener;
                 if (listener != null) {
-                    listener.onBellClicked2();
+                    listener.onBellClicked();
                 }
                 return;
             }
@@ -632,7 +632,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dialog.dismiss();
                 BaseDashboardFragment.ActionListener listener = dialog.listener;
                 if (listener != null) {
-                    listener.onRefresh();
+                    listener.onActionRequested();
                 }
                 return;
             }

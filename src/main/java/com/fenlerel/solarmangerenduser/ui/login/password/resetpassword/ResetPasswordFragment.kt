@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ResetPasswordFragment : HiltFragment<ResetPasswordViewModel>() {
-    private var listener: ResetPasswordListener? = null
+    var listener: ResetPasswordListener? = null
 
     private var _binding: FragmentResetPasswordBinding? = null
     /**
