@@ -8,7 +8,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizat
 
 import app.base.BaseFragment;
 import app.dashboard.widgets.UiCallback;
-import app.dashboard.widgets.WidgetsAdapter;
+import app.dashboard.widgets.WidgetsAdapter2;
 import app.field.BatteryModeField;
 import app.field.FormField;
 import app.settings2.WidgetModel;
@@ -55,29 +55,29 @@ public final class InverterClickHandler implements View.OnClickListener {
             // Cases 1 to 3 differ only in the model type they cast to. All three forward to the
             // same callback and do nothing when it is null.
             case 1: {
-                WidgetsAdapter adapter = (WidgetsAdapter) first;
-                WidgetModel.DeviceModel device = (WidgetModel.DeviceModel) second;
-                UiCallback callback = adapter.callback;
+                WidgetsAdapter2 adapter = (WidgetsAdapter2) first;
+                WidgetModel device = (WidgetModel) second;
+                UiCallback callback = adapter.actionListener;
                 if (callback != null) {
-                    callback.onWidgetClicked(device);
+                    callback.onFailed(device);
                 }
                 return;
             }
             case 2: {
-                WidgetsAdapter adapter = (WidgetsAdapter) first;
+                WidgetsAdapter2 adapter = (WidgetsAdapter2) first;
                 WidgetModel.CarChargerModel carCharger = (WidgetModel.CarChargerModel) second;
-                UiCallback callback = adapter.callback;
+                UiCallback callback = adapter.actionListener;
                 if (callback != null) {
-                    callback.onWidgetClicked(carCharger);
+                    callback.onFailed(carCharger);
                 }
                 return;
             }
             case 3: {
-                WidgetsAdapter adapter = (WidgetsAdapter) first;
+                WidgetsAdapter2 adapter = (WidgetsAdapter2) first;
                 WidgetModel item = (WidgetModel) second;
-                UiCallback callback = adapter.callback;
+                UiCallback callback = adapter.actionListener;
                 if (callback != null) {
-                    callback.onWidgetClicked(item);
+                    callback.onFailed(item);
                 }
                 return;
             }
@@ -95,9 +95,9 @@ public final class InverterClickHandler implements View.OnClickListener {
                 // Only inactive modes notify the listener, so a click on the active mode does
                 // nothing.
                 if (!mode.isActive()) {
-                    PersonalizationModeAdapter.Listener listener = adapter.listener;
+                    PersonalizationModeAdapter.OnModeChangedListener listener = adapter.listener;
                     if (listener != null) {
-                        listener.onInactiveModeClicked();
+                        listener.onSelectionChanged();
                     }
                 }
                 return;

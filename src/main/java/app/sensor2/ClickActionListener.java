@@ -55,7 +55,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1: {
                 final WidgetsAdapter2 adapter = (WidgetsAdapter2) owner;
                 final WidgetModel.HomeApplianceModel homeAppliance = (WidgetModel.HomeApplianceModel) payload;
-                int i = WidgetsAdapter2.HomeApplianceViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(homeAppliance, "$homeAppliance");
                 UiCallback uiCallback = adapter.actionListener;
@@ -69,7 +68,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2: {
                 final WidgetsAdapter2 adapter = (WidgetsAdapter2) owner;
                 final WidgetModel.BidDirectionalChargerModel item = (WidgetModel.BidDirectionalChargerModel) payload;
-                int i = WidgetsAdapter2.BiDirectionalChargerViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 UiCallback uiCallback = adapter.actionListener;
@@ -83,7 +81,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3: {
                 final WidgetsAdapter2 adapter = (WidgetsAdapter2) owner;
                 final WidgetModel item = (WidgetModel) payload;
-                int i = WidgetsAdapter2.WelneFenViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 UiCallback uiCallback = adapter.actionListener;
@@ -97,7 +94,6 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4: {
                 final WidgetsAdapter2 adapter4 = (WidgetsAdapter2) owner;
                 final WidgetModel.WaterHeaterModel device = (WidgetModel.WaterHeaterModel) payload;
-                int i = WidgetsAdapter2.WaterHeaterViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(adapter4, "this$0");
                 Intrinsics.checkNotNullParameter(device, "$device");
                 UiCallback uiCallback = adapter4.actionListener;
@@ -118,12 +114,11 @@ public final class ClickActionListener implements View.OnClickListener {
             case 6: {
                 final SensorAdapter adapter = (SensorAdapter) owner;
                 final ISensorInfo sensor = (ISensor) payload;
-                int i = SensorAdapter.SensorViewHolder.defaultFlag;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(sensor, "$sensor");
                 String id = sensor.id();
                 Intrinsics.checkNotNullExpressionValue(id, "sensor.id()");
-                adapter.listener.onSensorClick(id);
+                adapter.listener.onSensorSelected(id);
                 return;
             }
             // Every type outside 0 to 6 lands here, with the heat pump widget as owner and a
