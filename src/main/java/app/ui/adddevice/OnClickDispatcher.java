@@ -13,10 +13,10 @@ import android.widget.EditText;
 
 import androidx.activity.ComponentActivity;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import changepassword.ChangePasswordFragment;
-import changepassword.ChangePasswordListener;
+import changepassword.ChangePasswordPresenter;
 
 import app.charging.DatePickedListener;
 import app.charging.MinChargeQuantityDialog;
@@ -50,7 +50,6 @@ import landavo.LandaVoFragment;
 
 import app.ui.dialog2.EditCarDialog;
 
-import errorinfo.ErrorInfoFragment;
 
 import app.forgotpassword.ForgotPasswordFragment;
 import app.forgotpassword.ValidateAndSubmitCoroutineKt;
@@ -89,7 +88,7 @@ import app.util.LazyValue;
 import app.versions.VersionsFragment;
 import app.versions.VersionsPresenter;
 
-import viewers.ViewerActionListener;
+import app.ui.callbacks.ViewerActionListener;
 
 
 import app.calendar.CalendarFragment;
@@ -199,7 +198,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 ChangePasswordFragment fragment = (ChangePasswordFragment) this.target;
-                ChangePasswordListener listener = fragment.listener;
+                ChangePasswordPresenter listener = fragment.presenter;
                 if (listener != null) {
                     EditText oldPasswordEt = fragment.oldPasswordEt;
                     // Each missing field becomes the text "null" through String.valueOf. All three
@@ -214,10 +213,10 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 7: {
-                BaseDashboardFragment fragment = (DashboardFragment) this.target;
-                DashboardFragment.Listener listener = (DashboardFragment.Listener) fragment.listener;
+                DashboardFragment fragment = (DashboardFragment) this.target;
+                DashboardFragment.DashboardView listener = fragment.asView(fragment.getActivity());
                 if (listener != null) {
-                    listener.onHeaderClick();
+                    listener.showEndUserDashboard();
                 }
                 return;
             }
@@ -309,12 +308,12 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 InvitedUsersFragment fragment = (InvitedUsersFragment) this.target;
                 ViewerActionListener listener = fragment.listener;
                 if (listener != null) {
-                    listener.onRoleClick(UserRole.VIEWERS, fragment);
+                    listener.onResultSelected(UserRole.VIEWERS, fragment);
                 }
                 return;
             }
             case 16: {
-                ErrorInfoFragment fragment = (ErrorInfoFragment) this.target;
+                Fragment fragment = (Fragment) this.target;
                 // A new dialog is shown on each click, through the child manager so it belongs to
                 // this fragment.
                 new ErrorDescriptionDialog().show(fragment.getChildFragmentManager(), "error_description_dialog");
@@ -332,7 +331,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 18: {
                 // The presenter must be a VersionsPresenter.
-                BaseFragment fragment = (VersionsFragment) this.target;
+                VersionsFragment fragment = (VersionsFragment) this.target;
                 ((VersionsPresenter) fragment.presenter).loadAvailableVersion();
                 return;
             }
@@ -383,16 +382,16 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 21: {
                 EndUserDetailsInfoWidget widget = (EndUserDetailsInfoWidget) this.target;
-                EndUserDetailsInfoWidget.Listener listener = widget.listener;
+                EndUserDetailsInfoWidget.OnDetailsActionListener listener = widget.listener;
                 if (listener != null) {
-                    listener.onDetailsClick();
+                    listener.onOffsetEditClick();
                 }
                 return;
             }
             case 22: {
                 TimeInputWidget widget = (TimeInputWidget) this.target;
-                // Re-applies whatever value the provider currently reports.
-                widget.applyValue(widget.valueProvider.currentValue());
+                // Re-applies the field's default value.
+                widget.restoreDefaultValue();
                 return;
             }
             default: {
