@@ -3,6 +3,8 @@ package app.ui.adddevice;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.app.DatePickerDialog;
 import android.text.Editable;
@@ -11,10 +13,10 @@ import android.widget.EditText;
 
 import androidx.activity.ComponentActivity;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import changepassword.ChangePasswordFragment;
-import changepassword.ChangePasswordListener;
+import changepassword.ChangePasswordPresenter;
 
 import app.charging.DatePickedListener;
 import app.charging.MinChargeQuantityDialog;
@@ -23,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.addsensor.AddDeviceActivity;
 import com.fenlerel.solarmangerenduser.ui.login.password.forgotpassword.ForgotPasswordViewModel;
-import com.fenlerel.solarmangerenduser.ui.login.sso.DemoLoginCoroutine;
+import com.fenlerel.solarmangerenduser.ui.login.sso.DemoLoginCoroutineKt;
 import com.fenlerel.solarmangerenduser.ui.login.sso.SsoLoginViewModel;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.BaseDashboardFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
@@ -48,10 +50,9 @@ import landavo.LandaVoFragment;
 
 import app.ui.dialog2.EditCarDialog;
 
-import errorinfo.ErrorInfoFragment;
 
 import app.forgotpassword.ForgotPasswordFragment;
-import app.forgotpassword.ValidateAndSubmitCoroutine;
+import app.forgotpassword.ValidateAndSubmitCoroutineKt;
 
 import invitedusers.InvitedUsersFragment;
 
@@ -87,7 +88,7 @@ import app.util.LazyValue;
 import app.versions.VersionsFragment;
 import app.versions.VersionsPresenter;
 
-import viewers.ViewerActionListener;
+import app.ui.callbacks.ViewerActionListener;
 
 
 import app.calendar.CalendarFragment;
@@ -169,35 +170,35 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // is stored on the fragment before it is submitted.
                 fragment.email = String.valueOf(text);
                 fragment.hideKeyboard();
-                ForgotPasswordViewModel viewModel = (ForgotPasswordViewModel) fragment.viewModel.getValue();
+                ForgotPasswordViewModel viewModel = fragment.getViewModel();
                 // The captured email is handed to the coroutine, so later edits to the field do
                 // not change this submission.
                 String email = fragment.email;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null,
-                        new ValidateAndSubmitCoroutine(email, viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ValidateAndSubmitCoroutineKt.validateAndSubmit(viewModel, email, continuation));
                 return;
             }
             case 4: {
                 SsoLoginFragment fragment = (SsoLoginFragment) this.target;
                 // Loading is shown before the demo login starts, and this branch never hides it.
                 fragment.showLoading();
-                SsoLoginViewModel viewModel = (SsoLoginViewModel) fragment.viewModel.getValue();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DemoLoginCoroutine(viewModel, null), 3, null);
+                SsoLoginViewModel viewModel = fragment.getViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DemoLoginCoroutineKt.demoLogin(viewModel, continuation));
                 return;
             }
             case 5: {
                 MainFragmentDialog dialog = (MainFragmentDialog) this.target;
                 // The dialog is dismissed before the listener is told.
                 dialog.dismiss();
-                DashboardFragment.Listener listener = dialog.listener;
+                DashboardFragment.DashboardView listener = dialog.dashboardView;
                 if (listener != null) {
-                    listener.onDialogClosed();
+                    listener.showAddDevice();
                 }
                 return;
             }
             case 6: {
                 ChangePasswordFragment fragment = (ChangePasswordFragment) this.target;
-                ChangePasswordListener listener = fragment.listener;
+                ChangePasswordPresenter listener = fragment.presenter;
                 if (listener != null) {
                     EditText oldPasswordEt = fragment.oldPasswordEt;
                     // Each missing field becomes the text "null" through String.valueOf. All three
@@ -212,10 +213,10 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 7: {
-                BaseDashboardFragment fragment = (DashboardFragment) this.target;
-                DashboardFragment.Listener listener = (DashboardFragment.Listener) fragment.listener;
+                DashboardFragment fragment = (DashboardFragment) this.target;
+                DashboardFragment.DashboardView listener = fragment.asView(fragment.getActivity());
                 if (listener != null) {
-                    listener.onHeaderClick();
+                    listener.showEndUserDashboard();
                 }
                 return;
             }
@@ -226,11 +227,11 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 DateFormat format = new SimpleDateFormat("MMM d yyyy HH:mm", Locale.getDefault());
                 Date date = DateUtils.defaultDate();
                 try {
-                    date = format.parse(dialog.timeSayQuantity.getText() + " " + dialog.timeQuantity.getText());
+                    date = format.parse(dialog.timeSayTv.getText() + " " + dialog.timeTv.getText());
                 } catch (ParseException e) {
                     e.getLocalizedMessage();
                 }
-                Calendar calendar = dialog.calendar;
+                Calendar calendar = dialog.targetCalendar;
                 if (date != null) {
                     // A date in the past falls back to the default date
                     if (date.before(new Date())) {
@@ -307,12 +308,12 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 InvitedUsersFragment fragment = (InvitedUsersFragment) this.target;
                 ViewerActionListener listener = fragment.listener;
                 if (listener != null) {
-                    listener.onRoleClick(UserRole.VIEWERS, fragment);
+                    listener.onResultSelected(UserRole.VIEWERS, fragment);
                 }
                 return;
             }
             case 16: {
-                ErrorInfoFragment fragment = (ErrorInfoFragment) this.target;
+                Fragment fragment = (Fragment) this.target;
                 // A new dialog is shown on each click, through the child manager so it belongs to
                 // this fragment.
                 new ErrorDescriptionDialog().show(fragment.getChildFragmentManager(), "error_description_dialog");
@@ -330,7 +331,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 18: {
                 // The presenter must be a VersionsPresenter.
-                BaseFragment fragment = (VersionsFragment) this.target;
+                VersionsFragment fragment = (VersionsFragment) this.target;
                 ((VersionsPresenter) fragment.presenter).loadAvailableVersion();
                 return;
             }
@@ -381,16 +382,16 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             case 21: {
                 EndUserDetailsInfoWidget widget = (EndUserDetailsInfoWidget) this.target;
-                EndUserDetailsInfoWidget.Listener listener = widget.listener;
+                EndUserDetailsInfoWidget.OnDetailsActionListener listener = widget.listener;
                 if (listener != null) {
-                    listener.onDetailsClick();
+                    listener.onOffsetEditClick();
                 }
                 return;
             }
             case 22: {
                 TimeInputWidget widget = (TimeInputWidget) this.target;
-                // Re-applies whatever value the provider currently reports.
-                widget.applyValue(widget.valueProvider.currentValue());
+                // Re-applies the field's default value.
+                widget.restoreDefaultValue();
                 return;
             }
             default: {
