@@ -340,6 +340,16 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   }
 
   @Override
+  public void inject(app.invite.InvitedUsersFragment invitedUsersFragment) {
+    invitedUsersFragment.presenter = new app.invite.InvitedUsersPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.viewerRetrofitProvider.get());
+  }
+
+  @Override
+  public void inject(app.invitedusers.InvitedUsersFragment fragment) {
+    // The tab host has no presenter of its own; each tab is injected as it attaches.
+  }
+
+  @Override
   public void inject(SensorsFragment sensorsFragment) {
     sensorsFragment.presenter = new SensorsPresenterImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.mobileLocaleInteractor.get(), singletonComponent.viewerRetrofitProvider.get());
   }
