@@ -2,11 +2,14 @@ package com.fenlerel.solarmangerenduser.ui.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+
+import app.splash.SplashPresenter;
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.ui.login.LoginActivity;
@@ -42,5 +45,11 @@ public class SplashActivityTest {
                 Uri.parse("https://app.example/reset-password/enduser/token-123")));
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("token-123", next.getStringExtra("RESET_PASSWORD_TOKEN"));
+    }
+
+    @Test
+    public void startedSplashHoldsThePresenterTheComponentBuilt() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertTrue(splash.presenter instanceof SplashPresenter);
     }
 }
