@@ -610,12 +610,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 28: {
                 InputWithHintTypeWidget widget = (InputWithHintTypeWidget) target;
                 ButtonClickListener buttonClickListener = widget.buttonClickListener;
-                // The listener receives only the button text of the field. With no listener,
+                // The listener receives only the button action of the field. With no listener,
                 // nothing is read.
                 if (buttonClickListener != null) {
                     FormField field = widget.field;
                     String key = field.key;
-                    String buttonText = field.getButton().text;
+                    String buttonText = field.getButton().action;
                     widget.getValue();
                     buttonClickListener.onButtonClick(buttonText);
                 }
