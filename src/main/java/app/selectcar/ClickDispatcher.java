@@ -23,7 +23,6 @@ import app.base.BaseActivity;
 import app.ui.binding.TariffSettingsBinding;
 import app.calendar.MonthListFragment;
 import app.charging.CarChargerSettingsFragment;
-import common.CommonScreen;
 import app.comparison.ComparisonFragment;
 import app.dalmebex.DalmeBexFragment;
 import app.ui.dashboard.DashboardToolbar2;
@@ -196,11 +195,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 4: {
-                CommonScreen screen = (CommonScreen) target;
-                int requestCode = CommonScreen.REQUEST_CODE;
+                app.ui.viewmodel.BaseFragment<?> screen = (app.ui.viewmodel.BaseFragment<?>) target;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
-                // Reloads the screen; there is no other state change.
-                screen.refresh();
+                // Reloads the screen's data; there is no other state change.
+                screen.getViewModel().reloadData();
                 return;
             }
             case 5: {
