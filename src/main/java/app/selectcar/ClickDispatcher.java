@@ -23,7 +23,6 @@ import app.base.BaseActivity;
 import app.ui.binding.TariffSettingsBinding;
 import app.calendar.MonthListFragment;
 import app.charging.CarChargerSettingsFragment;
-import common.CommonScreen;
 import app.comparison.ComparisonFragment;
 import app.dalmebex.DalmeBexFragment;
 import app.ui.dashboard.DashboardToolbar2;
@@ -196,11 +195,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 4: {
-                CommonScreen screen = (CommonScreen) target;
-                int requestCode = CommonScreen.REQUEST_CODE;
+                app.ui.viewmodel.BaseFragment<?> screen = (app.ui.viewmodel.BaseFragment<?>) target;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
-                // Reloads the screen; there is no other state change.
-                screen.refresh();
+                // Reloads the screen's data; there is no other state change.
+                screen.getViewModel().reloadData();
                 return;
             }
             case 5: {
@@ -610,12 +608,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 28: {
                 InputWithHintTypeWidget widget = (InputWithHintTypeWidget) target;
                 ButtonClickListener buttonClickListener = widget.buttonClickListener;
-                // The listener receives only the button text of the field. With no listener,
+                // The listener receives only the button action of the field. With no listener,
                 // nothing is read.
                 if (buttonClickListener != null) {
                     FormField field = widget.field;
                     String key = field.key;
-                    String buttonText = field.getButton().text;
+                    String buttonText = field.getButton().action;
                     widget.getValue();
                     buttonClickListener.onButtonClick(buttonText);
                 }
