@@ -159,8 +159,8 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                 }
                 // The sensor is cached and the pending battery mode cleared even when no view is
                 // attached.
-                sensorAddPresenter.getTagInteractor().clearTags();
-                sensorAddPresenter.getUserInteractor().saveSensor(sensor);
+                sensorAddPresenter.tagInteractor.clearTags();
+                sensorAddPresenter.userInteractor.saveSensor(sensor);
                 sensorAddPresenter.setPendingBatteryMode(null);
                 SensorView sensorView2 = sensorAddPresenter.view;
                 if (sensorView2 != null) {

@@ -82,8 +82,8 @@ public final class TaskCallback implements io.reactivex.functions.Function, Comm
                 if (baseView != null) {
                     baseView.hideLoading();
                 }
-                sensorAddPresenter.getTagInteractor().clearTags();
-                sensorAddPresenter.getUserInteractor().saveSensor(sensor);
+                sensorAddPresenter.tagInteractor.clearTags();
+                sensorAddPresenter.userInteractor.saveSensor(sensor);
                 BaseView baseView2 = sensorAddPresenter.view;
                 if (baseView2 != null) {
                     ((SensorView) baseView2).showProgress(-1);

@@ -10,4 +10,9 @@ public interface SensorsView extends BasePresenterContract {
 
     void loadSensors();
 
+    /** loadSensors reads the cached sensors synchronously, so the presenter is never mid-load. */
+    default boolean isBusy() {
+        return false;
+    }
+
 }

@@ -22,12 +22,12 @@ import dagger.hilt.android.AndroidEntryPoint
 internal class SmartMeterFragment : Hilt_SmartMeterFragment<SensorsView>(), SmartMeterView, SensorAdapter.SensorListener {
     private lateinit var mRvSmartMeters: EmptyRecyclerView
 
-    private var smartMeterAdapter: SensorAdapter? = null
+    var smartMeterAdapter: SensorAdapter? = null
     @JvmField
     var sensorsWidget: SensorsWidget? = null
 
-    private var visibilityListener: VisibilityListener? = null
-    private var sensors: List<ISensor> = emptyList()
+    var visibilityListener: VisibilityListener? = null
+    var sensors: List<ISensor> = emptyList()
 
     /**
      * The raw list is kept in sensors, and the adapter gets a mutable copy of it; notifyDataSetChanged

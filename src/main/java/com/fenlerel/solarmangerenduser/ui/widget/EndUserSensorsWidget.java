@@ -1,47 +1,77 @@
 package com.fenlerel.solarmangerenduser.ui.widget;
 
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import android.content.Context;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import android.util.AttributeSet;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import android.view.View;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import android.view.ViewGroup;
 
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import androidx.annotation.NonNull;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import androidx.collection.SparseArrayCompat;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import androidx.fragment.app.Fragment;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import androidx.fragment.app.FragmentManager;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.devices.DevicesFragment;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.devices.DevicesPresenter;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.fragmentpager.ItemPagerAdapter;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.fragmentpager.PagerItem;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.fragmentpager.PagerItemList;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.inverters.InvertersFragment;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.inverters.InvertersView;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.sensors.SensorsFragment;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.sensors.SensorsPresenter;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.sensors.fragment.SensorsView;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.sensors.fragment.SmartMeterFragment;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.base.BaseFragment;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.widget.view.SensorsPageListener;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.ui.pager.PagerView;
 
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import com.google.android.material.tabs.TabLayout;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import com.fenlerel.solarmangerenduser.helion.R;
 
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import java.lang.ref.WeakReference;
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import java.util.HashMap;
 
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import app.sensors.widget.SensorsWidget;
 
+import com.fenlerel.solarmangerenduser.ui.main.settings.sensor.listener.VisibilityListener;
 import callbacks.TabStateCallback;
 
 /**
  * Tab pager for devices, inverters, smart meters and sensors. It tracks per tab whether it is
  * ready and reports the current tab's state to the listener.
  */
-public class EndUserSensorsWidget extends ConstraintLayout implements TabStateCallback, SensorsWidget {
+public class EndUserSensorsWidget extends ConstraintLayout implements TabStateCallback, SensorsWidget, VisibilityListener {
     public static final int INITIAL_TAB_INDEX = 0;
     public TabLayout tabLayout;
     public PagerView viewPager;
@@ -118,7 +148,7 @@ public class EndUserSensorsWidget extends ConstraintLayout implements TabStateCa
             // Ready means the list is empty and the presenter exists and is idle. If the page
             // fragment was never created or has been collected, the tab is not ready.
             if (smartMeterFragment != null) {
-                boolean adapterEmpty = smartMeterFragment.items.isEmpty();
+                boolean adapterEmpty = smartMeterFragment.getSensors().isEmpty();
                 boolean presenterIdle = smartMeterFragment.presenter != null && !smartMeterFragment.presenter.isBusy();
                 return adapterEmpty && presenterIdle;
             }
@@ -151,10 +181,10 @@ public class EndUserSensorsWidget extends ConstraintLayout implements TabStateCa
             if (fragment instanceof DevicesFragment) {
                 DevicesFragment devicesFragment = (DevicesFragment) fragment;
 
-                devicesFragment.sensorsWidget = this;
+                devicesFragment.devicesWidget = this;
 
                 if (devicesFragment.adapter != null) {
-                    devicesFragment.adapter.items.clear();
+                    devicesFragment.adapter.devices.clear();
                     devicesFragment.adapter.notifyDataSetChanged();
                 }
 
@@ -168,9 +198,9 @@ public class EndUserSensorsWidget extends ConstraintLayout implements TabStateCa
 
                 invertersFragment.sensorsWidget = this;
 
-                if (invertersFragment.adapter != null) {
-                    invertersFragment.adapter.items.clear();
-                    invertersFragment.adapter.notifyDataSetChanged();
+                if (invertersFragment.inverterAdapter != null) {
+                    invertersFragment.inverterAdapter.sensors.clear();
+                    invertersFragment.inverterAdapter.notifyDataSetChanged();
                 }
                 InvertersView invertersView = invertersFragment.presenter;
                 if (invertersView != null) {
@@ -180,16 +210,16 @@ public class EndUserSensorsWidget extends ConstraintLayout implements TabStateCa
             } else if (fragment instanceof SmartMeterFragment) {
                 SmartMeterFragment smartMeterFragment = (SmartMeterFragment) fragment;
 
-                smartMeterFragment.sensorsWidget = this;
-                smartMeterFragment.tabStateCallback = this;
+                smartMeterFragment.setSensorsWidget(this);
+                smartMeterFragment.setVisibilityListener(this);
 
-                if (smartMeterFragment.adapter != null) {
-                    smartMeterFragment.adapter.items.clear();
-                    smartMeterFragment.adapter.notifyDataSetChanged();
+                if (smartMeterFragment.getSmartMeterAdapter() != null) {
+                    smartMeterFragment.getSmartMeterAdapter().sensors.clear();
+                    smartMeterFragment.getSmartMeterAdapter().notifyDataSetChanged();
                 }
                 SensorsView sensorsView = smartMeterFragment.presenter;
                 if (sensorsView != null) {
-                    sensorsView.loadSmartMeters();
+                    sensorsView.loadSensors();
                 }
 
             } else if (fragment instanceof SensorsFragment) {
