@@ -210,7 +210,7 @@ public class EndUserSensorsWidget extends ConstraintLayout implements TabStateCa
             } else if (fragment instanceof SmartMeterFragment) {
                 SmartMeterFragment smartMeterFragment = (SmartMeterFragment) fragment;
 
-                smartMeterFragment.setSensorsWidget(this);
+                smartMeterFragment.sensorsWidget = this;
                 smartMeterFragment.setVisibilityListener(this);
 
                 if (smartMeterFragment.getSmartMeterAdapter() != null) {
