@@ -20,9 +20,9 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity;
 import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.SwitchingTimesActivity;
 import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.widgets.SwitchingTimesInputTimeWidget;
-import com.fenlerel.solarmangerenduser.ui.login.password.DemoLoginJob;
+import com.fenlerel.solarmangerenduser.ui.login.password.DemoLoginJobKt;
 import com.fenlerel.solarmangerenduser.ui.login.password.PasswordLoginViewModel;
-import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardScreen;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers.EndUsersToolbar;
 import com.fenlerel.solarmangerenduser.ui.main.welnefen.obvelio.WidgetObveLioDateItem;
 import com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettingsnew.widget.TariffSettingsWidget;
@@ -119,7 +119,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             case 2:
                 EditSensorActivity editSensorActivity = (EditSensorActivity) this.target;
-                editSensorActivity.requestChangeOffset(0);
+                editSensorActivity.onBackClicked(0);
                 return;
             case 3:
                 int i3 = DefaultDialogFragment.DEFAULT_VALUE;
@@ -147,11 +147,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 timePickerDialog.show();
                 return;
             case 6:
-                int i7 = PasswordLoginFragment.REQUEST_CODE;
+                int i7 = PasswordLoginFragment.DEFAULT_FLAG;
                 PasswordLoginFragment passwordLoginFragment = (PasswordLoginFragment) this.target;
                 Intrinsics.checkNotNullParameter(passwordLoginFragment, "this$0");
                 PasswordLoginViewModel viewModel = passwordLoginFragment.getViewModel();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new DemoLoginJob(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DemoLoginJobKt.demoLoginJob(viewModel, continuation));
                 return;
             case 7:
                 int i8 = MainFragmentDialog.DEFAULT_VALUE;
@@ -160,9 +160,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The dialog is dismissed first, and only then is the dashboard refreshed. The
                 // refresh is skipped when no host is attached.
                 mainFragmentDialog.dismiss();
-                DashboardScreen.DashboardView dashboardView = mainFragmentDialog.host;
+                DashboardFragment.DashboardView dashboardView = mainFragmentDialog.dashboardView;
                 if (dashboardView != null) {
-                    dashboardView.onDashboardRefresh();
+                    dashboardView.refreshDashboard();
                     return;
                 }
                 return;
@@ -393,7 +393,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 25:
                 TariffSettingsFragment tariffSettingsFragment = (TariffSettingsFragment) this.target;
                 Intrinsics.checkNotNullParameter(tariffSettingsFragment, "this$0");
-                RadioGroup tariffSettingsRg = tariffSettingsFragment.tariffSettingsRg;
+                RadioGroup tariffSettingsRg = tariffSettingsFragment.tariffTypeRg;
                 if (tariffSettingsRg == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tariffSettingsRg");
                     throw null;
@@ -429,14 +429,14 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 26:
                 NewTimeBlockDialog newTimeBlockDialog = (NewTimeBlockDialog) this.target;
                 // Unlike most branches, this one does not null-check target.
-                int checkedRadioButtonId = newTimeBlockDialog.tariffRg.getCheckedRadioButtonId();
+                int checkedRadioButtonId = newTimeBlockDialog.tariffGroup.getCheckedRadioButtonId();
                 String hours = newTimeBlockDialog.hoursEt.getText().toString().trim();
                 String minutes = newTimeBlockDialog.minutesEt.getText().toString().trim();
                 // The block is accepted only when checkedRadioButtonId is non-zero, hours is
                 // non-empty after trimming, and minutes is exactly two characters. For example,
                 // hours "7" with minutes "5" is rejected, while "7" with "05" passes.
                 if (checkedRadioButtonId != 0 && !hours.equals("") && !minutes.equals("") && minutes.length() == 2) {
-                    newTimeBlockDialog.errorTv.setVisibility(8);
+                    newTimeBlockDialog.errorMessageTv.setVisibility(8);
                     // With no listener, valid input only hides the error and the dialog stays
                     // open.
                     if (newTimeBlockDialog.listener != null) {
@@ -446,21 +446,21 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // A time already present in existingTimes, as judged by
                         // NewBlockFromPredicate, is refused. The error text is shown and the
                         // dialog stays open.
-                        if (newTimeBlockDialog.existingTimes.stream().noneMatch(new NewBlockFromPredicate(newTimeBlockDialog, time))) {
+                        if (newTimeBlockDialog.blockList.stream().noneMatch(new NewBlockFromPredicate(newTimeBlockDialog, time))) {
                             // The high tariff reports false and the low tariff reports true. Any
                             // other checked id returns without reporting or dismissing.
                             if (checkedRadioButtonId == R.id.high_tariff_rb) {
-                                newTimeBlockDialog.listener.onTimeBlockAdded(time, false);
+                                newTimeBlockDialog.listener.onNewTimeBlockSaved(time, false);
                             } else {
                                 if (checkedRadioButtonId != R.id.low_tariff_rb) {
                                     return;
                                 }
-                                newTimeBlockDialog.listener.onTimeBlockAdded(time, true);
+                                newTimeBlockDialog.listener.onNewTimeBlockSaved(time, true);
                             }
                             newTimeBlockDialog.dismiss();
                         } else {
-                            newTimeBlockDialog.errorTv.setVisibility(0);
-                            newTimeBlockDialog.errorTv.setText(R.string.time_already_exists);
+                            newTimeBlockDialog.errorMessageTv.setVisibility(0);
+                            newTimeBlockDialog.errorMessageTv.setText(R.string.time_already_exists);
                         }
                     }
                 } else {
@@ -484,8 +484,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // The field not flagged is reset to the normal background, so only one field
                     // shows the error at a time.
                     stateField.setBackground(ResourcesCompat.getDrawable(newTimeBlockDialog.getResources(), R.drawable.bg_time_block_state, null));
-                    newTimeBlockDialog.errorTv.setText(R.string.required);
-                    newTimeBlockDialog.errorTv.setVisibility(0);
+                    newTimeBlockDialog.errorMessageTv.setText(R.string.required);
+                    newTimeBlockDialog.errorMessageTv.setVisibility(0);
                 }
                 return;
             case 27:

@@ -76,7 +76,8 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
     var fieldsShown = false
     var switchingTimesAdapter: CustomSensorWidget? = null
     val switchingTimeIds = ArrayList<Int>()
-    private var colorDialog: AlertDialog? = null
+    @JvmField
+    var colorDialog: AlertDialog? = null
     lateinit var inputSearchIp: InputWithRightButtonWidget
     var vendorIdInput: InputWithRightButtonWidget? = null
     lateinit var inputSearchSki: InputWithRightButtonWidget

@@ -54,7 +54,7 @@ import com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity;
 import com.fenlerel.solarmangerenduser.ui.editsensor.ExpertModeWarningFragment;
 import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.SwitchingTimesActivity;
 import com.fenlerel.solarmangerenduser.ui.main.changelicense.ChooseLicenseViewModel;
-import com.fenlerel.solarmangerenduser.ui.main.changelicense.UpdateUserLicenseCoroutine;
+import com.fenlerel.solarmangerenduser.ui.main.changelicense.UpdateUserLicenseCoroutineKt;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.FeedbackFragment;
 import com.fenlerel.solarmangerenduser.ui.main.welnefen.obvelio.WidgetObveLioDateItem;
@@ -100,7 +100,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 AddDeviceFragment addDeviceFragment = (AddDeviceFragment) target;
                 int defaultIndex = AddDeviceFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(addDeviceFragment, "this$0");
-                Dialog dialog = addDeviceFragment.dialog;
+                Dialog dialog = addDeviceFragment.colorDialog;
                 // With no dialog built yet, the click has no effect.
                 if (dialog != null) {
                     dialog.show();
@@ -121,7 +121,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                     // The listener is cast to PremiumFeatureListener, so any other implementation
                     // of the warning listener throws ClassCastException here.
                     PremiumFeatureListener premiumFeatureListener = (PremiumFeatureListener) expertModeWarningListener;
-                    premiumFeatureListener.activity.presenter.enableExpertMode();
+                    premiumFeatureListener.activity.presenter.loadCarBrands();
                 }
                 // Runs whether or not a listener was set, so the warning always closes, even when
                 // expert mode was not enabled.
@@ -201,9 +201,9 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 // The dialog is dismissed first; the host is told afterwards, and only if one is
                 // attached.
                 mainDialog.dismiss();
-                DashboardFragment.DashboardView dashboardView = mainDialog.host;
+                DashboardFragment.DashboardView dashboardView = mainDialog.dashboardView;
                 if (dashboardView != null) {
-                    dashboardView.onDialogDismissed();
+                    dashboardView.refreshData();
                     return;
                 }
                 return;
@@ -214,7 +214,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 ChooseLicenseViewModel viewModel = licenseFragment.getViewModel();
                 // The license update runs in the ViewModel's scope, so it is cancelled if the
                 // ViewModel is cleared.
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new UpdateUserLicenseCoroutine(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> UpdateUserLicenseCoroutineKt.updateUserLicenseCoroutine(viewModel, continuation));
                 return;
             case 9:
                 CloudStatusFragment cloudStatusFragment = (CloudStatusFragment) target;
@@ -230,7 +230,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 return;
             case 10:
                 ReorderWidgetsFragment reorderFragment = (ReorderWidgetsFragment) target;
-                int defaultPosition = ReorderWidgetsFragment.DEFAULT_POSITION;
+                int defaultPosition = ReorderWidgetsFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(reorderFragment, "this$0");
                 ComponentActivity activity2 = reorderFragment.getActivity();
                 if (activity2 != null) {

@@ -48,6 +48,9 @@ public final class TariffSettingsFragment extends HiltFragmentBase<TariffSetting
    public WebView tariffWebView;
    public PresenterCallback presenter3;
    public AuthCallback authCallback;
+   public LandaVoListener landaVoListener;
+   public DynamicTariffListener dynamicTariffListener;
+   public SingleTariffListener singleTariffListener;
 
    @Override
    public final void setTariffType(String type) {
@@ -273,6 +276,18 @@ public final class TariffSettingsFragment extends HiltFragmentBase<TariffSetting
       void onAuthFinished();
 
       void onTokenReceived(String token);
+   }
+
+   public interface LandaVoListener {
+      void onLandaVoSelected();
+   }
+
+   public interface DynamicTariffListener {
+      void onDynamicTariffSelected();
+   }
+
+   public interface SingleTariffListener {
+      void onSingleTariffSelected();
    }
 
    public interface PresenterCallback {
