@@ -24,27 +24,23 @@ import app.powerflow.PowerFlowFragment;
 import app.ui.dialogs.OffsetControlDialog;
 import app.widget2.TextInputField;
 import app.widget2.DateTimeInputWidget;
-import childpage.ChildPageFragment;
-import dashboardcards.RoleCardFragment;
 import ui.obnofen.ObnofenInfoFragment;
 import app.ui.dialogs.SystemStatusDialog;
 import app.ui.dialogs.ConsumptionStatisticInfoDialog;
 import app.hilt.fragment.GeneralSettingsFragment;
 import app.calendar.CalendarFragment;
 import app.ui.solarprediction.SolarPredictionInfoFragment;
-import notices.NoticeDialog;
 import notifications.NotificationSettingsFragment;
 import selection.SelectionPanel;
 import app.timeswitch.ConstantCurrentSettingDialog;
-import subpage.SubPageFragment;
 import landavo.LandaVoFragment;
 import app.ixrotia.AddInverterFragment;
 import invitedusers.permission.InvitedUserEditFragment;
 import invitedusers.permission.InvitedUserEditPresenter;
-import widgetitems.WidgetItem;
-import widgetlist.WidgetListAdapter;
+import app.settings2.WidgetModel;
+import app.dashboard.widgets.WidgetDataView;
 import app.widgets.reorder.ReorderWidgetsFragment;
-import widgetorder.ReorderWidgetsPresenter;
+import app.widgets.reorder.WidgetConfigView;
 
 import com.fenlerel.solarmangerenduser.data.model.AppUserRole;
 import com.fenlerel.solarmangerenduser.data.model.api.request.UpdateWidgetsData;
@@ -165,52 +161,52 @@ public final class ActionClickListener implements View.OnClickListener
                 // Stays null when there is no main adapter.
                 ArrayList list = null;
                 ArrayList<UserWidgetResponse> widgets = new ArrayList<>();
-                RecyclerView.Adapter mainAdapter = fragment.mainAdapter;
+                RecyclerView.Adapter mainAdapter = fragment.getAdapter();
                 if (mainAdapter != null) {
                     // Main-list items come first, so they keep their order at the front of the
                     // saved list.
-                    list = ((WidgetListAdapter) mainAdapter).getItems(fragment.isExtendedMode());
+                    list = ((WidgetDataView) mainAdapter).getItems(fragment.usesLandscapeLayout());
                 }
                 ArrayList items = new ArrayList<>(list);
                 // Only in extended mode are the extra adapter's items appended after the main
                 // ones.
-                if (fragment.isExtendedMode()) {
-                    RecyclerView.Adapter extraAdapter = fragment.extraAdapter;
+                if (fragment.usesLandscapeLayout()) {
+                    RecyclerView.Adapter extraAdapter = fragment.getLandscapeAdapter();
                     Collection collection;
                     // A missing extra adapter or a null item list adds nothing instead of failing.
                     if (extraAdapter == null
-                            || (collection = ((WidgetListAdapter) extraAdapter).getItems(fragment.isExtendedMode())) == null) {
+                            || (collection = ((WidgetDataView) extraAdapter).getItems(fragment.usesLandscapeLayout())) == null) {
                         collection = Collections.emptyList();
                     }
                     items.addAll(collection);
                 }
-                for (WidgetItem item : (ArrayList<WidgetItem>) items) {
+                for (WidgetModel item : (ArrayList<WidgetModel>) items) {
                     UserWidgetResponse response;
                     // Only "sensor" items carry a sensor id. Other widgets pass their widget id
                     // first and leave sensorType and the fifth argument null.
                     if (!Objects.equals(item.getType(), "sensor")) {
-                        String widgetId = item.getWidgetId();
-                        String name = item.getName();
+                        String widgetId = item.getId();
+                        String name = item.getUserId();
                         String type = item.getType();
                         Boolean visible = item.isVisible();
-                        Integer position = item.getPosition();
-                        Integer size = item.getSize();
+                        Integer position = item.getSequenceNumber();
+                        Integer size = item.getSequenceNumberLandscape();
                         response = new UserWidgetResponse(widgetId, name, type, null, null, visible, position, size);
                     } else {
                         String sensorId = item.getSensorId();
-                        String name = item.getName();
+                        String name = item.getUserId();
                         String type = item.getType();
                         String sensorType = item.getSensorType();
-                        String widgetId = item.getWidgetId();
+                        String widgetId = item.getId();
                         Boolean visible = item.isVisible();
-                        Integer position = item.getPosition();
-                        Integer size = item.getSize();
+                        Integer position = item.getSequenceNumber();
+                        Integer size = item.getSequenceNumberLandscape();
                         response = new UserWidgetResponse(sensorId, name, type, sensorType, widgetId, visible, position, size);
                     }
                     widgets.add(response);
                 }
                 // With no presenter, the built list is dropped and nothing is sent.
-                ReorderWidgetsPresenter presenter = fragment.presenter;
+                WidgetConfigView presenter = fragment.presenter;
                 if (presenter != null) {
                     presenter.updateWidgets(new UpdateWidgetsData(widgets));
                 }
@@ -222,18 +218,18 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 9: {
-                DialogFragment dialog = (NoticeDialog) this.target;
+                DialogFragment dialog = (DialogFragment) this.target;
                 dialog.dismiss();
                 return;
             }
             case 10: {
-                RoleCardFragment fragment = (RoleCardFragment) this.target;
-                BaseDashboardFragment.DashboardListener listener = fragment.dashboardListener;
+                Fragment fragment = (Fragment) this.target;
+                BaseDashboardFragment.DashboardHost listener = (BaseDashboardFragment.DashboardHost) fragment.getActivity();
                 if (listener != null) {
-                    AppUserRole role = fragment.role;
+                    AppUserRole role = AppUserRole.getUserRole(fragment.requireArguments().getString("user_role_key", ""));
                     // Opens the dashboard for the role this card shows. The other arguments are
                     // fixed for every role.
-                    listener.openDashboard(role, 0, 0, false, false);
+                    listener.applyUserRole(role, 0, 0, false, false);
                 }
                 return;
             }
@@ -293,7 +289,7 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 15: {
-                Fragment fragment = (SubPageFragment) this.target;
+                Fragment fragment = (Fragment) this.target;
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -308,7 +304,7 @@ public final class ActionClickListener implements View.OnClickListener
                 return;
             }
             case 17: {
-                Fragment fragment = (ChildPageFragment) this.target;
+                Fragment fragment = (Fragment) this.target;
                 ComponentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -386,9 +382,9 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 24: {
                 EndUserDetailsInfoWidget widget = (EndUserDetailsInfoWidget) this.target;
-                EndUserDetailsInfoWidget.Listener listener = widget.listener;
+                EndUserDetailsInfoWidget.OnDetailsActionListener listener = widget.listener;
                 if (listener != null) {
-                    listener.onDetailsClick();
+                    listener.onVersionsClick();
                 }
                 return;
             }

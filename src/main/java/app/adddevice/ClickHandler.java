@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.dashboard.DashboardContract;
 import app.dashboard.widgets.UiCallback;
 import app.dashboard.widgets.WidgetsAdapter2;
 import app.documents.DocumentsAdapter;
@@ -69,19 +68,19 @@ public final class ClickHandler implements View.OnClickListener {
                 // The dialog is dismissed for every role before the host is told, even when host
                 // is null.
                 this$02.dismiss();
-                // INSTALLER and DEMO go to their own callback and never reach onUserRoleSelected.
+                // INSTALLER and DEMO go to their own callback and never reach showUserDashboard.
                 // Every other role is passed on unchanged.
                 if (appUserRole == AppUserRole.INSTALLER || appUserRole == AppUserRole.DEMO) {
-                    DashboardFragment.MainFragmentDialogCallback mainFragmentDialogCallback = this$02.host;
+                    DashboardFragment.DashboardView mainFragmentDialogCallback = this$02.dashboardView;
                     if (mainFragmentDialogCallback != null) {
-                        mainFragmentDialogCallback.onInstallerOrDemoSelected();
+                        mainFragmentDialogCallback.showEndUserDashboard();
                         return;
                     }
                     return;
                 }
-                DashboardFragment.MainFragmentDialogCallback mainFragmentDialogCallback2 = this$02.host;
+                DashboardFragment.DashboardView mainFragmentDialogCallback2 = this$02.dashboardView;
                 if (mainFragmentDialogCallback2 != null) {
-                    mainFragmentDialogCallback2.onUserRoleSelected(appUserRole);
+                    mainFragmentDialogCallback2.showUserDashboard(appUserRole);
                     return;
                 }
                 return;
@@ -100,18 +99,17 @@ public final class ClickHandler implements View.OnClickListener {
                 int i4 = DashboardFragment.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullParameter(paymentActionModels, "$paymentActionModels");
-                DashboardContract dashboardContract = (DashboardContract) this$04.presenter;
+                app.dashboard.DashboardView dashboardContract = (app.dashboard.DashboardView) this$04.presenter;
                 if (dashboardContract != null) {
                     // The list is copied before it reaches the presenter. A null
                     // presenter drops the click.
-                    dashboardContract.showPaymentActions(CollectionsKt.toList(paymentActionModels));
+                    dashboardContract.onPaymentActions(CollectionsKt.toList(paymentActionModels));
                     return;
                 }
                 return;
             case 4:
                 WidgetsAdapter2 this$05 = (WidgetsAdapter2) this.target;
                 WidgetModel.CarChargerModel carCharger = (WidgetModel.CarChargerModel) this.payload;
-                int i5 = WidgetsAdapter2.CarChargerViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter(carCharger, "$carCharger");
                 // Both adapter branches report to the same actionListener. Car charger clicks call
@@ -125,7 +123,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 WidgetsAdapter2 this$06 = (WidgetsAdapter2) this.target;
                 WidgetModel item = (WidgetModel) this.payload;
-                int i6 = WidgetsAdapter2.PredictionViewHolder.TYPE;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 UiCallback uiCallback2 = this$06.actionListener;
@@ -158,7 +155,6 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 ISensor sensor = (ISensor) this.target;
                 SensorAdapter this$08 = (SensorAdapter) this.payload;
-                int i8 = SensorAdapter.SensorViewHolder.defaultFlag;
                 Intrinsics.checkNotNullParameter(sensor, "$sensor");
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 // Only sensors in error react to a click. Both the string code and the ErrorCode
@@ -168,7 +164,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(errorCode, "sensor.errorCode()");
                     ErrorCode errorCode2 = sensor.getErrorCode();
                     Intrinsics.checkNotNullExpressionValue(errorCode2, "sensor.errorCode");
-                    this$08.listener.showError(errorCode, errorCode2);
+                    this$08.listener.onSensorErrorSelected(errorCode, errorCode2);
                     return;
                 }
                 return;
