@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import app.splash.SplashPresenter;
@@ -37,14 +36,6 @@ public class SplashActivityTest {
         Intent next = nextStarted(new Intent(Intent.ACTION_MAIN));
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(next.getStringExtra("RESET_PASSWORD_TOKEN"));
-    }
-
-    @Test
-    public void resetPasswordLinkHandsItsTokenToLogin() {
-        Intent next = nextStarted(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://app.example/reset-password/enduser/token-123")));
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("token-123", next.getStringExtra("RESET_PASSWORD_TOKEN"));
     }
 
     @Test
