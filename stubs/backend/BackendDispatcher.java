@@ -393,7 +393,9 @@ public final class BackendDispatcher extends Dispatcher {
                 raw.add(item);
             }
             JsonObject out = new JsonObject();
-            out.add("rawSensorData", raw);
+            JsonObject rawData = new JsonObject();
+            rawData.add("sensorsData", raw);
+            out.add("rawSensorData", rawData);
             out.add("allUserSensors", store.sensorsOfKind(null));
             out.addProperty("production", production);
             out.addProperty("consumption", consumption);

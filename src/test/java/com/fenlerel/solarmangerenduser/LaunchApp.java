@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,7 +107,7 @@ public class LaunchApp {
     }
 
     /** Logs in on the login screen as a user would: types the e-mail and password, taps log in. */
-    static void logIn(Application app, String email, String password) throws InterruptedException {
+    public static void logIn(Application app, String email, String password) throws InterruptedException {
         Activity login = start(new Intent().setClassName(app, "com.fenlerel.solarmangerenduser.ui.login.LoginActivity"));
         ((TextView) login.findViewById(R.id.fragment_login_email_et)).setText(email);
         ((TextView) login.findViewById(R.id.fragment_login_password_et)).setText(password);
@@ -115,8 +116,19 @@ public class LaunchApp {
         System.out.println("Logged in as " + email + ": " + (next != null ? next.getComponent().getClassName() : "still on login"));
     }
 
+    /** Logs the seed user in and starts MainActivity, waiting until its container holds a screen. */
+    public static MainActivity openMain() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        logIn(app, "enduser@example.test", "sunshine42");
+        MainActivity main = (MainActivity) start(new Intent().setClassName(app, MainActivity.class.getName()));
+        for (int i = 0; i < 50 && main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) == null; i++) {
+            idle(100);
+        }
+        return main;
+    }
+
     /** Follows the activities each screen starts and finishes itself for, as the launcher would. */
-    static Activity follow(Activity a) throws InterruptedException {
+    public static Activity follow(Activity a) throws InterruptedException {
         for (int hop = 0; hop < 5 && a.isFinishing(); hop++) {
             Intent next = awaitNextStarted(a);
             if (next == null) {
@@ -128,7 +140,7 @@ public class LaunchApp {
         return a;
     }
 
-    static Activity start(Intent intent) throws InterruptedException {
+    public static Activity start(Intent intent) throws InterruptedException {
         Class<? extends Activity> cls;
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -141,7 +153,7 @@ public class LaunchApp {
     }
 
     /** Waits a little for background work (network calls to the stand-in) to hand back a started activity. */
-    static Intent awaitNextStarted(Activity a) throws InterruptedException {
+    public static Intent awaitNextStarted(Activity a) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             Intent next = shadowOf(a).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -152,13 +164,13 @@ public class LaunchApp {
         return null;
     }
 
-    static void idle(long millis) throws InterruptedException {
+    public static void idle(long millis) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(millis);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void dump(View v, int depth) {
+    public static void dump(View v, int depth) {
         String id = v.getId() == View.NO_ID || v.getId() < 0x01000000 ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         String hidden = v.getVisibility() == View.VISIBLE ? "" : (v.getVisibility() == View.GONE ? " (gone)" : " (invisible)");
