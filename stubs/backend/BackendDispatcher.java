@@ -106,12 +106,17 @@ public final class BackendDispatcher extends Dispatcher {
         if (is(method, "POST", path, "/signup/verify") || is(method, "POST", path, "/signup/complete")
                 || is(method, "POST", path, "/signup/resend/verify") || is(method, "POST", path, "/email-verify")) {
             JsonObject sent = json(body);
-            JsonObject user = store.userByEmail(str(sent, "email"));
+            JsonObject user = sent.has("code") ? store.userByCode(str(sent, "code")) : store.userByEmail(str(sent, "email"));
             if (user == null) {
                 return error(404, "Not Found", "Unknown registration");
             }
             if (path.equals("/signup/complete")) {
-                BackendStore.merge(user, withoutKey(sent, "email"));
+                BackendStore.merge(user, withoutKey(withoutKey(sent, "code"), "role"));
+                user.addProperty("status", "active");
+                user.remove("code");
+            } else if (path.equals("/email-verify")) {
+                user.addProperty("emailVerified", true);
+                user.remove("code");
             }
             return ok(store.publicUser(user));
         }
@@ -251,7 +256,7 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(actions);
         }
         if (is(method, "GET", path, "/payments/web-url")) {
-            return ok(obj("url", url.newBuilder().encodedPath("/payments/checkout/" + myId).query(null).build().toString()));
+            return ok(obj("webViewUrl", url.newBuilder().encodedPath("/payments/checkout/" + myId).query(null).build().toString()));
         }
 
         // Sensors and devices
@@ -446,6 +451,15 @@ public final class BackendDispatcher extends Dispatcher {
                 }
             }
             return ok(obj("ok", true));
+        }
+        if ((m = match(method, "POST", path, "/notifications/([^/]+)/interact")).matches()) {
+            for (JsonElement e : store.db.getAsJsonArray("notifications")) {
+                if (str(e.getAsJsonObject(), "_id").equals(m.group(1))) {
+                    e.getAsJsonObject().addProperty("actionQualifier", str(json(body), "actionQualifier"));
+                    return ok(obj("ok", true));
+                }
+            }
+            return error(404, "Not Found", "No such notification");
         }
         if (is(method, "POST", path, "/notification/support/request")) {
             Map<String, String> parts = parseMultipart(r.getHeader("Content-Type"), body);

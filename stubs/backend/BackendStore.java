@@ -71,6 +71,17 @@ public final class BackendStore {
         return null;
     }
 
+    /** The user a signup or e-mail verification link's code was sent to. */
+    public synchronized JsonObject userByCode(String code) {
+        for (JsonElement e : users()) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.has("code") && u.get("code").getAsString().equals(code)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     public synchronized JsonObject userById(String id) {
         for (JsonElement e : users()) {
             JsonObject u = e.getAsJsonObject();

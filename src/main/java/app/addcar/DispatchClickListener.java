@@ -157,12 +157,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int i8 = MainFragmentDialog.DEFAULT_VALUE;
                 MainFragmentDialog mainFragmentDialog = (MainFragmentDialog) this.target;
                 Intrinsics.checkNotNullParameter(mainFragmentDialog, "this$0");
-                // The dialog is dismissed first, and only then is the dashboard refreshed. The
-                // refresh is skipped when no host is attached.
+                // The dialog is dismissed first, and only then is the logout confirmed. It is
+                // skipped when no host is attached.
                 mainFragmentDialog.dismiss();
                 DashboardFragment.DashboardView dashboardView = mainFragmentDialog.dashboardView;
                 if (dashboardView != null) {
-                    dashboardView.refreshDashboard();
+                    dashboardView.confirmLogout();
                     return;
                 }
                 return;

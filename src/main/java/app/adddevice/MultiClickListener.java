@@ -198,12 +198,12 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 MainFragmentDialog mainDialog = (MainFragmentDialog) target;
                 int mainDefaultValue = MainFragmentDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mainDialog, "this$0");
-                // The dialog is dismissed first; the host is told afterwards, and only if one is
-                // attached.
+                // The dialog is dismissed first; the host opens the cloud status afterwards, and
+                // only if one is attached.
                 mainDialog.dismiss();
                 DashboardFragment.DashboardView dashboardView = mainDialog.dashboardView;
                 if (dashboardView != null) {
-                    dashboardView.refreshData();
+                    dashboardView.showBillingInfo();
                     return;
                 }
                 return;

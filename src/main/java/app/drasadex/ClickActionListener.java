@@ -196,7 +196,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 dialog2.dismiss();
                 DashboardFragment.DashboardView hostCallback = dialog2.dashboardView;
                 if (hostCallback != null) {
-                    hostCallback.showBillingInfo();
+                    hostCallback.refreshSubscription();
                     break;
                 }
                 break;

@@ -490,10 +490,10 @@ public final class EndUserRepository extends BaseRepository implements UserView 
          holder.second.deleteDemoUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, null, null));
       } else {
          AppUserRole role = this.preferences.getUserRole();
-         // Only end users and viewers reload their data from the server. Every other role simply
-         // loses its session.
+         // Only end users and viewers, who register a push token, delete it on the server first.
+         // Every other role simply loses its session.
          if (role == AppUserRole.END_USER || role == AppUserRole.VIEWER) {
-            Single call = sources.loadUserData(useCase.getUser().id()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Single call = sources.userSource.second.deleteFirebaseRegistrationToken(useCase.getUser().id()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DispatchingCallback userUpdater = new DispatchingCallback(2, this);
             // The session is cleared when the request fails too.
             app.api.ErrorCallback errorHandler = throwable -> this.clearSession();

@@ -216,12 +216,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MainFragmentDialog dialog = (MainFragmentDialog) target;
                 int defaultValue = MainFragmentDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                // The dialog is dismissed before the host is told about the logout, and even when
-                // no host is set.
+                // The dialog is dismissed before the host opens support, and even when no host is
+                // set.
                 dialog.dismiss();
                 DashboardFragment.DashboardView host = dialog.dashboardView;
                 if (host != null) {
-                    host.confirmLogout();
+                    host.showDashboardFeedback();
                 }
                 return;
             }

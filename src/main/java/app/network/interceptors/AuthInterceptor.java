@@ -41,6 +41,11 @@ public final class AuthInterceptor implements Interceptor {
 
 
         final Request authenticatedRequest;
+        // A session stored after this interceptor was built (an installer's hand-off at start) is
+        // read when the first request goes out without a token.
+        if (accessToken == null) {
+            accessToken = tokenSource.getUserSessionToken();
+        }
         // With no cached token, the request gets neither Authorization nor Content-Type, but the
         // "h" header is still stripped below.
         if (accessToken != null) {

@@ -17,15 +17,18 @@ import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * The start command. Not matched by Surefire's default includes; run it on purpose:
@@ -54,19 +57,27 @@ public class LaunchApp {
             if (NATIVE) {
                 System.setProperty("robolectric.graphicsMode", "NATIVE");
             }
-            // The stand-in starts before the Application, which reads backend.url when it builds
-            // its clients.
-            String backend = System.getProperty("launch.backend", BACKEND);
-            try {
-                Object url = Class.forName(backend).getMethod("start").invoke(null);
-                System.setProperty("backend.url", String.valueOf(url));
-            } catch (ReflectiveOperationException e) {
-                System.out.println("No backend stand-in (" + backend + "): " + e);
-            }
         }
 
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
+        }
+
+        /**
+         * The stand-in starts before the Application, which reads backend.url when it builds its
+         * clients. It starts inside the sandbox, so that a test's BackendStub.store() is the store
+         * the app talks to.
+         */
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            String backend = System.getProperty("launch.backend", BACKEND);
+            try {
+                Object url = sandbox.bootstrappedClass(Class.forName(backend)).getMethod("start").invoke(null);
+                System.setProperty("backend.url", String.valueOf(url));
+            } catch (ReflectiveOperationException e) {
+                System.out.println("No backend stand-in (" + backend + "): " + e);
+            }
+            super.beforeTest(sandbox, method, bootstrappedMethod);
         }
     }
 

@@ -219,10 +219,12 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
     @Override
     public final void confirmLogout() {
         DefaultDialog dialog = new DefaultDialog();
-        // Only the primary button logs out; the secondary button triggers nothing here.
+        // Only the primary button logs out and opens login; the secondary button triggers nothing
+        // here.
         dialog.listener = new DefaultDialog.DefaultDialogListener() {
             public void onPrimaryButtonTap() {
                 presenter.refresh();
+                onAddDevice();
             }
 
             public void onSecondaryButtonTap() {

@@ -3,28 +3,43 @@ package com.fenlerel.solarmangerenduser.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.forgotpassword.ForgotPasswordFragment;
+import app.forgotpassword.success.ForgotPasswordSuccessFragment;
+import app.ui.common.PasswordLoginFragment;
+
+import backend.BackendStub;
 
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * A2: the password login form against the backend stand-in's seed user.
+ * A2, A3, A5, A6: the login screen's jobs against the backend stand-in's seed user.
  */
 @RunWith(LaunchApp.Runner.class)
 public class LoginActivityTest {
 
-    private static Intent logIn(String email, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    private LoginActivity login;
+
+    private Intent logIn(String email, String password) throws InterruptedException {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.fragment_login_email_et)).setText(email);
         ((TextView) login.findViewById(R.id.fragment_login_password_et)).setText(password);
         login.findViewById(R.id.fragment_login_login_btn).performClick();
@@ -39,6 +54,24 @@ public class LoginActivityTest {
         return null;
     }
 
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private Fragment top() {
+        return login.getSupportFragmentManager().findFragmentById(R.id.activity_login_container);
+    }
+
     @Test
     public void rightPasswordOpensMain() throws InterruptedException {
         Intent next = logIn("enduser@example.test", "sunshine42");
@@ -47,7 +80,53 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordStaysOnLogin() throws InterruptedException {
+    public void wrongPasswordStaysOnLoginAndShowsTheError() throws InterruptedException {
         assertNull(logIn("enduser@example.test", "wrong-password"));
+        assertTrue(shows(login.getWindow().getDecorView(), "Invalid identifier or password"));
+    }
+
+    @Test
+    public void demoLoginOpensMain() throws InterruptedException {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        int users = BackendStub.store().users().size();
+        login.findViewById(R.id.fragment_login_demo_login_tv).performClick();
+        Intent next = LaunchApp.awaitNextStarted(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(users + 1, BackendStub.store().users().size());
+    }
+
+    @Test
+    public void forgotPasswordSendsTheResetMail() throws InterruptedException {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.fragment_login_forgot_password_tv).performClick();
+        LaunchApp.idle(200);
+        assertTrue(top() instanceof ForgotPasswordFragment);
+        ((TextView) top().requireView().findViewById(R.id.fragment_forgot_password_email_et)).setText("enduser@example.test");
+        top().requireView().findViewById(R.id.fragment_forgot_password_request_btn).performClick();
+        for (int i = 0; i < 30 && !(top() instanceof ForgotPasswordSuccessFragment); i++) {
+            LaunchApp.idle(100);
+        }
+        assertTrue(top() instanceof ForgotPasswordSuccessFragment);
+        assertTrue(BackendStub.store().userByEmail("enduser@example.test").has("resetCode"));
+    }
+
+    @Test
+    public void resetPasswordFromTheLinkSetsTheNewPassword() throws InterruptedException {
+        JsonObject user = BackendStub.store().userByEmail("enduser@example.test");
+        user.addProperty("resetCode", "RESET-0002");
+        try {
+            login = Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                    .putExtra("RESET_PASSWORD_TOKEN", "RESET-0002")).setup().get();
+            ((TextView) login.findViewById(R.id.fragment_reset_password_password_et)).setText("moonlight7");
+            ((TextView) login.findViewById(R.id.fragment_reset_password_repeat_password_et)).setText("moonlight7");
+            login.findViewById(R.id.fragment_reset_password_submit).performClick();
+            for (int i = 0; i < 30 && !(top() instanceof PasswordLoginFragment); i++) {
+                LaunchApp.idle(100);
+            }
+            assertTrue(top() instanceof PasswordLoginFragment);
+            assertEquals("moonlight7", user.get("password").getAsString());
+        } finally {
+            user.addProperty("password", "sunshine42");
+        }
     }
 }

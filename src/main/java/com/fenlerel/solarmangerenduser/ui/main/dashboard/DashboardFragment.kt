@@ -76,6 +76,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         fun refreshDashboard()
         fun refreshData()
         fun confirmLogout()
+        fun refreshSubscription()
     }
 
     val modalListener = object : SystemStatusDialog.SystemStatusListener {

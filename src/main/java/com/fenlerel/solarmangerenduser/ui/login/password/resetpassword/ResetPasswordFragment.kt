@@ -57,12 +57,12 @@ class ResetPasswordFragment : HiltFragment<ResetPasswordViewModel>() {
         binding.fragmentResetPasswordCancel.setOnClickListener { activity?.onBackPressed() }
 
         binding.fragmentResetPasswordSubmit.setOnClickListener {
-            // The token comes from the "token" query parameter of the activity's launch URI. When
-            // it is absent, an empty string is sent.
+            // The token is the "token_arg" argument that LoginActivity passes from the link, else
+            // the "token" query parameter of the activity's launch URI, else an empty string.
             viewModel.resetPassword(
                 password = binding.fragmentResetPasswordPasswordEt.text.toString(),
                 repeatPassword = binding.fragmentResetPasswordRepeatPasswordEt.text.toString(),
-                token = activity?.intent?.data?.getQueryParameter("token").orEmpty(),
+                token = arguments?.getString("token_arg") ?: activity?.intent?.data?.getQueryParameter("token").orEmpty(),
             )
         }
 

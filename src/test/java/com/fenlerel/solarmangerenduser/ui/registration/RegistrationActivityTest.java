@@ -1,0 +1,62 @@
+package com.fenlerel.solarmangerenduser.ui.registration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import app.registration.RegistrationFragment;
+
+import backend.BackendStub;
+
+import com.fenlerel.solarmangerenduser.LaunchApp;
+import com.fenlerel.solarmangerenduser.data.model.local.Country;
+import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.login.LoginActivity;
+import com.fenlerel.solarmangerenduser.ui.splash.SplashActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A7: an invited end user opens the link, fills in the form and completes the account.
+ */
+@RunWith(LaunchApp.Runner.class)
+public class RegistrationActivityTest {
+
+    @Test
+    public void invitedUserCompletesTheAccount() throws InterruptedException {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/verify/enduser/INVITE-0001?lang=en"));
+        link.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Activity screen = LaunchApp.follow(LaunchApp.start(link));
+        assertTrue(screen instanceof RegistrationActivity);
+        ((TextView) screen.findViewById(R.id.fragment_registration_first_name_et)).setText("Ines");
+        ((TextView) screen.findViewById(R.id.fragment_registration_last_name_et)).setText("Invitee");
+        ((TextView) screen.findViewById(R.id.fragment_registration_password_et)).setText("daylight9");
+        ((TextView) screen.findViewById(R.id.fragment_registration_repeat_password_et)).setText("daylight9");
+        ((TextView) screen.findViewById(R.id.fragment_registration_street_et)).setText("Lichtweg 2");
+        ((TextView) screen.findViewById(R.id.fragment_registration_city_et)).setText("Bern");
+        ((TextView) screen.findViewById(R.id.fragment_registration_zip_et)).setText("3000");
+        RegistrationFragment form = (RegistrationFragment) ((RegistrationActivity) screen).getSupportFragmentManager().getFragments().get(0);
+        form.phoneWidget.numberInputEt.setText("+41 31 000 00 00");
+        form.countryWidget.setCountry(Country.SWITZERLAND);
+        ((CheckBox) screen.findViewById(R.id.fragment_registration_tac_and_pp_cb)).setChecked(true);
+        screen.findViewById(R.id.fragment_registration_create_b).performClick();
+        Intent next = LaunchApp.awaitNextStarted(screen);
+        JsonObject user = BackendStub.store().userByEmail("invitee@example.test");
+        try {
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("active", user.get("status").getAsString());
+            assertEquals("daylight9", user.get("password").getAsString());
+        } finally {
+            user.addProperty("status", "invited");
+            user.addProperty("code", "INVITE-0001");
+        }
+    }
+}
