@@ -76,4 +76,5 @@ public interface DashboardView extends BasePresenterContract {
     int uploadedFiles();
     void loadProfiles();
     void loadUserData();
+    void updateLanguage();
 }

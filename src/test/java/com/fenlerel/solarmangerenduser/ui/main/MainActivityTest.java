@@ -3,20 +3,25 @@ package com.fenlerel.solarmangerenduser.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 
 import androidx.fragment.app.Fragment;
 
 import app.inject.MainFragmentDialog;
+import app.subuser.SubUserDashboardFragment;
 import app.ui.getaccess.GetAccessFragment;
 
 import backend.BackendStub;
@@ -81,6 +86,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void subUserGetsTheSubUserDashboard() throws InterruptedException {
+        JsonObject subUser = BackendStub.store().userByEmail("enduser@example.test").deepCopy();
+        subUser.addProperty("_id", "5f1e2d3c4b5a697887766601");
+        subUser.addProperty("email", "subuser@example.test");
+        subUser.add("role", JsonParser.parseString("{\"type\": \"sub_user\", \"name\": \"Sub user\"}"));
+        BackendStub.store().users().add(subUser);
+        try {
+            LaunchApp.logIn(RuntimeEnvironment.getApplication(), "subuser@example.test", "sunshine42");
+            MainActivity main = (MainActivity) LaunchApp.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            for (int i = 0; i < 50 && current(main) == null; i++) {
+                LaunchApp.idle(100);
+            }
+            assertTrue(current(main) instanceof SubUserDashboardFragment);
+        } finally {
+            BackendStub.store().users().remove(subUser);
+        }
+    }
+
+    @Test
     public void menuRowsOpenTheirScreens() throws InterruptedException {
         MainActivity main = LaunchApp.openMain();
         MainFragmentDialog menu = openMenu(main);
@@ -121,6 +145,32 @@ public class MainActivityTest {
         assertEquals(PaymentWebActivity.class.getName(), next.getComponent().getClassName());
         WebView page = LaunchApp.start(next).findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/payments/checkout/"));
+    }
+
+    @Test
+    public void unpaidSubscriptionOffersThePaymentPage() throws InterruptedException {
+        MainActivity main = LaunchApp.openMain();
+        LaunchApp.idle(300);
+        Fragment dialog = current(main).getChildFragmentManager().findFragmentByTag("PaymentActionCompanion");
+        assertNotNull(dialog);
+        // The pay button lets a click through once a second has passed since the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        dialog.requireView().findViewById(R.id.actionTv).performClick();
+        Intent next = LaunchApp.awaitNextStarted(main);
+        assertEquals(PaymentWebActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("web_url").contains("/payments/checkout/"));
+    }
+
+    @Test
+    public void paidSubscriptionShowsNoPaymentDialog() throws InterruptedException {
+        BackendStub.setSubscriptionPaid("enduser@example.test", true);
+        try {
+            MainActivity main = LaunchApp.openMain();
+            LaunchApp.idle(300);
+            assertNull(current(main).getChildFragmentManager().findFragmentByTag("PaymentActionCompanion"));
+        } finally {
+            BackendStub.setSubscriptionPaid("enduser@example.test", false);
+        }
     }
 
     @Test

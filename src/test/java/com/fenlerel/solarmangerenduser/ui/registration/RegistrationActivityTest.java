@@ -34,7 +34,7 @@ public class RegistrationActivityTest {
     public void invitedUserCompletesTheAccount() throws InterruptedException {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/verify/enduser/INVITE-0001?lang=en"));
         link.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        Activity screen = LaunchApp.follow(LaunchApp.start(link));
+        Activity screen = LaunchApp.start(LaunchApp.awaitNextStarted(LaunchApp.start(link)));
         assertTrue(screen instanceof RegistrationActivity);
         ((TextView) screen.findViewById(R.id.fragment_registration_first_name_et)).setText("Ines");
         ((TextView) screen.findViewById(R.id.fragment_registration_last_name_et)).setText("Invitee");

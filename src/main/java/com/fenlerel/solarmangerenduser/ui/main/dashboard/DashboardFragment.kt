@@ -113,6 +113,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
             p.loadOemLogo()
             p.fetchPushToken()
             p.loadProfiles()
+            p.updateLanguage()
             p.getUserRole()
         }
     }
