@@ -20,8 +20,13 @@ public final class UserLocalUseCase {
     public UserLocalUseCase() {
     }
 
+    /**
+     * The user of this session. Before a user is loaded, or after a logout, a blank user (no id,
+     * no role), so that a logout without a session, as the splash does before it follows a link,
+     * only clears the local state.
+     */
     public User getUser() {
-        return this.user;
+        return this.user != null ? this.user : new User();
     }
 
     /** Replaces the stored copy of a sensor in the user's gateway. */
