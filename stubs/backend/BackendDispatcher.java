@@ -265,8 +265,69 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(store.addSensor(m.group(1), json(body)));
         }
         if (is(method, "POST", path, "/sensors/car/my")) {
-            store.addSensor("cars", json(body));
+            JsonObject sent = json(body);
+            JsonArray vins = sent.has("vins") ? sent.getAsJsonArray("vins") : new JsonArray();
+            for (int i = 0; i < vins.size(); i++) {
+                JsonObject car = withoutKey(withoutKey(sent, "vins"), "names");
+                car.add("vin", vins.get(i));
+                car.add("name", sent.getAsJsonArray("names").get(i));
+                store.addSensor("cars", car);
+            }
             return ok(obj("ok", true));
+        }
+        if (is(method, "POST", path, "/v2/sensors/car/login")) {
+            JsonObject sent = json(body);
+            JsonObject account = store.carAccount(str(sent, "brand"));
+            if (account == null) {
+                return error(404, "Not Found", "No such car brand");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("linkId", "link-" + UUID.randomUUID());
+            if (str(sent, "authType").equals("loginForm")) {
+                JsonObject auth = sent.has("authCredentials") ? sent.getAsJsonObject("authCredentials") : new JsonObject();
+                if (!str(account, "username").equals(str(auth, "username")) || !str(account, "password").equals(str(auth, "password"))) {
+                    return error(400, "Bad Request", "Wrong car account login");
+                }
+                out.add("vehicles", account.get("vehicles"));
+            } else {
+                out.addProperty("url", url.newBuilder().encodedPath("/car-login/" + str(sent, "brand")).query(null).build().toString());
+                out.addProperty("redirectUrl", url.newBuilder().encodedPath("/car-login/done").query(null).build().toString());
+            }
+            store.carLinks.put(out.get("linkId").getAsString(), str(sent, "brand"));
+            return ok(out);
+        }
+        if (is(method, "POST", path, "/sensors/car/webviewCode")) {
+            JsonObject sent = json(body);
+            JsonObject account = store.carAccount(store.carLinks.get(str(sent, "linkId")));
+            if (account == null || !str(sent, "url").contains("code=" + str(account, "code"))) {
+                return error(400, "Bad Request", "Car login was not completed");
+            }
+            JsonObject out = new JsonObject();
+            out.add("linkId", sent.get("linkId"));
+            out.add("vehicles", account.get("vehicles"));
+            return ok(out);
+        }
+        if ((m = match(method, "POST", path, "/sensors/car-relink/my/([^/]+)")).matches()) {
+            JsonObject sensor = store.sensor(m.group(1));
+            if (sensor == null) {
+                return error(404, "Not Found", "No such car");
+            }
+            BackendStore.merge(sensor, json(body));
+            return ok(obj("ok", true));
+        }
+        if ((m = match(method, "PUT", path, "/sensors/set-device-id/my/([^/]+)")).matches()) {
+            JsonObject sensor = store.sensor(m.group(1));
+            if (sensor == null) {
+                return error(404, "Not Found", "No such sensor");
+            }
+            BackendStore.merge(sensor, json(body));
+            return ok(sensor);
+        }
+        if (is(method, "GET", path, "/sensors/fields/v3")) {
+            return ok(store.db.get("sensorFields"));
+        }
+        if (is(method, "GET", path, "/v1/sensors/pre-settings")) {
+            return ok(store.db.get("preSettings"));
         }
         if ((m = match(method, "PUT", path, "/sensors/(devices|inverters|smart-meter|car)/my/([^/]+)")).matches()) {
             JsonObject sensor = store.sensor(m.group(2));
@@ -318,7 +379,7 @@ public final class BackendDispatcher extends Dispatcher {
             JsonArray groups = new JsonArray();
             for (JsonElement e : store.sensorsOfKind("devices")) {
                 JsonObject s = e.getAsJsonObject();
-                if (str(s, "device_type").equals("waterHeater")) {
+                if (str(s, "type").equals("Water Heater")) {
                     JsonObject group = new JsonObject();
                     group.addProperty("deviceGroup", str(s, "device_group"));
                     group.addProperty("fieldToMatch", "device_group");
@@ -338,14 +399,30 @@ public final class BackendDispatcher extends Dispatcher {
                     out.addProperty(str(s, "ip"), str(s, "name"));
                 }
             }
+            for (JsonElement e : store.foundHosts) {
+                out.addProperty(str(e.getAsJsonObject(), "ip"), str(e.getAsJsonObject(), "name"));
+            }
             return ok(out);
+        }
+        if (is(method, "POST", path, "/account/ip/scan")) {
+            // The gateway scans its network: the hosts it answers for are listed by /account/ip/list.
+            store.foundHosts = store.db.getAsJsonObject("network").getAsJsonArray("hosts");
+            return ok(obj("ok", true));
+        }
+        if ((m = match(method, "POST", path, "/account/eebus/scan/([^/]+)")).matches()) {
+            if (!me.has("gateway") || !m.group(1).equals(str(me.getAsJsonObject("gateway"), "sm_id"))) {
+                return error(404, "Not Found", "No such gateway");
+            }
+            return ok(store.db.getAsJsonObject("network").get("eebus"));
         }
         if ((m = match(method, "GET", path, "/chargers/scan/([^/]+)")).matches()) {
             JsonArray out = new JsonArray();
             for (JsonElement e : store.sensorsOfKind("devices")) {
                 JsonObject s = e.getAsJsonObject();
-                if (str(s, "device_type").equals("carCharger")) {
-                    out.add(obj("ocppId", str(s, "_id")));
+                if (str(s, "type").equals("Car Charging")) {
+                    JsonObject charger = obj("name", str(s, "name"));
+                    charger.addProperty("idTag", str(s, "_id"));
+                    out.add(charger);
                 }
             }
             return ok(out);

@@ -32,6 +32,10 @@ public final class BackendStore {
     public final Map<String, String> sessions = new HashMap<>();
     /** User id to subscription paid state; unpaid unless a test sets it. */
     public final Map<String, Boolean> paid = new HashMap<>();
+    /** Car link id to the brand whose account it links. */
+    public final Map<String, String> carLinks = new HashMap<>();
+    /** Hosts the gateway's last IP scan found. */
+    public JsonArray foundHosts = new JsonArray();
 
     public BackendStore(JsonObject seed) {
         this.db = seed.deepCopy();
@@ -128,6 +132,13 @@ public final class BackendStore {
         JsonObject sensor = body == null ? new JsonObject() : body.deepCopy();
         sensor.addProperty("kind", kind);
         sensor.addProperty("_id", kind + "-" + UUID.randomUUID());
+        if (!sensor.has("device_type")) {
+            // The sensor's category, as the app's lists read it
+            sensor.addProperty("device_type", kind.equals("smart-meter") ? kind : kind.substring(0, kind.length() - 1));
+        }
+        if (!sensor.has("name") && sensor.has("device_group")) {
+            sensor.add("name", sensor.get("device_group"));
+        }
         if (!sensor.has("data")) {
             sensor.add("data", new JsonObject());
         }
@@ -144,6 +155,15 @@ public final class BackendStore {
             }
         }
         return false;
+    }
+
+    public synchronized JsonObject carAccount(String brand) {
+        for (JsonElement e : db.getAsJsonArray("carAccounts")) {
+            if (e.getAsJsonObject().get("brand").getAsString().equals(brand)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     public synchronized JsonArray invitees(String userId) {

@@ -401,6 +401,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
 
         deviceNameEt.setOnClickListener{
            (activity as? app.base.BaseActivity<*>)?.hideKeyboard()
+           OcppSearchClickListener(this, 0).onClick(it)
         }
         ActivityLayoutHelper.applyTo(
             activity = activity,

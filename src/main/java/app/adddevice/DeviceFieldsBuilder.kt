@@ -272,8 +272,8 @@ class DeviceFieldsBuilder(
                     // The tag carries the field id of the widget.
                     it.tag = field.key
 
-                    // Only readOnly fields stay visible; every other field's view starts as GONE.
-                    if (!field.readOnly) {
+                    // Fields hidden from end users start as GONE.
+                    if (!field.visible) {
                         it.visibility = View.GONE
                     }
 
@@ -295,7 +295,7 @@ class DeviceFieldsBuilder(
             val widget = fragment.deviceFieldsView.getChildAt(i) as app.widget2.FormField
             val currentField = widget.getField()
             currentField?.let {
-                if (currentField.editable) {
+                if (currentField.enabledIfChecked) {
                     // An editable field needs at least one enableIfIdField entry, or this index
                     // throws. Only the first entry is used to find a checkbox.
                     val keyModeField = currentField.dependentFields.keys.first()

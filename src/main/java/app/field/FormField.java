@@ -43,6 +43,9 @@ public abstract class FormField {
 
     public boolean editable;
 
+    /** Enabled by the checkbox that its enabledIf condition names. */
+    public boolean enabledIfChecked;
+
     public List<String> allowedValues = new ArrayList<>();
 
     public boolean readOnly;
@@ -125,6 +128,7 @@ public abstract class FormField {
         this.position = formField.position;
         this.lang = formField.lang;
         this.editable = formField.editable;
+        this.enabledIfChecked = formField.enabledIfChecked;
         this.allowedValues = formField.allowedValues;
         this.readOnly = formField.readOnly;
         this.dependentFields = formField.dependentFields;

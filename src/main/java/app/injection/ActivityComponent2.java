@@ -105,6 +105,8 @@ import app.selectcar.SelectCarPresenter;
 import app.sensors.SensorsFragment;
 import app.sensors.SensorsPresenterImpl;
 import sensor.search.SensorSearchFragment;
+import devicelist.DeviceListPresenter;
+import devicetype.DeviceTypeFragment;
 import sensor.search.SensorSearchPresenter;
 import app.settings.SettingsFragment;
 import app.tariff.single.SingleTariffFragment;
@@ -590,6 +592,11 @@ public final class ActivityComponent2 extends FragmentComponentBase {
   @Override
   public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
     return new ViewWithFragmentCBuilder(singletonComponent, activityRetainedComponent, activityComponentBuilder, self);
+  }
+
+  @Override
+  public void injectDeviceTypeFragment(DeviceTypeFragment deviceTypeFragment) {
+    deviceTypeFragment.presenter = new DeviceListPresenter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationContextModule), singletonComponent.preferenceHelper.get(), singletonComponent.subscriptionInteractor.get(), singletonComponent.mobileLocaleInteractor.get(), singletonComponent.subscriptionInfoUseCase.get());
   }
 
   @Override

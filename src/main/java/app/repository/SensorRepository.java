@@ -258,7 +258,7 @@ public final class SensorRepository implements SensorConfigRepository {
 
     /**
      * Copies enabledIf conditions onto the shared form fields. A true boolValue only ever sets
-     * editable to true and never clears it.
+     * enabledIfChecked and never clears it.
      */
     public void linkEnabledConditions() {
         if (sensorList != null) {
@@ -272,7 +272,7 @@ public final class SensorRepository implements SensorConfigRepository {
                                     FormField formField = findPreset(field.id);
                                     if (formField != null) {
                                         if (enabledIf.boolValue) {
-                                            formField.editable = true;
+                                            formField.enabledIfChecked = true;
                                         }
                                         final ArrayList<EnableIfValue> indices = enabledIf.indexes;
                                         if (indices != null) {

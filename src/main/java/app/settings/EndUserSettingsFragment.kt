@@ -269,11 +269,10 @@ abstract class EndUserSettingsFragment<ToolBar : UserDetailToolbarContract> : Ba
 
         addDeviceBtn =
             view.findViewById(R.id.fragment_end_user_devices_add_device_btn)
-        // Tapping the floating button always opens the default "device" type.
+        // Tapping the floating button adds to the open tab: devices within the device limit, cars
+        // within the plan's restrictions, inverters and smart meters directly.
         view.findViewById<View>(R.id.fragment_end_user_devices_add_device_btn)
-            .setOnClickListener {
-                navigateToAddDeviceActivity(DEFAULT_FLAGS)
-            }
+            .setOnClickListener(app.addcar.ClickHandler(16, this))
 
         // The child fragment manager ties the sensor widget's pages to this fragment's lifecycle.
         mEndUserSensorsWidget.setFragmentManager(childFragmentManager)

@@ -646,7 +646,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                 // An editable field names its controlling checkbox in the first allowedValues
                 // entry, so that list must not be empty. The widget must implement
                 // ToggleableFormField.
-                if (mf.editable) {
+                if (mf.enabledIfChecked) {
                     String relatedField = mf.allowedValues.get(0);
 
                     CheckboxTypeWidget relatedWidget = null;
