@@ -399,6 +399,7 @@ public final class BackendDispatcher extends Dispatcher {
             out.add("allUserSensors", store.sensorsOfKind(null));
             out.addProperty("production", production);
             out.addProperty("consumption", consumption);
+            out.add("pieChart", pieChart(production, consumption));
             return ok(out);
         }
         if (is(method, "GET", path, "/user/settings/dynamic-prices-v2")) {
@@ -479,6 +480,62 @@ public final class BackendDispatcher extends Dispatcher {
             return store.db.has("maintenanceMessage") ? ok(store.db.get("maintenanceMessage")) : error(404, "Not Found", "No maintenance message");
         }
         return error(404, "Not Found", "Cannot " + method + " " + path);
+    }
+
+    /**
+     * The power flow of the stored devices (PowerFlowAPIResponse): each consuming device with its
+     * power, the battery (positive power discharges) and the arrows between PV, grid, battery and
+     * consumers; battery and arrow shares are of production plus consumption, as the app reads them.
+     */
+    private JsonObject pieChart(double production, double consumption) {
+        JsonArray sensors = new JsonArray();
+        double battery = 0;
+        int soc = 0;
+        boolean hasBattery = false;
+        for (JsonElement e : store.sensorsOfKind("devices")) {
+            JsonObject s = e.getAsJsonObject();
+            double power = s.getAsJsonObject("data").has("currentPower") ? s.getAsJsonObject("data").get("currentPower").getAsDouble() : 0;
+            if (str(s, "device_type").equals("battery")) {
+                hasBattery = true;
+                battery = power;
+                soc = s.has("soc") ? s.get("soc").getAsInt() : 0;
+                continue;
+            }
+            JsonObject sensor = s.deepCopy();
+            sensor.addProperty("consumption", Math.max(power, 0));
+            sensors.add(sensor);
+        }
+        double pvToConsumer = Math.min(production, consumption);
+        double toBattery = Math.max(-battery, 0);
+        double pvToBattery = Math.min(production - pvToConsumer, toBattery);
+        double batteryToConsumer = Math.min(Math.max(battery, 0), consumption - pvToConsumer);
+        double total = production + consumption == 0 ? 1 : production + consumption;
+        JsonObject out = new JsonObject();
+        out.addProperty("production", (int) production);
+        out.addProperty("consumption", (int) consumption);
+        out.addProperty("streamActive", true);
+        out.addProperty("lastUpdate", System.currentTimeMillis());
+        out.add("sensors", sensors);
+        if (hasBattery) {
+            JsonObject b = new JsonObject();
+            b.addProperty("capacity", soc);
+            b.addProperty("batteryCharging", (int) Math.round(100 * toBattery / total));
+            b.addProperty("batteryDischarging", (int) Math.round(100 * Math.max(battery, 0) / total));
+            out.add("battery", b);
+        }
+        JsonArray arrows = new JsonArray();
+        String[] directions = {"arrowFromPVToConsumer", "arrowFromPVToBattery", "arrowFromPVToGrid",
+                "arrowFromBatteryToConsumer", "arrowFromGridToBattery", "arrowFromGridToConsumer"};
+        double[] values = {pvToConsumer, pvToBattery, production - pvToConsumer - pvToBattery,
+                batteryToConsumer, toBattery - pvToBattery, consumption - pvToConsumer - batteryToConsumer};
+        for (int i = 0; i < directions.length; i++) {
+            JsonObject arrow = new JsonObject();
+            arrow.addProperty("direction", directions[i]);
+            arrow.addProperty("value", values[i]);
+            arrows.add(arrow);
+        }
+        out.add("arrows", arrows);
+        return out;
     }
 
     private MockResponse login(JsonObject user) {
