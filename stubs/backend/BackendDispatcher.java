@@ -180,7 +180,7 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(obj("ok", true));
         }
         if ((m = match(method, "PUT", path, "/widget/users/([^/]+)")).matches()) {
-            me.add("widgets", json(body));
+            me.add("widgets", json(body).get("allUserWidgets"));
             return ok(obj("ok", true));
         }
         if ((m = match(method, "PUT", path, "/user/moost/([^/]+)")).matches()) {
@@ -286,18 +286,19 @@ public final class BackendDispatcher extends Dispatcher {
             }
             JsonObject data = sensor.has("data") ? sensor.getAsJsonObject("data") : new JsonObject();
             BackendStore.merge(data, json(body));
+            BackendStore.merge(sensor, json(body));
             sensor.add("data", data);
             if (m.group(1).equals("switcher") || m.group(1).equals("appliance")) {
+                if (json(body).has("switchChargingType")) {
+                    // The switch's mode, where the app's sensor model reads it
+                    data.add("chargingTimes", json(body).get("switchChargingType"));
+                }
                 return ok(sensor);
             }
             return ok(obj("success", true));
         }
         if (is(method, "GET", path, "/sensors/widgets")) {
-            JsonObject out = new JsonObject();
-            out.add("devices", store.sensorsOfKind("devices"));
-            out.add("inverters", store.sensorsOfKind("inverters"));
-            out.add("smart_meters", store.sensorsOfKind("smart-meter"));
-            return ok(out);
+            return ok(store.db.get("sensorsConfig"));
         }
         if ((m = match(method, "GET", path, "/users/solar-managers-users/([^/]+)")).matches()) {
             JsonObject user = store.userById(m.group(1));
@@ -315,19 +316,8 @@ public final class BackendDispatcher extends Dispatcher {
             return store.sensor(m.group(1)) == null ? error(404, "Not Found", "No such sensor") : ok(obj("ok", true));
         }
         if (is(method, "GET", path, "/sensors/widgets/water-heaters")) {
-            JsonArray groups = new JsonArray();
-            for (JsonElement e : store.sensorsOfKind("devices")) {
-                JsonObject s = e.getAsJsonObject();
-                if (str(s, "device_type").equals("waterHeater")) {
-                    JsonObject group = new JsonObject();
-                    group.addProperty("deviceGroup", str(s, "device_group"));
-                    group.addProperty("fieldToMatch", "device_group");
-                    group.add("settings", new JsonArray());
-                    groups.add(group);
-                }
-            }
             JsonObject out = new JsonObject();
-            out.add("deviceGroups", groups);
+            out.add("deviceGroups", store.db.get("waterHeaterConfigs"));
             return ok(out);
         }
         if (is(method, "GET", path, "/account/ip/list")) {
@@ -368,8 +358,8 @@ public final class BackendDispatcher extends Dispatcher {
                 }
             }
             JsonObject out = new JsonObject();
-            out.addProperty("production", production);
-            out.addProperty("consumption", consumption);
+            out.add("production", todaySeries(production, true));
+            out.add("consumption", todaySeries(consumption, false));
             return ok(out);
         }
         if (is(method, "GET", path, "/sensortags/my")) {
@@ -390,6 +380,7 @@ public final class BackendDispatcher extends Dispatcher {
                 }
                 JsonObject item = d.deepCopy();
                 item.addProperty("_id", str(s, "_id"));
+                item.addProperty("signal", str(s, "signal"));
                 raw.add(item);
             }
             JsonObject out = new JsonObject();
@@ -399,6 +390,18 @@ public final class BackendDispatcher extends Dispatcher {
             out.add("allUserSensors", store.sensorsOfKind(null));
             out.addProperty("production", production);
             out.addProperty("consumption", consumption);
+            out.add("allUserWidgets", me.has("widgets") ? me.get("widgets") : new JsonArray());
+            JsonObject pie = new JsonObject();
+            pie.addProperty("production", (int) production);
+            pie.addProperty("consumption", (int) consumption);
+            pie.addProperty("lastUpdate", System.currentTimeMillis());
+            pie.addProperty("streamActive", true);
+            out.add("pieChart", pie);
+            out.add("prediction", store.db.has("prediction") ? store.db.get("prediction") : new JsonArray());
+            if (store.db.has("maintenanceMessage")) {
+                out.add("maintenanceMessageId", store.db.getAsJsonObject("maintenanceMessage").get("id"));
+                out.add("isDefaultMessage", store.db.getAsJsonObject("maintenanceMessage").get("isDefault"));
+            }
             return ok(out);
         }
         if (is(method, "GET", path, "/user/settings/dynamic-prices-v2")) {
@@ -479,6 +482,19 @@ public final class BackendDispatcher extends Dispatcher {
             return store.db.has("maintenanceMessage") ? ok(store.db.get("maintenanceMessage")) : error(404, "Not Found", "No maintenance message");
         }
         return error(404, "Not Found", "Cannot " + method + " " + path);
+    }
+
+    /** Points [time in ms, W] for each hour of today so far at the given present power, following the sun for production. */
+    private static JsonArray todaySeries(double power, boolean sun) {
+        java.time.ZonedDateTime start = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault());
+        JsonArray out = new JsonArray();
+        for (int hour = 0; hour <= java.time.LocalTime.now().getHour(); hour++) {
+            JsonArray point = new JsonArray();
+            point.add(start.plusHours(hour).toInstant().toEpochMilli());
+            point.add(Math.round(sun ? power * Math.max(0, Math.sin(Math.PI * (hour - 6) / 14)) : power));
+            out.add(point);
+        }
+        return out;
     }
 
     private MockResponse login(JsonObject user) {

@@ -205,7 +205,7 @@ public final class TaskCallback implements io.reactivex.functions.Function, Comm
                 Intrinsics.checkNotNullParameter(baseDashboardPresenter, "this$0");
                 UserRoleHandler userRoleHandler = new UserRoleHandler(baseDashboardPresenter, 1);
                 PresenterErrorHandler presenterErrorHandler = new PresenterErrorHandler(baseDashboardPresenter);
-                baseDashboardPresenter.userApi.fetchCurrentUser(userRoleHandler, presenterErrorHandler);
+                baseDashboardPresenter.sensorsApi.submitRating(userRoleHandler, presenterErrorHandler);
                 return;
             case 7:
                 GardeTecPresenterImpl gardeTecPresenterImpl = (GardeTecPresenterImpl) this.target;

@@ -113,7 +113,7 @@ public final class TaskCallback implements DeviceCallback {
                 // with a dashboard handler and an error handler.
                 UserDataHandler handler = new UserDataHandler(presenter, 2);
                 PresenterErrorHandler errorHandler = new PresenterErrorHandler(presenter);
-                presenter.userApi.fetchCurrentUser(handler, errorHandler);
+                presenter.sensorsApi.fetchRealtimeData(handler, errorHandler);
                 return;
             }
             case 7: {

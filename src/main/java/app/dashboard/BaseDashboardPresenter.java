@@ -697,9 +697,8 @@ public abstract class BaseDashboardPresenter
 
     @Override
     public void loadProfiles() {
-        FilterResultCallback resultCallback = new FilterResultCallback(10, this);
-        PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
-        this.sensorsApi.fetchProfiles(resultCallback, errorCallback);
+        // The pending payment actions: updateLanguage fetches them for onPaymentActions.
+        updateLanguage();
     }
 
     /**
@@ -769,7 +768,7 @@ public abstract class BaseDashboardPresenter
     public final void loadUserData() {
         UserDataHandler dataHandler = new UserDataHandler(this, 0);
         PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
-        this.userApi.fetchCurrentUser(dataHandler, errorCallback);
+        this.userApi.fetchUser(dataHandler, errorCallback);
     }
 
     @Override
@@ -817,7 +816,7 @@ public abstract class BaseDashboardPresenter
     public final void loadUserInfo() {
         UserRoleHandler dataHandler = new UserRoleHandler(this, 0);
         PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
-        this.userApi.fetchCurrentUser(dataHandler, errorCallback);
+        this.userApi.fetchUser(dataHandler, errorCallback);
     }
 
     @Override
@@ -911,7 +910,7 @@ public abstract class BaseDashboardPresenter
 
         UserDataHandler userHandler = new UserDataHandler(this, 1);
         PresenterErrorHandler userErrorCallback = new PresenterErrorHandler(this);
-        this.userApi.fetchCurrentUser(userHandler, userErrorCallback);
+        this.userApi.fetchUser(userHandler, userErrorCallback);
         TaskCallback tagsCallback = new TaskCallback(6, this);
         PresenterErrorHandler tagsErrorCallback = new PresenterErrorHandler(this);
         this.tagApi.fetchTags(tagsCallback, tagsErrorCallback);

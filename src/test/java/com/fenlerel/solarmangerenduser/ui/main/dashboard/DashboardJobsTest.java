@@ -1,0 +1,83 @@
+package com.fenlerel.solarmangerenduser.ui.main.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlerel.solarmangerenduser.LaunchApp;
+import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import app.dashboard.widgets.WidgetsAdapter2;
+import app.settings2.WidgetModel;
+
+/** The end user's dashboard jobs, from the login screen against the backend stand-in. */
+@RunWith(LaunchApp.Runner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DashboardJobsTest {
+
+    private static List<WidgetModel> cards(Activity main) {
+        RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
+        return ((WidgetsAdapter2) rv.getAdapter()).getItems(false);
+    }
+
+    /** MainActivity once its dashboard shows cards. */
+    private static MainActivity openDashboard() throws InterruptedException {
+        MainActivity main = LaunchApp.openMain();
+        for (int i = 0; i < 50 && cards(main).isEmpty(); i++) {
+            LaunchApp.idle(100);
+        }
+        return main;
+    }
+
+    private static WidgetModel card(Activity main, Class<?> kind) {
+        for (WidgetModel m : cards(main)) {
+            if (kind.isInstance(m)) {
+                return m;
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " card in " + cards(main));
+    }
+
+    /** B1: the dashboard shows one card per widget of the user, filled from the live data. */
+    @Test
+    public void dashboardShowsTheCardsOfTheLiveData() throws Exception {
+        MainActivity main = openDashboard();
+        List<String> kinds = new ArrayList<>();
+        for (WidgetModel m : cards(main)) {
+            kinds.add(m.getClass().getSimpleName());
+        }
+        assertEquals(List.of("CurrentFlowModel", "ChartModel", "PredictionModel", "DynamicPriceLineChartModel", "SwitchesModel",
+                "SmartPlugModel", "HomeApplianceModel", "WaterHeaterModel", "HeatPumpModel", "BatteryModel", "CarChargerModel",
+                "BidDirectionalChargerModel"), kinds);
+        assertEquals("Production: 6500 W", ((TextView) main.findViewById(R.id.power_flow_circular_production_tv)).getText().toString());
+        assertEquals(54.0, ((WidgetModel.WaterHeaterModel) card(main, WidgetModel.WaterHeaterModel.class)).temperature, 0.01);
+    }
+
+    /** B2: a mode picked for a switch goes to the device, and its card shows the new mode. */
+    @Test
+    public void switchModeIsSentAndShown() throws Exception {
+        MainActivity main = openDashboard();
+        DashboardFragment dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        Intent picked = new Intent().putExtra("sensor_settings_type", 2).putExtra("sensor_id", "d-switch-1");
+        dashboard.onActivityResult(DashboardFragment.CHARGING_TIMES_REQUEST_CODE_SWITCH, Activity.RESULT_OK, picked);
+        LaunchApp.idle(800);
+        assertEquals(2, ((WidgetModel.SwitchesModel) card(main, WidgetModel.SwitchesModel.class)).settingsType);
+        // The stand-in keeps the new mode: the refreshed live data shows it too
+        dashboard.onRefresh();
+        LaunchApp.idle(800);
+        assertEquals(2, ((WidgetModel.SwitchesModel) card(main, WidgetModel.SwitchesModel.class)).settingsType);
+    }
+}
