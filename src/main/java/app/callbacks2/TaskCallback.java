@@ -364,6 +364,19 @@ public final class TaskCallback implements io.reactivex.functions.Function, Comm
                     return;
                 }
                 return;
+            case 12: {
+                // The addresses the gateway's scan found, each with the name of the device there
+                app.ipsearch.IpSearchPresenter ipSearchPresenter = (app.ipsearch.IpSearchPresenter) this.target;
+                List<ui.ipsearch.MutableIpSearchItem> found = new ArrayList<>();
+                for (Map.Entry<String, String> entry : ((Map<String, String>) obj).entrySet()) {
+                    ui.ipsearch.MutableIpSearchItem item = new ui.ipsearch.MutableIpSearchItem();
+                    item.ipValue = entry.getKey();
+                    item.sensorGroupName = entry.getValue();
+                    found.add(item);
+                }
+                ipSearchPresenter.showResult(1, found);
+                return;
+            }
             default:
                 ReportPresenter reportPresenter = (ReportPresenter) this.target;
                 List list4 = (List) obj;

@@ -166,9 +166,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DefaultDialogFragment.DialogListener listener = dialogFragment.listener;
                 if (listener != null) {
                     // Assumes the listener is a PremiumFeatureListener; any other listener type
-                    // throws ClassCastException here.
+                    // throws ClassCastException here. The backend deletes the sensor first, then
+                    // the screen drops it.
                     PremiumFeatureListener premiumFeatureListener = (PremiumFeatureListener) listener;
-                    ((SensorEditPresenter) premiumFeatureListener.activity.presenter).deleteSensorConfirmed();
+                    ((SensorEditPresenter) premiumFeatureListener.activity.presenter).saveSensor();
                 }
                 // The dialog is dismissed whether or not a listener was attached.
                 dialogFragment.dismiss();
