@@ -107,6 +107,18 @@ public final class BackendDispatcher extends Dispatcher {
                 || is(method, "POST", path, "/signup/resend/verify") || is(method, "POST", path, "/email-verify")) {
             JsonObject sent = json(body);
             JsonObject user = store.userByEmail(str(sent, "email"));
+            if (user == null && path.equals("/signup/resend/verify")) {
+                // An invitation sent again: the invitee counts the mails it was sent.
+                for (Map.Entry<String, JsonElement> list : store.db.getAsJsonObject("invitees").entrySet()) {
+                    for (JsonElement e : list.getValue().getAsJsonArray()) {
+                        if (str(e.getAsJsonObject(), "email").equals(str(sent, "email"))) {
+                            JsonObject invitee = e.getAsJsonObject();
+                            invitee.addProperty("invitationsSent", (invitee.has("invitationsSent") ? invitee.get("invitationsSent").getAsInt() : 1) + 1);
+                            return ok(obj("ok", true));
+                        }
+                    }
+                }
+            }
             if (user == null) {
                 return error(404, "Not Found", "Unknown registration");
             }
@@ -114,6 +126,20 @@ public final class BackendDispatcher extends Dispatcher {
                 BackendStore.merge(user, withoutKey(sent, "email"));
             }
             return ok(store.publicUser(user));
+        }
+
+        if ((m = match(method, "GET", path, "/users-documentation/download/([^/]+)")).matches()) {
+            // The document link the files query hands out; fetched like any file URL, without a session.
+            for (JsonElement u : store.users()) {
+                JsonObject user = u.getAsJsonObject();
+                for (JsonElement f : user.has("files") ? user.getAsJsonArray("files") : new JsonArray()) {
+                    if (str(f.getAsJsonObject(), "_id").equals(m.group(1))) {
+                        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
+                                .setBody(str(f.getAsJsonObject(), "content"));
+                    }
+                }
+            }
+            return error(404, "Not Found", "No such document");
         }
 
         // Calls of a logged-in user
@@ -138,7 +164,10 @@ public final class BackendDispatcher extends Dispatcher {
                 me.addProperty("password", parts.get("password"));
             } else {
                 for (Map.Entry<String, String> e : parts.entrySet()) {
-                    me.addProperty(e.getKey(), e.getValue());
+                    // The picture arrives as bytes, which this text reading of the body can't keep: the stored one stays.
+                    if (!e.getKey().equals("avatar")) {
+                        me.addProperty(e.getKey(), e.getValue());
+                    }
                 }
             }
             return ok(store.publicUser(me));
@@ -212,10 +241,11 @@ public final class BackendDispatcher extends Dispatcher {
             return error(404, "Not Found", "No such invitee");
         }
         if ((m = match(method, "PUT", path, "/users/permission/([^/]+)")).matches()) {
+            // The path names the end user; the body names the invitee (its e-mail) and the permission.
             JsonObject sent = json(body);
-            for (JsonElement e : store.invitees(myId)) {
-                if (str(e.getAsJsonObject(), "_id").equals(m.group(1))) {
-                    BackendStore.merge(e.getAsJsonObject(), sent);
+            for (JsonElement e : store.invitees(m.group(1))) {
+                if (str(e.getAsJsonObject(), "email").equals(str(sent, "userId"))) {
+                    e.getAsJsonObject().add("permission", sent.get("permission"));
                     return ok(e);
                 }
             }
@@ -350,6 +380,16 @@ public final class BackendDispatcher extends Dispatcher {
             }
             return ok(out);
         }
+        if (is(method, "GET", path, "/users-documentation/files")) {
+            // The download links of the files asked for by id.
+            JsonArray links = new JsonArray();
+            for (JsonElement f : me.has("files") ? me.getAsJsonArray("files") : new JsonArray()) {
+                if (str(f.getAsJsonObject(), "_id").equals(url.queryParameter("filesId"))) {
+                    links.add(url.newBuilder().encodedPath("/users-documentation/download/" + str(f.getAsJsonObject(), "_id")).query(null).build().toString());
+                }
+            }
+            return ok(links);
+        }
         if ((m = match(method, "GET", path, "/users-documentation/files/([^/]+)")).matches()) {
             JsonObject user = store.userById(m.group(1));
             return user == null ? error(404, "Not Found", "No such user") : ok(user.has("files") ? user.get("files") : new JsonArray());
@@ -434,7 +474,7 @@ public final class BackendDispatcher extends Dispatcher {
         }
         if (is(method, "GET", path, "/notification-center")) {
             JsonObject out = new JsonObject();
-            out.add("data", store.db.get("notifications"));
+            out.add("items", store.db.get("notifications"));
             return ok(out);
         }
         if (is(method, "PUT", path, "/notification-center/read-by-ids")) {
@@ -442,7 +482,7 @@ public final class BackendDispatcher extends Dispatcher {
             JsonArray ids = sent.has("ids") ? sent.getAsJsonArray("ids") : new JsonArray();
             for (JsonElement e : store.db.getAsJsonArray("notifications")) {
                 if (ids.contains(e.getAsJsonObject().get("_id"))) {
-                    e.getAsJsonObject().addProperty("read", true);
+                    e.getAsJsonObject().addProperty("viewed", true);
                 }
             }
             return ok(obj("ok", true));
@@ -464,6 +504,14 @@ public final class BackendDispatcher extends Dispatcher {
         }
         if (is(method, "GET", path, "/sensors/auth/oauth2")) {
             return ok(store.db.has("oauthProviders") ? store.db.get("oauthProviders") : new JsonArray());
+        }
+        if (is(method, "PUT", path, "/firmware/latest")) {
+            // Updates the listed gateways to the version the gateway offers.
+            JsonObject gateway = me.has("gateway") ? me.getAsJsonObject("gateway") : new JsonObject();
+            if (json(body).getAsJsonArray("gateways").contains(gateway.get("_id")) && gateway.has("availableSoftwareVersion")) {
+                gateway.add("firmware", gateway.get("availableSoftwareVersion"));
+            }
+            return ok(obj("ok", true));
         }
         if ((m = match(method, "GET", path, "/firmware/current/([^/]+)")).matches()) {
             return ok(obj("version", me.has("gateway") ? str(me.getAsJsonObject("gateway"), "firmware") : ""));

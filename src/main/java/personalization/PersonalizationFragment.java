@@ -45,7 +45,7 @@ public final class PersonalizationFragment extends BaseHiltFragment<BasePresente
         // The listener is null unless an activity was present at attach time, and clicks are then
         // dropped.
         if (listener != null) {
-            listener.onItemClick(title);
+            listener.showInvitations(title);
         }
     }
 
@@ -131,6 +131,6 @@ public final class PersonalizationFragment extends BaseHiltFragment<BasePresente
      * Implemented by the host activity to receive the title of the tapped row.
      */
     public interface ToolbarTitleListener {
-        void onItemClick(String title);
+        void showInvitations(String title);
     }
 }

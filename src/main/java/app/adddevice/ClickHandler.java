@@ -80,7 +80,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 DashboardFragment.DashboardView mainFragmentDialogCallback2 = this$02.dashboardView;
                 if (mainFragmentDialogCallback2 != null) {
-                    mainFragmentDialogCallback2.showUserDashboard(appUserRole);
+                    mainFragmentDialogCallback2.showUserRoleDetails(appUserRole);
                     return;
                 }
                 return;

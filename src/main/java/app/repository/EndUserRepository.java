@@ -137,7 +137,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    @Override
    public void fetchUserDetails(String value, app.callbacks2.ResponseCallback callback, DownloadErrorCallback errorCallback) {
       QuadHolder holder = this.dataSources.userSource;
-      holder.second.getDocumentFiles(value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
+      holder.second.getFilesForUser(value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
@@ -407,7 +407,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       BoundPair bp = dataSources.remoteSource;
 
       Single apiCall = bp.second.updateUserPermission(invitedUser, gatewayId);
-      ResponseConverter mapper = new ResponseConverter(6);
+      ValueAdapter mapper = new ValueAdapter(5);
       apiCall.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
@@ -563,7 +563,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    @Override
    public void loadUserPreferences(String userId, SettingsActionHandler resultCallback, DownloadErrorCallback errorCallback) {
       QuadHolder holder = dataSources.userSource;
-      holder.second.getFilesForUser(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
+      holder.second.getDocumentFiles(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
@@ -628,7 +628,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
 
    @Override
    public void logout() {
-      this.tokenStore.accessToken = null;
+      this.tokenStore.reloadToken();
    }
 
    @Override
@@ -657,7 +657,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       // This puts the session user's own token back into the interceptor. The interceptor is left
       // untouched when no user is held.
       User user = this.sessionStore.user;
-      if (user != null) {
+      if (user != null && user.getToken() != null) {
          String token = user.getToken();
          this.tokenStore.accessToken = token;
       }

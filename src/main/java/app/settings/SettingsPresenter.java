@@ -524,7 +524,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsView> impleme
 
         // These run on every user-info display, after the view fields have been set.
         SettingsPresenter.this.userInteractor.saveUser(new TaskCallback(9, SettingsPresenter.this));
-        SettingsPresenter.this.userInteractor.clearUserSession(new TaskDispatcher(15, SettingsPresenter.this));
+        SettingsPresenter.this.userInteractor.clearUserSession(new TaskDispatcher(16, SettingsPresenter.this));
         SettingsPresenter.this.userInteractor.clearAccount(new app.callbacks2.TaskCallback(8, SettingsPresenter.this));
         // With a country, the currency follows it: Denmark uses DKK, Switzerland and Liechtenstein
         // use CHF, and any other country uses EUR. Without a country, the currency comes from

@@ -84,7 +84,7 @@ import notifications.NotificationSettingsPresenter;
 public final class TaskDispatcher implements io.reactivex.functions.Function, app.api.ErrorCallback, app.callbacks2.ResponseCallback, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Selects the handler: apply runs case 2 or its default, and onSuccess runs cases 6 to 9,
-     * 11 to 15 or its default. Target must have the type that case casts to.
+     * 11 to 16 or its default. Target must have the type that case casts to.
      */
     public final int caseId;
     public final Object target;
@@ -288,6 +288,11 @@ public final class TaskDispatcher implements io.reactivex.functions.Function, ap
                 if (view != null) {
                     presenter.showGeneralSettings(settings);
                 }
+                return;
+            }
+            case 16: {
+                // The hub shows notification settings saved on their own screen.
+                ((SettingsPresenter) target).showNotificationSettings((INotificationSettings) value);
                 return;
             }
             default: {

@@ -332,7 +332,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 18: {
                 // The presenter must be a VersionsPresenter.
                 VersionsFragment fragment = (VersionsFragment) this.target;
-                ((VersionsPresenter) fragment.presenter).loadAvailableVersion();
+                ((VersionsPresenter) fragment.presenter).startUpdate();
                 return;
             }
             case 19: {

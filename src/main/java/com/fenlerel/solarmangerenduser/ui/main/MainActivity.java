@@ -110,6 +110,7 @@ public class MainActivity extends BaseInjectActivity<MainDashboardView> implemen
         EndUsersFragment.EndUsersFragmentHost,
         FilterFragment.FilterHost,
         GeneralSettingsFragment.ToolbarTitleListener,
+        PersonalizationFragment.ToolbarTitleListener,
         WelneFenFragment.Callbacks,
         ComparisonListener,
         ViewerActionListener {
