@@ -68,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The dialog is dismissed for every role before the host is told, even when host
                 // is null.
                 this$02.dismiss();
-                // INSTALLER and DEMO go to their own callback and never reach showUserDashboard.
+                // INSTALLER and DEMO go to their own callback and never reach showUserRoleDetails.
                 // Every other role is passed on unchanged.
                 if (appUserRole == AppUserRole.INSTALLER || appUserRole == AppUserRole.DEMO) {
                     DashboardFragment.DashboardView mainFragmentDialogCallback = this$02.dashboardView;

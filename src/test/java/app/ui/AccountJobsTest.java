@@ -52,13 +52,12 @@ import personalization.PersonalizationFragment;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountJobsTest {
 
-    /** The stand-in's data as it holds it now (it runs outside the sandbox, so it is read as JSON). */
-    static JsonObject db() throws Exception {
-        Object store = ClassLoader.getSystemClassLoader().loadClass("backend.BackendStub").getMethod("store").invoke(null);
-        return JsonParser.parseString(String.valueOf(store.getClass().getField("db").get(store))).getAsJsonObject();
+    /** The stand-in's data as it holds it now. */
+    static JsonObject db() {
+        return backend.BackendStub.store().db;
     }
 
-    static JsonObject seedUser() throws Exception {
+    static JsonObject seedUser() {
         return db().getAsJsonArray("users").get(0).getAsJsonObject();
     }
 
