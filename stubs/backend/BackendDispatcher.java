@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -476,6 +477,115 @@ public final class BackendDispatcher extends Dispatcher {
             out.add("data", points);
             return ok(out);
         }
+        if (is(method, "GET", path, "/devices-statistic")) {
+            // Consumption of each device by month ("M.yyyy") or year ("yyyy") between from and to, in Wh
+            LocalDate from = day(url.queryParameter("from"));
+            LocalDate to = day(url.queryParameter("to"));
+            boolean yearly = "year".equals(url.queryParameter("type"));
+            JsonArray sensors = new JsonArray();
+            JsonArray totals = new JsonArray();
+            JsonArray chartData = new JsonArray();
+            for (JsonObject s : consumers()) {
+                sensors.add(s);
+                totals.add(deviceEnergy(s, from, to));
+            }
+            for (LocalDate start = yearly ? from.withDayOfYear(1) : from.withDayOfMonth(1); !start.isAfter(to);
+                    start = yearly ? start.plusYears(1) : start.plusMonths(1)) {
+                LocalDate end = yearly ? start.plusYears(1).minusDays(1) : start.plusMonths(1).minusDays(1);
+                JsonObject slot = new JsonObject();
+                slot.addProperty("date", yearly ? String.valueOf(start.getYear()) : start.getMonthValue() + "." + start.getYear());
+                JsonArray devices = new JsonArray();
+                for (JsonObject s : consumers()) {
+                    devices.add(deviceEnergy(s, start.isBefore(from) ? from : start, end.isAfter(to) ? to : end));
+                }
+                slot.add("devices", devices);
+                chartData.add(slot);
+            }
+            JsonObject out = new JsonObject();
+            out.add("sensors", sensors);
+            out.add("totalConsumption", totals);
+            out.add("chartData", chartData);
+            return ok(out);
+        }
+        if (is(method, "GET", path, "/device-obnofen")) {
+            // PV and grid share of each device's consumption between from and to (whole history without them), in Wh
+            LocalDate from = url.queryParameter("from") != null ? day(url.queryParameter("from")) : historyStart();
+            LocalDate to = url.queryParameter("to") != null ? day(url.queryParameter("to")) : LocalDate.now();
+            JsonArray devices = new JsonArray();
+            double all = 0;
+            double allPv = 0;
+            for (JsonObject s : consumers()) {
+                double consumption = 0;
+                double pv = 0;
+                for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+                    double[] flow = flow(d);
+                    double e = energy(s, d);
+                    consumption += e;
+                    pv += flow[1] == 0 ? 0 : e * flow[2] / flow[1];
+                }
+                JsonObject device = new JsonObject();
+                device.addProperty("id", str(s, "_id"));
+                device.addProperty("name", str(s, "name"));
+                device.addProperty("device_type", str(s, "device_type"));
+                device.addProperty("type", DEVICE_TYPES.getOrDefault(str(s, "device_type"), "Other"));
+                device.add("tag", s.get("tag"));
+                shares(device, "consumption", "pvConsumption", "gridConsumption", consumption * 1000, pv * 1000);
+                devices.add(device);
+                all += consumption;
+                allPv += pv;
+            }
+            JsonObject out = new JsonObject();
+            shares(out, "overallConsumption", "overallPvConsumption", "overallGridCnsumption", all * 1000, allPv * 1000);
+            out.add("overallGridConsumptionPercent", out.remove("overallGridCnsumptionPercent"));
+            out.add("devices", devices);
+            return ok(out);
+        }
+        if ((m = match(method, "GET", path, "/data/plant/performance/([^/]+)")).matches()) {
+            // Autarky (own / consumption), self-consumption rate (own / production) in % and production in Wh:
+            // for from..to, or else for today and the last 30 and 365 days (as the screen labels them)
+            LocalDate today = LocalDate.now();
+            if (url.queryParameter("from") != null && url.queryParameter("to") != null) {
+                return ok(performance(day(url.queryParameter("from")), day(url.queryParameter("to"))));
+            }
+            JsonObject out = new JsonObject();
+            JsonObject[] periods = {performance(today, today), performance(today.minusDays(29), today), performance(today.minusDays(364), today)};
+            for (String key : new String[] {"obnofenDegree", "selfConsumptionRate", "production"}) {
+                JsonObject item = new JsonObject();
+                item.add("today", periods[0].get(key));
+                item.add("month", periods[1].get(key));
+                item.add("year", periods[2].get(key));
+                out.add(key, item);
+            }
+            return ok(out);
+        }
+        if ((m = match(method, "GET", path, "/data/mobile/comparison-screen/(month|quarter|year)")).matches()) {
+            // Production, own and grid consumption (kWh) of each month, quarter or year since the history starts: [start ms, kWh]
+            int months = m.group(1).equals("month") ? 1 : m.group(1).equals("quarter") ? 3 : 12;
+            JsonArray production = new JsonArray();
+            JsonArray own = new JsonArray();
+            JsonArray grid = new JsonArray();
+            LocalDate start = historyStart().withDayOfYear(1);
+            for (; !start.isAfter(LocalDate.now()); start = start.plusMonths(months)) {
+                double[] sum = new double[3];
+                for (LocalDate d = start; d.isBefore(start.plusMonths(months)) && !d.isAfter(LocalDate.now()); d = d.plusDays(1)) {
+                    double[] flow = flow(d);
+                    sum[0] += flow[0];
+                    sum[1] += flow[2];
+                    sum[2] += flow[1] - flow[2];
+                }
+                double time = start.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+                production.add(point(time, sum[0]));
+                own.add(point(time, sum[1]));
+                grid.add(point(time, sum[2]));
+            }
+            JsonObject out = new JsonObject();
+            out.add("production", production);
+            out.add("own_consumption", own);
+            out.add("grid_consumption", grid);
+            JsonArray list = new JsonArray();
+            list.add(out);
+            return ok(list);
+        }
         if (is(method, "GET", path, "/maintenance-message")) {
             return store.db.has("maintenanceMessage") ? ok(store.db.get("maintenanceMessage")) : error(404, "Not Found", "No maintenance message");
         }
@@ -535,6 +645,102 @@ public final class BackendDispatcher extends Dispatcher {
             arrows.add(arrow);
         }
         out.add("arrows", arrows);
+        return out;
+    }
+
+    /** The device types of the energy breakdown (DeviceTypeConstants) by the stored device_type. */
+    private static final Map<String, String> DEVICE_TYPES = Map.of("heatPump", "Heatpump", "smartPlug", "Smart Plug",
+            "waterHeater", "Water Heater", "carCharger", "Car Charging");
+
+    private JsonObject history() {
+        return store.db.has("energyHistory") ? store.db.getAsJsonObject("energyHistory") : new JsonObject();
+    }
+
+    private LocalDate historyStart() {
+        return history().has("since") ? LocalDate.parse(history().get("since").getAsString()) : LocalDate.now();
+    }
+
+    /** The day of an ISO instant the app sends, in this machine's zone (the app's). */
+    private static LocalDate day(String iso) {
+        return java.time.Instant.parse(iso).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /** The stored devices that consume (all but batteries). */
+    private java.util.List<JsonObject> consumers() {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : store.sensorsOfKind("devices")) {
+            if (!str(e.getAsJsonObject(), "device_type").equals("battery")) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** kWh of a stored sensor on a day: its daily energy times its kind's month factor; none outside the history. */
+    private double energy(JsonObject s, LocalDate d) {
+        JsonObject h = history();
+        if (d.isBefore(historyStart()) || d.isAfter(LocalDate.now()) || !h.has("dailyKWh") || !h.getAsJsonObject("dailyKWh").has(str(s, "_id"))) {
+            return 0;
+        }
+        String factors = str(s, "kind").equals("inverters") ? "pvMonthFactors" : "loadMonthFactors";
+        return h.getAsJsonObject("dailyKWh").get(str(s, "_id")).getAsDouble() * h.getAsJsonArray(factors).get(d.getMonthValue() - 1).getAsDouble();
+    }
+
+    /** kWh of a day: {production, consumption, own consumption of PV}. */
+    private double[] flow(LocalDate d) {
+        double production = 0;
+        for (JsonElement e : store.sensorsOfKind("inverters")) {
+            production += energy(e.getAsJsonObject(), d);
+        }
+        double consumption = 0;
+        for (JsonObject s : consumers()) {
+            consumption += energy(s, d);
+        }
+        double coverage = history().has("pvCoverage") ? history().get("pvCoverage").getAsDouble() : 1;
+        return new double[] {production, consumption, coverage * Math.min(production, consumption)};
+    }
+
+    /** {_id, consumption in Wh} of a device from one day to another. */
+    private JsonObject deviceEnergy(JsonObject s, LocalDate from, LocalDate to) {
+        double sum = 0;
+        for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+            sum += energy(s, d);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("_id", str(s, "_id"));
+        out.addProperty("consumption", sum * 1000);
+        return out;
+    }
+
+    /** Sets a consumption, its PV and grid parts and their shares (0..1, which the app shows as percent). */
+    private static void shares(JsonObject out, String total, String pv, String grid, double consumption, double pvPart) {
+        out.addProperty(total, consumption);
+        out.addProperty(pv, pvPart);
+        out.addProperty(pv + "Percent", consumption == 0 ? 0 : pvPart / consumption);
+        out.addProperty(grid, consumption - pvPart);
+        out.addProperty(grid + "Percent", consumption == 0 ? 0 : (consumption - pvPart) / consumption);
+    }
+
+    /** obnofenDegree and selfConsumptionRate in %, production in Wh, from one day to another. */
+    private JsonObject performance(LocalDate from, LocalDate to) {
+        double[] sum = new double[3];
+        for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+            double[] flow = flow(d);
+            for (int i = 0; i < 3; i++) {
+                sum[i] += flow[i];
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("obnofenDegree", sum[1] == 0 ? 0 : 100 * sum[2] / sum[1]);
+        out.addProperty("selfConsumptionRate", sum[0] == 0 ? 0 : 100 * sum[2] / sum[0]);
+        out.addProperty("production", sum[0] * 1000);
+        return out;
+    }
+
+    private static JsonArray point(double time, double value) {
+        JsonArray out = new JsonArray();
+        out.add(time);
+        out.add(value);
         return out;
     }
 

@@ -705,8 +705,9 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void fetchEnergyData(String sensorId, Date from, Date to, DeviceCallback callbackIn, PresenterErrorHandler errorHandler) {
         BoundPair pair = this.configHolder.remoteSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        String fromStr = formatDate(startOfDay(from));
-        String toStr = formatDate(endOfDay(to));
+        // The "all" period has no bounds: Retrofit leaves the null queries out.
+        String fromStr = from != null ? formatDate(startOfDay(from)) : null;
+        String toStr = to != null ? formatDate(endOfDay(to)) : null;
         Single call = pair.second.getWelneFen(sensorId, fromStr, toStr);
         ResponseMapper mapper = new ResponseMapper(7);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));

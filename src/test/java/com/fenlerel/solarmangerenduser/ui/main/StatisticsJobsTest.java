@@ -1,0 +1,186 @@
+package com.fenlerel.solarmangerenduser.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.comparison.ComparisonFragment;
+import app.dalmebex.DalmeBexFragment;
+import app.obnofen.WelneFenFragment;
+import app.powerflow.PowerFlowFragment;
+import app.ui.plant.GardeTecFragment;
+import calendar.CalendarDialogFragment;
+import comparison.detailed.ComparisonDetailedFragment;
+import webview.WebViewFragment;
+
+import com.fenlerel.solarmangerenduser.LaunchApp;
+import com.fenlerel.solarmangerenduser.helion.R;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/**
+ * The statistics screens, opened from MainActivity as the dashboard's cards open them, against the
+ * backend stand-in.
+ */
+@RunWith(LaunchApp.Runner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StatisticsJobsTest {
+
+    private static Fragment shown(MainActivity main) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            LaunchApp.idle(100);
+        }
+        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+    }
+
+    /** Calls a method of the stand-in's objects, which live outside the test's class loader. */
+    private static Object call(Object target, String method, Object... args) throws ReflectiveOperationException {
+        for (java.lang.reflect.Method m : target.getClass().getMethods()) {
+            boolean fits = m.getName().equals(method) && m.getParameterCount() == args.length;
+            for (int i = 0; fits && i < args.length; i++) {
+                fits = m.getParameterTypes()[i].isInstance(args[i]);
+            }
+            if (fits) {
+                return m.invoke(target, args);
+            }
+        }
+        throw new NoSuchMethodException(method);
+    }
+
+    /** The store of the stand-in that the app talks to (started by LaunchApp.Runner). */
+    private static Object store() throws ReflectiveOperationException {
+        return ClassLoader.getSystemClassLoader().loadClass("backend.BackendStub").getMethod("store").invoke(null);
+    }
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.requireView().findViewById(id)).getText().toString();
+    }
+
+    /** B4: the current-flow card opens the live power flow of the stored devices. */
+    @Test
+    public void powerFlowShowsTheLiveFlowOfTheStoredDevices() throws Exception {
+        Object heatPump = call(call(store(), "sensor", "d-heatpump-1"), "getAsJsonObject", "data");
+        call(heatPump, "addProperty", "currentPower", 2000);
+        PowerFlowFragment flow;
+        try {
+            MainActivity main = LaunchApp.openMain();
+            main.showResult(new PieData(new PieDataSet(new ArrayList<>(), "")));
+            flow = (PowerFlowFragment) shown(main);
+        } finally {
+            call(heatPump, "addProperty", "currentPower", 1200);
+        }
+        float shown = -1;
+        for (PieEntry entry : flow.mPieChart.getData().getDataSet().getEntries()) {
+            if (entry.getLabel().equals("Heat pump")) {
+                shown = entry.getValue();
+            }
+        }
+        assertEquals(2000f, shown, 0f);
+        assertTrue(text(flow, R.id.fragment_powerflow_battery_charge_tv).startsWith("64"));
+    }
+
+    /** E1: device consumption statistics, by month over the last year. */
+    @Test
+    public void consumptionStatisticsShowEachDeviceByMonth() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        main.onInfoClicked();
+
+        DalmeBexFragment statistics = (DalmeBexFragment) shown(main);
+        assertEquals(4, statistics.sensorAdapter.getItemCount());
+        assertEquals(12, statistics.consumptionChart.mStatisticChart.getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    /** E2: energy per device type for the standard day, then for a custom period picked in the calendar. */
+    @Test
+    public void energyPerDeviceTypeForStandardAndCustomPeriod() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        main.showNotifications();
+
+        WelneFenFragment breakdown = (WelneFenFragment) shown(main);
+        String today = text(breakdown, R.id.device_obnofen_overall_consumption);
+        assertTrue(today.endsWith("kWh"));
+
+        breakdown.requireView().findViewById(R.id.custom_period_from_spinner).performClick();
+        LaunchApp.idle(200);
+        CalendarDialogFragment calendar = null;
+        for (Fragment child : breakdown.getChildFragmentManager().getFragments()) {
+            for (Fragment f : child.getChildFragmentManager().getFragments()) {
+                if (f instanceof CalendarDialogFragment) {
+                    calendar = (CalendarDialogFragment) f;
+                }
+            }
+        }
+        calendar.requireView().findViewById(R.id.previous_month_iv).performClick();
+        calendar.onDaySelected("1");
+        calendar.requireView().findViewById(R.id.widget_calendar_done_btn).performClick();
+        shown(main);
+
+        assertNotEquals(today, text(breakdown, R.id.device_obnofen_overall_consumption));
+    }
+
+    /** E3: plant performance, standard periods and the custom period. */
+    @Test
+    public void plantPerformanceShowsAutarkySelfConsumptionAndProduction() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        main.showDeviceList();
+
+        GardeTecFragment performance = (GardeTecFragment) shown(main);
+        assertTrue(text(performance, R.id.production_year_tv).matches("\\d+kWh"));
+        // The custom period starts today, as does the standard period's today.
+        assertEquals(text(performance, R.id.production_today_tv), text(performance, R.id.production_tv));
+    }
+
+    /** E4: comparison by month, then by year, then the detailed production chart. */
+    @Test
+    public void comparisonByMonthAndYearOpensTheDetailedChart() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        main.showSolarOverview();
+
+        ComparisonFragment comparison = (ComparisonFragment) shown(main);
+        Object history = call(store().getClass().getField("db").get(store()), "getAsJsonObject", "energyHistory");
+        LocalDate since = LocalDate.parse((String) call(call(history, "get", "since"), "getAsString"));
+        assertEquals(ChronoUnit.MONTHS.between(since, LocalDate.now().withDayOfMonth(1)) + 1, comparison.productionValues.size());
+
+        ((com.google.android.material.tabs.TabLayout) comparison.requireView().findViewById(R.id.fragment_comparison_tab_lt)).getTabAt(2).select();
+        shown(main);
+        assertEquals(LocalDate.now().getYear() - since.getYear() + 1, comparison.productionValues.size());
+
+        comparison.requireView().findViewById(R.id.production_chart_full_screen_iv).performClick();
+        assertTrue(shown(main) instanceof ComparisonDetailedFragment);
+    }
+
+    /** B5, B6: the solar forecast and the full web dashboard load the addresses built from the session. */
+    @Test
+    public void forecastAndWebDashboardOpenTheirPages() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        String base = System.getProperty("backend.url");
+        String me = (String) call(call(call(store(), "userByEmail", "enduser@example.test"), "get", "_id"), "getAsString");
+        Map<?, ?> sessions = (Map<?, ?>) store().getClass().getField("sessions").get(store());
+
+        main.showSolarPrediction(true);
+        WebViewFragment forecast = (WebViewFragment) shown(main);
+        String url = shadowOf(forecast.webView).getLastLoadedUrl();
+        assertTrue(url.startsWith(base + "prediction-chart/"));
+        String token = url.substring((base + "prediction-chart/").length());
+        assertEquals(me, sessions.get(token));
+
+        main.showEndUserDashboard();
+        WebViewFragment dashboard = (WebViewFragment) shown(main);
+        assertTrue(shadowOf(dashboard.webView).getLastLoadedUrl().startsWith(base + me + "/" + token + "/"));
+    }
+}
