@@ -133,6 +133,21 @@ public class StatisticsJobsTest {
         assertNotEquals(today, text(breakdown, R.id.device_obnofen_overall_consumption));
     }
 
+    /** E2's overall period asks for the whole history, with no bounds. */
+    @Test
+    public void energyPerDeviceTypeOverallCoversTheWholeHistory() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        main.showNotifications();
+
+        WelneFenFragment breakdown = (WelneFenFragment) shown(main);
+        String today = text(breakdown, R.id.device_obnofen_overall_consumption);
+        ((com.google.android.material.tabs.TabLayout) breakdown.requireView().findViewById(R.id.fragment_standard_period_tab_lt)).getTabAt(3).select();
+        shown(main);
+
+        String overall = text(breakdown, R.id.device_obnofen_overall_consumption);
+        assertTrue(Double.parseDouble(overall.replaceAll("[^0-9.]", "")) > Double.parseDouble(today.replaceAll("[^0-9.]", "")));
+    }
+
     /** E3: plant performance, standard periods and the custom period. */
     @Test
     public void plantPerformanceShowsAutarkySelfConsumptionAndProduction() throws Exception {
@@ -161,7 +176,8 @@ public class StatisticsJobsTest {
         assertEquals(LocalDate.now().getYear() - since.getYear() + 1, comparison.productionValues.size());
 
         comparison.requireView().findViewById(R.id.production_chart_full_screen_iv).performClick();
-        assertTrue(shown(main) instanceof ComparisonDetailedFragment);
+        ComparisonDetailedFragment detailed = (ComparisonDetailedFragment) shown(main);
+        assertTrue(detailed.productionChart.chart.getData().getEntryCount() > 0);
     }
 
     /** B5, B6: the solar forecast and the full web dashboard load the addresses built from the session. */
