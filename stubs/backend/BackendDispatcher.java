@@ -107,14 +107,45 @@ public final class BackendDispatcher extends Dispatcher {
         if (is(method, "POST", path, "/signup/verify") || is(method, "POST", path, "/signup/complete")
                 || is(method, "POST", path, "/signup/resend/verify") || is(method, "POST", path, "/email-verify")) {
             JsonObject sent = json(body);
-            JsonObject user = store.userByEmail(str(sent, "email"));
+            JsonObject user = sent.has("code") ? store.userByCode(str(sent, "code")) : store.userByEmail(str(sent, "email"));
+            if (user == null && path.equals("/signup/resend/verify")) {
+                // An invitation sent again: the invitee counts the mails it was sent.
+                for (Map.Entry<String, JsonElement> list : store.db.getAsJsonObject("invitees").entrySet()) {
+                    for (JsonElement e : list.getValue().getAsJsonArray()) {
+                        if (str(e.getAsJsonObject(), "email").equals(str(sent, "email"))) {
+                            JsonObject invitee = e.getAsJsonObject();
+                            invitee.addProperty("invitationsSent", (invitee.has("invitationsSent") ? invitee.get("invitationsSent").getAsInt() : 1) + 1);
+                            return ok(obj("ok", true));
+                        }
+                    }
+                }
+            }
             if (user == null) {
                 return error(404, "Not Found", "Unknown registration");
             }
             if (path.equals("/signup/complete")) {
-                BackendStore.merge(user, withoutKey(sent, "email"));
+                BackendStore.merge(user, withoutKey(withoutKey(sent, "code"), "role"));
+                user.addProperty("status", "active");
+                user.remove("code");
+            } else if (path.equals("/email-verify")) {
+                user.addProperty("emailVerified", true);
+                user.remove("code");
             }
             return ok(store.publicUser(user));
+        }
+
+        if ((m = match(method, "GET", path, "/users-documentation/download/([^/]+)")).matches()) {
+            // The document link the files query hands out; fetched like any file URL, without a session.
+            for (JsonElement u : store.users()) {
+                JsonObject user = u.getAsJsonObject();
+                for (JsonElement f : user.has("files") ? user.getAsJsonArray("files") : new JsonArray()) {
+                    if (str(f.getAsJsonObject(), "_id").equals(m.group(1))) {
+                        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
+                                .setBody(str(f.getAsJsonObject(), "content"));
+                    }
+                }
+            }
+            return error(404, "Not Found", "No such document");
         }
 
         // Calls of a logged-in user
@@ -139,7 +170,10 @@ public final class BackendDispatcher extends Dispatcher {
                 me.addProperty("password", parts.get("password"));
             } else {
                 for (Map.Entry<String, String> e : parts.entrySet()) {
-                    me.addProperty(e.getKey(), e.getValue());
+                    // The picture arrives as bytes, which this text reading of the body can't keep: the stored one stays.
+                    if (!e.getKey().equals("avatar")) {
+                        me.addProperty(e.getKey(), e.getValue());
+                    }
                 }
             }
             return ok(store.publicUser(me));
@@ -181,7 +215,7 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(obj("ok", true));
         }
         if ((m = match(method, "PUT", path, "/widget/users/([^/]+)")).matches()) {
-            me.add("widgets", json(body));
+            me.add("widgets", json(body).get("allUserWidgets"));
             return ok(obj("ok", true));
         }
         if ((m = match(method, "PUT", path, "/user/moost/([^/]+)")).matches()) {
@@ -213,10 +247,11 @@ public final class BackendDispatcher extends Dispatcher {
             return error(404, "Not Found", "No such invitee");
         }
         if ((m = match(method, "PUT", path, "/users/permission/([^/]+)")).matches()) {
+            // The path names the end user; the body names the invitee (its e-mail) and the permission.
             JsonObject sent = json(body);
-            for (JsonElement e : store.invitees(myId)) {
-                if (str(e.getAsJsonObject(), "_id").equals(m.group(1))) {
-                    BackendStore.merge(e.getAsJsonObject(), sent);
+            for (JsonElement e : store.invitees(m.group(1))) {
+                if (str(e.getAsJsonObject(), "email").equals(str(sent, "userId"))) {
+                    e.getAsJsonObject().add("permission", sent.get("permission"));
                     return ok(e);
                 }
             }
@@ -252,7 +287,7 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(actions);
         }
         if (is(method, "GET", path, "/payments/web-url")) {
-            return ok(obj("url", url.newBuilder().encodedPath("/payments/checkout/" + myId).query(null).build().toString()));
+            return ok(obj("webViewUrl", url.newBuilder().encodedPath("/payments/checkout/" + myId).query(null).build().toString()));
         }
 
         // Sensors and devices
@@ -266,8 +301,69 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(store.addSensor(m.group(1), json(body)));
         }
         if (is(method, "POST", path, "/sensors/car/my")) {
-            store.addSensor("cars", json(body));
+            JsonObject sent = json(body);
+            JsonArray vins = sent.has("vins") ? sent.getAsJsonArray("vins") : new JsonArray();
+            for (int i = 0; i < vins.size(); i++) {
+                JsonObject car = withoutKey(withoutKey(sent, "vins"), "names");
+                car.add("vin", vins.get(i));
+                car.add("name", sent.getAsJsonArray("names").get(i));
+                store.addSensor("cars", car);
+            }
             return ok(obj("ok", true));
+        }
+        if (is(method, "POST", path, "/v2/sensors/car/login")) {
+            JsonObject sent = json(body);
+            JsonObject account = store.carAccount(str(sent, "brand"));
+            if (account == null) {
+                return error(404, "Not Found", "No such car brand");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("linkId", "link-" + UUID.randomUUID());
+            if (str(sent, "authType").equals("loginForm")) {
+                JsonObject auth = sent.has("authCredentials") ? sent.getAsJsonObject("authCredentials") : new JsonObject();
+                if (!str(account, "username").equals(str(auth, "username")) || !str(account, "password").equals(str(auth, "password"))) {
+                    return error(400, "Bad Request", "Wrong car account login");
+                }
+                out.add("vehicles", account.get("vehicles"));
+            } else {
+                out.addProperty("url", url.newBuilder().encodedPath("/car-login/" + str(sent, "brand")).query(null).build().toString());
+                out.addProperty("redirectUrl", url.newBuilder().encodedPath("/car-login/done").query(null).build().toString());
+            }
+            store.carLinks.put(out.get("linkId").getAsString(), str(sent, "brand"));
+            return ok(out);
+        }
+        if (is(method, "POST", path, "/sensors/car/webviewCode")) {
+            JsonObject sent = json(body);
+            JsonObject account = store.carAccount(store.carLinks.get(str(sent, "linkId")));
+            if (account == null || !str(sent, "url").contains("code=" + str(account, "code"))) {
+                return error(400, "Bad Request", "Car login was not completed");
+            }
+            JsonObject out = new JsonObject();
+            out.add("linkId", sent.get("linkId"));
+            out.add("vehicles", account.get("vehicles"));
+            return ok(out);
+        }
+        if ((m = match(method, "POST", path, "/sensors/car-relink/my/([^/]+)")).matches()) {
+            JsonObject sensor = store.sensor(m.group(1));
+            if (sensor == null) {
+                return error(404, "Not Found", "No such car");
+            }
+            BackendStore.merge(sensor, json(body));
+            return ok(obj("ok", true));
+        }
+        if ((m = match(method, "PUT", path, "/sensors/set-device-id/my/([^/]+)")).matches()) {
+            JsonObject sensor = store.sensor(m.group(1));
+            if (sensor == null) {
+                return error(404, "Not Found", "No such sensor");
+            }
+            BackendStore.merge(sensor, json(body));
+            return ok(sensor);
+        }
+        if (is(method, "GET", path, "/sensors/fields/v3")) {
+            return ok(store.db.get("sensorFields"));
+        }
+        if (is(method, "GET", path, "/v1/sensors/pre-settings")) {
+            return ok(store.db.get("preSettings"));
         }
         if ((m = match(method, "PUT", path, "/sensors/(devices|inverters|smart-meter|car)/my/([^/]+)")).matches()) {
             JsonObject sensor = store.sensor(m.group(2));
@@ -287,18 +383,19 @@ public final class BackendDispatcher extends Dispatcher {
             }
             JsonObject data = sensor.has("data") ? sensor.getAsJsonObject("data") : new JsonObject();
             BackendStore.merge(data, json(body));
+            BackendStore.merge(sensor, json(body));
             sensor.add("data", data);
             if (m.group(1).equals("switcher") || m.group(1).equals("appliance")) {
+                if (json(body).has("switchChargingType")) {
+                    // The switch's mode, where the app's sensor model reads it
+                    data.add("chargingTimes", json(body).get("switchChargingType"));
+                }
                 return ok(sensor);
             }
             return ok(obj("success", true));
         }
         if (is(method, "GET", path, "/sensors/widgets")) {
-            JsonObject out = new JsonObject();
-            out.add("devices", store.sensorsOfKind("devices"));
-            out.add("inverters", store.sensorsOfKind("inverters"));
-            out.add("smart_meters", store.sensorsOfKind("smart-meter"));
-            return ok(out);
+            return ok(store.db.get("sensorsConfig"));
         }
         if ((m = match(method, "GET", path, "/users/solar-managers-users/([^/]+)")).matches()) {
             JsonObject user = store.userById(m.group(1));
@@ -316,19 +413,8 @@ public final class BackendDispatcher extends Dispatcher {
             return store.sensor(m.group(1)) == null ? error(404, "Not Found", "No such sensor") : ok(obj("ok", true));
         }
         if (is(method, "GET", path, "/sensors/widgets/water-heaters")) {
-            JsonArray groups = new JsonArray();
-            for (JsonElement e : store.sensorsOfKind("devices")) {
-                JsonObject s = e.getAsJsonObject();
-                if (str(s, "device_type").equals("waterHeater")) {
-                    JsonObject group = new JsonObject();
-                    group.addProperty("deviceGroup", str(s, "device_group"));
-                    group.addProperty("fieldToMatch", "device_group");
-                    group.add("settings", new JsonArray());
-                    groups.add(group);
-                }
-            }
             JsonObject out = new JsonObject();
-            out.add("deviceGroups", groups);
+            out.add("deviceGroups", store.db.get("waterHeaterConfigs"));
             return ok(out);
         }
         if (is(method, "GET", path, "/account/ip/list")) {
@@ -339,17 +425,43 @@ public final class BackendDispatcher extends Dispatcher {
                     out.addProperty(str(s, "ip"), str(s, "name"));
                 }
             }
+            for (JsonElement e : store.foundHosts) {
+                out.addProperty(str(e.getAsJsonObject(), "ip"), str(e.getAsJsonObject(), "name"));
+            }
             return ok(out);
+        }
+        if (is(method, "POST", path, "/account/ip/scan")) {
+            // The gateway scans its network: the hosts it answers for are listed by /account/ip/list.
+            store.foundHosts = store.db.getAsJsonObject("network").getAsJsonArray("hosts");
+            return ok(obj("ok", true));
+        }
+        if ((m = match(method, "POST", path, "/account/eebus/scan/([^/]+)")).matches()) {
+            if (!me.has("gateway") || !m.group(1).equals(str(me.getAsJsonObject("gateway"), "sm_id"))) {
+                return error(404, "Not Found", "No such gateway");
+            }
+            return ok(store.db.getAsJsonObject("network").get("eebus"));
         }
         if ((m = match(method, "GET", path, "/chargers/scan/([^/]+)")).matches()) {
             JsonArray out = new JsonArray();
             for (JsonElement e : store.sensorsOfKind("devices")) {
                 JsonObject s = e.getAsJsonObject();
-                if (str(s, "device_type").equals("carCharger")) {
-                    out.add(obj("ocppId", str(s, "_id")));
+                if (str(s, "type").equals("Car Charging")) {
+                    JsonObject charger = obj("name", str(s, "name"));
+                    charger.addProperty("idTag", str(s, "_id"));
+                    out.add(charger);
                 }
             }
             return ok(out);
+        }
+        if (is(method, "GET", path, "/users-documentation/files")) {
+            // The download links of the files asked for by id.
+            JsonArray links = new JsonArray();
+            for (JsonElement f : me.has("files") ? me.getAsJsonArray("files") : new JsonArray()) {
+                if (str(f.getAsJsonObject(), "_id").equals(url.queryParameter("filesId"))) {
+                    links.add(url.newBuilder().encodedPath("/users-documentation/download/" + str(f.getAsJsonObject(), "_id")).query(null).build().toString());
+                }
+            }
+            return ok(links);
         }
         if ((m = match(method, "GET", path, "/users-documentation/files/([^/]+)")).matches()) {
             JsonObject user = store.userById(m.group(1));
@@ -369,8 +481,8 @@ public final class BackendDispatcher extends Dispatcher {
                 }
             }
             JsonObject out = new JsonObject();
-            out.addProperty("production", production);
-            out.addProperty("consumption", consumption);
+            out.add("production", todaySeries(production, true));
+            out.add("consumption", todaySeries(consumption, false));
             return ok(out);
         }
         if (is(method, "GET", path, "/sensortags/my")) {
@@ -391,6 +503,7 @@ public final class BackendDispatcher extends Dispatcher {
                 }
                 JsonObject item = d.deepCopy();
                 item.addProperty("_id", str(s, "_id"));
+                item.addProperty("signal", str(s, "signal"));
                 raw.add(item);
             }
             JsonObject out = new JsonObject();
@@ -400,7 +513,13 @@ public final class BackendDispatcher extends Dispatcher {
             out.add("allUserSensors", store.sensorsOfKind(null));
             out.addProperty("production", production);
             out.addProperty("consumption", consumption);
+            out.add("allUserWidgets", me.has("widgets") ? me.get("widgets") : new JsonArray());
             out.add("pieChart", pieChart(production, consumption));
+            out.add("prediction", store.db.has("prediction") ? store.db.get("prediction") : new JsonArray());
+            if (store.db.has("maintenanceMessage")) {
+                out.add("maintenanceMessageId", store.db.getAsJsonObject("maintenanceMessage").get("id"));
+                out.add("isDefaultMessage", store.db.getAsJsonObject("maintenanceMessage").get("isDefault"));
+            }
             return ok(out);
         }
         if (is(method, "GET", path, "/user/settings/dynamic-prices-v2")) {
@@ -436,7 +555,7 @@ public final class BackendDispatcher extends Dispatcher {
         }
         if (is(method, "GET", path, "/notification-center")) {
             JsonObject out = new JsonObject();
-            out.add("data", store.db.get("notifications"));
+            out.add("items", store.db.get("notifications"));
             return ok(out);
         }
         if (is(method, "PUT", path, "/notification-center/read-by-ids")) {
@@ -444,10 +563,19 @@ public final class BackendDispatcher extends Dispatcher {
             JsonArray ids = sent.has("ids") ? sent.getAsJsonArray("ids") : new JsonArray();
             for (JsonElement e : store.db.getAsJsonArray("notifications")) {
                 if (ids.contains(e.getAsJsonObject().get("_id"))) {
-                    e.getAsJsonObject().addProperty("read", true);
+                    e.getAsJsonObject().addProperty("viewed", true);
                 }
             }
             return ok(obj("ok", true));
+        }
+        if ((m = match(method, "POST", path, "/notifications/([^/]+)/interact")).matches()) {
+            for (JsonElement e : store.db.getAsJsonArray("notifications")) {
+                if (str(e.getAsJsonObject(), "_id").equals(m.group(1))) {
+                    e.getAsJsonObject().addProperty("actionQualifier", str(json(body), "actionQualifier"));
+                    return ok(obj("ok", true));
+                }
+            }
+            return error(404, "Not Found", "No such notification");
         }
         if (is(method, "POST", path, "/notification/support/request")) {
             Map<String, String> parts = parseMultipart(r.getHeader("Content-Type"), body);
@@ -466,6 +594,14 @@ public final class BackendDispatcher extends Dispatcher {
         }
         if (is(method, "GET", path, "/sensors/auth/oauth2")) {
             return ok(store.db.has("oauthProviders") ? store.db.get("oauthProviders") : new JsonArray());
+        }
+        if (is(method, "PUT", path, "/firmware/latest")) {
+            // Updates the listed gateways to the version the gateway offers.
+            JsonObject gateway = me.has("gateway") ? me.getAsJsonObject("gateway") : new JsonObject();
+            if (json(body).getAsJsonArray("gateways").contains(gateway.get("_id")) && gateway.has("availableSoftwareVersion")) {
+                gateway.add("firmware", gateway.get("availableSoftwareVersion"));
+            }
+            return ok(obj("ok", true));
         }
         if ((m = match(method, "GET", path, "/firmware/current/([^/]+)")).matches()) {
             return ok(obj("version", me.has("gateway") ? str(me.getAsJsonObject("gateway"), "firmware") : ""));
@@ -741,6 +877,19 @@ public final class BackendDispatcher extends Dispatcher {
         JsonArray out = new JsonArray();
         out.add(time);
         out.add(value);
+        return out;
+    }
+
+    /** Points [time in ms, W] for each hour of today so far at the given present power, following the sun for production. */
+    private static JsonArray todaySeries(double power, boolean sun) {
+        java.time.ZonedDateTime start = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault());
+        JsonArray out = new JsonArray();
+        for (int hour = 0; hour <= java.time.LocalTime.now().getHour(); hour++) {
+            JsonArray point = new JsonArray();
+            point.add(start.plusHours(hour).toInstant().toEpochMilli());
+            point.add(Math.round(sun ? power * Math.max(0, Math.sin(Math.PI * (hour - 6) / 14)) : power));
+            out.add(point);
+        }
         return out;
     }
 

@@ -137,7 +137,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    @Override
    public void fetchUserDetails(String value, app.callbacks2.ResponseCallback callback, DownloadErrorCallback errorCallback) {
       QuadHolder holder = this.dataSources.userSource;
-      holder.second.getDocumentFiles(value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
+      holder.second.getFilesForUser(value).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
    @Override
@@ -407,7 +407,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       BoundPair bp = dataSources.remoteSource;
 
       Single apiCall = bp.second.updateUserPermission(invitedUser, gatewayId);
-      ResponseConverter mapper = new ResponseConverter(6);
+      ValueAdapter mapper = new ValueAdapter(5);
       apiCall.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callback, errorCallback));
    }
 
@@ -490,10 +490,10 @@ public final class EndUserRepository extends BaseRepository implements UserView 
          holder.second.deleteDemoUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, null, null));
       } else {
          AppUserRole role = this.preferences.getUserRole();
-         // Only end users and viewers reload their data from the server. Every other role simply
-         // loses its session.
+         // Only end users and viewers, who register a push token, delete it on the server first.
+         // Every other role simply loses its session.
          if (role == AppUserRole.END_USER || role == AppUserRole.VIEWER) {
-            Single call = sources.loadUserData(useCase.getUser().id()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Single call = sources.userSource.second.deleteFirebaseRegistrationToken(useCase.getUser().id()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DispatchingCallback userUpdater = new DispatchingCallback(2, this);
             // The session is cleared when the request fails too.
             app.api.ErrorCallback errorHandler = throwable -> this.clearSession();
@@ -563,7 +563,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    @Override
    public void loadUserPreferences(String userId, SettingsActionHandler resultCallback, DownloadErrorCallback errorCallback) {
       QuadHolder holder = dataSources.userSource;
-      holder.second.getFilesForUser(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
+      holder.second.getDocumentFiles(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, resultCallback, errorCallback));
    }
 
    @Override
@@ -628,7 +628,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
 
    @Override
    public void logout() {
-      this.tokenStore.accessToken = null;
+      this.tokenStore.reloadToken();
    }
 
    @Override
@@ -657,7 +657,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       // This puts the session user's own token back into the interceptor. The interceptor is left
       // untouched when no user is held.
       User user = this.sessionStore.user;
-      if (user != null) {
+      if (user != null && user.getToken() != null) {
          String token = user.getToken();
          this.tokenStore.accessToken = token;
       }

@@ -166,9 +166,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DefaultDialogFragment.DialogListener listener = dialogFragment.listener;
                 if (listener != null) {
                     // Assumes the listener is a PremiumFeatureListener; any other listener type
-                    // throws ClassCastException here.
+                    // throws ClassCastException here. The backend deletes the sensor first, then
+                    // the screen drops it.
                     PremiumFeatureListener premiumFeatureListener = (PremiumFeatureListener) listener;
-                    ((SensorEditPresenter) premiumFeatureListener.activity.presenter).deleteSensorConfirmed();
+                    ((SensorEditPresenter) premiumFeatureListener.activity.presenter).saveSensor();
                 }
                 // The dialog is dismissed whether or not a listener was attached.
                 dialogFragment.dismiss();
@@ -216,12 +217,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MainFragmentDialog dialog = (MainFragmentDialog) target;
                 int defaultValue = MainFragmentDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                // The dialog is dismissed before the host is told about the logout, and even when
-                // no host is set.
+                // The dialog is dismissed before the host opens support, and even when no host is
+                // set.
                 dialog.dismiss();
                 DashboardFragment.DashboardView host = dialog.dashboardView;
                 if (host != null) {
-                    host.confirmLogout();
+                    host.showDashboardFeedback();
                 }
                 return;
             }
