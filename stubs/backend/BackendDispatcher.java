@@ -173,6 +173,9 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(store.publicUser(me));
         }
         if (is(method, "DELETE", path, "/users/demo")) {
+            if (!me.has("demo") || !me.get("demo").getAsBoolean()) {
+                return error(403, "Forbidden", "Not a demo user");
+            }
             store.users().remove(me);
             return ok(obj("ok", true));
         }

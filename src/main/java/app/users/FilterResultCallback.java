@@ -98,8 +98,10 @@ public final class FilterResultCallback implements Function, DeviceCallback {
             default: {
                 // The user was removed; the presenter goes on to sign in again.
                 RegistrationPresenter presenter = (RegistrationPresenter) target;
-                presenter.hideLoading();
-                presenter.showSuccess();
+                // The view's logout prompt winds the session up and hands over to the login.
+                if (presenter.view != null) {
+                    presenter.view.showLogoutPrompt();
+                }
                 return;
             }
         }

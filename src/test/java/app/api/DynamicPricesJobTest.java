@@ -40,7 +40,8 @@ public class DynamicPricesJobTest {
 
     @Test
     public void pricesOfTheRequestedDayArriveInQuarterHours() throws Exception {
-        String baseUrl = System.getProperty("backend.url", BackendStub.start());
+        // The stand-in whose store opens the session below (a test runner may have started another one).
+        String baseUrl = BackendStub.start();
         Context context = RuntimeEnvironment.getApplication();
         SharedAppPreferences preferences = new SharedAppPreferences(context, new AuthRepository() { });
         // A session as the login leaves it

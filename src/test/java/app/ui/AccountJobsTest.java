@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.login.LoginActivity;
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,7 +29,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -59,7 +63,41 @@ public class AccountJobsTest {
     }
 
     static JsonObject seedUser() throws Exception {
-        return db().getAsJsonArray("users").get(0).getAsJsonObject();
+        return user("enduser@example.test");
+    }
+
+    static JsonObject user(String email) throws Exception {
+        for (com.google.gson.JsonElement e : db().getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("email").getAsString().equals(email)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private String before;
+
+    @Before
+    public void keepTheStore() throws Exception {
+        before = db().toString();
+    }
+
+    /** Puts the stand-in's data back as it was, for the tests after this one. */
+    @After
+    public void putTheStoreBack() throws Exception {
+        LaunchApp.idle(500);
+        ClassLoader outside = ClassLoader.getSystemClassLoader();
+        Object store = outside.loadClass("backend.BackendStub").getMethod("store").invoke(null);
+        Object db = store.getClass().getField("db").get(store);
+        Class<?> element = outside.loadClass("com.google.gson.JsonElement");
+        for (Object key : new java.util.ArrayList<>((java.util.Set<?>) db.getClass().getMethod("keySet").invoke(db))) {
+            db.getClass().getMethod("remove", String.class).invoke(db, key);
+        }
+        Object saved = outside.loadClass("com.google.gson.JsonParser").getMethod("parseString", String.class).invoke(null, before);
+        for (Object entry : (java.util.Set<?>) saved.getClass().getMethod("entrySet").invoke(saved)) {
+            Map.Entry<?, ?> e = (Map.Entry<?, ?>) entry;
+            db.getClass().getMethod("add", String.class, element).invoke(db, e.getKey(), e.getValue());
+        }
     }
 
     static Fragment top(MainActivity main) {
@@ -168,19 +206,42 @@ public class AccountJobsTest {
         NotificationCenterFragment centre = (NotificationCenterFragment) top(main);
         RecyclerView rows = centre.requireView().findViewById(R.id.notification_center_rv);
         assertTrue(rows.getAdapter().getItemCount() > 0);
-        LaunchApp.dump(rows, 0);
+        LaunchApp.idle(500);
         assertTrue(db().getAsJsonArray("notifications").get(0).getAsJsonObject().get("viewed").getAsBoolean());
     }
 
     @Test
-    public void profileSavesEditedData() throws Exception {
+    public void profileSavesEditedDataLanguageAndANewEmail() throws Exception {
         MainActivity main = LaunchApp.openMain();
         UserDetailedFragment profile = menu(main, R.id.profile_tv, UserDetailedFragment.class);
-        LaunchApp.dump(profile.requireView(), 0);
-        ((TextView) profile.requireView().findViewById(R.id.fragment_end_user_profile_city_et)).setText("Bern");
-        profile.onAction();
+        View form = profile.requireView();
+        ((TextView) form.findViewById(R.id.fragment_end_user_profile_city_et)).setText("Bern");
+        ((CompoundButton) form.findViewById(R.id.fragment_end_user_profile_french_rb)).setChecked(true);
+        form.findViewById(R.id.widget_change_email_change_tv).performClick();
+        LaunchApp.idle(500);
+        DialogFragment email = (DialogFragment) profile.getChildFragmentManager().findFragmentByTag("ChangeEmailDialog");
+        ((TextView) email.requireView().findViewById(R.id.change_email_et)).setText("erika@example.test");
+        email.requireView().findViewById(R.id.change_email_save_btn).performClick();
+        LaunchApp.idle(500);
+        form.findViewById(R.id.toolbar_end_user_profile_save_tv).performClick();
         LaunchApp.idle(1500);
-        assertEquals("Bern", seedUser().get("city").getAsString());
+        JsonObject saved = user("erika@example.test");
+        assertEquals("Bern", saved.get("city").getAsString());
+        assertEquals("French", saved.get("language").getAsString());
+    }
+
+    @Test
+    public void profileDeletesTheAccount() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        UserDetailedFragment profile = menu(main, R.id.profile_tv, UserDetailedFragment.class);
+        profile.requireView().findViewById(R.id.fragment_user_detailed_delete_account_tv).performClick();
+        LaunchApp.idle(500);
+        DialogFragment confirm = (DialogFragment) profile.getChildFragmentManager().findFragmentByTag("DeleteAccountDialog");
+        ((TextView) confirm.requireView().findViewById(R.id.dialog_delete_account_email_et)).setText("enduser@example.test");
+        confirm.requireView().findViewById(R.id.dialog_delete_account_delete_btn).performClick();
+        LaunchApp.idle(1500);
+        assertEquals(null, user("enduser@example.test"));
+        assertEquals(LoginActivity.class.getName(), LaunchApp.awaitNextStarted(main).getComponent().getClassName());
     }
 
     @Test
@@ -190,9 +251,10 @@ public class AccountJobsTest {
         LaunchApp.idle(1000);
         SupportFragment support = (SupportFragment) top(main);
         File picture = new File(main.getCacheDir(), "meter.png");
-        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         // The picker's answer, as Android hands it back to the activity.
         main.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // The picture's bytes come after its thumbnail: decoding a real one needs native graphics, which Arm lacks.
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         ((TextView) support.requireView().findViewById(R.id.input_et)).setText("The meter shows no data");
         ((TextView) support.requireView().findViewById(R.id.widget_phone_input_et)).setText("+41 44 000 00 00");
         support.requireView().findViewById(R.id.sendBtn).performClick();
