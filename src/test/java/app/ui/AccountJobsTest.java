@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.data.model.local.Country;
 import com.fenlerel.solarmangerenduser.ui.login.LoginActivity;
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
+import com.fenlerel.solarmangerenduser.ui.widget.CountryWidget;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -211,12 +214,19 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void profileSavesEditedDataLanguageAndANewEmail() throws Exception {
+    public void profileSavesEditedDataLanguageCountryAndANewEmail() throws Exception {
         MainActivity main = LaunchApp.openMain();
         UserDetailedFragment profile = menu(main, R.id.profile_tv, UserDetailedFragment.class);
         View form = profile.requireView();
         ((TextView) form.findViewById(R.id.fragment_end_user_profile_city_et)).setText("Bern");
         ((CompoundButton) form.findViewById(R.id.fragment_end_user_profile_french_rb)).setChecked(true);
+        CountryWidget country = form.findViewById(R.id.fragment_end_user_profile_country_et);
+        ListAdapter countries = country.countryInput.getAdapter();
+        for (int i = 0; i < countries.getCount(); i++) {
+            if (countries.getItem(i) == Country.AUSTRIA) {
+                countries.getView(i, null, country).performClick();
+            }
+        }
         form.findViewById(R.id.widget_change_email_change_tv).performClick();
         LaunchApp.idle(500);
         DialogFragment email = (DialogFragment) profile.getChildFragmentManager().findFragmentByTag("ChangeEmailDialog");
@@ -228,6 +238,7 @@ public class AccountJobsTest {
         JsonObject saved = user("erika@example.test");
         assertEquals("Bern", saved.get("city").getAsString());
         assertEquals("French", saved.get("language").getAsString());
+        assertEquals("Austria", saved.get("country").getAsString());
     }
 
     @Test
