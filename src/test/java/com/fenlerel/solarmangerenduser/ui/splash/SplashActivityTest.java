@@ -73,6 +73,24 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void emailVerifyLinkVerifiesTheCode() throws InterruptedException {
+        JsonObject user = BackendStub.store().userByEmail("enduser@example.test");
+        user.addProperty("code", "MAIL-0001");
+        afterLink("https://app.example/email-verify/enduser/MAIL-0001");
+        for (int i = 0; i < 30 && !user.has("emailVerified"); i++) {
+            LaunchApp.idle(100);
+        }
+        assertTrue(user.get("emailVerified").getAsBoolean());
+    }
+
+    @Test
+    public void resetPasswordLinkOpensLoginWithTheToken() throws InterruptedException {
+        Intent next = afterLink("https://app.example/reset-password/enduser/RESET-0001");
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("RESET-0001", next.getStringExtra("RESET_PASSWORD_TOKEN"));
+    }
+
+    @Test
     public void notificationActionIsHandedToTheServiceAndRoutingGoesOn() {
         Intent intent = new Intent("send_action_notification");
         intent.putExtra("extra_data_action_notification_ID", "n-1");
