@@ -107,6 +107,18 @@ public final class BackendDispatcher extends Dispatcher {
                 || is(method, "POST", path, "/signup/resend/verify") || is(method, "POST", path, "/email-verify")) {
             JsonObject sent = json(body);
             JsonObject user = sent.has("code") ? store.userByCode(str(sent, "code")) : store.userByEmail(str(sent, "email"));
+            if (user == null && path.equals("/signup/resend/verify")) {
+                // An invitation sent again: the invitee counts the mails it was sent.
+                for (Map.Entry<String, JsonElement> list : store.db.getAsJsonObject("invitees").entrySet()) {
+                    for (JsonElement e : list.getValue().getAsJsonArray()) {
+                        if (str(e.getAsJsonObject(), "email").equals(str(sent, "email"))) {
+                            JsonObject invitee = e.getAsJsonObject();
+                            invitee.addProperty("invitationsSent", (invitee.has("invitationsSent") ? invitee.get("invitationsSent").getAsInt() : 1) + 1);
+                            return ok(obj("ok", true));
+                        }
+                    }
+                }
+            }
             if (user == null) {
                 return error(404, "Not Found", "Unknown registration");
             }
@@ -119,6 +131,20 @@ public final class BackendDispatcher extends Dispatcher {
                 user.remove("code");
             }
             return ok(store.publicUser(user));
+        }
+
+        if ((m = match(method, "GET", path, "/users-documentation/download/([^/]+)")).matches()) {
+            // The document link the files query hands out; fetched like any file URL, without a session.
+            for (JsonElement u : store.users()) {
+                JsonObject user = u.getAsJsonObject();
+                for (JsonElement f : user.has("files") ? user.getAsJsonArray("files") : new JsonArray()) {
+                    if (str(f.getAsJsonObject(), "_id").equals(m.group(1))) {
+                        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
+                                .setBody(str(f.getAsJsonObject(), "content"));
+                    }
+                }
+            }
+            return error(404, "Not Found", "No such document");
         }
 
         // Calls of a logged-in user
@@ -143,7 +169,10 @@ public final class BackendDispatcher extends Dispatcher {
                 me.addProperty("password", parts.get("password"));
             } else {
                 for (Map.Entry<String, String> e : parts.entrySet()) {
-                    me.addProperty(e.getKey(), e.getValue());
+                    // The picture arrives as bytes, which this text reading of the body can't keep: the stored one stays.
+                    if (!e.getKey().equals("avatar")) {
+                        me.addProperty(e.getKey(), e.getValue());
+                    }
                 }
             }
             return ok(store.publicUser(me));
@@ -185,7 +214,7 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(obj("ok", true));
         }
         if ((m = match(method, "PUT", path, "/widget/users/([^/]+)")).matches()) {
-            me.add("widgets", json(body));
+            me.add("widgets", json(body).get("allUserWidgets"));
             return ok(obj("ok", true));
         }
         if ((m = match(method, "PUT", path, "/user/moost/([^/]+)")).matches()) {
@@ -217,10 +246,11 @@ public final class BackendDispatcher extends Dispatcher {
             return error(404, "Not Found", "No such invitee");
         }
         if ((m = match(method, "PUT", path, "/users/permission/([^/]+)")).matches()) {
+            // The path names the end user; the body names the invitee (its e-mail) and the permission.
             JsonObject sent = json(body);
-            for (JsonElement e : store.invitees(myId)) {
-                if (str(e.getAsJsonObject(), "_id").equals(m.group(1))) {
-                    BackendStore.merge(e.getAsJsonObject(), sent);
+            for (JsonElement e : store.invitees(m.group(1))) {
+                if (str(e.getAsJsonObject(), "email").equals(str(sent, "userId"))) {
+                    e.getAsJsonObject().add("permission", sent.get("permission"));
                     return ok(e);
                 }
             }
@@ -352,18 +382,19 @@ public final class BackendDispatcher extends Dispatcher {
             }
             JsonObject data = sensor.has("data") ? sensor.getAsJsonObject("data") : new JsonObject();
             BackendStore.merge(data, json(body));
+            BackendStore.merge(sensor, json(body));
             sensor.add("data", data);
             if (m.group(1).equals("switcher") || m.group(1).equals("appliance")) {
+                if (json(body).has("switchChargingType")) {
+                    // The switch's mode, where the app's sensor model reads it
+                    data.add("chargingTimes", json(body).get("switchChargingType"));
+                }
                 return ok(sensor);
             }
             return ok(obj("success", true));
         }
         if (is(method, "GET", path, "/sensors/widgets")) {
-            JsonObject out = new JsonObject();
-            out.add("devices", store.sensorsOfKind("devices"));
-            out.add("inverters", store.sensorsOfKind("inverters"));
-            out.add("smart_meters", store.sensorsOfKind("smart-meter"));
-            return ok(out);
+            return ok(store.db.get("sensorsConfig"));
         }
         if ((m = match(method, "GET", path, "/users/solar-managers-users/([^/]+)")).matches()) {
             JsonObject user = store.userById(m.group(1));
@@ -381,19 +412,8 @@ public final class BackendDispatcher extends Dispatcher {
             return store.sensor(m.group(1)) == null ? error(404, "Not Found", "No such sensor") : ok(obj("ok", true));
         }
         if (is(method, "GET", path, "/sensors/widgets/water-heaters")) {
-            JsonArray groups = new JsonArray();
-            for (JsonElement e : store.sensorsOfKind("devices")) {
-                JsonObject s = e.getAsJsonObject();
-                if (str(s, "type").equals("Water Heater")) {
-                    JsonObject group = new JsonObject();
-                    group.addProperty("deviceGroup", str(s, "device_group"));
-                    group.addProperty("fieldToMatch", "device_group");
-                    group.add("settings", new JsonArray());
-                    groups.add(group);
-                }
-            }
             JsonObject out = new JsonObject();
-            out.add("deviceGroups", groups);
+            out.add("deviceGroups", store.db.get("waterHeaterConfigs"));
             return ok(out);
         }
         if (is(method, "GET", path, "/account/ip/list")) {
@@ -432,6 +452,16 @@ public final class BackendDispatcher extends Dispatcher {
             }
             return ok(out);
         }
+        if (is(method, "GET", path, "/users-documentation/files")) {
+            // The download links of the files asked for by id.
+            JsonArray links = new JsonArray();
+            for (JsonElement f : me.has("files") ? me.getAsJsonArray("files") : new JsonArray()) {
+                if (str(f.getAsJsonObject(), "_id").equals(url.queryParameter("filesId"))) {
+                    links.add(url.newBuilder().encodedPath("/users-documentation/download/" + str(f.getAsJsonObject(), "_id")).query(null).build().toString());
+                }
+            }
+            return ok(links);
+        }
         if ((m = match(method, "GET", path, "/users-documentation/files/([^/]+)")).matches()) {
             JsonObject user = store.userById(m.group(1));
             return user == null ? error(404, "Not Found", "No such user") : ok(user.has("files") ? user.get("files") : new JsonArray());
@@ -450,8 +480,8 @@ public final class BackendDispatcher extends Dispatcher {
                 }
             }
             JsonObject out = new JsonObject();
-            out.addProperty("production", production);
-            out.addProperty("consumption", consumption);
+            out.add("production", todaySeries(production, true));
+            out.add("consumption", todaySeries(consumption, false));
             return ok(out);
         }
         if (is(method, "GET", path, "/sensortags/my")) {
@@ -472,6 +502,7 @@ public final class BackendDispatcher extends Dispatcher {
                 }
                 JsonObject item = d.deepCopy();
                 item.addProperty("_id", str(s, "_id"));
+                item.addProperty("signal", str(s, "signal"));
                 raw.add(item);
             }
             JsonObject out = new JsonObject();
@@ -481,7 +512,13 @@ public final class BackendDispatcher extends Dispatcher {
             out.add("allUserSensors", store.sensorsOfKind(null));
             out.addProperty("production", production);
             out.addProperty("consumption", consumption);
+            out.add("allUserWidgets", me.has("widgets") ? me.get("widgets") : new JsonArray());
             out.add("pieChart", pieChart(production, consumption));
+            out.add("prediction", store.db.has("prediction") ? store.db.get("prediction") : new JsonArray());
+            if (store.db.has("maintenanceMessage")) {
+                out.add("maintenanceMessageId", store.db.getAsJsonObject("maintenanceMessage").get("id"));
+                out.add("isDefaultMessage", store.db.getAsJsonObject("maintenanceMessage").get("isDefault"));
+            }
             return ok(out);
         }
         if (is(method, "GET", path, "/user/settings/dynamic-prices-v2")) {
@@ -517,7 +554,7 @@ public final class BackendDispatcher extends Dispatcher {
         }
         if (is(method, "GET", path, "/notification-center")) {
             JsonObject out = new JsonObject();
-            out.add("data", store.db.get("notifications"));
+            out.add("items", store.db.get("notifications"));
             return ok(out);
         }
         if (is(method, "PUT", path, "/notification-center/read-by-ids")) {
@@ -525,7 +562,7 @@ public final class BackendDispatcher extends Dispatcher {
             JsonArray ids = sent.has("ids") ? sent.getAsJsonArray("ids") : new JsonArray();
             for (JsonElement e : store.db.getAsJsonArray("notifications")) {
                 if (ids.contains(e.getAsJsonObject().get("_id"))) {
-                    e.getAsJsonObject().addProperty("read", true);
+                    e.getAsJsonObject().addProperty("viewed", true);
                 }
             }
             return ok(obj("ok", true));
@@ -556,6 +593,14 @@ public final class BackendDispatcher extends Dispatcher {
         }
         if (is(method, "GET", path, "/sensors/auth/oauth2")) {
             return ok(store.db.has("oauthProviders") ? store.db.get("oauthProviders") : new JsonArray());
+        }
+        if (is(method, "PUT", path, "/firmware/latest")) {
+            // Updates the listed gateways to the version the gateway offers.
+            JsonObject gateway = me.has("gateway") ? me.getAsJsonObject("gateway") : new JsonObject();
+            if (json(body).getAsJsonArray("gateways").contains(gateway.get("_id")) && gateway.has("availableSoftwareVersion")) {
+                gateway.add("firmware", gateway.get("availableSoftwareVersion"));
+            }
+            return ok(obj("ok", true));
         }
         if ((m = match(method, "GET", path, "/firmware/current/([^/]+)")).matches()) {
             return ok(obj("version", me.has("gateway") ? str(me.getAsJsonObject("gateway"), "firmware") : ""));
@@ -626,6 +671,19 @@ public final class BackendDispatcher extends Dispatcher {
             arrows.add(arrow);
         }
         out.add("arrows", arrows);
+        return out;
+    }
+
+    /** Points [time in ms, W] for each hour of today so far at the given present power, following the sun for production. */
+    private static JsonArray todaySeries(double power, boolean sun) {
+        java.time.ZonedDateTime start = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault());
+        JsonArray out = new JsonArray();
+        for (int hour = 0; hour <= java.time.LocalTime.now().getHour(); hour++) {
+            JsonArray point = new JsonArray();
+            point.add(start.plusHours(hour).toInstant().toEpochMilli());
+            point.add(Math.round(sun ? power * Math.max(0, Math.sin(Math.PI * (hour - 6) / 14)) : power));
+            out.add(point);
+        }
         return out;
     }
 
