@@ -76,5 +76,4 @@ public interface DashboardView extends BasePresenterContract {
     int uploadedFiles();
     void loadProfiles();
     void loadUserData();
-    void updateLanguage();
 }

@@ -52,10 +52,9 @@ import personalization.PersonalizationFragment;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountJobsTest {
 
-    /** The stand-in's data as it holds it now (it runs outside the sandbox, so it is read as JSON). */
+    /** A copy of the stand-in's data as it holds it now (LaunchApp.Runner starts it inside the sandbox). */
     static JsonObject db() throws Exception {
-        Object store = ClassLoader.getSystemClassLoader().loadClass("backend.BackendStub").getMethod("store").invoke(null);
-        return JsonParser.parseString(String.valueOf(store.getClass().getField("db").get(store))).getAsJsonObject();
+        return JsonParser.parseString(String.valueOf(backend.BackendStub.store().db)).getAsJsonObject();
     }
 
     static JsonObject seedUser() throws Exception {

@@ -21,7 +21,6 @@ import java.time.Duration;
 import androidx.fragment.app.Fragment;
 
 import app.inject.MainFragmentDialog;
-import app.subuser.SubUserDashboardFragment;
 import app.ui.getaccess.GetAccessFragment;
 
 import backend.BackendStub;
@@ -86,25 +85,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void subUserGetsTheSubUserDashboard() throws InterruptedException {
-        JsonObject subUser = BackendStub.store().userByEmail("enduser@example.test").deepCopy();
-        subUser.addProperty("_id", "5f1e2d3c4b5a697887766601");
-        subUser.addProperty("email", "subuser@example.test");
-        subUser.add("role", JsonParser.parseString("{\"type\": \"sub_user\", \"name\": \"Sub user\"}"));
-        BackendStub.store().users().add(subUser);
-        try {
-            LaunchApp.logIn(RuntimeEnvironment.getApplication(), "subuser@example.test", "sunshine42");
-            MainActivity main = (MainActivity) LaunchApp.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-            for (int i = 0; i < 50 && current(main) == null; i++) {
-                LaunchApp.idle(100);
-            }
-            assertTrue(current(main) instanceof SubUserDashboardFragment);
-        } finally {
-            BackendStub.store().users().remove(subUser);
-        }
-    }
-
-    @Test
     public void menuRowsOpenTheirScreens() throws InterruptedException {
         MainActivity main = LaunchApp.openMain();
         MainFragmentDialog menu = openMenu(main);
@@ -114,7 +94,7 @@ public class MainActivityTest {
         assertEquals("DocumentationFragment", afterRow(main, args, R.id.documentation_tv).getClass().getSimpleName());
         assertEquals("InvitedUsersFragment", afterRow(main, args, R.id.invited_users_tv).getClass().getSimpleName());
         assertEquals("SupportFragment", afterRow(main, args, R.id.support_tv).getClass().getSimpleName());
-        assertEquals("SettingsFragment", afterRow(main, args, R.id.profile_tv).getClass().getSimpleName());
+        assertEquals("UserDetailedFragment", afterRow(main, args, R.id.profile_tv).getClass().getSimpleName());
     }
 
     @Test

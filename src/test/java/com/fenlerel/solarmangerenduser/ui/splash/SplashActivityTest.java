@@ -117,5 +117,7 @@ public class SplashActivityTest {
             LaunchApp.idle(100);
         }
         assertTrue(((FragmentActivity) next).getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof DashboardFragment);
+        // The dashboard's cards arrive a little later; they are let in before the next test starts.
+        LaunchApp.idle(1000);
     }
 }

@@ -113,7 +113,6 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
             p.loadOemLogo()
             p.fetchPushToken()
             p.loadProfiles()
-            p.updateLanguage()
             p.getUserRole()
         }
     }
