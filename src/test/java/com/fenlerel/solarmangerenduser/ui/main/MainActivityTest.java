@@ -21,7 +21,6 @@ import java.time.Duration;
 import androidx.fragment.app.Fragment;
 
 import app.inject.MainFragmentDialog;
-import app.subuser.SubUserDashboardFragment;
 import app.ui.getaccess.GetAccessFragment;
 
 import backend.BackendStub;
