@@ -55,15 +55,15 @@ public final class TariffSettingsPresenterImpl extends BasePresenter<TariffSetti
                 } else {
                     view.showTariffPrices(null, null);
                 }
-                view.showMondayFridayTariffs(generalSettings.getMondayFridayTariffSettings());
+                view.showWinterMondayFridayTariffs(generalSettings.getMondayFridayTariffSettings());
                 view.showSaturdayTariffs(generalSettings.getSaturdayTariffSettings());
-                view.showSundayTariffs(generalSettings.getSundayTariffSettings());
+                view.showWinterSundayTariffs(generalSettings.getSundayTariffSettings());
 
                 view.setWinterTimeEnabled(generalSettings.isWinterTimeEnabled());
 
-                view.showWinterMondayFridayTariffs(generalSettings.getMondayFridayWinterTariffSettings());
+                view.showSundayTariffs(generalSettings.getMondayFridayWinterTariffSettings());
                 view.showWinterSaturdayTariffs(generalSettings.getSaturdayWinterTariffSettings());
-                view.showWinterSundayTariffs(generalSettings.getSundayWinterTariffSettings());
+                view.showMondayFridayTariffs(generalSettings.getSundayWinterTariffSettings());
             }
 
 

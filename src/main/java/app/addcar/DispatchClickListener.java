@@ -402,23 +402,23 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // does nothing, and a missing listener silently skips its id.
                 switch (tariffSettingsRg.getCheckedRadioButtonId()) {
                     case R.id.tariff_double_rb: {
-                        TariffSettingsFragment.LandaVoListener landaVoListener = tariffSettingsFragment.landaVoListener;
+                        TariffSettingsFragment.ActivityCallback landaVoListener = tariffSettingsFragment.activityListener;
                         if (landaVoListener != null) {
-                            landaVoListener.onLandaVoSelected();
+                            landaVoListener.onBack();
                         }
                         break;
                     }
                     case R.id.tariff_dynamic_rb: {
-                        TariffSettingsFragment.DynamicTariffListener dynamicTariffListener = tariffSettingsFragment.dynamicTariffListener;
+                        TariffSettingsFragment.AuthCallback dynamicTariffListener = tariffSettingsFragment.authCallback;
                         if (dynamicTariffListener != null) {
-                            dynamicTariffListener.onDynamicTariffSelected();
+                            dynamicTariffListener.onAuthFinished();
                         }
                         break;
                     }
                     case R.id.tariff_single_rb: {
-                        TariffSettingsFragment.SingleTariffListener singleTariffListener = tariffSettingsFragment.singleTariffListener;
+                        TariffSettingsFragment.PresenterCallback singleTariffListener = tariffSettingsFragment.presenter3;
                         if (singleTariffListener != null) {
-                            singleTariffListener.onSingleTariffSelected();
+                            singleTariffListener.onSettingsLoaded();
                         }
                         break;
                     }

@@ -342,11 +342,11 @@ public final class TaskCallback implements io.reactivex.functions.Function, Comm
                 DynamicTariffPresenter2 dynamicTariffPresenter2 = (DynamicTariffPresenter2) this.target;
                 User user2 = (User) obj;
                 Intrinsics.checkNotNullParameter(dynamicTariffPresenter2, "this$0");
-                // The received user goes to the callback for the follow-up user fetch. Errors go
+                // The received user goes to the callback for the follow-up provider fetch. Errors go
                 // to the presenter's error handler.
                 EndUsersResultCallback endUsersResultCallback = new EndUsersResultCallback(dynamicTariffPresenter2, user2, 2);
                 PresenterErrorHandler presenterErrorHandler2 = new PresenterErrorHandler(dynamicTariffPresenter2);
-                dynamicTariffPresenter2.userInteractor.fetchUser(endUsersResultCallback, presenterErrorHandler2);
+                dynamicTariffPresenter2.userInteractor.fetchCurrentUser(endUsersResultCallback, presenterErrorHandler2);
                 return;
             case 11:
                 WebViewPresenterImpl webViewPresenterImpl = (WebViewPresenterImpl) this.target;

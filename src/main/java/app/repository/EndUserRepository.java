@@ -551,12 +551,11 @@ public final class EndUserRepository extends BaseRepository implements UserView 
 
    @Override
    public void sendGeneralSettings(GeneralSettings settings, TaskDispatcher saveCallback, PresenterErrorHandler errorCallback) {
-      // Unlike updateGeneralSettings, this builds the request model without the extra true flag
-      // and maps the reply with ResponseConverter(5).
+      // Unlike updateGeneralSettings, this builds the request model without the extra true flag.
       GeneralSettingsAPIResponse apiResponse = new GeneralSettingsAPIResponse(settings);
       QuadHolder holder = this.dataSources.userSource;
       Single call = holder.second.updateGeneralSettings(apiResponse);
-      ResponseConverter updater = new ResponseConverter(5);
+      ProfileUpdate updater = new ProfileUpdate(4);
       call.map(updater).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, saveCallback, errorCallback));
    }
 

@@ -129,7 +129,7 @@ public final class GeneralSettingsPresenterImpl extends BasePresenter<GeneralSet
 
         TaskDispatcher callbackSuccess = new TaskDispatcher(14, this);
         PresenterErrorHandler callbackError = new PresenterErrorHandler(this);
-        userInteractor.updateGeneralSettings(settings, callbackSuccess, callbackError);
+        userInteractor.sendGeneralSettings(settings, callbackSuccess, callbackError);
     }
 
 }

@@ -1,0 +1,153 @@
+package app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenlerel.solarmangerenduser.LaunchApp;
+import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.addsensor.AddDeviceActivity;
+import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import app.hilt.fragment.GeneralSettingsFragment;
+import app.settings.tariff.TariffSettingsFragment;
+import app.tariff.single.SingleTariffFragment;
+import app.ui.dynamictariff.DynamicTariffFragment;
+import landavo.LandaVoFragment;
+
+/**
+ * The settings jobs (C1-C5) from the start: the seed user logs in, the dashboard's toolbar opens
+ * the settings hub, and each screen is reached and saved as a user would.
+ */
+@RunWith(LaunchApp.Runner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SettingsJobsTest {
+
+    static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+    }
+
+    static <T extends Fragment> T await(MainActivity main, Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 30 && !type.isInstance(current(main)); i++) {
+            LaunchApp.idle(100);
+        }
+        LaunchApp.idle(300);
+        return type.cast(current(main));
+    }
+
+    static SettingsFragment openHub(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.toolbar_dashboard_bell_icon_iv).performClick();
+        return await(main, SettingsFragment.class);
+    }
+
+    /** The stand-in's data as it holds it now (it runs outside the sandbox, so it is read as JSON). */
+    static JsonObject db() throws Exception {
+        Object store = ClassLoader.getSystemClassLoader().loadClass("backend.BackendStub").getMethod("store").invoke(null);
+        return JsonParser.parseString(String.valueOf(store.getClass().getField("db").get(store))).getAsJsonObject();
+    }
+
+    static JsonObject storedSettings() throws Exception {
+        return db().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("settings");
+    }
+
+    static void save(Fragment screen, int toolbarId) throws InterruptedException {
+        screen.requireView().findViewById(toolbarId).findViewById(R.id.toolbar_positive_btn_tv).performClick();
+        LaunchApp.idle(500);
+    }
+
+    @Test
+    public void settingsHubShowsThePlantItsDeviceTabsAndAddButton() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        SettingsFragment hub = openHub(main);
+
+        assertEquals(String.format("kWp: %.2f kW", storedSettings().get("kWp").getAsDouble()),
+                ((TextView) hub.requireView().findViewById(R.id.widget_end_user_details_info_kwp_tv)).getText().toString());
+        assertEquals(4, hub.mEndUserSensorsWidget.viewPager.getAdapter().getCount());
+        hub.requireView().findViewById(R.id.fragment_end_user_devices_add_device_btn).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("device", next.getStringExtra("device_type"));
+    }
+
+    @Test
+    public void generalSettingsSaveAndShowAgain() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        SettingsFragment hub = openHub(main);
+        hub.requireView().findViewById(R.id.widget_end_user_notification_edit_iv).performClick();
+        GeneralSettingsFragment general = await(main, GeneralSettingsFragment.class);
+        general.kWpEt.setText("12.5");
+        general.offsetWattEt.setText("250");
+        general.houseFuseEt.setText("32");
+        general.loadManagementCb.setChecked(true);
+        save(general, R.id.fragment_general_settings_toolbar);
+
+        assertEquals(12.5, storedSettings().get("kWp").getAsDouble(), 0.001);
+        assertEquals(250, storedSettings().get("offset_watt").getAsInt());
+        assertEquals(32, storedSettings().get("houseFuse").getAsInt());
+        assertTrue(storedSettings().get("loadManagement").getAsBoolean());
+        // Saving closes the screen, back to the hub
+        hub = await(main, SettingsFragment.class);
+        hub.requireView().findViewById(R.id.widget_end_user_notification_edit_iv).performClick();
+        general = await(main, GeneralSettingsFragment.class);
+        assertEquals("12.5", general.kWpEt.getText().toString());
+    }
+
+    static TariffSettingsFragment openTariffs(MainActivity main, int type) throws InterruptedException {
+        // From the dashboard, or from the hub that a saved tariff screen closes back to
+        SettingsFragment hub = current(main) instanceof DashboardFragment ? openHub(main) : await(main, SettingsFragment.class);
+        hub.requireView().findViewById(R.id.widget_end_user_details_edit_tariff_settings_iv).performClick();
+        TariffSettingsFragment tariffs = await(main, TariffSettingsFragment.class);
+        tariffs.tariffTypeRg.check(type);
+        // The pager scrolls to the type's page (and resumes it) as the clock runs on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LaunchApp.idle(300);
+        return tariffs;
+    }
+
+    @Test
+    public void tariffsSaveAsDoubleSingleAndDynamic() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        TariffSettingsFragment tariffs = openTariffs(main, R.id.tariff_double_rb);
+        LandaVoFragment landaVo = (LandaVoFragment) tariffs.activityListener;
+        landaVo.highTariffEt.setText("0.33");
+        save(tariffs, R.id.tariff_settings_toolbar);
+        assertEquals("double", storedSettings().get("tariffType").getAsString());
+        assertEquals(0.33, storedSettings().get("highTariff").getAsDouble(), 0.001);
+        assertEquals("21:00", storedSettings().getAsJsonObject("commonSeasons").getAsJsonArray("mondayFriday").get(1).getAsJsonObject().get("from").getAsString());
+
+        tariffs = openTariffs(main, R.id.tariff_single_rb);
+        ((SingleTariffFragment) tariffs.presenter3).setPriceText("0.29");
+        save(tariffs, R.id.tariff_settings_toolbar);
+        assertEquals("single", storedSettings().get("tariffType").getAsString());
+        assertEquals(0.29, storedSettings().get("singleTariff").getAsDouble(), 0.001);
+
+        tariffs = openTariffs(main, R.id.tariff_dynamic_rb);
+        DynamicTariffFragment dynamic = (DynamicTariffFragment) tariffs.authCallback;
+        for (int i = 0; i < 50 && dynamic.providerAdapter == null; i++) {
+            LaunchApp.idle(100);
+        }
+        dynamic.providersSpinner.spinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dynamic.meteringCodeWidget.editText.setText("CH1000");
+        save(tariffs, R.id.tariff_settings_toolbar);
+        assertEquals("dynamic", storedSettings().get("tariffType").getAsString());
+        assertEquals("metered", storedSettings().get("provider").getAsString());
+        assertEquals("CH1000", storedSettings().get("meteringCode").getAsString());
+    }
+}
