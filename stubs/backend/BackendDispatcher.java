@@ -106,12 +106,17 @@ public final class BackendDispatcher extends Dispatcher {
         if (is(method, "POST", path, "/signup/verify") || is(method, "POST", path, "/signup/complete")
                 || is(method, "POST", path, "/signup/resend/verify") || is(method, "POST", path, "/email-verify")) {
             JsonObject sent = json(body);
-            JsonObject user = store.userByEmail(str(sent, "email"));
+            JsonObject user = sent.has("code") ? store.userByCode(str(sent, "code")) : store.userByEmail(str(sent, "email"));
             if (user == null) {
                 return error(404, "Not Found", "Unknown registration");
             }
             if (path.equals("/signup/complete")) {
-                BackendStore.merge(user, withoutKey(sent, "email"));
+                BackendStore.merge(user, withoutKey(withoutKey(sent, "code"), "role"));
+                user.addProperty("status", "active");
+                user.remove("code");
+            } else if (path.equals("/email-verify")) {
+                user.addProperty("emailVerified", true);
+                user.remove("code");
             }
             return ok(store.publicUser(user));
         }
@@ -251,7 +256,7 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(actions);
         }
         if (is(method, "GET", path, "/payments/web-url")) {
-            return ok(obj("url", url.newBuilder().encodedPath("/payments/checkout/" + myId).query(null).build().toString()));
+            return ok(obj("webViewUrl", url.newBuilder().encodedPath("/payments/checkout/" + myId).query(null).build().toString()));
         }
 
         // Sensors and devices
@@ -265,8 +270,69 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(store.addSensor(m.group(1), json(body)));
         }
         if (is(method, "POST", path, "/sensors/car/my")) {
-            store.addSensor("cars", json(body));
+            JsonObject sent = json(body);
+            JsonArray vins = sent.has("vins") ? sent.getAsJsonArray("vins") : new JsonArray();
+            for (int i = 0; i < vins.size(); i++) {
+                JsonObject car = withoutKey(withoutKey(sent, "vins"), "names");
+                car.add("vin", vins.get(i));
+                car.add("name", sent.getAsJsonArray("names").get(i));
+                store.addSensor("cars", car);
+            }
             return ok(obj("ok", true));
+        }
+        if (is(method, "POST", path, "/v2/sensors/car/login")) {
+            JsonObject sent = json(body);
+            JsonObject account = store.carAccount(str(sent, "brand"));
+            if (account == null) {
+                return error(404, "Not Found", "No such car brand");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("linkId", "link-" + UUID.randomUUID());
+            if (str(sent, "authType").equals("loginForm")) {
+                JsonObject auth = sent.has("authCredentials") ? sent.getAsJsonObject("authCredentials") : new JsonObject();
+                if (!str(account, "username").equals(str(auth, "username")) || !str(account, "password").equals(str(auth, "password"))) {
+                    return error(400, "Bad Request", "Wrong car account login");
+                }
+                out.add("vehicles", account.get("vehicles"));
+            } else {
+                out.addProperty("url", url.newBuilder().encodedPath("/car-login/" + str(sent, "brand")).query(null).build().toString());
+                out.addProperty("redirectUrl", url.newBuilder().encodedPath("/car-login/done").query(null).build().toString());
+            }
+            store.carLinks.put(out.get("linkId").getAsString(), str(sent, "brand"));
+            return ok(out);
+        }
+        if (is(method, "POST", path, "/sensors/car/webviewCode")) {
+            JsonObject sent = json(body);
+            JsonObject account = store.carAccount(store.carLinks.get(str(sent, "linkId")));
+            if (account == null || !str(sent, "url").contains("code=" + str(account, "code"))) {
+                return error(400, "Bad Request", "Car login was not completed");
+            }
+            JsonObject out = new JsonObject();
+            out.add("linkId", sent.get("linkId"));
+            out.add("vehicles", account.get("vehicles"));
+            return ok(out);
+        }
+        if ((m = match(method, "POST", path, "/sensors/car-relink/my/([^/]+)")).matches()) {
+            JsonObject sensor = store.sensor(m.group(1));
+            if (sensor == null) {
+                return error(404, "Not Found", "No such car");
+            }
+            BackendStore.merge(sensor, json(body));
+            return ok(obj("ok", true));
+        }
+        if ((m = match(method, "PUT", path, "/sensors/set-device-id/my/([^/]+)")).matches()) {
+            JsonObject sensor = store.sensor(m.group(1));
+            if (sensor == null) {
+                return error(404, "Not Found", "No such sensor");
+            }
+            BackendStore.merge(sensor, json(body));
+            return ok(sensor);
+        }
+        if (is(method, "GET", path, "/sensors/fields/v3")) {
+            return ok(store.db.get("sensorFields"));
+        }
+        if (is(method, "GET", path, "/v1/sensors/pre-settings")) {
+            return ok(store.db.get("preSettings"));
         }
         if ((m = match(method, "PUT", path, "/sensors/(devices|inverters|smart-meter|car)/my/([^/]+)")).matches()) {
             JsonObject sensor = store.sensor(m.group(2));
@@ -318,7 +384,7 @@ public final class BackendDispatcher extends Dispatcher {
             JsonArray groups = new JsonArray();
             for (JsonElement e : store.sensorsOfKind("devices")) {
                 JsonObject s = e.getAsJsonObject();
-                if (str(s, "device_type").equals("waterHeater")) {
+                if (str(s, "type").equals("Water Heater")) {
                     JsonObject group = new JsonObject();
                     group.addProperty("deviceGroup", str(s, "device_group"));
                     group.addProperty("fieldToMatch", "device_group");
@@ -338,14 +404,30 @@ public final class BackendDispatcher extends Dispatcher {
                     out.addProperty(str(s, "ip"), str(s, "name"));
                 }
             }
+            for (JsonElement e : store.foundHosts) {
+                out.addProperty(str(e.getAsJsonObject(), "ip"), str(e.getAsJsonObject(), "name"));
+            }
             return ok(out);
+        }
+        if (is(method, "POST", path, "/account/ip/scan")) {
+            // The gateway scans its network: the hosts it answers for are listed by /account/ip/list.
+            store.foundHosts = store.db.getAsJsonObject("network").getAsJsonArray("hosts");
+            return ok(obj("ok", true));
+        }
+        if ((m = match(method, "POST", path, "/account/eebus/scan/([^/]+)")).matches()) {
+            if (!me.has("gateway") || !m.group(1).equals(str(me.getAsJsonObject("gateway"), "sm_id"))) {
+                return error(404, "Not Found", "No such gateway");
+            }
+            return ok(store.db.getAsJsonObject("network").get("eebus"));
         }
         if ((m = match(method, "GET", path, "/chargers/scan/([^/]+)")).matches()) {
             JsonArray out = new JsonArray();
             for (JsonElement e : store.sensorsOfKind("devices")) {
                 JsonObject s = e.getAsJsonObject();
-                if (str(s, "device_type").equals("carCharger")) {
-                    out.add(obj("ocppId", str(s, "_id")));
+                if (str(s, "type").equals("Car Charging")) {
+                    JsonObject charger = obj("name", str(s, "name"));
+                    charger.addProperty("idTag", str(s, "_id"));
+                    out.add(charger);
                 }
             }
             return ok(out);
@@ -399,6 +481,7 @@ public final class BackendDispatcher extends Dispatcher {
             out.add("allUserSensors", store.sensorsOfKind(null));
             out.addProperty("production", production);
             out.addProperty("consumption", consumption);
+            out.add("pieChart", pieChart(production, consumption));
             return ok(out);
         }
         if (is(method, "GET", path, "/user/settings/dynamic-prices-v2")) {
@@ -447,6 +530,15 @@ public final class BackendDispatcher extends Dispatcher {
             }
             return ok(obj("ok", true));
         }
+        if ((m = match(method, "POST", path, "/notifications/([^/]+)/interact")).matches()) {
+            for (JsonElement e : store.db.getAsJsonArray("notifications")) {
+                if (str(e.getAsJsonObject(), "_id").equals(m.group(1))) {
+                    e.getAsJsonObject().addProperty("actionQualifier", str(json(body), "actionQualifier"));
+                    return ok(obj("ok", true));
+                }
+            }
+            return error(404, "Not Found", "No such notification");
+        }
         if (is(method, "POST", path, "/notification/support/request")) {
             Map<String, String> parts = parseMultipart(r.getHeader("Content-Type"), body);
             JsonObject message = new JsonObject();
@@ -479,6 +571,62 @@ public final class BackendDispatcher extends Dispatcher {
             return store.db.has("maintenanceMessage") ? ok(store.db.get("maintenanceMessage")) : error(404, "Not Found", "No maintenance message");
         }
         return error(404, "Not Found", "Cannot " + method + " " + path);
+    }
+
+    /**
+     * The power flow of the stored devices (PowerFlowAPIResponse): each consuming device with its
+     * power, the battery (positive power discharges) and the arrows between PV, grid, battery and
+     * consumers; battery and arrow shares are of production plus consumption, as the app reads them.
+     */
+    private JsonObject pieChart(double production, double consumption) {
+        JsonArray sensors = new JsonArray();
+        double battery = 0;
+        int soc = 0;
+        boolean hasBattery = false;
+        for (JsonElement e : store.sensorsOfKind("devices")) {
+            JsonObject s = e.getAsJsonObject();
+            double power = s.getAsJsonObject("data").has("currentPower") ? s.getAsJsonObject("data").get("currentPower").getAsDouble() : 0;
+            if (str(s, "device_type").equals("battery")) {
+                hasBattery = true;
+                battery = power;
+                soc = s.has("soc") ? s.get("soc").getAsInt() : 0;
+                continue;
+            }
+            JsonObject sensor = s.deepCopy();
+            sensor.addProperty("consumption", Math.max(power, 0));
+            sensors.add(sensor);
+        }
+        double pvToConsumer = Math.min(production, consumption);
+        double toBattery = Math.max(-battery, 0);
+        double pvToBattery = Math.min(production - pvToConsumer, toBattery);
+        double batteryToConsumer = Math.min(Math.max(battery, 0), consumption - pvToConsumer);
+        double total = production + consumption == 0 ? 1 : production + consumption;
+        JsonObject out = new JsonObject();
+        out.addProperty("production", (int) production);
+        out.addProperty("consumption", (int) consumption);
+        out.addProperty("streamActive", true);
+        out.addProperty("lastUpdate", System.currentTimeMillis());
+        out.add("sensors", sensors);
+        if (hasBattery) {
+            JsonObject b = new JsonObject();
+            b.addProperty("capacity", soc);
+            b.addProperty("batteryCharging", (int) Math.round(100 * toBattery / total));
+            b.addProperty("batteryDischarging", (int) Math.round(100 * Math.max(battery, 0) / total));
+            out.add("battery", b);
+        }
+        JsonArray arrows = new JsonArray();
+        String[] directions = {"arrowFromPVToConsumer", "arrowFromPVToBattery", "arrowFromPVToGrid",
+                "arrowFromBatteryToConsumer", "arrowFromGridToBattery", "arrowFromGridToConsumer"};
+        double[] values = {pvToConsumer, pvToBattery, production - pvToConsumer - pvToBattery,
+                batteryToConsumer, toBattery - pvToBattery, consumption - pvToConsumer - batteryToConsumer};
+        for (int i = 0; i < directions.length; i++) {
+            JsonObject arrow = new JsonObject();
+            arrow.addProperty("direction", directions[i]);
+            arrow.addProperty("value", values[i]);
+            arrows.add(arrow);
+        }
+        out.add("arrows", arrows);
+        return out;
     }
 
     private MockResponse login(JsonObject user) {

@@ -76,6 +76,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         fun refreshDashboard()
         fun refreshData()
         fun confirmLogout()
+        fun refreshSubscription()
     }
 
     val modalListener = object : SystemStatusDialog.SystemStatusListener {
@@ -112,6 +113,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
             p.loadOemLogo()
             p.fetchPushToken()
             p.loadProfiles()
+            p.updateLanguage()
             p.getUserRole()
         }
     }
