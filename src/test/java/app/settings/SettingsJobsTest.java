@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,7 +16,6 @@ import com.fenlerel.solarmangerenduser.ui.addsensor.AddDeviceActivity;
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.Duration;
 
@@ -25,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import app.charging.CarChargerSettingsFragment;
 import app.hilt.fragment.GeneralSettingsFragment;
+import app.settings2.WidgetModel;
 import app.settings.tariff.TariffSettingsFragment;
 import app.tariff.single.SingleTariffFragment;
 import app.ui.dynamictariff.DynamicTariffFragment;
+import backend.BackendStub;
 import landavo.LandaVoFragment;
 
 /**
@@ -56,14 +57,8 @@ public class SettingsJobsTest {
         return await(main, SettingsFragment.class);
     }
 
-    /** The stand-in's data as it holds it now (it runs outside the sandbox, so it is read as JSON). */
-    static JsonObject db() throws Exception {
-        Object store = ClassLoader.getSystemClassLoader().loadClass("backend.BackendStub").getMethod("store").invoke(null);
-        return JsonParser.parseString(String.valueOf(store.getClass().getField("db").get(store))).getAsJsonObject();
-    }
-
-    static JsonObject storedSettings() throws Exception {
-        return db().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("settings");
+    static JsonObject storedSettings() {
+        return BackendStub.store().userByEmail("enduser@example.test").getAsJsonObject("settings");
     }
 
     static void save(Fragment screen, int toolbarId) throws InterruptedException {
@@ -149,5 +144,23 @@ public class SettingsJobsTest {
         assertEquals("dynamic", storedSettings().get("tariffType").getAsString());
         assertEquals("metered", storedSettings().get("provider").getAsString());
         assertEquals("CH1000", storedSettings().get("meteringCode").getAsString());
+    }
+
+    @Test
+    public void carChargerModeGoesToTheCharger() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        DashboardFragment dashboard = (DashboardFragment) current(main);
+        // The car charger card's model, as the dashboard maps the seed's wallbox
+        dashboard.onFailed(new WidgetModel.CarChargerModel("d-charger-1", "Wallbox", 1, 0, 1, 3700, 0, true, 4, 4,
+                "5f1e2d3c4b5a697887766554", "carCharger", "Car Charger", "d-charger-1", null, 0, 0, null));
+        CarChargerSettingsFragment charger = await(main, CarChargerSettingsFragment.class);
+        // A mode row's click: constant current at 16 A
+        charger.onSettingsSelected(4, 16, false);
+        LaunchApp.idle(500);
+
+        JsonObject data = BackendStub.store().sensor("d-charger-1").getAsJsonObject("data");
+        assertEquals(4, data.get("chargingMode").getAsInt());
+        assertEquals(16, data.get("constantCurrentSetting").getAsInt());
+        assertTrue(current(main) instanceof DashboardFragment);
     }
 }
