@@ -328,6 +328,11 @@ public final class BackendDispatcher extends Dispatcher {
             BackendStore.merge(sensor, json(body));
             return ok(sensor);
         }
+        if ((m = match(method, "GET", path, "/sensors/parent-fields/([^/]+)")).matches()) {
+            // The fields shown below a parent field (the battery settings ask for "batteryMode")
+            JsonObject parents = store.db.has("parentFields") ? store.db.getAsJsonObject("parentFields") : new JsonObject();
+            return parents.has(m.group(1)) ? ok(parents.get(m.group(1))) : error(404, "Not Found", "No fields below " + m.group(1));
+        }
         if (is(method, "GET", path, "/sensors/fields/v3")) {
             return ok(store.db.get("sensorFields"));
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
+import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.addsensor.AddDeviceActivity;
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
@@ -18,12 +19,15 @@ import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import app.batterysettings.BatterySettingsFragment;
 import app.charging.CarChargerSettingsFragment;
+import app.field.SelectableValue;
 import app.hilt.fragment.GeneralSettingsFragment;
 import app.settings2.WidgetModel;
 import app.settings.tariff.TariffSettingsFragment;
@@ -161,6 +165,28 @@ public class SettingsJobsTest {
         JsonObject data = BackendStub.store().sensor("d-charger-1").getAsJsonObject("data");
         assertEquals(4, data.get("chargingMode").getAsInt());
         assertEquals(16, data.get("constantCurrentSetting").getAsInt());
+        assertTrue(current(main) instanceof DashboardFragment);
+    }
+
+    @Test
+    public void batteryModeGoesToTheBattery() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        DashboardFragment dashboard = (DashboardFragment) current(main);
+        ArrayList<SelectableValue> modes = new ArrayList<>();
+        modes.add(new SelectableValue(1, 0, "", null, false));
+        modes.add(new SelectableValue(2, 1, "", null, false));
+        // The battery card's model, as the dashboard maps the seed's battery
+        dashboard.onFailed(new WidgetModel.BatteryModel("d-battery-1", "Battery", "battery", 1, 64, -800.0, 0.0, 0.0, 0.0, AppLang.EN, modes,
+                true, 5, 5, "5f1e2d3c4b5a697887766554", "battery", "Battery", "d-battery-1"));
+        BatterySettingsFragment battery = await(main, BatterySettingsFragment.class);
+        for (int i = 0; i < 50 && battery.getViewModel().mutableSettings.getValue() == null; i++) {
+            LaunchApp.idle(100);
+        }
+        LaunchApp.idle(300);
+        battery.binding.modeRadioGroup.check(2);
+        save(battery, R.id.toolbar);
+
+        assertEquals(2, BackendStub.store().sensor("d-battery-1").getAsJsonObject("data").get("batteryMode").getAsInt());
         assertTrue(current(main) instanceof DashboardFragment);
     }
 }
