@@ -78,6 +78,9 @@ public class SettingsJobsTest {
         assertEquals(String.format("kWp: %.2f kW", storedSettings().get("kWp").getAsDouble()),
                 ((TextView) hub.requireView().findViewById(R.id.widget_end_user_details_info_kwp_tv)).getText().toString());
         assertEquals(4, hub.mEndUserSensorsWidget.viewPager.getAdapter().getCount());
+        // Only what the add button starts
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
         hub.requireView().findViewById(R.id.fragment_end_user_devices_add_device_btn).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AddDeviceActivity.class.getName(), next.getComponent().getClassName());
