@@ -32,6 +32,7 @@ import com.fenlerel.solarmangerenduser.data.model.AppUserRole;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.login.LoginActivity;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
+import app.subuser.SubUserDashboardFragment;
 import com.fenlerel.solarmangerenduser.ui.splash.SplashActivity;
 
 import ui.changelicense.ChooseLicenseFragment;
