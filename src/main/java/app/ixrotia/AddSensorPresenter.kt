@@ -103,7 +103,7 @@ class AddSensorPresenter @Inject constructor(
         view?.showLoading()
 
         // Success dismisses the screen; failures go through PresenterErrorHandler.
-        sensorsInteractor.addSensor(request, {
+        sensorsInteractor.registerSensor(request, {
             view?.onDeviceColorChanged(Activity.RESULT_OK)
         }, PresenterErrorHandler(this))
     }

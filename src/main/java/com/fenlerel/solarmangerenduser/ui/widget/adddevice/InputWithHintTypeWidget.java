@@ -241,11 +241,11 @@ public class InputWithHintTypeWidget extends ConstraintLayout implements Togglea
 
     @Override
     public Object getValue() {
-        // A locked field that is not read-only ignores typed text and returns its default.
+        // A locked field the user may not edit ignores typed text and returns its default.
         // Otherwise empty text gives null, secure text stays a string, and other text becomes an
         // Integer when it parses. For example, "42" gives 42, while "4.2" or "3000000000" stay
         // strings.
-        if (!field.readOnly && field.locked)
+        if (!field.editable && field.locked)
             return field.defaultValue;
         if (editText.getText().toString().isEmpty())
             return null;

@@ -1,0 +1,118 @@
+package app.devices;
+
+import static app.devices.DeviceScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.inverters.InvertersFragment;
+import app.sensor.SensorWidgetData;
+import app.sensors.SensorsFragment;
+import app.sensors.fragment.SmartMeterFragment;
+import app.settings.SettingsFragment;
+
+import com.fenlerel.solarmangerenduser.LaunchApp;
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensor;
+import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
+import com.fenlerel.solarmangerenduser.ui.widget.InputWithRightButtonWidget;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** Issue 11: the device lists, editing and deleting a sensor, and the plan's device types. */
+@RunWith(LaunchApp.Runner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DeviceListJobsTest {
+
+    private static Set<String> shownIds(List<?> sensors) {
+        Set<String> ids = new TreeSet<>();
+        for (Object s : sensors) {
+            ids.add(((ISensor) s).id());
+        }
+        return ids;
+    }
+
+    @Test
+    public void listsShowStoreAndDraggingChangesPriority() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        SettingsFragment hub = openSettings(main);
+        assertEquals(storedIds("devices"), shownIds(page(hub, DevicesFragment.class).adapter.devices));
+        selectTab(hub, 1);
+        assertEquals(storedIds("inverters"), shownIds(page(hub, InvertersFragment.class).inverterAdapter.sensors));
+        selectTab(hub, 2);
+        assertEquals(storedIds("smart-meter"), shownIds(page(hub, SmartMeterFragment.class).getSmartMeterAdapter().sensors));
+        selectTab(hub, 3);
+        assertEquals(storedIds("cars"), shownIds(page(hub, SensorsFragment.class).sensorsAdapter.sensors));
+
+        selectTab(hub, 0);
+        DevicesFragment devices = page(hub, DevicesFragment.class);
+        String dragged = devices.adapter.devices.get(0).id();
+        devices.onItemMoved(0, 2);
+        devices.onPriorityChanged(2);
+        settle();
+        assertEquals(3, storedSensor("devices", "_id", dragged).get("priority").getAsInt());
+    }
+
+    private static FragmentActivity openEdit(String sensorId) throws InterruptedException {
+        MainActivity main = LaunchApp.openMain();
+        DevicesFragment devices = page(openSettings(main), DevicesFragment.class);
+        for (SensorWidgetData d : devices.adapter.devices) {
+            if (d.id().equals(sensorId)) {
+                devices.onDeviceSelected(d);
+            }
+        }
+        FragmentActivity edit = (FragmentActivity) startNext(main);
+        DialogFragment warning = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("expert_mode_warning_dialog");
+        if (warning != null) {
+            warning.requireDialog().findViewById(R.id.expert_mode_warning_btn).performClick();
+            settle();
+        }
+        return edit;
+    }
+
+    @Test
+    public void editsSensorFieldsThenDeletesIt() throws Exception {
+        String id = addToBackend("devices",
+                "{\"name\": \"Boiler room heater\", \"type\": \"Heatpump\", \"device_type\": \"device\", \"device_group\": \"Heat pump (SG ready)\","
+                        + " \"priority\": 9, \"ip\": \"192.0.2.61\", \"signal\": \"connected\", \"data\": {\"power\": 2000}}");
+        FragmentActivity edit = openEdit(id);
+        ((InputWithRightButtonWidget) edit.findViewById(R.id.activity_edit_sensor_sensor_ip_et)).setInputText("192.0.2.62");
+        typeInto(edit.findViewById(R.id.activity_edit_sensor_fields_container), "2500");
+        edit.findViewById(R.id.activity_edit_sensor_save_btn).performClick();
+        settle();
+        JsonObject saved = storedSensor("devices", "_id", id);
+        assertEquals("192.0.2.62", saved.get("ip").getAsString());
+        assertEquals("2500", saved.getAsJsonObject("data").get("power").getAsString().replace(".0", ""));
+
+        edit = openEdit(id);
+        assertEquals("192.0.2.62", ((InputWithRightButtonWidget) edit.findViewById(R.id.activity_edit_sensor_sensor_ip_et)).getValue());
+        edit.findViewById(R.id.toolbar_edit_sensor_delete_iv).performClick();
+        settle();
+        DialogFragment prompt = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("delete_sensor_dialog");
+        prompt.requireDialog().findViewById(R.id.default_dialog_positive_action_btn).performClick();
+        settle();
+        assertNull(storedSensor("devices", "_id", id));
+    }
+
+    @Test
+    public void refusesDeviceTypeThePlanDoesNotAllow() throws Exception {
+        String before = storedSensor("devices", "_id", "d-plug-1").toString();
+        FragmentActivity edit = openEdit("d-plug-1");
+        edit.findViewById(R.id.activity_edit_sensor_save_btn).performClick();
+        settle();
+        assertNotNull(edit.getSupportFragmentManager().findFragmentByTag("upgrade_subscription_info_dialog"));
+        assertEquals(before, storedSensor("devices", "_id", "d-plug-1").toString());
+    }
+}
