@@ -1,16 +1,21 @@
 package app.devices;
 
 import static app.devices.DeviceScreens.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.inverters.InvertersFragment;
+import app.ui.activedays.ActiveDaysFragment;
 import app.sensor.SensorWidgetData;
 import app.sensors.SensorsFragment;
 import app.sensors.fragment.SmartMeterFragment;
@@ -104,6 +109,55 @@ public class DeviceListJobsTest {
         prompt.requireDialog().findViewById(R.id.default_dialog_positive_action_btn).performClick();
         settle();
         assertNull(storedSensor("devices", "_id", id));
+    }
+
+    /** Taps the time and sets it in the picker that opens. */
+    private static void pickTime(android.view.View widget, int hour, int minute) throws InterruptedException {
+        widget.findViewById(R.id.switching_times_widget_value_tv).performClick();
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    @Test
+    public void setsSwitchingTimeRuleWithActiveDays() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        openSettings(main);
+        FragmentActivity add = tapAdd(main);
+        tapText(add, "Switches");
+        add.findViewById(R.id.input_device_name_et).performClick();
+        settle();
+        tapText(add, "Generic switch");
+        add.findViewById(R.id.widget_switching_times_add_iv).performClick();
+        Intent request = LaunchApp.awaitNextStarted(add);
+        FragmentActivity times = (FragmentActivity) LaunchApp.start(request);
+        settle();
+        pickTime(times.findViewById(R.id.swt_from_w), 6, 30);
+        pickTime(times.findViewById(R.id.swt_to_w), 9, 0);
+        times.findViewById(R.id.swt_active_days_w).performClick();
+        settle();
+        tapText(times, "Monday");
+        for (Fragment f : times.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActiveDaysFragment) {
+                ((ActiveDaysFragment) f).onBackClicked();
+            }
+        }
+        settle();
+        android.widget.Spinner actions = times.findViewById(R.id.swt_switch_action_value_sp);
+        actions.getAdapter().getDropDownView(1, null, actions).performClick();
+        times.findViewById(R.id.activity_edit_sensor_save_btn).performClick();
+        settle();
+        Intent rule = shadowOf(times).getResultIntent();
+        assertEquals("06:30", rule.getStringExtra("swt_from"));
+        assertArrayEquals(new int[] {0, 1, 1, 1, 1, 1, 1}, rule.getIntArrayExtra("swt_active_days"));
+
+        shadowOf(add).receiveResult(request, shadowOf(times).getResultCode(), rule);
+        settle();
+        add.findViewById(R.id.fragment_add_device_save_btn).performClick();
+        settle();
+        JsonObject saved = storedSensor("devices", "device_group", "Generic switch");
+        assertEquals("[0,1,1,1,1,1,1]", saved.getAsJsonObject("data").getAsJsonArray("switchingTimes").get(0).getAsJsonObject().get("activeDays").toString());
     }
 
     @Test

@@ -126,6 +126,7 @@ public class MainActivityTest {
     @Test
     public void licenceIsChangedOnAnInstallerSession() throws InterruptedException {
         JsonObject user = BackendStub.store().userByEmail("enduser@example.test");
+        com.google.gson.JsonElement before = user.get("license");
         JsonObject basic = BackendStub.store().db.getAsJsonArray("licenses").get(1).getAsJsonObject().deepCopy();
         basic.add("editableForAppIdentifiers", JsonParser.parseString("[\"helionEndUserApp\"]"));
         user.add("license", basic);
@@ -155,7 +156,7 @@ public class MainActivityTest {
             }
             assertEquals("lic-pro", user.getAsJsonObject("license").get("_id").getAsString());
         } finally {
-            user.add("license", com.google.gson.JsonNull.INSTANCE);
+            user.add("license", before);
         }
     }
 

@@ -428,6 +428,7 @@ public class SwitchingTimesActivity
     fromTimeWidget.setField(startTimeField);
     toTimeWidget.setField(endTimeField);
     activeDaysWidget.setField(activeDaysField);
+    activeDaysWidget.setOnClickListener(new app.selectcar.ClickDispatcher(3, this));
     activeDaysWidget.getNextIv().setOnClickListener(v -> activeDaysWidget.performClick());
     switchActionWidget.setField(switchActionField);
     // For "Battery" the arrow opens the action spinner. For every other type it opens the
@@ -523,9 +524,9 @@ public class SwitchingTimesActivity
     fromTimeWidget.setValue(valuesBundle.getString(ARGUMENT_FROM));
     toTimeWidget.setValue(valuesBundle.getString(ARGUMENT_TO));
     activeDaysWidget.setArrayValue(valuesBundle.getIntArray(ARGUMENT_ACTIVE_DAYS));
-    // The branch below runs only when the extras hold three keys or fewer. Every key a builder
-    // puts counts toward that limit.
-    if (valuesBundle.keySet().size() <= 3) {
+    // A new rule: the no-value builders put just the id, the device type, the modes and the
+    // device name.
+    if (valuesBundle.keySet().size() <= 4) {
       deleteButton.setVisibility(View.GONE);
       switchActionWidget.selectDefaultIndex();
       constantCurrentWidget.setVisibility(View.GONE);
