@@ -244,9 +244,9 @@ class WidgetsAdapter2 constructor(
      */
     override fun getItems(landscape: Boolean): ArrayList<WidgetModel> {
         if (landscape) {
-            items.forEachIndexed { index, item -> item.sequenceNumberLandscape = index + 1 }
+            items.forEachIndexed { index, item -> item.setSequenceNumberLandscape(index + 1) }
         } else {
-            items.forEachIndexed { index, item -> item.sequenceNumber = index + 1 }
+            items.forEachIndexed { index, item -> item.setSequenceNumber(index + 1) }
         }
         return items
     }

@@ -580,6 +580,11 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         listener?.showWidgets(widgets)
     }
 
+    // A long press on a card opens the widget order with the cards shown
+    override fun onRetry() {
+        onWidgetsLoaded(currentAdapter()?.getItems(false) ?: emptyList())
+    }
+
     override fun showLastUpdate(serverTimeZone: String?, timestamp: Long) {
         lastUpdateTv.visibility = View.VISIBLE
         val date = Date(timestamp)

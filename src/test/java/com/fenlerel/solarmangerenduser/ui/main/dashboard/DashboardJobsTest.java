@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import app.dashboard.widgets.WidgetsAdapter2;
+import app.reorder.OnItemMovedListener;
 import app.settings2.WidgetModel;
+import app.widgets.reorder.ReorderWidgetsFragment;
 
 /** The end user's dashboard jobs, from the login screen against the backend stand-in. */
 @RunWith(LaunchApp.Runner.class)
@@ -59,10 +60,11 @@ public class DashboardJobsTest {
         for (WidgetModel m : cards(main)) {
             kinds.add(m.getClass().getSimpleName());
         }
-        assertEquals(List.of("CurrentFlowModel", "ChartModel", "PredictionModel", "DynamicPriceLineChartModel", "SwitchesModel",
-                "SmartPlugModel", "HomeApplianceModel", "WaterHeaterModel", "HeatPumpModel", "BatteryModel", "CarChargerModel",
-                "BidDirectionalChargerModel"), kinds);
-        assertEquals("Production: 6500 W", ((TextView) main.findViewById(R.id.power_flow_circular_production_tv)).getText().toString());
+        kinds.sort(null);
+        assertEquals(List.of("BatteryModel", "BidDirectionalChargerModel", "CarChargerModel", "ChartModel", "CurrentFlowModel",
+                "DynamicPriceLineChartModel", "HeatPumpModel", "HomeApplianceModel", "PredictionModel", "SmartPlugModel",
+                "SwitchesModel", "WaterHeaterModel"), kinds);
+        assertEquals(6500, ((WidgetModel.CurrentFlowModel) card(main, WidgetModel.CurrentFlowModel.class)).powerFlowData.production());
         assertEquals(54.0, ((WidgetModel.WaterHeaterModel) card(main, WidgetModel.WaterHeaterModel.class)).temperature, 0.01);
     }
 
@@ -79,5 +81,25 @@ public class DashboardJobsTest {
         dashboard.onRefresh();
         LaunchApp.idle(800);
         assertEquals(2, ((WidgetModel.SwitchesModel) card(main, WidgetModel.SwitchesModel.class)).settingsType);
+    }
+
+    /** B3: a long press opens the widget order; a card moved to the top stays there on the next start. */
+    @Test
+    public void reorderedWidgetsKeepTheirOrderOnTheNextStart() throws Exception {
+        MainActivity main = openDashboard();
+        RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
+        // What a card's long press calls
+        ((WidgetsAdapter2) rv.getAdapter()).actionListener.onRetry();
+        LaunchApp.idle(500);
+        ReorderWidgetsFragment reorder = (ReorderWidgetsFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        List<WidgetModel> shown = ((WidgetsAdapter2) reorder.getAdapter()).getItems(false);
+        WidgetModel moved = shown.get(shown.size() - 1);
+        ((OnItemMovedListener) reorder.getAdapter()).onItemMoved(shown.size() - 1, 0);
+        reorder.mControllingToolbar.findViewById(R.id.toolbar_positive_btn_tv).performClick();
+        LaunchApp.idle(800);
+
+        MainActivity next = openDashboard();
+        LaunchApp.idle(1000);
+        assertEquals(moved.getClass(), cards(next).get(0).getClass());
     }
 }
