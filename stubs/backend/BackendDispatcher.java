@@ -152,6 +152,11 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(obj("ok", true));
         }
         if (is(method, "GET", path, "/user/token")) {
+            if (url.queryParameter("userId") != null) {
+                // A viewer or installer acting for one of its end users gets a session of that user
+                JsonObject user = store.userById(url.queryParameter("userId"));
+                return user == null ? error(404, "Not Found", "No such user") : ok(obj("jwt", store.openSession(user)));
+            }
             return new MockResponse().setResponseCode(200).setBody(bearer(r.getHeader("Authorization")));
         }
         if ((m = match(method, "GET", path, "/users/end-user-app-base-url/([^/]+)")).matches()) {
@@ -402,6 +407,82 @@ public final class BackendDispatcher extends Dispatcher {
                 out.add("maintenanceMessageId", store.db.getAsJsonObject("maintenanceMessage").get("id"));
                 out.add("isDefaultMessage", store.db.getAsJsonObject("maintenanceMessage").get("isDefault"));
             }
+            return ok(out);
+        }
+        if (is(method, "GET", path, "/mobile/subuser/dashboard")) {
+            // The sub-user's own meter with the car chargers it feeds, and the building's production
+            JsonObject meter = store.sensor(str(me, "subMeter"));
+            JsonArray sensors = new JsonArray();
+            JsonArray raw = new JsonArray();
+            if (meter != null) {
+                sensors.add(meter);
+                for (JsonElement id : meter.getAsJsonArray("car_charger")) {
+                    JsonObject charger = store.sensor(id.getAsString());
+                    if (charger != null) {
+                        sensors.add(charger);
+                    }
+                }
+            }
+            double production = 0;
+            for (JsonElement e : store.sensorsOfKind("inverters")) {
+                JsonObject d = e.getAsJsonObject().getAsJsonObject("data");
+                production += d.has("currentPower") ? d.get("currentPower").getAsDouble() : 0;
+            }
+            for (JsonElement e : sensors) {
+                JsonObject item = e.getAsJsonObject().getAsJsonObject("data").deepCopy();
+                item.addProperty("_id", str(e.getAsJsonObject(), "_id"));
+                item.addProperty("signal", str(e.getAsJsonObject(), "signal"));
+                raw.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.add("allUserSensors", sensors);
+            JsonObject rawData = new JsonObject();
+            rawData.add("sensorsData", raw);
+            out.add("realTimeData", rawData);
+            JsonObject consumption = new JsonObject();
+            consumption.addProperty("consumption", meter == null ? 0 : meter.getAsJsonObject("data").get("currentPower").getAsInt());
+            out.add("my_consumption", consumption);
+            JsonObject prod = new JsonObject();
+            prod.addProperty("production", (int) production);
+            out.add("production", prod);
+            return ok(out);
+        }
+        if (is(method, "GET", path, "/v1/users/end-users/mobile")) {
+            // The end users who invited this viewer or installer, narrowed by the app's filters
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.users()) {
+                JsonObject user = e.getAsJsonObject();
+                if (!"end_user".equals(str(user.getAsJsonObject("role"), "type"))) {
+                    continue;
+                }
+                boolean invited = false;
+                for (JsonElement v : store.invitees(str(user, "_id"))) {
+                    invited |= str(v.getAsJsonObject(), "email").equalsIgnoreCase(str(me, "email"));
+                }
+                JsonObject gateway = user.has("gateway") && user.get("gateway").isJsonObject() ? user.getAsJsonObject("gateway") : new JsonObject();
+                String company = user.has("company") && user.get("company").isJsonObject() ? str(user.getAsJsonObject("company"), "_id") : "";
+                String search = url.queryParameter("search");
+                if (!invited
+                        || (search != null && !(str(user, "first_name") + " " + str(user, "last_name")).toLowerCase().contains(search.toLowerCase()))
+                        || (url.queryParameter("company") != null && !url.queryParameter("company").equals(company))
+                        || (url.queryParameter("signal") != null && !url.queryParameter("signal").equalsIgnoreCase(str(gateway, "signal")))
+                        || (url.queryParameter("hasErrors") != null && !url.queryParameter("hasErrors").equals(gateway.has("hasErrors") && gateway.get("hasErrors").getAsBoolean() ? "1" : "0"))
+                        || (url.queryParameter("status_contains") != null && !str(user, "status").contains(url.queryParameter("status_contains")))) {
+                    continue;
+                }
+                JsonObject item = store.publicUser(user);
+                item.add("gateway", gateway);
+                list.add(item);
+            }
+            int start = url.queryParameter("_start") != null ? Integer.parseInt(url.queryParameter("_start")) : 0;
+            int limit = url.queryParameter("_limit") != null ? Integer.parseInt(url.queryParameter("_limit")) : list.size();
+            JsonArray page = new JsonArray();
+            for (int i = start; i < Math.min(list.size(), start + limit); i++) {
+                page.add(list.get(i));
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("total", list.size());
+            out.add("list", page);
             return ok(out);
         }
         if (is(method, "GET", path, "/user/settings/dynamic-prices-v2")) {

@@ -78,7 +78,8 @@ public final class FilterResultCallback implements Function, DeviceCallback {
                 }
                 view.hideLoading();
                 view.setRefreshing(false);
-                List items = (List) obj;
+                // The page of end users the viewer repository hands over
+                List items = ((com.fenlerel.solarmangerenduser.data.model.local.viewer.EndUsersTotal) obj).endUsers;
                 if (items == null || items.isEmpty()) {
                     view.showEmptyState();
                 } else {

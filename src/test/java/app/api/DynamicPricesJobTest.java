@@ -40,7 +40,7 @@ public class DynamicPricesJobTest {
 
     @Test
     public void pricesOfTheRequestedDayArriveInQuarterHours() throws Exception {
-        String baseUrl = System.getProperty("backend.url", BackendStub.start());
+        String baseUrl = BackendStub.start();
         Context context = RuntimeEnvironment.getApplication();
         SharedAppPreferences preferences = new SharedAppPreferences(context, new AuthRepository() { });
         // A session as the login leaves it

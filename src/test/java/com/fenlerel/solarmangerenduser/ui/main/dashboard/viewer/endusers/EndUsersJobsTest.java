@@ -1,0 +1,40 @@
+package com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.fenlerel.solarmangerenduser.LaunchApp;
+import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.ui.dashboard.EndUserDashboardFragment;
+
+/** F2: a viewer lists the end users who invited it and opens one end user's dashboard. */
+@RunWith(LaunchApp.Runner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EndUsersJobsTest {
+
+    @Test
+    public void viewerListsEndUsersAndOpensOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LaunchApp.logIn(app, "viewer@example.test", "sunshine42");
+        MainActivity main = (MainActivity) LaunchApp.start(new Intent().setClassName(app, MainActivity.class.getName()));
+        LaunchApp.idle(1000);
+        main.onDashboardAction();
+        LaunchApp.idle(1500);
+        EndUsersFragment endUsers = (EndUsersFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        assertEquals(2, endUsers.adapter.getItemCount());
+
+        endUsers.onEndUserClick(endUsers.adapter.items.get(0));
+        LaunchApp.idle(1500);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof EndUserDashboardFragment);
+    }
+}
