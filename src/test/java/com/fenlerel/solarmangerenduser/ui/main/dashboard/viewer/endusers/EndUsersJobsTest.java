@@ -37,4 +37,28 @@ public class EndUsersJobsTest {
         LaunchApp.idle(1500);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof EndUserDashboardFragment);
     }
+
+    /** F3: a company picked in the filter narrows the end users to that company's. */
+    @Test
+    public void companyPickNarrowsTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LaunchApp.logIn(app, "viewer@example.test", "sunshine42");
+        MainActivity main = (MainActivity) LaunchApp.start(new Intent().setClassName(app, MainActivity.class.getName()));
+        LaunchApp.idle(1000);
+        main.onDashboardAction();
+        LaunchApp.idle(1500);
+        main.onClearSearch();
+        LaunchApp.idle(500);
+        main.onFilterDismissed();
+        LaunchApp.idle(1500);
+        bradelor.BradeLorFragment companies = (bradelor.BradeLorFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        companies.onCompanySelected(companies.adapter.companies.get(0));
+        LaunchApp.idle(500);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        LaunchApp.idle(1500);
+        EndUsersFragment endUsers = (EndUsersFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        endUsers.presenter.onRefresh();
+        LaunchApp.idle(1500);
+        assertEquals(1, endUsers.adapter.getItemCount());
+    }
 }
