@@ -103,7 +103,9 @@ public class LaunchApp {
         }
         intent.setClassName(app, name);
         Activity a = follow(start(intent));
-        idle(1500); // the screen's first answers from the stand-in
+        for (int i = 0; i < 10; i++) {
+            idle(200); // the screen's first answers from the stand-in
+        }
         View decor = a.getWindow().getDecorView();
         System.out.println("Started " + name + " in " + app.getClass().getName() + "; showing " + a.getClass().getName());
         dump(decor, 0);
