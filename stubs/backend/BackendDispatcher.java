@@ -108,8 +108,8 @@ public final class BackendDispatcher extends Dispatcher {
                 || is(method, "POST", path, "/signup/resend/verify") || is(method, "POST", path, "/email-verify")) {
             JsonObject sent = json(body);
             JsonObject user = sent.has("code") ? store.userByCode(str(sent, "code")) : store.userByEmail(str(sent, "email"));
-            if (user == null && path.equals("/signup/resend/verify")) {
-                // An invitation sent again: the invitee counts the mails it was sent.
+            if (path.equals("/signup/resend/verify")) {
+                // An invitation sent again (the invitee may hold an account too): the invitee counts the mails it was sent.
                 for (Map.Entry<String, JsonElement> list : store.db.getAsJsonObject("invitees").entrySet()) {
                     for (JsonElement e : list.getValue().getAsJsonArray()) {
                         if (str(e.getAsJsonObject(), "email").equals(str(sent, "email"))) {

@@ -571,15 +571,16 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
                         selected, requireContext()
                     )?.backendKey
                 }
-                // The first two arguments are the first and last name; the company name goes
-                // after the phone number.
+                // Because of the shifted END_USER fields, the first two arguments are the first
+                // and last name. firstNameEt, which holds the company name, goes after the phone
+                // number.
                 presenter?.showCompanyProfile(
-                        firstNameEt.text.toString(),
                         lastNameEt.text.toString(),
+                        companyEt.text.toString(),
                         (photoIv.drawable as BitmapDrawable).bitmap,
                         changeEmailWidget.textValue,
                         phoneNumberWidget.phoneNumber,
-                        companyEt.text.toString(), countryWidget.country?.countryName,
+                        firstNameEt.text.toString(), countryWidget.country?.countryName,
                         streetEt.text.toString(), cityEt.text.toString(), zipEt.text.toString(),
                         selectedLang,
                         formerHeatingType
