@@ -57,7 +57,10 @@ public class DeviceListJobsTest {
         selectTab(hub, 1);
         assertEquals(storedIds("inverters"), shownIds(page(hub, InvertersFragment.class).inverterAdapter.sensors));
         selectTab(hub, 2);
-        assertEquals(storedIds("smart-meter"), shownIds(page(hub, SmartMeterFragment.class).getSmartMeterAdapter().sensors));
+        // The list holds the stored meters of type "smart-meter" only (a sub-meter is the sub-user's).
+        java.util.Set<String> meters = storedIds("smart-meter");
+        meters.removeIf(id -> !"smart-meter".equals(storedSensor("smart-meter", "_id", id).get("device_type").getAsString()));
+        assertEquals(meters, shownIds(page(hub, SmartMeterFragment.class).getSmartMeterAdapter().sensors));
         selectTab(hub, 3);
         assertEquals(storedIds("cars"), shownIds(page(hub, SensorsFragment.class).sensorsAdapter.sensors));
 
@@ -154,9 +157,12 @@ public class DeviceListJobsTest {
 
         shadowOf(add).receiveResult(request, shadowOf(times).getResultCode(), rule);
         settle();
+        java.util.Set<String> before = storedIds("devices");
         add.findViewById(R.id.fragment_add_device_save_btn).performClick();
         settle();
-        JsonObject saved = storedSensor("devices", "device_group", "Generic switch");
+        java.util.Set<String> added = storedIds("devices");
+        added.removeAll(before);
+        JsonObject saved = storedSensor("devices", "_id", added.iterator().next());
         assertEquals("[0,1,1,1,1,1,1]", saved.getAsJsonObject("data").getAsJsonArray("switchingTimes").get(0).getAsJsonObject().get("activeDays").toString());
     }
 
