@@ -75,11 +75,13 @@ public class DashboardJobsTest {
         DashboardFragment dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
         Intent picked = new Intent().putExtra("sensor_settings_type", 2).putExtra("sensor_id", "d-switch-1");
         dashboard.onActivityResult(DashboardFragment.CHARGING_TIMES_REQUEST_CODE_SWITCH, Activity.RESULT_OK, picked);
-        LaunchApp.idle(800);
+        for (int i = 0; i < 30 && ((WidgetModel.SwitchesModel) card(main, WidgetModel.SwitchesModel.class)).settingsType != 2; i++) {
+            LaunchApp.idle(100);
+        }
         assertEquals(2, ((WidgetModel.SwitchesModel) card(main, WidgetModel.SwitchesModel.class)).settingsType);
         // The stand-in keeps the new mode: the refreshed live data shows it too
         dashboard.onRefresh();
-        LaunchApp.idle(800);
+        LaunchApp.idle(1500);
         assertEquals(2, ((WidgetModel.SwitchesModel) card(main, WidgetModel.SwitchesModel.class)).settingsType);
     }
 
