@@ -77,7 +77,25 @@ public class LaunchApp {
             } catch (ReflectiveOperationException e) {
                 System.out.println("No backend stand-in (" + backend + "): " + e);
             }
+            sandboxOfTest = sandbox;
             super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+
+        private Sandbox sandboxOfTest;
+
+        /** Answers still on their way from the stand-in land in this test, not in the next one's start. */
+        @Override
+        protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+            try {
+                Method idle = sandboxOfTest.bootstrappedClass(org.robolectric.shadows.ShadowLooper.class).getMethod("idleMainLooper");
+                for (int i = 0; i < 5; i++) {
+                    Thread.sleep(100);
+                    idle.invoke(null);
+                }
+            } catch (ReflectiveOperationException | InterruptedException e) {
+                System.out.println("Late answers not awaited: " + e);
+            }
+            super.afterTest(method, bootstrappedMethod);
         }
     }
 
