@@ -150,8 +150,13 @@ public class LaunchApp {
 
     /** Logs the seed user in and starts MainActivity, waiting until its container holds a screen. */
     public static MainActivity openMain() throws InterruptedException {
+        return openMain("enduser@example.test");
+    }
+
+    /** Logs in a seed user (password sunshine42) and starts MainActivity, waiting until its container holds a screen. */
+    public static MainActivity openMain(String email) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        logIn(app, "enduser@example.test", "sunshine42");
+        logIn(app, email, "sunshine42");
         MainActivity main = (MainActivity) start(new Intent().setClassName(app, MainActivity.class.getName()));
         for (int i = 0; i < 50 && main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) == null; i++) {
             idle(100);

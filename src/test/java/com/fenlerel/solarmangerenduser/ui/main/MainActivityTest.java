@@ -87,11 +87,7 @@ public class MainActivityTest {
 
     @Test
     public void subUserGetsTheSubUserDashboard() throws InterruptedException {
-        LaunchApp.logIn(RuntimeEnvironment.getApplication(), "subuser@example.test", "sunshine42");
-        MainActivity main = (MainActivity) LaunchApp.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        for (int i = 0; i < 50 && current(main) == null; i++) {
-            LaunchApp.idle(100);
-        }
+        MainActivity main = LaunchApp.openMain("subuser@example.test");
         assertTrue(current(main) instanceof SubUserDashboardFragment);
     }
 

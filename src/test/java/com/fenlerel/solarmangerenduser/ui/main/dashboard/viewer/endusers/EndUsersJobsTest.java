@@ -3,8 +3,6 @@ package com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -12,7 +10,6 @@ import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.ui.dashboard.EndUserDashboardFragment;
@@ -22,14 +19,17 @@ import app.ui.dashboard.EndUserDashboardFragment;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EndUsersJobsTest {
 
-    @Test
-    public void viewerListsEndUsersAndOpensOne() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LaunchApp.logIn(app, "viewer@example.test", "sunshine42");
-        MainActivity main = (MainActivity) LaunchApp.start(new Intent().setClassName(app, MainActivity.class.getName()));
-        LaunchApp.idle(1000);
+    /** The viewer's dashboard action: the list of its end users. */
+    private static MainActivity openEndUsersAsViewer() throws InterruptedException {
+        MainActivity main = LaunchApp.openMain("viewer@example.test");
         main.onDashboardAction();
         LaunchApp.idle(1500);
+        return main;
+    }
+
+    @Test
+    public void viewerListsEndUsersAndOpensOne() throws Exception {
+        MainActivity main = openEndUsersAsViewer();
         EndUsersFragment endUsers = (EndUsersFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
         assertEquals(2, endUsers.adapter.getItemCount());
 
@@ -41,12 +41,7 @@ public class EndUsersJobsTest {
     /** F3: a company picked in the filter narrows the end users to that company's. */
     @Test
     public void companyPickNarrowsTheList() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LaunchApp.logIn(app, "viewer@example.test", "sunshine42");
-        MainActivity main = (MainActivity) LaunchApp.start(new Intent().setClassName(app, MainActivity.class.getName()));
-        LaunchApp.idle(1000);
-        main.onDashboardAction();
-        LaunchApp.idle(1500);
+        MainActivity main = openEndUsersAsViewer();
         main.onClearSearch();
         LaunchApp.idle(500);
         main.onFilterDismissed();
