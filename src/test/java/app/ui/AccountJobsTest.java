@@ -48,6 +48,7 @@ import app.invitedusers.InvitedUsersFragment;
 import app.ui.invite.NewInviteFragment;
 import com.fenlerel.solarmangerenduser.data.model.local.Viewer;
 import invitedusers.permission.InvitedUserEditFragment;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.FeedbackFragment;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.feedback.SupportFragment;
 import documents.DocumentationFragment;
 import notifications2.NotificationCenterFragment;
@@ -267,6 +268,23 @@ public class AccountJobsTest {
         JsonObject request = db().getAsJsonArray("supportRequests").get(0).getAsJsonObject();
         assertTrue(request.toString(), request.toString().contains("The meter shows no data"));
         assertTrue(request.toString(), request.has("images"));
+    }
+
+    @Test
+    public void feedbackGoesOutWithAnImage() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        main.findViewById(R.id.toolbar_dashboard_settings_iv).performClick();
+        LaunchApp.idle(1000);
+        FeedbackFragment feedback = (FeedbackFragment) top(main);
+        File picture = new File(main.getCacheDir(), "screen.png");
+        main.onActivityResult(1002, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        ((TextView) feedback.requireView().findViewById(R.id.fragment_feedback_feedback_input_et)).setText("Please show the tariff in the chart");
+        feedback.requireView().findViewById(R.id.sendBtn).performClick();
+        LaunchApp.idle(1500);
+        JsonObject sent = db().getAsJsonArray("supportRequests").get(0).getAsJsonObject();
+        assertTrue(sent.toString(), sent.toString().contains("Please show the tariff in the chart"));
+        assertTrue(sent.toString(), sent.has("images"));
     }
 
     @Test

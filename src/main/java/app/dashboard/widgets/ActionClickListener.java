@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((Object) $item, "$item");
                 Intrinsics.checkNotNullParameter((Object) this$02, "this$0");
                 // A restricted flow goes only to onPremiumFeatureClicked and never also to
-                // onFailed. The item must be a CurrentFlowModel or the cast throws.
+                // onLoadStarted. The item must be a CurrentFlowModel or the cast throws.
                 if (((WidgetModel.CurrentFlowModel) $item).isRestricted) {
                     UiCallback restrictedCallback = this$02.actionListener;
                     if (restrictedCallback != null) {
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 UiCallback flowCallback = this$02.actionListener;
                 if (flowCallback != null) {
-                    flowCallback.onFailed($item);
+                    flowCallback.onLoadStarted();
                 }
                 return;
             case 2:

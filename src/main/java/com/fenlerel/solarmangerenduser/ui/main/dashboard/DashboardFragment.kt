@@ -125,8 +125,12 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         listener?.showDeviceList()
     }
 
+    override fun onCancelled() {
+        listener?.showSolarOverview()
+    }
+
     override fun onSettingsClicked() {
-        //ignore
+        listener?.showFeedback()
     }
 
     fun onAddDeviceClicked() {
