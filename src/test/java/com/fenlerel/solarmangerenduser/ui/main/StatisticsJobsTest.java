@@ -5,14 +5,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.comparison.ComparisonFragment;
+import app.dashboard.widgets.WidgetsAdapter2;
 import app.dalmebex.DalmeBexFragment;
 import app.obnofen.WelneFenFragment;
 import app.powerflow.PowerFlowFragment;
+import app.settings2.WidgetModel;
 import app.ui.plant.GardeTecFragment;
 import calendar.CalendarDialogFragment;
 import comparison.detailed.ComparisonDetailedFragment;
@@ -20,22 +24,20 @@ import webview.WebViewFragment;
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.helion.R;
-import com.github.mikephil.charting.data.PieData;
-import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * The statistics screens, opened from MainActivity as the dashboard's cards open them, against the
- * backend stand-in.
+ * The statistics screens, opened by clicking the dashboard's cards, against the backend stand-in.
  */
 @RunWith(LaunchApp.Runner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -78,6 +80,43 @@ public class StatisticsJobsTest {
         throw new IllegalStateException("no stand-in at " + System.getProperty("backend.url"));
     }
 
+    /** The dashboard's card that shows the given kind of widget, laid out on screen. */
+    private static View card(MainActivity main, Class<?> kind) throws InterruptedException {
+        RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
+        for (int i = 0; i < 50 && rv.getAdapter().getItemCount() == 0; i++) {
+            LaunchApp.idle(100);
+        }
+        List<WidgetModel> cards = ((WidgetsAdapter2) rv.getAdapter()).getItems(false);
+        for (int i = 0; i < cards.size(); i++) {
+            if (kind.isInstance(cards.get(i))) {
+                rv.scrollToPosition(i);
+                LaunchApp.idle(200);
+                return rv.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " card in " + cards);
+    }
+
+    private Object addedWidget;
+
+    /** The dashboard with a card of the energy per device type: the seed user has none, so one is added for the test. */
+    private MainActivity openWithEnergyPerDeviceType() throws Exception {
+        Object widgets = call(call(store(), "userByEmail", "enduser@example.test"), "getAsJsonArray", "widgets");
+        addedWidget = call(((Iterable<?>) widgets).iterator().next(), "deepCopy");
+        call(addedWidget, "addProperty", "_id", "w-obnofen");
+        call(addedWidget, "addProperty", "type", "device_obnofen");
+        call(addedWidget, "addProperty", "widgetSequenceNumber", 12);
+        call(widgets, "add", addedWidget);
+        return LaunchApp.openMain();
+    }
+
+    @After
+    public void removeTheAddedWidget() throws Exception {
+        if (addedWidget != null) {
+            call(call(call(store(), "userByEmail", "enduser@example.test"), "getAsJsonArray", "widgets"), "remove", addedWidget);
+        }
+    }
+
     private static String text(Fragment f, int id) {
         return ((TextView) f.requireView().findViewById(id)).getText().toString();
     }
@@ -90,7 +129,7 @@ public class StatisticsJobsTest {
         PowerFlowFragment flow;
         try {
             MainActivity main = LaunchApp.openMain();
-            main.showResult(new PieData(new PieDataSet(new ArrayList<>(), "")));
+            card(main, WidgetModel.CurrentFlowModel.class).performClick();
             flow = (PowerFlowFragment) shown(main);
         } finally {
             call(heatPump, "addProperty", "currentPower", 1200);
@@ -104,11 +143,12 @@ public class StatisticsJobsTest {
         assertEquals(2000f, shown, 0f);
     }
 
-    /** E1: device consumption statistics, by month over the last year. */
+    /** E1: device consumption statistics, by month over the last year, from the power flow's chart. */
     @Test
     public void consumptionStatisticsShowEachDeviceByMonth() throws Exception {
         MainActivity main = LaunchApp.openMain();
-        main.onInfoClicked();
+        card(main, WidgetModel.CurrentFlowModel.class).performClick();
+        ((PowerFlowFragment) shown(main)).mPieChart.performClick();
 
         DalmeBexFragment statistics = (DalmeBexFragment) shown(main);
         Object devices = call(store(), "sensorsOfKind", "devices");
@@ -120,8 +160,8 @@ public class StatisticsJobsTest {
     /** E2: energy per device type for the standard day, then for a custom period picked in the calendar. */
     @Test
     public void energyPerDeviceTypeForStandardAndCustomPeriod() throws Exception {
-        MainActivity main = LaunchApp.openMain();
-        main.showNotifications();
+        MainActivity main = openWithEnergyPerDeviceType();
+        card(main, WidgetModel.WelneFenModel2.class).performClick();
 
         WelneFenFragment breakdown = (WelneFenFragment) shown(main);
         String today = text(breakdown, R.id.device_obnofen_overall_consumption);
@@ -148,8 +188,8 @@ public class StatisticsJobsTest {
     /** E2's overall period asks for the whole history, with no bounds. */
     @Test
     public void energyPerDeviceTypeOverallCoversTheWholeHistory() throws Exception {
-        MainActivity main = LaunchApp.openMain();
-        main.showNotifications();
+        MainActivity main = openWithEnergyPerDeviceType();
+        card(main, WidgetModel.WelneFenModel2.class).performClick();
 
         WelneFenFragment breakdown = (WelneFenFragment) shown(main);
         String today = text(breakdown, R.id.device_obnofen_overall_consumption);
@@ -164,7 +204,7 @@ public class StatisticsJobsTest {
     @Test
     public void plantPerformanceShowsAutarkySelfConsumptionAndProduction() throws Exception {
         MainActivity main = LaunchApp.openMain();
-        main.showDeviceList();
+        card(main, WidgetModel.CurrentFlowModel.class).findViewById(R.id.plant_performance_lt).performClick();
 
         GardeTecFragment performance = (GardeTecFragment) shown(main);
         assertTrue(text(performance, R.id.production_year_tv).matches("\\d+kWh"));
@@ -176,7 +216,7 @@ public class StatisticsJobsTest {
     @Test
     public void comparisonByMonthAndYearOpensTheDetailedChart() throws Exception {
         MainActivity main = LaunchApp.openMain();
-        main.showSolarOverview();
+        card(main, WidgetModel.CurrentFlowModel.class).findViewById(R.id.production_today_lt).performClick();
 
         ComparisonFragment comparison = (ComparisonFragment) shown(main);
         Object history = call(store().getClass().getField("db").get(store()), "getAsJsonObject", "energyHistory");
@@ -200,14 +240,16 @@ public class StatisticsJobsTest {
         String me = (String) call(call(call(store(), "userByEmail", "enduser@example.test"), "get", "_id"), "getAsString");
         Map<?, ?> sessions = (Map<?, ?>) store().getClass().getField("sessions").get(store());
 
-        main.showSolarPrediction(true);
+        card(main, WidgetModel.PredictionModel.class).performClick();
         WebViewFragment forecast = (WebViewFragment) shown(main);
         String url = shadowOf(forecast.webView).getLastLoadedUrl();
         assertTrue(url.startsWith(base + "prediction-chart/"));
         String token = url.substring((base + "prediction-chart/").length());
         assertEquals(me, sessions.get(token));
 
-        main.showEndUserDashboard();
+        main.onBackPressed();
+        shown(main);
+        card(main, WidgetModel.ChartModel.class).findViewById(R.id.today_chart_w).performClick();
         WebViewFragment dashboard = (WebViewFragment) shown(main);
         assertTrue(shadowOf(dashboard.webView).getLastLoadedUrl().startsWith(base + me + "/" + token + "/"));
     }
