@@ -57,7 +57,7 @@ public class SettingsJobsTest {
     }
 
     static SettingsFragment openHub(MainActivity main) throws InterruptedException {
-        main.findViewById(R.id.toolbar_dashboard_bell_icon_iv).performClick();
+        main.findViewById(R.id.toolbar_dashboard_settings_iv).performClick();
         return await(main, SettingsFragment.class);
     }
 

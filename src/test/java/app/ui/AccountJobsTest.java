@@ -109,9 +109,9 @@ public class AccountJobsTest {
         return opens.cast(top(main));
     }
 
-    /** The settings hub, as the dashboard's bell opens it. */
+    /** The settings hub, as the dashboard's settings icon opens it. */
     static View hub(MainActivity main) throws InterruptedException {
-        main.findViewById(R.id.toolbar_dashboard_bell_icon_iv).performClick();
+        main.findViewById(R.id.toolbar_dashboard_settings_iv).performClick();
         LaunchApp.idle(1000);
         return top(main).requireView();
     }
@@ -172,9 +172,9 @@ public class AccountJobsTest {
         assertEquals("1.13.0", seedUser().getAsJsonObject("gateway").get("firmware").getAsString());
     }
 
-    /** The dashboard's menu (the toolbar's support icon) and one of its rows. */
+    /** The dashboard's menu (the toolbar's logout icon) and one of its rows. */
     static <T> T menu(MainActivity main, int row, Class<T> opens) throws InterruptedException {
-        main.findViewById(R.id.toolbar_dashboard_support_iv).performClick();
+        main.findViewById(R.id.toolbar_dashboard_logout_icon_iv).performClick();
         LaunchApp.idle(500);
         DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("main_fragment_dialog");
         return click(main, sheet.requireDialog().getWindow().getDecorView(), row, opens);
@@ -199,7 +199,7 @@ public class AccountJobsTest {
     @Test
     public void notificationCentreListsAndMarksRead() throws Exception {
         MainActivity main = LaunchApp.openMain();
-        main.findViewById(R.id.toolbar_dashboard_logout_icon_iv).performClick();
+        main.findViewById(R.id.toolbar_dashboard_bell_icon_iv).performClick();
         LaunchApp.idle(1000);
         NotificationCenterFragment centre = (NotificationCenterFragment) top(main);
         RecyclerView rows = centre.requireView().findViewById(R.id.notification_center_rv);
@@ -273,7 +273,7 @@ public class AccountJobsTest {
     @Test
     public void feedbackGoesOutWithAnImage() throws Exception {
         MainActivity main = LaunchApp.openMain();
-        main.findViewById(R.id.toolbar_dashboard_settings_iv).performClick();
+        main.findViewById(R.id.toolbar_dashboard_support_iv).performClick();
         LaunchApp.idle(1000);
         FeedbackFragment feedback = (FeedbackFragment) top(main);
         File picture = new File(main.getCacheDir(), "screen.png");

@@ -75,13 +75,12 @@ public final class DashboardToolbar extends AppBarLayout implements NavigationHe
         }
         // The settings, bell and support views are not null-checked, so the layout must contain
         // them.
-        // Each view gets the dispatcher case that calls its own Listener method.
-        findViewById(R.id.toolbar_dashboard_settings_iv).setOnClickListener(new ClickDispatcher2(24, this));
+        findViewById(R.id.toolbar_dashboard_settings_iv).setOnClickListener(new MultiClickListener(28, this));
         if (this.logoutIcon != null) {
-            this.logoutIcon.setOnClickListener(new ClickDispatcher(24, this));
+            this.logoutIcon.setOnClickListener(new DispatchClickListener(29, this));
         }
-        findViewById(R.id.toolbar_dashboard_bell_icon_iv).setOnClickListener(new MultiClickListener(28, this));
-        findViewById(R.id.toolbar_dashboard_support_iv).setOnClickListener(new DispatchClickListener(29, this));
+        findViewById(R.id.toolbar_dashboard_bell_icon_iv).setOnClickListener(new ClickDispatcher(24, this));
+        findViewById(R.id.toolbar_dashboard_support_iv).setOnClickListener(new ClickDispatcher2(24, this));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class MainActivityTest {
 
     /** Taps the dashboard toolbar's menu button, as a user opens the bottom sheet. */
     static MainFragmentDialog openMenu(MainActivity main) throws InterruptedException {
-        main.findViewById(R.id.toolbar_dashboard_support_iv).performClick();
+        main.findViewById(R.id.toolbar_dashboard_logout_icon_iv).performClick();
         LaunchApp.idle(200);
         return (MainFragmentDialog) main.getSupportFragmentManager().findFragmentByTag("main_fragment_dialog");
     }
