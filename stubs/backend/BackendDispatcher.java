@@ -611,6 +611,95 @@ public final class BackendDispatcher extends Dispatcher {
             out.add("list", page);
             return ok(out);
         }
+        if (is(method, "GET", path, "/mobile/dashboard")) {
+            // Totals over the end users who invited this viewer or installer (DashboardViewerResponse):
+            // their counts by status, their gateways' states, and the stored plant's energy and devices
+            int[] n = new int[11];
+            for (JsonElement e : store.users()) {
+                JsonObject user = e.getAsJsonObject();
+                if (!"end_user".equals(str(user.getAsJsonObject("role"), "type"))) {
+                    continue;
+                }
+                boolean invited = false;
+                for (JsonElement v : store.invitees(str(user, "_id"))) {
+                    invited |= str(v.getAsJsonObject(), "email").equalsIgnoreCase(str(me, "email"));
+                }
+                if (!invited) {
+                    continue;
+                }
+                String status = str(user, "status");
+                JsonObject gateway = user.has("gateway") && user.get("gateway").isJsonObject() ? user.getAsJsonObject("gateway") : null;
+                boolean connected = gateway != null && str(gateway, "signal").equals("connected");
+                n[0]++;
+                n[1] += status.equals("active") ? 1 : 0;
+                n[2] += status.equals("deactivated") ? 1 : 0;
+                n[3] += status.equals("pending") || status.equals("invited") ? 1 : 0;
+                n[4] += user.has("createdAt") && java.time.Instant.parse(str(user, "createdAt")).isAfter(java.time.Instant.now().minus(java.time.Duration.ofDays(7))) ? 1 : 0;
+                n[5] += gateway != null && gateway.has("hasErrors") && gateway.get("hasErrors").getAsBoolean() ? 1 : 0;
+                n[6] += gateway == null ? 1 : 0;
+                n[7] += connected ? 1 : 0;
+                n[8] += gateway != null && !connected ? 1 : 0;
+                n[9] += connected && !(gateway.has("hasErrors") && gateway.get("hasErrors").getAsBoolean()) ? 1 : 0;
+                n[10] += connected && gateway.has("hasErrors") && gateway.get("hasErrors").getAsBoolean() ? 1 : 0;
+            }
+            JsonObject amount = new JsonObject();
+            String[] amountKeys = {"all", "active", "deactivated", "pending", "newLast7Days", "containsError"};
+            for (int i = 0; i < amountKeys.length; i++) {
+                amount.addProperty(amountKeys[i], n[i]);
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("installationOngoing", n[6]);
+            status.addProperty("connected", n[7]);
+            status.addProperty("notConnected", n[8]);
+            JsonObject monitoring = new JsonObject();
+            monitoring.addProperty("ok", n[9]);
+            monitoring.addProperty("warning", 0);
+            monitoring.addProperty("error", n[10]);
+            monitoring.addProperty("notConnected", n[8]);
+            LocalDate today = LocalDate.now();
+            JsonObject obnofen = new JsonObject();
+            JsonObject selfConsumption = new JsonObject();
+            String[] periods = {"lastMonth", "lastYear", "overall"};
+            LocalDate[] starts = {today.minusMonths(1), today.minusYears(1), historyStart()};
+            for (int i = 0; i < periods.length; i++) {
+                JsonObject p = performance(starts[i], today);
+                obnofen.add(periods[i], p.get("obnofenDegree"));
+                selfConsumption.add(periods[i], p.get("selfConsumptionRate"));
+            }
+            JsonObject totalEnergy = new JsonObject();
+            Map<String, String> types = Map.of("Car Charging", "carChargers", "Water Heater", "waterHeaters", "Heatpump", "heatpumps", "V2X", "v2xChargers");
+            for (JsonElement e : store.sensorsOfKind("devices")) {
+                String type = types.get(str(e.getAsJsonObject(), "type"));
+                if (type != null) {
+                    JsonObject t = totalEnergy.has(type) ? totalEnergy.getAsJsonObject(type) : new JsonObject();
+                    t.addProperty("total", (t.has("total") ? t.get("total").getAsInt() : 0) + 1);
+                    totalEnergy.add(type, t);
+                }
+            }
+            JsonObject overview = new JsonObject();
+            overview.add("obnofen", obnofen);
+            overview.add("consumption", selfConsumption);
+            overview.add("monitoring", monitoring);
+            overview.add("status", status);
+            overview.add("totalEnergy", totalEnergy);
+            double week = 0;
+            for (LocalDate d = today.minusDays(6); !d.isAfter(today); d = d.plusDays(1)) {
+                week += flow(d)[0];
+            }
+            JsonObject last = new JsonObject();
+            last.addProperty("days", 7);
+            last.addProperty("production", Math.round(week * 1000));
+            JsonObject out = new JsonObject();
+            out.addProperty("production", Math.round(flow(today)[0] * 1000));
+            out.add("lastProduction", last);
+            out.add("endUsersAmount", amount);
+            out.add("overview", overview);
+            if (store.db.has("maintenanceMessage")) {
+                out.add("maintenanceMessageId", store.db.getAsJsonObject("maintenanceMessage").get("id"));
+                out.add("isDefaultMessage", store.db.getAsJsonObject("maintenanceMessage").get("isDefault"));
+            }
+            return ok(out);
+        }
         if (is(method, "GET", path, "/user/settings/dynamic-prices-v2")) {
             // Quarter-hour prices for the day of ?start= (UTC), from the seed's hourly profile
             JsonObject seed = store.db.getAsJsonObject("dynamicPrices");

@@ -196,7 +196,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                     swipeRefreshLayout = maintenanceView.getRefreshLayout();
                 }
                 RefreshErrorHandler refreshErrorHandler = new RefreshErrorHandler(maintenancePresenter, swipeRefreshLayout);
-                maintenancePresenter.viewerInteractor.fetchViewer(viewerDashboardCallback, refreshErrorHandler);
+                maintenancePresenter.viewerInteractor.fetchDashboardViewer(viewerDashboardCallback, refreshErrorHandler);
                 return;
             case 13:
                 InviteUsersPresenter inviteUsersPresenter = (InviteUsersPresenter) obj2;

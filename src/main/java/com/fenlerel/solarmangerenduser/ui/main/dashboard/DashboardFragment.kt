@@ -466,6 +466,7 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         setupRecyclerViews()
         presenter?.loadUserAndTags()
         presenter?.checkExtendedViewDialog()
+        presenter?.showReorderDialogIfNeeded()
         toolbar?.setListener(this)
 
         // The feedback button calls apply only for the EKZ OEM, and the choice between them

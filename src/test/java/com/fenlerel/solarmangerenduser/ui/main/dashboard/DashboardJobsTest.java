@@ -15,6 +15,16 @@ import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import app.cloudstatus.CloudStatusFragment;
+
+import backend.BackendStub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -36,7 +46,12 @@ public class DashboardJobsTest {
 
     /** MainActivity once its dashboard shows cards. */
     private static MainActivity openDashboard() throws InterruptedException {
-        MainActivity main = LaunchApp.openMain();
+        return openDashboard("enduser@example.test");
+    }
+
+    /** MainActivity of a seed user once its dashboard shows cards. */
+    private static MainActivity openDashboard(String email) throws InterruptedException {
+        MainActivity main = LaunchApp.openMain(email);
         for (int i = 0; i < 50 && cards(main).isEmpty(); i++) {
             LaunchApp.idle(100);
         }
@@ -103,5 +118,69 @@ public class DashboardJobsTest {
         MainActivity next = openDashboard();
         LaunchApp.idle(1000);
         assertEquals(moved.getClass(), cards(next).get(0).getClass());
+    }
+
+    /** B3: a card unticked on the widget order screen is stored hidden and is gone from the dashboard on the next start. */
+    @Test
+    public void hiddenWidgetStaysHiddenOnTheNextStart() throws Exception {
+        JsonObject user = BackendStub.store().userByEmail("enduser@example.test");
+        JsonElement before = user.get("widgets").deepCopy();
+        try {
+            MainActivity main = openDashboard();
+            RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
+            ((WidgetsAdapter2) rv.getAdapter()).actionListener.onRetry();
+            LaunchApp.idle(500);
+            ReorderWidgetsFragment reorder = (ReorderWidgetsFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+            WidgetModel hidden = ((WidgetsAdapter2) reorder.getAdapter()).getItems(false).get(0);
+            reorder.mRvReorderWidgets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.visibility_cb).performClick();
+            reorder.mControllingToolbar.findViewById(R.id.toolbar_positive_btn_tv).performClick();
+            LaunchApp.idle(800);
+            boolean stored = false;
+            for (JsonElement w : user.getAsJsonArray("widgets")) {
+                // A device's card goes by its device's id
+                JsonObject widget = w.getAsJsonObject();
+                stored |= (widget.get("_id").getAsString().equals(hidden.getId()) || hidden.getId().equals(widget.has("sensorId") ? widget.get("sensorId").getAsString() : null))
+                        && widget.get("isWidgetHidden").getAsBoolean();
+            }
+            assertTrue(stored);
+
+            MainActivity next = openDashboard();
+            LaunchApp.idle(1000);
+            for (WidgetModel m : cards(next)) {
+                assertTrue(!m.getId().equals(hidden.getId()));
+            }
+        } finally {
+            user.add("widgets", before);
+        }
+    }
+
+    /** B1: a dynamic tariff's card shows the day's prices of the user's provider. */
+    @Test
+    public void dynamicTariffCardShowsThePrices() throws Exception {
+        MainActivity main = openDashboard("enduser2@example.test");
+        for (int i = 0; i < 30 && ((WidgetModel.DynamicPriceLineChartModel) card(main, WidgetModel.DynamicPriceLineChartModel.class)).prices == null; i++) {
+            LaunchApp.idle(100);
+        }
+        assertEquals(96, ((WidgetModel.DynamicPriceLineChartModel) card(main, WidgetModel.DynamicPriceLineChartModel.class)).prices.getDynamicPrices().size());
+    }
+
+    /** B1: once the first-use hints are confirmed, the maintenance message is offered, and its text shows on the status screen. */
+    @Test
+    public void maintenanceMessageIsOfferedAndShown() throws Exception {
+        MainActivity main = openDashboard();
+        DashboardFragment dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        ((DialogFragment) dashboard.getChildFragmentManager().findFragmentByTag("ExtendedViewDialog")).requireView().findViewById(R.id.extended_view_ok_btn).performClick();
+        ((DialogFragment) dashboard.getChildFragmentManager().findFragmentByTag("WidgetReorderDialog")).requireView().findViewById(R.id.reorder_dialog_ok_btn).performClick();
+        // The next start shows it
+        main = openDashboard();
+        dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        for (int i = 0; i < 30 && dashboard.getChildFragmentManager().findFragmentByTag("SystemStatusDialog") == null; i++) {
+            LaunchApp.idle(100);
+        }
+        ((DialogFragment) dashboard.getChildFragmentManager().findFragmentByTag("SystemStatusDialog")).requireView().findViewById(R.id.system_status_show_btn).performClick();
+        LaunchApp.idle(800);
+        Fragment status = main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        assertEquals(BackendStub.store().db.getAsJsonObject("maintenanceMessage").get("message").getAsString(),
+                ((CloudStatusFragment) status).statusInformationView.getText().toString());
     }
 }

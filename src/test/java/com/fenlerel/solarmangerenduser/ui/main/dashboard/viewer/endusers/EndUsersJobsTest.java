@@ -12,7 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import android.view.View;
+
 import app.ui.dashboard.EndUserDashboardFragment;
+
+import installer.dashboard.InstallerDashboardFragment;
 
 /** F2: a viewer lists the end users who invited it and opens one end user's dashboard. */
 @RunWith(LaunchApp.Runner.class)
@@ -25,6 +29,18 @@ public class EndUsersJobsTest {
         main.onDashboardAction();
         LaunchApp.idle(1500);
         return main;
+    }
+
+    /** F1: the viewer's dashboard shows the totals of the end users who invited it. */
+    @Test
+    public void viewerDashboardShowsTheTotals() throws Exception {
+        MainActivity main = LaunchApp.openMain("viewer@example.test");
+        InstallerDashboardFragment dashboard = (InstallerDashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        for (int i = 0; i < 50 && dashboard.getEndUsersWidget().allUsersText.getText().length() == 0; i++) {
+            LaunchApp.idle(100);
+        }
+        assertEquals("2 end users", dashboard.getEndUsersWidget().allUsersText.getText().toString());
+        assertEquals(View.VISIBLE, dashboard.getStatusWidget().getVisibility());
     }
 
     @Test
