@@ -614,7 +614,8 @@ public final class BackendDispatcher extends Dispatcher {
         if (is(method, "GET", path, "/mobile/dashboard")) {
             // Totals over the end users who invited this viewer or installer (DashboardViewerResponse):
             // their counts by status, their gateways' states, and the stored plant's energy and devices
-            int[] n = new int[11];
+            int all = 0, active = 0, deactivated = 0, pending = 0, newLast7Days = 0, containsError = 0;
+            int ongoing = 0, connected = 0, notConnected = 0, ok = 0, error = 0;
             for (JsonElement e : store.users()) {
                 JsonObject user = e.getAsJsonObject();
                 if (!"end_user".equals(str(user.getAsJsonObject("role"), "type"))) {
@@ -629,33 +630,37 @@ public final class BackendDispatcher extends Dispatcher {
                 }
                 String status = str(user, "status");
                 JsonObject gateway = user.has("gateway") && user.get("gateway").isJsonObject() ? user.getAsJsonObject("gateway") : null;
-                boolean connected = gateway != null && str(gateway, "signal").equals("connected");
-                n[0]++;
-                n[1] += status.equals("active") ? 1 : 0;
-                n[2] += status.equals("deactivated") ? 1 : 0;
-                n[3] += status.equals("pending") || status.equals("invited") ? 1 : 0;
-                n[4] += user.has("createdAt") && java.time.Instant.parse(str(user, "createdAt")).isAfter(java.time.Instant.now().minus(java.time.Duration.ofDays(7))) ? 1 : 0;
-                n[5] += gateway != null && gateway.has("hasErrors") && gateway.get("hasErrors").getAsBoolean() ? 1 : 0;
-                n[6] += gateway == null ? 1 : 0;
-                n[7] += connected ? 1 : 0;
-                n[8] += gateway != null && !connected ? 1 : 0;
-                n[9] += connected && !(gateway.has("hasErrors") && gateway.get("hasErrors").getAsBoolean()) ? 1 : 0;
-                n[10] += connected && gateway.has("hasErrors") && gateway.get("hasErrors").getAsBoolean() ? 1 : 0;
+                boolean online = gateway != null && str(gateway, "signal").equals("connected");
+                boolean errors = gateway != null && gateway.has("hasErrors") && gateway.get("hasErrors").getAsBoolean();
+                all++;
+                active += status.equals("active") ? 1 : 0;
+                deactivated += status.equals("deactivated") ? 1 : 0;
+                pending += status.equals("pending") || status.equals("invited") ? 1 : 0;
+                newLast7Days += user.has("createdAt") && java.time.Instant.parse(str(user, "createdAt")).isAfter(java.time.Instant.now().minus(java.time.Duration.ofDays(7))) ? 1 : 0;
+                containsError += errors ? 1 : 0;
+                // Without a gateway the installation is still going on
+                ongoing += gateway == null ? 1 : 0;
+                connected += online ? 1 : 0;
+                notConnected += gateway != null && !online ? 1 : 0;
+                ok += online && !errors ? 1 : 0;
+                error += online && errors ? 1 : 0;
             }
             JsonObject amount = new JsonObject();
-            String[] amountKeys = {"all", "active", "deactivated", "pending", "newLast7Days", "containsError"};
-            for (int i = 0; i < amountKeys.length; i++) {
-                amount.addProperty(amountKeys[i], n[i]);
-            }
+            amount.addProperty("all", all);
+            amount.addProperty("active", active);
+            amount.addProperty("deactivated", deactivated);
+            amount.addProperty("pending", pending);
+            amount.addProperty("newLast7Days", newLast7Days);
+            amount.addProperty("containsError", containsError);
             JsonObject status = new JsonObject();
-            status.addProperty("installationOngoing", n[6]);
-            status.addProperty("connected", n[7]);
-            status.addProperty("notConnected", n[8]);
+            status.addProperty("installationOngoing", ongoing);
+            status.addProperty("connected", connected);
+            status.addProperty("notConnected", notConnected);
             JsonObject monitoring = new JsonObject();
-            monitoring.addProperty("ok", n[9]);
+            monitoring.addProperty("ok", ok);
             monitoring.addProperty("warning", 0);
-            monitoring.addProperty("error", n[10]);
-            monitoring.addProperty("notConnected", n[8]);
+            monitoring.addProperty("error", error);
+            monitoring.addProperty("notConnected", notConnected);
             LocalDate today = LocalDate.now();
             JsonObject obnofen = new JsonObject();
             JsonObject selfConsumption = new JsonObject();
