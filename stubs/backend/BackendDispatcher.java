@@ -148,6 +148,12 @@ public final class BackendDispatcher extends Dispatcher {
             return error(404, "Not Found", "No such document");
         }
 
+        if ((m = match(method, "GET", path, "/car-login/([^/]+)")).matches() && store.carAccount(m.group(1)) != null) {
+            // The brand's own login page: once logged in, it sends the browser on to the redirect address with the account's code
+            HttpUrl done = url.newBuilder().encodedPath("/car-login/done").query(null).addQueryParameter("code", str(store.carAccount(m.group(1)), "code")).build();
+            return new MockResponse().setResponseCode(302).setHeader("Location", done.toString());
+        }
+
         // Calls of a logged-in user
         JsonObject me = store.userByToken(bearer(r.getHeader("Authorization")));
         if (me == null) {

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -93,6 +96,21 @@ public class AddDeviceJobsTest {
         assertTrue(add.isFinishing());
     }
 
+    /** Picks the vehicle, names it and gives its battery capacity in the edit dialog, then continues. */
+    private static void selectCar(FragmentActivity add, String vehicle, String name) throws InterruptedException {
+        tapText(add, vehicle);
+        ((android.view.View) find(add.getWindow().getDecorView(), vehicle).getParent().getParent()).findViewById(R.id.edit_car_name).performClick();
+        settle();
+        androidx.fragment.app.Fragment select = add.getSupportFragmentManager().findFragmentById(R.id.activity_add_device_container);
+        android.view.View dialog = select.getChildFragmentManager().findFragmentByTag("edit_car_dialog").requireView();
+        ((TextView) dialog.findViewById(R.id.dialog_edit_car_new_name_et)).setText(name);
+        ((TextView) dialog.findViewById(R.id.dialog_edit_car_battery_capacity_et)).setText("58");
+        dialog.findViewById(R.id.dialog_edit_car_save_tv).performClick();
+        settle();
+        add.findViewById(R.id.fragment_select_car_continue_btn).performClick();
+        settle();
+    }
+
     @Test
     public void linksCarThroughItsBrandLogin() throws Exception {
         MainActivity main = LaunchApp.openMain();
@@ -106,17 +124,7 @@ public class AddDeviceJobsTest {
         ((TextView) add.findViewById(R.id.fragment_login_password_et)).setText("volta123");
         add.findViewById(R.id.fragment_add_car_login_continue_btn).performClick();
         settle();
-        tapText(add, "Volta Mini");
-        ((android.view.View) find(add.getWindow().getDecorView(), "Volta Mini").getParent().getParent()).findViewById(R.id.edit_car_name).performClick();
-        settle();
-        androidx.fragment.app.Fragment select = add.getSupportFragmentManager().findFragmentById(R.id.activity_add_device_container);
-        android.view.View dialog = select.getChildFragmentManager().findFragmentByTag("edit_car_dialog").requireView();
-        ((TextView) dialog.findViewById(R.id.dialog_edit_car_new_name_et)).setText("Family EV");
-        ((TextView) dialog.findViewById(R.id.dialog_edit_car_battery_capacity_et)).setText("58");
-        dialog.findViewById(R.id.dialog_edit_car_save_tv).performClick();
-        settle();
-        add.findViewById(R.id.fragment_select_car_continue_btn).performClick();
-        settle();
+        selectCar(add, "Volta Mini", "Family EV");
         JsonObject car = storedSensor("cars", "vin", "WVO0000000000101");
         assertEquals("Family EV", car.get("name").getAsString());
         assertEquals("brand-1", car.get("brand").getAsString());
@@ -125,7 +133,73 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void findsIpOcppChargerAndSkiFromScans() throws Exception {
+    public void linksCarThroughItsBrandWebLogin() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        selectTab(openSettings(main), 3);
+        FragmentActivity add = tapAdd(main);
+        tapText(add, "Ampere");
+        add.findViewById(R.id.fragment_add_car_continue_btn).performClick();
+        settle();
+        add.findViewById(R.id.fragment_add_car_login_continue_btn).performClick();
+        settle();
+        WebView web = add.findViewById(R.id.fragment_add_car_login_web_view);
+        // The brand's page, once logged in, sends the web view on to the redirect address
+        String redirect = new okhttp3.OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(new okhttp3.Request.Builder().url(shadowOf(web).getLastLoadedUrl()).build()).execute().header("Location");
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(redirect); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        }));
+        settle();
+        selectCar(add, "Ampere One", "Work car");
+        assertEquals("brand-2", storedSensor("cars", "vin", "WAM0000000000201").get("brand").getAsString());
+        assertEquals(2013, shadowOf(add).getResultCode());
+    }
+
+    /** Opens the edit screen of a car from the settings hub's car tab. */
+    private static FragmentActivity openCar(String carId) throws InterruptedException {
+        MainActivity main = LaunchApp.openMain();
+        SettingsFragment hub = openSettings(main);
+        selectTab(hub, 3);
+        page(hub, app.sensors.SensorsFragment.class).onSensorSelected(carId);
+        FragmentActivity edit = (FragmentActivity) startNext(main);
+        androidx.fragment.app.DialogFragment warning = (androidx.fragment.app.DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("expert_mode_warning_dialog");
+        if (warning != null) {
+            warning.requireDialog().findViewById(R.id.expert_mode_warning_btn).performClick();
+            settle();
+        }
+        return edit;
+    }
+
+    @Test
+    public void relinksCarThroughItsBrandLogin() throws Exception {
+        FragmentActivity edit = openCar("c-car-1");
+        edit.findViewById(R.id.activity_edit_sensor_car_name_btn).findViewById(R.id.action_tv).performClick();
+        settle();
+        ((TextView) edit.findViewById(R.id.fragment_login_email_et)).setText("driver@example.test");
+        ((TextView) edit.findViewById(R.id.fragment_login_password_et)).setText("volta123");
+        edit.findViewById(R.id.fragment_add_car_login_continue_btn).performClick();
+        settle();
+        JsonObject car = storedSensor("cars", "_id", "c-car-1");
+        assertEquals("brand-1", backend.BackendStub.store().carLinks.get(car.get("linkId").getAsString()));
+        assertEquals("Family car", car.get("name").getAsString());
+    }
+
+    @Test
+    public void editsCarName() throws Exception {
+        FragmentActivity edit = openCar("c-car-2");
+        ((com.fenlerel.solarmangerenduser.ui.widget.InputWithRightButtonWidget) edit.findViewById(R.id.activity_edit_sensor_car_name_btn)).setInputText("Second car");
+        edit.findViewById(R.id.activity_edit_sensor_save_btn).performClick();
+        settle();
+        assertEquals("Second car", storedSensor("cars", "_id", "c-car-2").get("name").getAsString());
+    }
+
+    @Test
+    public void findsIpFromScan() throws Exception {
         FragmentActivity add = addForm(0, "Heatpump", "Heat pump (SG ready)");
         AddDeviceFragment form = (AddDeviceFragment) add.getSupportFragmentManager().findFragmentById(R.id.activity_add_device_container);
         form.inputSearchIp.findViewById(R.id.action_tv).performClick();
@@ -149,20 +223,37 @@ public class AddDeviceJobsTest {
         shadowOf(add).receiveResult(request, picked.getResultCode(), picked.getResultIntent());
         settle();
         assertEquals("192.0.2.40", form.inputSearchIp.getValue());
-
-        assertEquals("d-charger-1", pick(add, "ocpp", "d-charger-1").getStringExtra("ocpp_id"));
-        assertEquals("5a3f0c9e1b2d4f6a8c7e9b1d3f5a7c9e1b2d4f6a",
-                pick(add, "ski", "5a3f0c9e1b2d4f6a8c7e9b1d3f5a7c9e1b2d4f6a").getStringExtra("ski_id"));
     }
 
-    /** The search screen as the OCPP and SKI field buttons open it; the row picked comes back. */
-    private static Intent pick(Activity from, String fieldType, String row) throws InterruptedException {
-        Activity search = LaunchApp.start(new Intent(from, com.fenlerel.solarmangerenduser.ui.searchip.SearchIpActivity.class).putExtra("field_type", fieldType));
+    /** Taps the form field's search button, picks the row in the search screen it opens and hands the pick back. */
+    private static void pickFromSearch(FragmentActivity add, android.view.View field, String row) throws InterruptedException {
+        field.findViewById(R.id.action_tv).performClick();
+        Intent request = LaunchApp.awaitNextStarted(add);
+        Activity search = LaunchApp.start(request);
         settle();
         tapText(search, row);
         search.findViewById(R.id.activity_search_ip_submit_btn).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
-        return shadowOf(search).getResultIntent();
+        shadowOf(add).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        settle();
+        add.findViewById(R.id.fragment_add_device_save_btn).performClick();
+        settle();
+    }
+
+    @Test
+    public void findsOcppChargerFromChargerScan() throws Exception {
+        FragmentActivity add = addForm(0, "Car Charging", "OCPP charger");
+        pickFromSearch(add, ((AddDeviceFragment) add.getSupportFragmentManager().findFragmentById(R.id.activity_add_device_container)).inputSearchOcpp, "d-charger-1");
+        JsonObject added = storedSensor("devices", "device_group", "OCPP charger");
+        assertEquals("d-charger-1", added.getAsJsonObject("data").get("OCPPChargerID").getAsString());
+    }
+
+    @Test
+    public void findsEebusSkiFromEebusScan() throws Exception {
+        FragmentActivity add = addForm(0, "Heatpump", "EEBUS heat pump");
+        pickFromSearch(add, ((AddDeviceFragment) add.getSupportFragmentManager().findFragmentById(R.id.activity_add_device_container)).inputSearchSki,
+                "5a3f0c9e1b2d4f6a8c7e9b1d3f5a7c9e1b2d4f6a");
+        JsonObject added = storedSensor("devices", "device_group", "EEBUS heat pump");
+        assertEquals("5a3f0c9e1b2d4f6a8c7e9b1d3f5a7c9e1b2d4f6a", added.getAsJsonObject("data").get("ski").getAsString());
     }
 
     @Test
