@@ -225,7 +225,7 @@ public class AddDeviceJobsTest {
         assertEquals("192.0.2.40", form.inputSearchIp.getValue());
     }
 
-    /** Taps the form field's search button, picks the row in the search screen it opens and hands the pick back. */
+    /** Taps the form field's search button, picks the row in the search screen it opens, hands the pick back and saves the form. */
     private static void pickFromSearch(FragmentActivity add, android.view.View field, String row) throws InterruptedException {
         field.findViewById(R.id.action_tv).performClick();
         Intent request = LaunchApp.awaitNextStarted(add);
