@@ -405,7 +405,7 @@ public final class BackendDispatcher extends Dispatcher {
                 }
                 return ok(sensor);
             }
-            return ok(obj("success", true));
+            return ok(obj("ok", true));
         }
         if (is(method, "GET", path, "/sensors/widgets")) {
             return ok(store.db.get("sensorsConfig"));
@@ -529,6 +529,10 @@ public final class BackendDispatcher extends Dispatcher {
             out.add("allUserWidgets", me.has("widgets") ? me.get("widgets") : new JsonArray());
             out.add("pieChart", pieChart(production, consumption));
             out.add("prediction", store.db.has("prediction") ? store.db.get("prediction") : new JsonArray());
+            if (me.has("personalization")) {
+                // The user's car-charging modes, which the charger settings screens list
+                out.add("personalization", me.get("personalization"));
+            }
             if (store.db.has("maintenanceMessage")) {
                 out.add("maintenanceMessageId", store.db.getAsJsonObject("maintenanceMessage").get("id"));
                 out.add("isDefaultMessage", store.db.getAsJsonObject("maintenanceMessage").get("isDefault"));

@@ -58,10 +58,17 @@ public final class SensorMapper {
 
     /**
      * A copy of a sensor's data map, used as the parameters of a settings request, so the request
-     * can be changed without touching the sensor.
+     * can be changed without touching the sensor. Whole numbers, which the JSON data holds as
+     * doubles, become ints: the settings screens read modes and limits as ints.
      */
     public static HashMap<String, Object> toParameterMap(HashMap<String, Object> data) {
-        return new HashMap<>(data);
+        HashMap<String, Object> params = new HashMap<>(data);
+        for (java.util.Map.Entry<String, Object> entry : params.entrySet()) {
+            if (entry.getValue() instanceof Double && (Double) entry.getValue() % 1 == 0) {
+                entry.setValue(((Double) entry.getValue()).intValue());
+            }
+        }
+        return params;
     }
 
     private static void applyLiveData(Sensor sensor, RealtimeSensorData live) {

@@ -7,8 +7,8 @@ import app.dashboard.BaseDashboardPresenter;
 import app.dashboard.DashboardSensorsView;
 
 /**
- * Result of saving a device's settings from the dashboard: once the backend accepted them the
- * dashboard shows the new battery settings.
+ * Result of saving a battery's settings from the dashboard: once the backend accepted them the
+ * battery card shows the new mode.
  */
 public final class ChartParams implements DeviceCallback {
     public final BaseDashboardPresenter presenter;
@@ -27,7 +27,12 @@ public final class ChartParams implements DeviceCallback {
     public final void onSuccess(Object obj) {
         DashboardSensorsView view = presenter.view;
         if (view != null) {
-            view.applyBatterySettings(battery);
+            view.onWidgetUpdated(sensorId);
+            // The card shows the mode the backend accepted
+            Object mode = battery.parametersMap.get("batteryMode");
+            if (Boolean.TRUE.equals(obj) && mode instanceof Number) {
+                view.onAutomationChanged(((Number) mode).intValue(), sensorId);
+            }
         }
     }
 }

@@ -289,7 +289,7 @@ public abstract class BaseDashboardPresenter
 
     @Override
     public final void onHeatPumpClick(WidgetModel.HeatPumpModel device) {
-        String modelName = device.name;
+        String modelName = this.sensorsApi.getSensorById(device.id).name();
         if (modelName == null) {
             modelName = "";
         }

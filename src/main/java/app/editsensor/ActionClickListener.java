@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WidgetsAdapter2 adapter = (WidgetsAdapter2) owner;
                 UiCallback callback = adapter.actionListener;
                 if (callback != null) {
-                    callback.onResult((WidgetModel.BidDirectionalChargerModel) payload);
+                    callback.onFailed((WidgetModel.BidDirectionalChargerModel) payload);
                 }
                 return;
             }

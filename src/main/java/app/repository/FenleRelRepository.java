@@ -244,7 +244,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         body.put(fieldKey, value);
         SensorRemoteSource sensorSource = mediaDataSource.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = sensorSource.api.sendWaterHeaterCommand(sensorId, body);
+        Single call = sensorSource.api.sendHeatPumpCommand(sensorId, body);
         // The updater receives the sensor, field key and value, so the local sensor can follow the
         // server change.
         SensorIntegerUpdater updater = new SensorIntegerUpdater(this, sensor, fieldKey, value);
@@ -560,7 +560,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     public final void saveSensorSettings(String sensorId, HashMap body, SensorDataHandler callbackIn, PresenterErrorHandler errorHandler) {
         SensorRemoteSource sensorSource = this.configHolder.sensorSource;
         int state = FenleRelEndUserApp.INITIAL_STATE;
-        Single call = sensorSource.api.sendHeatPumpCommand(sensorId, body);
+        Single call = sensorSource.api.sendWaterHeaterCommand(sensorId, body);
         ResponseMapper mapper = new ResponseMapper(5);
         call.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
@@ -794,10 +794,7 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
         DispatchAdapter transformer = new DispatchAdapter(4);
         Single mapped = call.map(transformer);
         // The returned sensor replaces the stored one.
-        mapped.map(sensor -> {
-            this.session.save((ISensor) sensor);
-            return sensor;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
+        mapped.map(new CallbackDispatcher2(4, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback(this, callbackIn, errorHandler));
     }
 
     @Override

@@ -1,0 +1,190 @@
+package com.fenlerel.solarmangerenduser.ui.main.dashboard;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlerel.solarmangerenduser.LaunchApp;
+import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import app.batterysettings.BatterySettingsFragment;
+import app.charging.CarChargerSettingsFragment;
+import app.dashboard.widgets.WidgetsAdapter2;
+import app.field.SelectableValue;
+import app.settings2.WidgetModel;
+import app.ui.dialogs.SmartPlugSettingsDialog;
+import backend.BackendStub;
+
+/** B2: each control on a dashboard card sends its command to the stand-in, and the card shows the new state. */
+@RunWith(LaunchApp.Runner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DashboardControlsJobsTest {
+
+    private static List<WidgetModel> cards(Activity main) {
+        RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
+        return ((WidgetsAdapter2) rv.getAdapter()).getItems(false);
+    }
+
+    /** MainActivity once its dashboard shows cards. */
+    private static MainActivity openDashboard() throws InterruptedException {
+        MainActivity main = LaunchApp.openMain();
+        for (int i = 0; i < 50 && cards(main).isEmpty(); i++) {
+            LaunchApp.idle(100);
+        }
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends WidgetModel> T card(Activity main, Class<T> kind) {
+        for (WidgetModel m : cards(main)) {
+            if (kind.isInstance(m)) {
+                return (T) m;
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " card in " + cards(main));
+    }
+
+    /** Taps the card of that kind as a user would. */
+    private static void tap(Activity main, Class<? extends WidgetModel> kind) throws InterruptedException {
+        tap(main, kind, 0);
+    }
+
+    /** Taps the view of that id on the card of that kind (0: the card itself). */
+    private static void tap(Activity main, Class<? extends WidgetModel> kind, int viewId) throws InterruptedException {
+        RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
+        int position = cards(main).indexOf(card(main, kind));
+        rv.scrollToPosition(position);
+        LaunchApp.idle(300);
+        View item = rv.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
+        LaunchApp.idle(500);
+    }
+
+    /** The screen the tap opened, once it is shown. */
+    private static <T extends Fragment> T screen(MainActivity main, Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 30 && !type.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container)); i++) {
+            LaunchApp.idle(100);
+        }
+        LaunchApp.idle(300);
+        return type.cast(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container));
+    }
+
+    /** Picks the row of the shown settings dialog whose value is given. */
+    private static void pick(MainActivity main, int value) throws InterruptedException {
+        SmartPlugSettingsDialog dialog = (SmartPlugSettingsDialog) main.getSupportFragmentManager()
+                .findFragmentByTag(SmartPlugSettingsDialog.class.getSimpleName());
+        for (SelectableValue v : dialog.values) {
+            if (v.value == value) {
+                dialog.onDeviceSettingSelected(v);
+            }
+        }
+        LaunchApp.idle(300);
+    }
+
+    /** Waits for the answer until the card of that kind shows the state. */
+    private static <T extends WidgetModel> T await(Activity main, Class<T> kind, Predicate<T> shown) throws InterruptedException {
+        for (int i = 0; i < 30 && !shown.test(card(main, kind)); i++) {
+            LaunchApp.idle(100);
+        }
+        return card(main, kind);
+    }
+
+    private static int stored(String sensorId, String field) {
+        return BackendStub.store().sensor(sensorId).get(field).getAsInt();
+    }
+
+    private static int storedData(String sensorId, String field) {
+        return BackendStub.store().sensor(sensorId).getAsJsonObject("data").get(field).getAsInt();
+    }
+
+    /** A smart plug switched on from its card's settings. */
+    @Test
+    public void smartPlugModeIsSentAndShown() throws Exception {
+        MainActivity main = openDashboard();
+        tap(main, WidgetModel.SmartPlugModel.class);
+        pick(main, 1);
+        assertEquals(1, await(main, WidgetModel.SmartPlugModel.class, m -> m.settingsType == 1).settingsType);
+        assertEquals(1, stored("d-plug-2", "smartPlugChargingType"));
+    }
+
+    /** An appliance started now from its card. */
+    @Test
+    public void applianceModeIsSentAndShown() throws Exception {
+        MainActivity main = openDashboard();
+        tap(main, WidgetModel.HomeApplianceModel.class);
+        pick(main, 2);
+        assertEquals(2, await(main, WidgetModel.HomeApplianceModel.class, m -> m.chargingTimes == 2).chargingTimes);
+        assertEquals(2, stored("d-appliance-1", "homeApplianceChargingMode"));
+    }
+    /** A water heater set to "always on" from its card's settings. */
+    @Test
+    public void waterHeaterModeIsSentAndShown() throws Exception {
+        MainActivity main = openDashboard();
+        tap(main, WidgetModel.WaterHeaterModel.class);
+        pick(main, 1);
+        assertEquals(1, await(main, WidgetModel.WaterHeaterModel.class, m -> m.waterHeaterMode.mode == 1).waterHeaterMode.mode);
+        assertEquals(1, storedData("d-wh-1", "waterHeaterMode"));
+    }
+
+    /** A heat pump set to boost from its card's settings. */
+    @Test
+    public void heatPumpModeIsSentAndShown() throws Exception {
+        MainActivity main = openDashboard();
+        tap(main, WidgetModel.HeatPumpModel.class);
+        pick(main, 2);
+        assertEquals(2, (int) await(main, WidgetModel.HeatPumpModel.class, m -> Integer.valueOf(2).equals(m.settingsType)).settingsType);
+        assertEquals(2, storedData("d-hp-1", "heatPumpMode"));
+    }
+    /** A battery set to another mode from its card's settings screen. */
+    @Test
+    public void batteryModeIsSentAndShown() throws Exception {
+        MainActivity main = openDashboard();
+        tap(main, WidgetModel.BatteryModel.class);
+        BatterySettingsFragment battery = screen(main, BatterySettingsFragment.class);
+        for (int i = 0; i < 50 && battery.getViewModel().mutableSettings.getValue() == null; i++) {
+            LaunchApp.idle(100);
+        }
+        LaunchApp.idle(300);
+        battery.binding.modeRadioGroup.check(2);
+        battery.requireView().findViewById(R.id.toolbar).findViewById(R.id.toolbar_positive_btn_tv).performClick();
+        LaunchApp.idle(500);
+        assertEquals(2, storedData("d-battery-2", "batteryMode"));
+        assertEquals(2, await(main, WidgetModel.BatteryModel.class, m -> m.chargingModeCode == 2).chargingModeCode);
+    }
+
+    /** A car charger set to constant current from its card's settings screen. */
+    @Test
+    public void carChargerModeIsSentAndShown() throws Exception {
+        MainActivity main = openDashboard();
+        tap(main, WidgetModel.CarChargerModel.class);
+        // A mode row's click: constant current at 16 A
+        screen(main, CarChargerSettingsFragment.class).onSettingsSelected(4, 16, false);
+        WidgetModel.CarChargerModel shown = await(main, WidgetModel.CarChargerModel.class, m -> m.settingsType == 4);
+        assertEquals(4, shown.settingsType);
+        assertEquals(16, shown.constantCurrentSettings);
+        assertEquals(4, storedData("d-charger-2", "chargingMode"));
+        assertEquals(16, storedData("d-charger-2", "constantCurrentSetting"));
+    }
+
+    /** A V2X charger set to "only solar" from its card's mode. */
+    @Test
+    public void v2xModeIsSentAndShown() throws Exception {
+        MainActivity main = openDashboard();
+        tap(main, WidgetModel.BidDirectionalChargerModel.class, R.id.widget_bi_directional_charger_mode_layout);
+        screen(main, CarChargerSettingsFragment.class).onSettingsSelected(3, 0, false);
+        assertEquals(3, await(main, WidgetModel.BidDirectionalChargerModel.class, m -> m.settingsType == 3).settingsType);
+        assertEquals(3, storedData("d-v2x-1", "chargingMode"));
+    }
+}
