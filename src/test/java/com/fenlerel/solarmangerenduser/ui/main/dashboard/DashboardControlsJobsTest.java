@@ -1,6 +1,8 @@
 package com.fenlerel.solarmangerenduser.ui.main.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -39,7 +41,11 @@ public class DashboardControlsJobsTest {
 
     /** MainActivity once its dashboard shows cards. */
     private static MainActivity openDashboard() throws InterruptedException {
-        MainActivity main = LaunchApp.openMain();
+        return openDashboard("enduser@example.test");
+    }
+
+    private static MainActivity openDashboard(String email) throws InterruptedException {
+        MainActivity main = LaunchApp.openMain(email);
         for (int i = 0; i < 50 && cards(main).isEmpty(); i++) {
             LaunchApp.idle(100);
         }
@@ -186,5 +192,14 @@ public class DashboardControlsJobsTest {
         screen(main, CarChargerSettingsFragment.class).onSettingsSelected(3, 0, false);
         assertEquals(3, await(main, WidgetModel.BidDirectionalChargerModel.class, m -> m.settingsType == 3).settingsType);
         assertEquals(3, storedData("d-v2x-1", "chargingMode"));
+    }
+    /** A free licence that restricts the 7-day chart: tapping it offers the upgrade, and the full dashboard stays closed. */
+    @Test
+    public void restrictedChartStaysHidden() throws Exception {
+        MainActivity main = openDashboard("freeuser@example.test");
+        assertTrue(card(main, WidgetModel.ChartModel.class).isRestricted);
+        tap(main, WidgetModel.ChartModel.class, R.id.today_chart_w);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("upgrade_subscription_dialog"));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof DashboardFragment);
     }
 }
