@@ -83,7 +83,10 @@ public class LaunchApp {
 
         private Sandbox sandboxOfTest;
 
-        /** Answers still on their way from the stand-in land in this test, not in the next one's start. */
+        /**
+         * Answers still on their way from the stand-in land in this test, not in the next one's start;
+         * then the stand-in stops, so that the next test begins again from the seed.
+         */
         @Override
         protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
             try {
@@ -92,6 +95,8 @@ public class LaunchApp {
                     Thread.sleep(100);
                     idle.invoke(null);
                 }
+                sandboxOfTest.bootstrappedClass(Class.forName(System.getProperty("launch.backend", BACKEND))).getMethod("stop").invoke(null);
+                System.clearProperty("backend.url");
             } catch (ReflectiveOperationException | InterruptedException e) {
                 System.out.println("Late answers not awaited: " + e);
             }
