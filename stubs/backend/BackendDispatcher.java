@@ -405,7 +405,8 @@ public final class BackendDispatcher extends Dispatcher {
                 }
                 return ok(sensor);
             }
-            return ok(obj("success", true));
+            // The app reads a command's answer as {"ok": ...}
+            return ok(obj("ok", true));
         }
         if (is(method, "GET", path, "/sensors/widgets")) {
             return ok(store.db.get("sensorsConfig"));
@@ -529,6 +530,10 @@ public final class BackendDispatcher extends Dispatcher {
             out.add("allUserWidgets", me.has("widgets") ? me.get("widgets") : new JsonArray());
             out.add("pieChart", pieChart(production, consumption));
             out.add("prediction", store.db.has("prediction") ? store.db.get("prediction") : new JsonArray());
+            if (me.has("personalization")) {
+                // The car charger modes that the user's personalisation orders
+                out.add("personalization", me.get("personalization"));
+            }
             if (store.db.has("maintenanceMessage")) {
                 out.add("maintenanceMessageId", store.db.getAsJsonObject("maintenanceMessage").get("id"));
                 out.add("isDefaultMessage", store.db.getAsJsonObject("maintenanceMessage").get("isDefault"));

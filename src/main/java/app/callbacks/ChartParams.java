@@ -7,8 +7,8 @@ import app.dashboard.BaseDashboardPresenter;
 import app.dashboard.DashboardSensorsView;
 
 /**
- * Result of saving a device's settings from the dashboard: once the backend accepted them the
- * dashboard shows the new battery settings.
+ * Result of saving a battery's settings from the dashboard: once the backend accepted them the
+ * battery's card shows the new mode.
  */
 public final class ChartParams implements DeviceCallback {
     public final BaseDashboardPresenter presenter;
@@ -27,7 +27,11 @@ public final class ChartParams implements DeviceCallback {
     public final void onSuccess(Object obj) {
         DashboardSensorsView view = presenter.view;
         if (view != null) {
-            view.applyBatterySettings(battery);
+            // The card ends its loading state; on "ok" it shows the battery's new mode
+            view.onWidgetUpdated(sensorId);
+            if (Boolean.TRUE.equals(obj) && battery.parametersMap.get("batteryMode") instanceof Number) {
+                view.onAutomationChanged(((Number) battery.parametersMap.get("batteryMode")).intValue(), sensorId);
+            }
         }
     }
 }

@@ -166,7 +166,7 @@ public final class CallbackDispatcher2
                 if (chargerView != null) {
                     // Modes are shown only after the restriction flags are set, so the view sees
                     // the final state.
-                    chargerView.showModes(CollectionsKt.toList(carChargerModes));
+                    chargerView.showModes(CollectionsKt.toMutableList(carChargerModes));
                 }
                 CarChargerSettingsView chargerLoadingView = (CarChargerSettingsView) chargingPresenter.view;
                 if (chargerLoadingView != null) {

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
@@ -24,9 +27,11 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.batterysettings.BatterySettingsFragment;
 import app.charging.CarChargerSettingsFragment;
+import app.dashboard.widgets.WidgetsAdapter2;
 import app.field.SelectableValue;
 import app.hilt.fragment.GeneralSettingsFragment;
 import app.settings2.WidgetModel;
@@ -97,17 +102,25 @@ public class SettingsJobsTest {
         general.offsetWattEt.setText("250");
         general.houseFuseEt.setText("32");
         general.loadManagementCb.setChecked(true);
+        // A time window: its time opens the picker, which sets the new end
+        general.mondayFridayToTv.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LaunchApp.idle(100);
         save(general, R.id.fragment_general_settings_toolbar);
 
         assertEquals(12.5, storedSettings().get("kWp").getAsDouble(), 0.001);
         assertEquals(250, storedSettings().get("offset_watt").getAsInt());
         assertEquals(32, storedSettings().get("houseFuse").getAsInt());
         assertTrue(storedSettings().get("loadManagement").getAsBoolean());
+        assertEquals("07:30", storedSettings().get("low_m_f_to").getAsString());
         // Saving closes the screen, back to the hub
         hub = await(main, SettingsFragment.class);
         hub.requireView().findViewById(R.id.widget_end_user_notification_edit_iv).performClick();
         general = await(main, GeneralSettingsFragment.class);
         assertEquals("12.5", general.kWpEt.getText().toString());
+        assertEquals("07:30", general.mondayFridayToTv.getText().toString());
     }
 
     static TariffSettingsFragment openTariffs(MainActivity main, int type) throws InterruptedException {
@@ -151,6 +164,8 @@ public class SettingsJobsTest {
         assertEquals("dynamic", storedSettings().get("tariffType").getAsString());
         assertEquals("metered", storedSettings().get("provider").getAsString());
         assertEquals("CH1000", storedSettings().get("meteringCode").getAsString());
+        // Saving closes the screen, back to the hub
+        assertTrue(await(main, SettingsFragment.class) instanceof SettingsFragment);
     }
 
     @Test
@@ -191,5 +206,33 @@ public class SettingsJobsTest {
 
         assertEquals(2, BackendStub.store().sensor("d-battery-1").getAsJsonObject("data").get("batteryMode").getAsInt());
         assertTrue(current(main) instanceof DashboardFragment);
+    }
+
+    static WidgetModel.BidDirectionalChargerModel v2xCard(MainActivity main) {
+        RecyclerView cards = main.findViewById(R.id.dashboard_widgets_rv);
+        for (WidgetModel m : ((WidgetsAdapter2) cards.getAdapter()).getItems(false)) {
+            if (m instanceof WidgetModel.BidDirectionalChargerModel) {
+                return (WidgetModel.BidDirectionalChargerModel) m;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bidirectionalModeGoesToTheChargerAndShows() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        for (int i = 0; i < 50 && v2xCard(main) == null; i++) {
+            LaunchApp.idle(100);
+        }
+        // The card's mode row click
+        ((DashboardFragment) current(main)).onFailed(v2xCard(main));
+        CarChargerSettingsFragment modes = await(main, CarChargerSettingsFragment.class);
+        // A mode row's click: only solar (request 2009 back to the dashboard)
+        modes.onSettingsSelected(1, 0, false);
+        LaunchApp.idle(800);
+
+        assertEquals(1, BackendStub.store().sensor("d-v2x-1").getAsJsonObject("data").get("chargingMode").getAsInt());
+        assertTrue(current(main) instanceof DashboardFragment);
+        assertEquals(1, v2xCard(main).settingsType);
     }
 }

@@ -170,9 +170,14 @@ public final class DynamicTariffPresenter2 extends BasePresenter<DynamicTariffVi
                 IGeneralSettings currentSettings = this.settings2;
                 if (currentSettings != null) {
                     UserView userInteractor = this.userInteractor;
-                    app.callbacks2.TaskCallback rootCallback = new app.callbacks2.TaskCallback(10, this);
                     PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
-                    userInteractor.updateGeneralSettings(currentSettings, rootCallback, errorHandler);
+                    // On success the view closes, as the other tariff screens do
+                    userInteractor.updateGeneralSettings(currentSettings, saved -> {
+                        if (view != null) {
+                            view.hideLoading();
+                            view.close();
+                        }
+                    }, errorHandler);
                 }
             }
             return;
