@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
+import com.fenlerel.solarmangerenduser.data.model.local.TariffSettingsItemModel;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.addsensor.AddDeviceActivity;
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
@@ -23,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ import app.dashboard.widgets.WidgetsAdapter2;
 import app.field.SelectableValue;
 import app.hilt.fragment.GeneralSettingsFragment;
 import app.settings2.WidgetModel;
+import app.timeblock.EditTimeBlockDialog;
 import app.settings.tariff.TariffSettingsFragment;
 import app.tariff.single.SingleTariffFragment;
 import app.ui.dynamictariff.DynamicTariffFragment;
@@ -141,10 +144,18 @@ public class SettingsJobsTest {
         TariffSettingsFragment tariffs = openTariffs(main, R.id.tariff_double_rb);
         LandaVoFragment landaVo = (LandaVoFragment) tariffs.activityListener;
         landaVo.highTariffEt.setText("0.33");
+        // A time block: its click opens the edit dialog, where the low tariff starts at 22:00
+        List<TariffSettingsItemModel> blocks = landaVo.mondayFridayWidget.getItems();
+        landaVo.mondayFridayWidget.onItemSelected(blocks.get(1), new ArrayList<>(blocks));
+        LaunchApp.idle(300);
+        EditTimeBlockDialog edit = (EditTimeBlockDialog) landaVo.getChildFragmentManager().getFragments().get(0);
+        edit.hoursEt.setText("22");
+        edit.saveTv.performClick();
+        LaunchApp.idle(300);
         save(tariffs, R.id.tariff_settings_toolbar);
         assertEquals("double", storedSettings().get("tariffType").getAsString());
         assertEquals(0.33, storedSettings().get("highTariff").getAsDouble(), 0.001);
-        assertEquals("21:00", storedSettings().getAsJsonObject("commonSeasons").getAsJsonArray("mondayFriday").get(1).getAsJsonObject().get("from").getAsString());
+        assertEquals("22:00", storedSettings().getAsJsonObject("commonSeasons").getAsJsonArray("mondayFriday").get(1).getAsJsonObject().get("from").getAsString());
 
         tariffs = openTariffs(main, R.id.tariff_single_rb);
         ((SingleTariffFragment) tariffs.presenter3).setPriceText("0.29");
