@@ -148,6 +148,12 @@ public final class BackendDispatcher extends Dispatcher {
             return error(404, "Not Found", "No such document");
         }
 
+        if ((m = match(method, "GET", path, "/car-login/([^/]+)")).matches() && store.carAccount(m.group(1)) != null) {
+            // The brand's own login page: once logged in, it sends the browser on to the redirect address with the account's code
+            HttpUrl done = url.newBuilder().encodedPath("/car-login/done").query(null).addQueryParameter("code", str(store.carAccount(m.group(1)), "code")).build();
+            return new MockResponse().setResponseCode(302).setHeader("Location", done.toString());
+        }
+
         // Calls of a logged-in user
         JsonObject me = store.userByToken(bearer(r.getHeader("Authorization")));
         if (me == null) {
@@ -405,7 +411,6 @@ public final class BackendDispatcher extends Dispatcher {
                 }
                 return ok(sensor);
             }
-            // The app reads a command's answer as {"ok": ...}
             return ok(obj("ok", true));
         }
         if (is(method, "GET", path, "/sensors/widgets")) {
@@ -531,7 +536,7 @@ public final class BackendDispatcher extends Dispatcher {
             out.add("pieChart", pieChart(production, consumption));
             out.add("prediction", store.db.has("prediction") ? store.db.get("prediction") : new JsonArray());
             if (me.has("personalization")) {
-                // The car charger modes that the user's personalisation orders
+                // The user's car-charging modes, which the charger settings screens list
                 out.add("personalization", me.get("personalization"));
             }
             if (store.db.has("maintenanceMessage")) {
@@ -614,6 +619,100 @@ public final class BackendDispatcher extends Dispatcher {
             JsonObject out = new JsonObject();
             out.addProperty("total", list.size());
             out.add("list", page);
+            return ok(out);
+        }
+        if (is(method, "GET", path, "/mobile/dashboard")) {
+            // Totals over the end users who invited this viewer or installer (DashboardViewerResponse):
+            // their counts by status, their gateways' states, and the stored plant's energy and devices
+            int all = 0, active = 0, deactivated = 0, pending = 0, newLast7Days = 0, containsError = 0;
+            int ongoing = 0, connected = 0, notConnected = 0, ok = 0, error = 0;
+            for (JsonElement e : store.users()) {
+                JsonObject user = e.getAsJsonObject();
+                if (!"end_user".equals(str(user.getAsJsonObject("role"), "type"))) {
+                    continue;
+                }
+                boolean invited = false;
+                for (JsonElement v : store.invitees(str(user, "_id"))) {
+                    invited |= str(v.getAsJsonObject(), "email").equalsIgnoreCase(str(me, "email"));
+                }
+                if (!invited) {
+                    continue;
+                }
+                String status = str(user, "status");
+                JsonObject gateway = user.has("gateway") && user.get("gateway").isJsonObject() ? user.getAsJsonObject("gateway") : null;
+                boolean online = gateway != null && str(gateway, "signal").equals("connected");
+                boolean errors = gateway != null && gateway.has("hasErrors") && gateway.get("hasErrors").getAsBoolean();
+                all++;
+                active += status.equals("active") ? 1 : 0;
+                deactivated += status.equals("deactivated") ? 1 : 0;
+                pending += status.equals("pending") || status.equals("invited") ? 1 : 0;
+                newLast7Days += user.has("createdAt") && java.time.Instant.parse(str(user, "createdAt")).isAfter(java.time.Instant.now().minus(java.time.Duration.ofDays(7))) ? 1 : 0;
+                containsError += errors ? 1 : 0;
+                // Without a gateway the installation is still going on
+                ongoing += gateway == null ? 1 : 0;
+                connected += online ? 1 : 0;
+                notConnected += gateway != null && !online ? 1 : 0;
+                ok += online && !errors ? 1 : 0;
+                error += online && errors ? 1 : 0;
+            }
+            JsonObject amount = new JsonObject();
+            amount.addProperty("all", all);
+            amount.addProperty("active", active);
+            amount.addProperty("deactivated", deactivated);
+            amount.addProperty("pending", pending);
+            amount.addProperty("newLast7Days", newLast7Days);
+            amount.addProperty("containsError", containsError);
+            JsonObject status = new JsonObject();
+            status.addProperty("installationOngoing", ongoing);
+            status.addProperty("connected", connected);
+            status.addProperty("notConnected", notConnected);
+            JsonObject monitoring = new JsonObject();
+            monitoring.addProperty("ok", ok);
+            monitoring.addProperty("warning", 0);
+            monitoring.addProperty("error", error);
+            monitoring.addProperty("notConnected", notConnected);
+            LocalDate today = LocalDate.now();
+            JsonObject obnofen = new JsonObject();
+            JsonObject selfConsumption = new JsonObject();
+            String[] periods = {"lastMonth", "lastYear", "overall"};
+            LocalDate[] starts = {today.minusMonths(1), today.minusYears(1), historyStart()};
+            for (int i = 0; i < periods.length; i++) {
+                JsonObject p = performance(starts[i], today);
+                obnofen.add(periods[i], p.get("obnofenDegree"));
+                selfConsumption.add(periods[i], p.get("selfConsumptionRate"));
+            }
+            JsonObject totalEnergy = new JsonObject();
+            Map<String, String> types = Map.of("Car Charging", "carChargers", "Water Heater", "waterHeaters", "Heatpump", "heatpumps", "V2X", "v2xChargers");
+            for (JsonElement e : store.sensorsOfKind("devices")) {
+                String type = types.get(str(e.getAsJsonObject(), "type"));
+                if (type != null) {
+                    JsonObject t = totalEnergy.has(type) ? totalEnergy.getAsJsonObject(type) : new JsonObject();
+                    t.addProperty("total", (t.has("total") ? t.get("total").getAsInt() : 0) + 1);
+                    totalEnergy.add(type, t);
+                }
+            }
+            JsonObject overview = new JsonObject();
+            overview.add("obnofen", obnofen);
+            overview.add("consumption", selfConsumption);
+            overview.add("monitoring", monitoring);
+            overview.add("status", status);
+            overview.add("totalEnergy", totalEnergy);
+            double week = 0;
+            for (LocalDate d = today.minusDays(6); !d.isAfter(today); d = d.plusDays(1)) {
+                week += flow(d)[0];
+            }
+            JsonObject last = new JsonObject();
+            last.addProperty("days", 7);
+            last.addProperty("production", Math.round(week * 1000));
+            JsonObject out = new JsonObject();
+            out.addProperty("production", Math.round(flow(today)[0] * 1000));
+            out.add("lastProduction", last);
+            out.add("endUsersAmount", amount);
+            out.add("overview", overview);
+            if (store.db.has("maintenanceMessage")) {
+                out.add("maintenanceMessageId", store.db.getAsJsonObject("maintenanceMessage").get("id"));
+                out.add("isDefaultMessage", store.db.getAsJsonObject("maintenanceMessage").get("isDefault"));
+            }
             return ok(out);
         }
         if (is(method, "GET", path, "/user/settings/dynamic-prices-v2")) {

@@ -8,7 +8,7 @@ import app.dashboard.DashboardSensorsView;
 
 /**
  * Result of saving a battery's settings from the dashboard: once the backend accepted them the
- * battery's card shows the new mode.
+ * battery card shows the new mode.
  */
 public final class ChartParams implements DeviceCallback {
     public final BaseDashboardPresenter presenter;
@@ -27,10 +27,11 @@ public final class ChartParams implements DeviceCallback {
     public final void onSuccess(Object obj) {
         DashboardSensorsView view = presenter.view;
         if (view != null) {
-            // The card ends its loading state; on "ok" it shows the battery's new mode
             view.onWidgetUpdated(sensorId);
-            if (Boolean.TRUE.equals(obj) && battery.parametersMap.get("batteryMode") instanceof Number) {
-                view.onAutomationChanged(((Number) battery.parametersMap.get("batteryMode")).intValue(), sensorId);
+            // The card shows the mode the backend accepted
+            Object mode = battery.parametersMap.get("batteryMode");
+            if (Boolean.TRUE.equals(obj) && mode instanceof Number) {
+                view.onAutomationChanged(((Number) mode).intValue(), sensorId);
             }
         }
     }
