@@ -99,6 +99,9 @@ public abstract class BaseDashboardPresenter
      */
     public DynamicPricesModel dynamicPrices;
 
+    /** Every card of the last list built, the hidden ones too, for the widget order. */
+    public List<WidgetModel> allWidgets = new ArrayList<>();
+
     public BaseDashboardPresenter(@ApplicationContext Context appContext,
                               AppPreferences preferenceHelper,
                               ApiView sensorsInteractor,
@@ -1168,6 +1171,7 @@ public abstract class BaseDashboardPresenter
             }
         }
 
+        allWidgets = widgets;
         ArrayList<WidgetModel> filtered = new ArrayList<>();
         for (WidgetModel widget : widgets) {
             if (!widget.isVisible()) {

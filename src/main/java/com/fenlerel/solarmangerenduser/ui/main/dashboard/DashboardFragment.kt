@@ -14,6 +14,7 @@ import app.battery.model.BatterySettingsModel
 import app.charging.MinChargeQuantityDialog
 import com.github.mikephil.charting.data.PieData
 import app.dashboard.BackStackChangeListener
+import app.dashboard.BaseDashboardPresenter
 import app.dashboard.NavigationHeaderView
 import app.dashboard.TimePickListener
 import app.dashboard.widgets.UiCallback
@@ -586,9 +587,10 @@ class DashboardFragment : HiltBaseDashboardFragment<DashboardFragment.DashboardV
         listener?.showWidgets(widgets)
     }
 
-    // A long press on a card opens the widget order with the cards shown
+    // A long press on a card opens the widget order with the cards shown, then the hidden ones
     override fun onRetry() {
-        onWidgetsLoaded(currentAdapter()?.getItems(false) ?: emptyList())
+        val shown = currentAdapter()?.getItems(false) ?: emptyList()
+        onWidgetsLoaded(shown + ((presenter as? BaseDashboardPresenter)?.allWidgets ?: emptyList()).filter { w -> shown.none { it.id == w.id } })
     }
 
     override fun showLastUpdate(serverTimeZone: String?, timestamp: Long) {

@@ -149,6 +149,11 @@ public class DashboardJobsTest {
             for (WidgetModel m : cards(next)) {
                 assertTrue(!m.getId().equals(hidden.getId()));
             }
+            // The widget order still lists it, so that it can be shown again
+            ((WidgetsAdapter2) ((RecyclerView) next.findViewById(R.id.dashboard_widgets_rv)).getAdapter()).actionListener.onRetry();
+            LaunchApp.idle(500);
+            ReorderWidgetsFragment again = (ReorderWidgetsFragment) next.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+            assertTrue(((WidgetsAdapter2) again.getAdapter()).getItems(false).stream().anyMatch(m -> m.getId().equals(hidden.getId())));
         } finally {
             user.add("widgets", before);
         }
