@@ -87,6 +87,8 @@ public class DashboardJobsTest {
     @Test
     public void switchModeIsSentAndShown() throws Exception {
         MainActivity main = openDashboard();
+        // The dashboard's start-up answers land first, so that none rebuilds the cards from older data after the command
+        LaunchApp.idle(1500);
         DashboardFragment dashboard = (DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
         Intent picked = new Intent().putExtra("sensor_settings_type", 2).putExtra("sensor_id", "d-switch-1");
         dashboard.onActivityResult(DashboardFragment.CHARGING_TIMES_REQUEST_CODE_SWITCH, Activity.RESULT_OK, picked);
