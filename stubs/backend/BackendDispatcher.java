@@ -9,7 +9,9 @@ import com.google.gson.JsonParser;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -586,20 +588,11 @@ public final class BackendDispatcher extends Dispatcher {
         if (is(method, "GET", path, "/v1/users/end-users/mobile")) {
             // The end users who invited this viewer or installer, narrowed by the app's filters
             JsonArray list = new JsonArray();
-            for (JsonElement e : store.users()) {
-                JsonObject user = e.getAsJsonObject();
-                if (!"end_user".equals(str(user.getAsJsonObject("role"), "type"))) {
-                    continue;
-                }
-                boolean invited = false;
-                for (JsonElement v : store.invitees(str(user, "_id"))) {
-                    invited |= str(v.getAsJsonObject(), "email").equalsIgnoreCase(str(me, "email"));
-                }
+            for (JsonObject user : endUsersInvitedBy(me)) {
                 JsonObject gateway = user.has("gateway") && user.get("gateway").isJsonObject() ? user.getAsJsonObject("gateway") : new JsonObject();
                 String company = user.has("company") && user.get("company").isJsonObject() ? str(user.getAsJsonObject("company"), "_id") : "";
                 String search = url.queryParameter("search");
-                if (!invited
-                        || (search != null && !(str(user, "first_name") + " " + str(user, "last_name")).toLowerCase().contains(search.toLowerCase()))
+                if ((search != null && !(str(user, "first_name") + " " + str(user, "last_name")).toLowerCase().contains(search.toLowerCase()))
                         || (url.queryParameter("company") != null && !url.queryParameter("company").equals(company))
                         || (url.queryParameter("signal") != null && !url.queryParameter("signal").equalsIgnoreCase(str(gateway, "signal")))
                         || (url.queryParameter("hasErrors") != null && !url.queryParameter("hasErrors").equals(gateway.has("hasErrors") && gateway.get("hasErrors").getAsBoolean() ? "1" : "0"))
@@ -626,18 +619,7 @@ public final class BackendDispatcher extends Dispatcher {
             // their counts by status, their gateways' states, and the stored plant's energy and devices
             int all = 0, active = 0, deactivated = 0, pending = 0, newLast7Days = 0, containsError = 0;
             int ongoing = 0, connected = 0, notConnected = 0, ok = 0, error = 0;
-            for (JsonElement e : store.users()) {
-                JsonObject user = e.getAsJsonObject();
-                if (!"end_user".equals(str(user.getAsJsonObject("role"), "type"))) {
-                    continue;
-                }
-                boolean invited = false;
-                for (JsonElement v : store.invitees(str(user, "_id"))) {
-                    invited |= str(v.getAsJsonObject(), "email").equalsIgnoreCase(str(me, "email"));
-                }
-                if (!invited) {
-                    continue;
-                }
+            for (JsonObject user : endUsersInvitedBy(me)) {
                 String status = str(user, "status");
                 JsonObject gateway = user.has("gateway") && user.get("gateway").isJsonObject() ? user.getAsJsonObject("gateway") : null;
                 boolean online = gateway != null && str(gateway, "signal").equals("connected");
@@ -1130,7 +1112,26 @@ public final class BackendDispatcher extends Dispatcher {
         return copy;
     }
 
-    private static String str(JsonObject o, String key) {
+    /** The end users whose invitees include this viewer or installer, by e-mail. */
+    private List<JsonObject> endUsersInvitedBy(JsonObject me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : store.users()) {
+            JsonObject user = e.getAsJsonObject();
+            if (!"end_user".equals(str(user.getAsJsonObject("role"), "type"))) {
+                continue;
+            }
+            boolean invited = false;
+            for (JsonElement v : store.invitees(str(user, "_id"))) {
+                invited |= str(v.getAsJsonObject(), "email").equalsIgnoreCase(str(me, "email"));
+            }
+            if (invited) {
+                out.add(user);
+            }
+        }
+        return out;
+    }
+
+        private static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 

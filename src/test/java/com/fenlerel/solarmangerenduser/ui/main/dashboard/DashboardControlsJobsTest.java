@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardJobsTest.card;
+import static com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardJobsTest.cards;
+import static com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardJobsTest.openDashboard;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -14,7 +18,6 @@ import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
 
-import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -23,7 +26,6 @@ import org.robolectric.annotation.Config;
 
 import app.batterysettings.BatterySettingsFragment;
 import app.charging.CarChargerSettingsFragment;
-import app.dashboard.widgets.WidgetsAdapter2;
 import app.field.SelectableValue;
 import app.settings2.WidgetModel;
 import app.ui.dialogs.SmartPlugSettingsDialog;
@@ -33,34 +35,6 @@ import backend.BackendStub;
 @RunWith(LaunchApp.Runner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DashboardControlsJobsTest {
-
-    private static List<WidgetModel> cards(Activity main) {
-        RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
-        return ((WidgetsAdapter2) rv.getAdapter()).getItems(false);
-    }
-
-    /** MainActivity once its dashboard shows cards. */
-    private static MainActivity openDashboard() throws InterruptedException {
-        return openDashboard("enduser@example.test");
-    }
-
-    private static MainActivity openDashboard(String email) throws InterruptedException {
-        MainActivity main = LaunchApp.openMain(email);
-        for (int i = 0; i < 50 && cards(main).isEmpty(); i++) {
-            LaunchApp.idle(100);
-        }
-        return main;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends WidgetModel> T card(Activity main, Class<T> kind) {
-        for (WidgetModel m : cards(main)) {
-            if (kind.isInstance(m)) {
-                return (T) m;
-            }
-        }
-        throw new AssertionError("no " + kind.getSimpleName() + " card in " + cards(main));
-    }
 
     /** Taps the card of that kind as a user would. */
     private static void tap(Activity main, Class<? extends WidgetModel> kind) throws InterruptedException {

@@ -39,18 +39,18 @@ import app.widgets.reorder.ReorderWidgetsFragment;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DashboardJobsTest {
 
-    private static List<WidgetModel> cards(Activity main) {
+    static List<WidgetModel> cards(Activity main) {
         RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
         return ((WidgetsAdapter2) rv.getAdapter()).getItems(false);
     }
 
     /** MainActivity once its dashboard shows cards. */
-    private static MainActivity openDashboard() throws InterruptedException {
+    static MainActivity openDashboard() throws InterruptedException {
         return openDashboard("enduser@example.test");
     }
 
     /** MainActivity of a seed user once its dashboard shows cards. */
-    private static MainActivity openDashboard(String email) throws InterruptedException {
+    static MainActivity openDashboard(String email) throws InterruptedException {
         MainActivity main = LaunchApp.openMain(email);
         for (int i = 0; i < 50 && cards(main).isEmpty(); i++) {
             LaunchApp.idle(100);
@@ -58,10 +58,11 @@ public class DashboardJobsTest {
         return main;
     }
 
-    private static WidgetModel card(Activity main, Class<?> kind) {
+    @SuppressWarnings("unchecked")
+    static <T extends WidgetModel> T card(Activity main, Class<T> kind) {
         for (WidgetModel m : cards(main)) {
             if (kind.isInstance(m)) {
-                return m;
+                return (T) m;
             }
         }
         throw new AssertionError("no " + kind.getSimpleName() + " card in " + cards(main));
