@@ -5,11 +5,20 @@ import com.fenlerel.solarmangerenduser.data.model.local.Company;
 import com.fenlerel.solarmangerenduser.data.model.local.User;
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensor;
 
+import android.util.Base64;
+
+import app.prefs.AppPreferences;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.List;
 
 /**
- * The signed-in user held in memory for the session: the user itself, the end user an installer
- * or viewer has selected, the viewer's companies and the loaded translations.
+ * The signed-in user held for the session: the user itself (also kept in the session storage, so
+ * that it is there after a restart), the end user an installer or viewer has selected, the
+ * viewer's companies and the loaded translations.
  */
 public final class UserLocalUseCase {
     public User user;
@@ -17,7 +26,10 @@ public final class UserLocalUseCase {
     public List<Company> companies;
     public MobileLocaleAPIResponse localeResponse;
 
-    public UserLocalUseCase() {
+    public final AppPreferences preferences;
+
+    public UserLocalUseCase(AppPreferences preferences) {
+        this.preferences = preferences;
     }
 
     /**
@@ -26,7 +38,26 @@ public final class UserLocalUseCase {
      * only clears the local state.
      */
     public User getUser() {
+        if (this.user == null && !preferences.getStoredString("helion_user").isEmpty()) {
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(preferences.getStoredString("helion_user"), Base64.NO_WRAP)))) {
+                this.user = (User) in.readObject();
+            } catch (Exception e) {
+                this.user = null;
+            }
+        }
         return this.user != null ? this.user : new User();
+    }
+
+    /** Keeps the user of this session, in memory and in the session storage (a logout clears both). */
+    public void setUser(User user) {
+        this.user = user;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(user);
+        } catch (Exception e) {
+            return;
+        }
+        preferences.setStoredString("helion_user", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
     }
 
     /** Replaces the stored copy of a sensor in the user's gateway. */

@@ -21,7 +21,7 @@ public class SubscriptionStatusImplTest {
 
     @Test
     public void aProLicenceGivesFeatureAccessAndNoLicenceGivesNone() {
-        UserLocalUseCase session = new UserLocalUseCase();
+        UserLocalUseCase session = new UserLocalUseCase(null);
         SubscriptionStatusImpl status = new SubscriptionStatusImpl(session);
         session.user = new User();
         assertTrue(status.isExpired());

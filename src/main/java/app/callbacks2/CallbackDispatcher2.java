@@ -92,7 +92,7 @@ public final class CallbackDispatcher2
                 User user = (User) obj;
                 // The session's current user is replaced before the stored language changes, so
                 // both describe the same user.
-                endUserRepository.sessionStore.user = user;
+                endUserRepository.sessionStore.setUser(user);
                 AppLang language = user.language();
                 endUserRepository.dataSources.preferences.setLanguage(language);
                 return user;

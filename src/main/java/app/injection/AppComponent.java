@@ -618,8 +618,8 @@ public final class AppComponent extends SingletonComponentBase {
                     return (T) service6;
                 case 17:
                     Objects.requireNonNull(this.component.networkModule);
-                    // Has no inputs. Cases 2, 22, 24, 25, 35 and 47 all read this id.
-                    UserLocalUseCase userLocalUseCase2 = new UserLocalUseCase();
+                    // Keeps the user in the preferences. Cases 2, 22, 24, 25, 35 and 47 all read this id.
+                    UserLocalUseCase userLocalUseCase2 = new UserLocalUseCase(this.component.preferenceHelper.get());
                     return (T) userLocalUseCase2;
                 case 18:
                     SingletonModuleC viewModelModule2 = this.component.viewModelModule;

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's RemoteMessage (not served here): a message built from the
-// extras of a MESSAGING_EVENT intent. Extras "title" and "body" make its notification; all other
-// string extras are its data.
+// extras of a MESSAGING_EVENT intent. As in Firebase, extras "gcm.notification.title" and
+// "gcm.notification.body" make its notification; all other string extras are its data.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -21,9 +21,9 @@ public final class RemoteMessage {
                 if (!(value instanceof String)) {
                     continue;
                 }
-                if ("title".equals(key)) {
+                if ("gcm.notification.title".equals(key)) {
                     title = (String) value;
-                } else if ("body".equals(key)) {
+                } else if ("gcm.notification.body".equals(key)) {
                     body = (String) value;
                 } else {
                     data.put(key, (String) value);

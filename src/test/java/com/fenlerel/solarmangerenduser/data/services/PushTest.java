@@ -1,7 +1,7 @@
 package com.fenlerel.solarmangerenduser.data.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -13,7 +13,12 @@ import android.os.Bundle;
 
 import backend.BackendStub;
 
+import app.injection.AppComponent;
+import app.injection.BaseApplication;
+
 import com.fenlerel.solarmangerenduser.LaunchApp;
+import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
@@ -22,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import notifications2.NotificationCenterFragment;
+
 /**
  * A11: a new push token is registered for the logged-in user; a push with actions shows a
- * notification whose action reports the tap through SendActionService.
+ * notification whose action reports the tap through SendActionService; A1: a tapped push opens the
+ * notification centre, also when the app starts anew.
  */
 @RunWith(LaunchApp.Runner.class)
 public class PushTest {
@@ -49,7 +57,8 @@ public class PushTest {
         Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage(data));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(nm).getNotification(123);
-        assertNotNull(shown);
+        assertEquals("Inverter offline", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Garage inverter lost its connection", shown.extras.getString(Notification.EXTRA_TEXT));
         PendingIntent tap = shown.actions[0].actionIntent;
         Intent sent = shadowOf(tap).getSavedIntent();
         Robolectric.buildService(SendActionService.class, sent).create().startCommand(0, 1);
@@ -57,5 +66,24 @@ public class PushTest {
             LaunchApp.idle(100);
         }
         assertEquals("RESTART", BackendStub.store().db.getAsJsonArray("notifications").get(0).getAsJsonObject().get("actionQualifier").getAsString());
+    }
+
+    @Test
+    public void tappedPushOpensTheNotificationCentreAfterARestart() throws Exception {
+        // A Pro licence allows the notification centre
+        BackendStub.store().userByEmail("enduser@example.test").getAsJsonObject("license").addProperty("licenseCode", "12");
+        LaunchApp.openMain();
+        // The app's process ends, and with it all the app held in memory
+        ((AppComponent) ((BaseApplication) RuntimeEnvironment.getApplication()).generatedComponent()).userLocalUseCase.get().user = null;
+        Bundle data = new Bundle();
+        data.putString("actions", "[{\"text\":\"Open\",\"actionQualifier\":\"OPENAPP\"}]");
+        Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage(data));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(nm).getNotification(123).contentIntent).getSavedIntent();
+        MainActivity main = (MainActivity) LaunchApp.follow(LaunchApp.start(tap));
+        for (int i = 0; i < 30 && !(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof NotificationCenterFragment); i++) {
+            LaunchApp.idle(100);
+        }
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof NotificationCenterFragment);
     }
 }
