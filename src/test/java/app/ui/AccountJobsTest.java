@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.data.model.local.Country;
+import com.fenlerel.solarmangerenduser.data.model.local.notifications.NotificationItemType;
 import com.fenlerel.solarmangerenduser.ui.login.LoginActivity;
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
 import com.fenlerel.solarmangerenduser.ui.widget.CountryWidget;
@@ -206,10 +207,21 @@ public class AccountJobsTest {
         assertTrue(rows.getAdapter().getItemCount() > 0);
         LaunchApp.idle(500);
         assertTrue(db().getAsJsonArray("notifications").get(0).getAsJsonObject().get("viewed").getAsBoolean());
+        int at = 0;
+        while (rows.getAdapter().getItemViewType(at) != NotificationItemType.NOTIFICATION.ordinal()) {
+            at++;
+        }
+        View row = rows.findViewHolderForAdapterPosition(at).itemView;
+        TextView text = row.findViewById(R.id.item_message_description);
+        assertEquals("Garage inverter lost its connection", text.getText().toString());
+        row.findViewById(R.id.item_message_expand_iv).performClick();
+        assertEquals(Integer.MAX_VALUE, text.getMaxLines());
     }
 
     @Test
     public void profileSavesEditedDataLanguageCountryAndANewEmail() throws Exception {
+        // Without a photo the profile shows the placeholder picture, and the save sends it
+        seedUser().remove("avatar");
         MainActivity main = LaunchApp.openMain();
         UserDetailedFragment profile = menu(main, R.id.profile_tv, UserDetailedFragment.class);
         View form = profile.requireView();

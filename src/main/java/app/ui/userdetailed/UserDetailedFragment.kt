@@ -494,12 +494,13 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
             }
         }
         // The avatar request runs even when user is null and the form was restored from saved
-        // state.
+        // state. Without an avatar the placeholder picture shows, and the save sends it as the photo.
         val currentContext = context
         Glide.with(currentContext!!)
                 .load(user?.avatar)
                 .apply(
                         RequestOptions()
+                                .fallback(R.drawable.user_photo_placeholder_p12)
                                 .transform(CircleCrop())
                 )
                 .into(photoIv)
