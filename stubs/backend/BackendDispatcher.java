@@ -278,9 +278,17 @@ public final class BackendDispatcher extends Dispatcher {
         }
         if ((m = match(method, "PUT", path, "/users/([^/]+)/update-license")).matches()) {
             JsonObject sent = json(body);
+            JsonObject user = store.userById(m.group(1));
+            // Only the user itself or an installer may change a user's licence
+            if (user == null || !myId.equals(m.group(1)) && !"installer".equals(str(me.getAsJsonObject("role"), "type"))) {
+                return error(403, "Forbidden", "You may not change this user's license");
+            }
             for (JsonElement e : store.db.getAsJsonArray("licenses")) {
                 if (e.getAsJsonObject().get("_id").getAsString().equals(str(sent, "license"))) {
-                    JsonObject user = store.userById(m.group(1));
+                    JsonArray apps = e.getAsJsonObject().has("editableForAppIdentifiers") ? e.getAsJsonObject().getAsJsonArray("editableForAppIdentifiers") : new JsonArray();
+                    if (!apps.contains(new com.google.gson.JsonPrimitive(String.valueOf(r.getHeader("app-identifier"))))) {
+                        return error(403, "Forbidden", "This license can't be chosen in this app");
+                    }
                     user.add("license", e);
                     return ok(obj("ok", true));
                 }

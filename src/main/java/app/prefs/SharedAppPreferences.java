@@ -174,7 +174,7 @@ public final class SharedAppPreferences implements AppPreferences {
         // Only INSTALLER reads with the third flag true here; getUserSessionToken also sets it for
         // DEMO.
         boolean isInstaller = this.userRole == AppUserRole.INSTALLER;
-        return SessionStore.loadSession(this.prefs, this.appStorage, isInstaller, true);
+        return SessionStore.loadSession(this.prefs, this.appStorage, isInstaller, false);
     }
 
     @Override
@@ -223,8 +223,8 @@ public final class SharedAppPreferences implements AppPreferences {
 
     @Override
     public final void saveSession(String token) {
-        // Stores with the last flag true, which getSessionToken reads back; updateSession writes
-        // with it false.
+        // Stores with the last flag true; the session tokens are read from the slots updateSession
+        // writes, with it false.
         SessionStore.storeSession(token, this.prefs, this.appStorage, true, true);
     }
 

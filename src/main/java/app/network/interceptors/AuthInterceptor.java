@@ -54,7 +54,7 @@ public final class AuthInterceptor implements Interceptor {
                 // Installer requests fetch a fresh token on every call instead of using
                 // accessToken, and the cached field is not updated with it.
                 final String updatedAccessToken = SessionStore
-                        .loadSession(preferences, authRepository, true, true);
+                        .loadSession(preferences, authRepository, true, false);
 
                 authenticatedRequest = initialRequest.newBuilder()
                         .header("Content-Type", "application/json")

@@ -132,6 +132,9 @@ public class MainActivityTest {
         assertEquals(PaymentWebActivity.class.getName(), next.getComponent().getClassName());
         WebView page = LaunchApp.start(next).findViewById(R.id.webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/payments/checkout/"));
+        // The page is opened on the user's own session
+        String token = android.net.Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("token");
+        assertEquals("enduser@example.test", BackendStub.store().userByToken(token).get("email").getAsString());
     }
 
     @Test
@@ -172,7 +175,7 @@ public class MainActivityTest {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_TEXT, token);
             share.putExtra(Intent.EXTRA_USER, "false");
-            share.putExtra(Intent.EXTRA_SUBJECT, token);
+            share.putExtra(Intent.EXTRA_SUBJECT, user.get("_id").getAsString());
             share.putExtra(Intent.EXTRA_TITLE, "true");
             share.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
             MainActivity main = (MainActivity) LaunchApp.follow(LaunchApp.start(share));
@@ -186,12 +189,18 @@ public class MainActivityTest {
             Fragment licences = current(main);
             assertTrue(licences instanceof ChooseLicenseFragment);
             RadioGroup group = licences.requireView().findViewById(R.id.choose_license_radio_group);
+            assertEquals(3, group.getChildCount());
+            // Pro is not a licence this app may choose: the stand-in refuses it
             group.check(2);
+            licences.requireView().findViewById(R.id.choose_license_toolbar).findViewById(R.id.toolbar_positive_btn_tv).performClick();
+            LaunchApp.idle(1000);
+            assertEquals("lic-basic", user.getAsJsonObject("license").get("_id").getAsString());
+            group.check(0);
             licences.requireView().findViewById(R.id.choose_license_toolbar).findViewById(R.id.toolbar_positive_btn_tv).performClick();
             for (int i = 0; i < 30 && user.getAsJsonObject("license").get("_id").getAsString().equals("lic-basic"); i++) {
                 LaunchApp.idle(100);
             }
-            assertEquals("lic-pro", user.getAsJsonObject("license").get("_id").getAsString());
+            assertEquals("lic-free", user.getAsJsonObject("license").get("_id").getAsString());
         } finally {
             user.add("license", before);
         }
