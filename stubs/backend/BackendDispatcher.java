@@ -129,6 +129,14 @@ public final class BackendDispatcher extends Dispatcher {
                 BackendStore.merge(user, withoutKey(withoutKey(sent, "code"), "role"));
                 user.addProperty("status", "active");
                 user.remove("code");
+                // The account gets the gateway its sm_id names, with the plant's settings
+                for (JsonElement e : store.users()) {
+                    if (e.getAsJsonObject().has("gateway") && e.getAsJsonObject().get("gateway").isJsonObject()
+                            && str(e.getAsJsonObject().getAsJsonObject("gateway"), "sm_id").equals(str(user, "sm_id"))) {
+                        user.add("gateway", e.getAsJsonObject().get("gateway"));
+                        user.add("settings", e.getAsJsonObject().get("settings"));
+                    }
+                }
             } else if (path.equals("/email-verify")) {
                 user.addProperty("emailVerified", true);
                 user.remove("code");

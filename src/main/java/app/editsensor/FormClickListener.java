@@ -122,7 +122,7 @@ public final class FormClickListener implements View.OnClickListener {
                 fragment.presenter.register(model, fragment.firstNameEditText.getText().toString(),
                         fragment.lastNameEditText.getText().toString(), fragment.emailEditText.getText().toString(),
                         fragment.phoneWidget.getPhoneNumber(), fragment.passwordEditText.getText().toString(),
-                        fragment.repeatPasswordEditText.getText().toString(), fragment.languageWidget.getLanguage().getName(),
+                        fragment.repeatPasswordEditText.getText().toString(), fragment.companyEditText.getText().toString(), fragment.languageWidget.getLanguage().getName(),
                         countryName, fragment.streetEditText.getText().toString(), fragment.zipEditText.getText().toString(),
                         fragment.cityEditText.getText().toString(), heatingBackendKey, fragment.termsCheckBox.isChecked(), address);
                 return;

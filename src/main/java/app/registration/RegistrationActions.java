@@ -11,7 +11,7 @@ import app.base.BasePresenterContract;
 public interface RegistrationActions extends BasePresenterContract {
 
     void register(PredefinedRegistrationUserDataModel userData, String firstName, String lastName, String email,
-                  String phoneNumber, String password, String repeatPassword, String company, String country,
+                  String phoneNumber, String password, String repeatPassword, String company, String language, String country,
                   String street, String zipCode, String city, String heatingType, boolean isTacAndPpAccepted,
                   BillingAddress billingAddress);
 }

@@ -24,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
+import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
+
 /**
  * A7: an invited end user opens the link, fills in the form and completes the account.
  */
@@ -43,6 +46,7 @@ public class RegistrationActivityTest {
         ((TextView) screen.findViewById(R.id.fragment_registration_street_et)).setText("Lichtweg 2");
         ((TextView) screen.findViewById(R.id.fragment_registration_city_et)).setText("Bern");
         ((TextView) screen.findViewById(R.id.fragment_registration_zip_et)).setText("3000");
+        ((TextView) screen.findViewById(R.id.fragment_registration_company_et)).setText("Invitee AG");
         RegistrationFragment form = (RegistrationFragment) ((RegistrationActivity) screen).getSupportFragmentManager().getFragments().get(0);
         form.phoneWidget.numberInputEt.setText("+41 31 000 00 00");
         form.countryWidget.setCountry(Country.SWITZERLAND);
@@ -54,6 +58,15 @@ public class RegistrationActivityTest {
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("active", user.get("status").getAsString());
             assertEquals("daylight9", user.get("password").getAsString());
+            assertEquals("Invitee AG", user.get("company_name").getAsString());
+            assertEquals("English", user.get("language").getAsString());
+            // The new account logs in and opens its dashboard
+            LaunchApp.logIn(RuntimeEnvironment.getApplication(), "invitee@example.test", "daylight9");
+            MainActivity main = (MainActivity) LaunchApp.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            for (int i = 0; i < 50 && main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) == null; i++) {
+                LaunchApp.idle(100);
+            }
+            assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof DashboardFragment);
         } finally {
             user.addProperty("status", "invited");
             user.addProperty("code", "INVITE-0001");

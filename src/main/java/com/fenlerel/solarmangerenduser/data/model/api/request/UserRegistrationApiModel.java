@@ -23,6 +23,8 @@ public class UserRegistrationApiModel {
     private final String country;
     @SerializedName("company_name")
     private final String company;
+    @SerializedName("language")
+    private final String language;
     @SerializedName("street")
     private final String street;
     @SerializedName("city")
@@ -38,7 +40,7 @@ public class UserRegistrationApiModel {
     @SerializedName("billingAddress")
     private final BillingAddress billingAddress;
 
-    public UserRegistrationApiModel(String code, String firstName, String lastName, String email, String phone, String password, String country, String company, String street, String city, String zip, boolean isTacAndPpAccepted, Role role, String heatingType, BillingAddress billingAddress) {
+    public UserRegistrationApiModel(String code, String firstName, String lastName, String email, String phone, String password, String country, String company, String language, String street, String city, String zip, boolean isTacAndPpAccepted, Role role, String heatingType, BillingAddress billingAddress) {
         this.code = code;
         this.firstName = firstName;
         this.lastName = lastName;
@@ -47,6 +49,7 @@ public class UserRegistrationApiModel {
         this.password = password;
         this.country = country;
         this.company = company;
+        this.language = language;
         this.street = street;
         this.city = city;
         this.zip = zip;
