@@ -248,8 +248,14 @@ public final class BackendDispatcher extends Dispatcher {
         }
         if ((m = match(method, "GET", path, "/users/([^/]+)/invitees")).matches()) {
             JsonObject out = new JsonObject();
-            out.add("viewers", store.invitees(m.group(1)));
-            out.add("companies", new JsonArray());
+            // Installers invited by the user are its companies, everyone else its viewers
+            JsonArray viewers = new JsonArray();
+            JsonArray companies = new JsonArray();
+            for (JsonElement e : store.invitees(m.group(1))) {
+                ("installer".equals(str(e.getAsJsonObject(), "role")) ? companies : viewers).add(e);
+            }
+            out.add("viewers", viewers);
+            out.add("companies", companies);
             out.add("connectedOems", new JsonArray());
             return ok(out);
         }
@@ -257,6 +263,10 @@ public final class BackendDispatcher extends Dispatcher {
             JsonObject invitee = json(body);
             invitee.addProperty("_id", "v-" + UUID.randomUUID());
             invitee.addProperty("status", "pending");
+            // The names of the invited person's account; one who has none yet has empty names
+            JsonObject account = store.userByEmail(str(invitee, "email"));
+            invitee.addProperty("first_name", account != null ? str(account, "first_name") : "");
+            invitee.addProperty("last_name", account != null ? str(account, "last_name") : "");
             store.invitees(m.group(1)).add(invitee);
             return ok(invitee);
         }

@@ -317,6 +317,9 @@ public class AccountJobsTest {
         assertTrue(db().toString().contains("neighbour@example.test"));
 
         viewers = viewersTab(main.getSupportFragmentManager());
+        for (Viewer pending : viewers.viewersAdapter.viewers) {
+            assertFalse(pending.getFullName(), pending.getFullName().contains("null"));
+        }
         Viewer viewer = viewers.viewersAdapter.viewers.get(0);
         actions(viewers, viewer).findViewById(R.id.resend_invitation_tv).performClick();
         LaunchApp.idle(1000);
@@ -337,15 +340,32 @@ public class AccountJobsTest {
         confirm.requireView().findViewById(R.id.delete_invited_user_yes_btn).performClick();
         LaunchApp.idle(1000);
         assertEquals(null, invitee(viewer.getId()));
+
+        // An installer invited from the Installers tab is listed there, under its account's name
+        ((androidx.viewpager.widget.ViewPager) tabs.requireView().findViewById(R.id.invited_users_vp)).setCurrentItem(1);
+        LaunchApp.idle(500);
+        tab(main.getSupportFragmentManager(), app.invite.InvitedUsersFragment.class).requireView().findViewById(R.id.invite_user_btn).performClick();
+        LaunchApp.idle(1000);
+        invite = (NewInviteFragment) top(main);
+        ((TextView) invite.requireView().findViewById(R.id.send_invite_email_et)).setText("installer@example.test");
+        invite.requireView().findViewById(R.id.send_invite_btn).performClick();
+        LaunchApp.idle(1500);
+        List<? extends Viewer> installers = tab(main.getSupportFragmentManager(), app.invite.InvitedUsersFragment.class).viewerAdapter.viewers;
+        assertEquals("Ina Installer", installers.get(0).getFullName());
+        assertEquals(1, installers.size());
     }
 
     /** The viewers tab on screen (the tab pages live in a child fragment manager). */
     static invitedusers.InvitedUsersFragment viewersTab(FragmentManager fm) {
+        return tab(fm, invitedusers.InvitedUsersFragment.class);
+    }
+
+    static <T extends Fragment> T tab(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
-            if (f instanceof invitedusers.InvitedUsersFragment && f.isResumed()) {
-                return (invitedusers.InvitedUsersFragment) f;
+            if (type.isInstance(f) && f.isResumed()) {
+                return type.cast(f);
             }
-            invitedusers.InvitedUsersFragment inner = viewersTab(f.getChildFragmentManager());
+            T inner = tab(f.getChildFragmentManager(), type);
             if (inner != null) {
                 return inner;
             }
