@@ -583,6 +583,33 @@ public final class BackendDispatcher extends Dispatcher {
             JsonObject prod = new JsonObject();
             prod.addProperty("production", (int) production);
             out.add("production", prod);
+            // Autarky (%) of the building and of the sub-user's meter over the last day, 30 and 365 days
+            JsonObject building = new JsonObject();
+            JsonObject mine = new JsonObject();
+            String[] periods = {"last24hr", "last30days", "last365days"};
+            int[] days = {0, 29, 364};
+            LocalDate today = LocalDate.now();
+            for (int i = 0; i < periods.length; i++) {
+                building.add(periods[i], performance(today.minusDays(days[i]), today).get("obnofenDegree"));
+                double used = 0, pv = 0;
+                for (LocalDate d = today.minusDays(days[i]); meter != null && !d.isAfter(today); d = d.plusDays(1)) {
+                    double[] flow = flow(d);
+                    used += energy(meter, d);
+                    pv += flow[1] == 0 ? 0 : energy(meter, d) * flow[2] / flow[1];
+                }
+                mine.addProperty(periods[i], used == 0 ? 0 : 100 * pv / used);
+            }
+            out.add("building_obnofen", building);
+            out.add("my_obnofen", mine);
+            // The building's present production against the sub-user's consumption
+            int using = consumption.get("consumption").getAsInt();
+            out.add("energy", production == 0 ? obj("no_energy", "No solar power at the moment")
+                    : production >= using ? obj("excess_energy", "Solar power covers your consumption")
+                    : obj("partial_energy", "Solar power covers part of your consumption"));
+            if (me.has("personalization")) {
+                // The user's car-charging modes, which the charger settings screen lists
+                out.add("personalization", me.get("personalization"));
+            }
             return ok(out);
         }
         if (is(method, "GET", path, "/v1/users/end-users/mobile")) {

@@ -33,6 +33,8 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.login.LoginActivity;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
 import app.subuser.SubUserDashboardFragment;
+import app.charging.CarChargerSettingsFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.fenlerel.solarmangerenduser.ui.splash.SplashActivity;
 
 import ui.changelicense.ChooseLicenseFragment;
@@ -85,10 +87,30 @@ public class MainActivityTest {
         assertTrue(current(main) instanceof DashboardFragment);
     }
 
+    /** B7: the sub-user's dashboard shows its widgets and charger card; a mode picked there is stored and shown. */
     @Test
     public void subUserGetsTheSubUserDashboard() throws InterruptedException {
         MainActivity main = LaunchApp.openMain("subuser@example.test");
-        assertTrue(current(main) instanceof SubUserDashboardFragment);
+        SubUserDashboardFragment dashboard = (SubUserDashboardFragment) current(main);
+        RecyclerView chargers = dashboard.carChargerWidgets;
+        for (int i = 0; i < 50 && chargers.getChildCount() == 0; i++) {
+            LaunchApp.idle(100);
+        }
+        assertTrue(dashboard.buildObnofenWidget.getHeight() > 0);
+        assertTrue(dashboard.buildObnofenWidget.oneYearValueTv.getText().toString().endsWith("%"));
+        assertEquals("Solar power covers your consumption", dashboard.subUserInfoTipStatusWidget.statusText.getText().toString());
+        chargers.getChildAt(0).performClick();
+        LaunchApp.idle(500);
+        ((CarChargerSettingsFragment) current(main)).onSettingsSelected(4, 16, false);
+        String shown = main.getString(app.jaltalio.CarChargerMode.CONSTANT_CURRENT.labelRes);
+        TextView mode = null;
+        for (int i = 0; i < 50 && (mode == null || !shown.contentEquals(mode.getText())); i++) {
+            LaunchApp.idle(100);
+            chargers = dashboard.carChargerWidgets;
+            mode = chargers.getChildCount() == 0 ? null : chargers.getChildAt(0).findViewById(R.id.widget_car_charger_type_tv);
+        }
+        assertEquals(shown, String.valueOf(mode.getText()));
+        assertEquals(4, BackendStub.store().sensor("d-charger-2").getAsJsonObject("data").get("chargingMode").getAsInt());
     }
 
     @Test
