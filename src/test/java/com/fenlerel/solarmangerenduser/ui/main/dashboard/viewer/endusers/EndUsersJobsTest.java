@@ -41,6 +41,8 @@ public class EndUsersJobsTest {
         }
         assertEquals("2 end users", dashboard.getEndUsersWidget().allUsersText.getText().toString());
         assertEquals(View.VISIBLE, dashboard.getStatusWidget().getVisibility());
+        assertTrue(dashboard.getStatusWidget().getHeight() > 0);
+        assertEquals(View.GONE, main.findViewById(R.id.empty_end_users_widget).getVisibility());
     }
 
     @Test
