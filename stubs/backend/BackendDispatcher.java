@@ -628,6 +628,12 @@ public final class BackendDispatcher extends Dispatcher {
                 }
                 JsonObject item = store.publicUser(user);
                 item.add("gateway", gateway);
+                for (JsonElement v : store.invitees(str(user, "_id"))) {
+                    if (str(v.getAsJsonObject(), "email").equalsIgnoreCase(str(me, "email"))) {
+                        // The access this end user gave the viewer
+                        item.add("permission", v.getAsJsonObject().get("permission"));
+                    }
+                }
                 list.add(item);
             }
             int start = url.queryParameter("_start") != null ? Integer.parseInt(url.queryParameter("_start")) : 0;

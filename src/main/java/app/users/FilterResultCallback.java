@@ -79,8 +79,14 @@ public final class FilterResultCallback implements Function, DeviceCallback {
                 view.hideLoading();
                 view.setRefreshing(false);
                 // The page of end users the viewer repository hands over
-                List items = ((com.fenlerel.solarmangerenduser.data.model.local.viewer.EndUsersTotal) obj).endUsers;
+                com.fenlerel.solarmangerenduser.data.model.local.viewer.EndUsersTotal page = (com.fenlerel.solarmangerenduser.data.model.local.viewer.EndUsersTotal) obj;
+                List items = page.endUsers;
                 if (items == null || items.isEmpty()) {
+                    // No end user matches at all: the rows go, so the list shows its empty text
+                    // (an empty later page keeps the rows)
+                    if (page.total == 0) {
+                        view.hideEmptyState();
+                    }
                     view.showEmptyState();
                 } else {
                     view.hideEmptyState();

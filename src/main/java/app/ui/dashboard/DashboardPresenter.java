@@ -95,18 +95,19 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
 
     @Override
     public final void refreshTokens() {
-        // The user must already be loaded in userLocalUC. Its token is read from there three
-        // times.
+        // The user must already be loaded in userLocalUC: the end user a viewer or installer has
+        // opened, else the signed-in user. Its token is read from there three times.
         DashboardSensorsView dashboardSensorsView = view;
         UserLocalUseCase userLocalUseCase = userLocalUC;
+        User user = userLocalUseCase.selectedUser != null ? userLocalUseCase.selectedUser : userLocalUseCase.user;
         if (dashboardSensorsView != null) {
-            dashboardSensorsView.onUserLoaded(userLocalUseCase.user);
+            dashboardSensorsView.onUserLoaded(user);
         }
         DashboardSensorsView dashboardSensorsView2 = view;
         if (dashboardSensorsView2 != null) {
-            dashboardSensorsView2.onDeviceIdReady(userLocalUseCase.user.getToken());
+            dashboardSensorsView2.onDeviceIdReady(user.getToken());
         }
-        String token = userLocalUseCase.user.getToken();
+        String token = user.getToken();
         // This runs whether or not a view is attached, so the viewer is selected even when no
         // screen is showing.
         DashboardViewerView dashboardViewerView = viewerInteractor;

@@ -2,6 +2,7 @@ package com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
@@ -12,7 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import android.os.Looper;
 import android.view.View;
+
+import java.time.Duration;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.dashboard.EndUserDashboardFragment;
 
@@ -45,15 +51,32 @@ public class EndUsersJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.empty_end_users_widget).getVisibility());
     }
 
+    /** F2: the rows show the access each end user gave; a search without match empties the list; a row opens that end user's cards. */
     @Test
     public void viewerListsEndUsersAndOpensOne() throws Exception {
         MainActivity main = openEndUsersAsViewer();
         EndUsersFragment endUsers = (EndUsersFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
         assertEquals(2, endUsers.adapter.getItemCount());
+        EndUsersAdapter.EndUsersViewHolder row = (EndUsersAdapter.EndUsersViewHolder) endUsers.rvEndUsers.findViewHolderForAdapterPosition(0);
+        assertEquals("Erika Muster: Read only", row.nameTv.getText() + ": " + row.accessTv.getText());
 
-        endUsers.onEndUserClick(endUsers.adapter.items.get(0));
+        endUsers.toolbar.getSearch().setQuery("nobody-here", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LaunchApp.idle(1500);
+        assertEquals(0, endUsers.adapter.getItemCount());
+        assertEquals(View.VISIBLE, endUsers.tvNoEndUser.getVisibility());
+        endUsers.toolbar.getSearch().setQuery("", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LaunchApp.idle(1500);
+
+        endUsers.rvEndUsers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView cards = null;
+        for (int i = 0; i < 50 && (cards == null || cards.getAdapter().getItemCount() == 0); i++) {
+            LaunchApp.idle(100);
+            cards = main.findViewById(R.id.dashboard_widgets_rv);
+        }
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof EndUserDashboardFragment);
+        assertTrue(cards.getAdapter().getItemCount() > 0);
     }
 
     /** F3: a company picked in the filter narrows the end users to that company's. */
