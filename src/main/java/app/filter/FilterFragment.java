@@ -17,6 +17,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.filter.FilterToolbar;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.filter.NextWidget;
 
+import app.drasadex.ClickActionListener;
 import helpers.ActivityLayoutHelper;
 import dagger.hilt.android.AndroidEntryPoint;
 import kotlin.jvm.internal.Intrinsics;
@@ -290,15 +291,11 @@ public final class FilterFragment extends HiltFragmentBase<FilterPresenter> impl
             Intrinsics.throwUninitializedPropertyAccessException("filterToolbar");
             throw null;
         }
-        // On save, the host is told first and the presenter closes second. The presenter is
-        // dereferenced without a null check, so it must be injected by then.
+        // On save, the presenter closes the filter. The presenter is dereferenced without a null
+        // check, so it must be injected by then.
         filterToolbar.setOnSaveClick(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view2) {
-                FilterFragment.FilterHost host = FilterFragment.this.presenter2;
-                if (host != null) {
-                    host.onFilterDismissed();
-                }
                 ((FilterPresenter) FilterFragment.this.presenter).close();
             }
         });
@@ -397,11 +394,8 @@ public final class FilterFragment extends HiltFragmentBase<FilterPresenter> impl
                 Intrinsics.throwUninitializedPropertyAccessException("nextWidgetAllCompanies");
                 throw null;
             }
-            nextWidget3.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
-                public final void onClick(View view2) {
-                }
-            });
+            // The row opens the company picker through the host.
+            nextWidget3.setOnClickListener(new ClickActionListener(13, this));
         }
         return view;
     }

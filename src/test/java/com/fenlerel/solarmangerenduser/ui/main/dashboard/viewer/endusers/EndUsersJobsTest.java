@@ -83,18 +83,18 @@ public class EndUsersJobsTest {
     @Test
     public void companyPickNarrowsTheList() throws Exception {
         MainActivity main = openEndUsersAsViewer();
-        main.onClearSearch();
+        main.findViewById(R.id.toolbar_end_user_filter_iv).performClick();
         LaunchApp.idle(500);
-        main.onFilterDismissed();
+        main.findViewById(R.id.fragment_filter_all_companies).performClick();
         LaunchApp.idle(1500);
         bradelor.BradeLorFragment companies = (bradelor.BradeLorFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        assertEquals("Example Installations", companies.adapter.companies.get(0).name());
         companies.onCompanySelected(companies.adapter.companies.get(0));
         LaunchApp.idle(500);
-        main.getOnBackPressedDispatcher().onBackPressed();
+        main.findViewById(R.id.toolbar_filter_save_iv).performClick();
         LaunchApp.idle(1500);
         EndUsersFragment endUsers = (EndUsersFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
-        endUsers.presenter.onRefresh();
-        LaunchApp.idle(1500);
         assertEquals(1, endUsers.adapter.getItemCount());
+        assertEquals("Hans", endUsers.adapter.items.get(0).firstName());
     }
 }
