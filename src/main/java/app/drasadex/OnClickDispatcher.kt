@@ -118,7 +118,7 @@ class OnClickDispatcher(val action: Int, val target: Any) : View.OnClickListener
             11 -> {
                 val dialog = target as CalendarDialogFragment
                 dialog.listener?.let { listener ->
-                    val localDateInstant = dialog.selectedDate.atStartOfDay(ZoneId.systemDefault()).toInstant()
+                    val localDateInstant = dialog.chosenDate.atStartOfDay(ZoneId.systemDefault()).toInstant()
                     val isFrom = dialog.isDateFrom
                     val date = Date.from(localDateInstant)
                     if (isFrom) {

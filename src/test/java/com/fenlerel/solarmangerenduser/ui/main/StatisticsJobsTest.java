@@ -155,6 +155,11 @@ public class StatisticsJobsTest {
         int batteries = devices.toString().split("\"device_type\":\"battery\"", -1).length - 1;
         assertEquals((int) call(devices, "size") - batteries, statistics.sensorAdapter.getItemCount());
         assertEquals(12, statistics.consumptionChart.mStatisticChart.getData().getDataSetByIndex(0).getEntryCount());
+
+        // Yearly: one bar a year since 2018, the spinners' first year, ten at most
+        statistics.yearlyRadio.performClick();
+        shown(main);
+        assertEquals(Math.min(10, LocalDate.now().getYear() - 2017), statistics.consumptionChart.mStatisticChart.getData().getDataSetByIndex(0).getEntryCount());
     }
 
     /** E2: energy per device type for the standard day, then for a custom period picked in the calendar. */
@@ -182,6 +187,9 @@ public class StatisticsJobsTest {
         calendar.requireView().findViewById(R.id.widget_calendar_done_btn).performClick();
         shown(main);
 
+        // The tapped day, 1st of the month before, is the period's start
+        assertEquals(LocalDate.now().minusMonths(1).withDayOfMonth(1).format(java.time.format.DateTimeFormatter.ofPattern("MMM d yyyy")),
+                text(breakdown, R.id.custom_period_from_spinner));
         assertNotEquals(today, text(breakdown, R.id.device_obnofen_overall_consumption));
     }
 
