@@ -143,13 +143,27 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         float bottom = mViewPortHandler.contentBottom();
         int count = Math.max(2, axis.getLabelCount());
         float min = axis.getAxisMinimum();
-        float step = (axis.getAxisMaximum() - min) / (count - 1);
+        float max = axis.getAxisMaximum();
+        float step = (max - min) / (count - 1);
+        float from = min;
+        if (!axis.isForceLabelsEnabled()) {
+            // As the library: labels on the multiples of range / count rounded to one significant
+            // digit, at least the granularity where it is enabled, a digit of 6 to 9 going up to 10.
+            double interval = Utils.roundToNextSignificant((max - min) / count);
+            interval = axis.isGranularityEnabled() ? Math.max(interval, axis.getGranularity()) : interval;
+            double magnitude = Utils.roundToNextSignificant(Math.pow(10, (int) Math.log10(interval)));
+            step = (float) ((int) (interval / magnitude) > 5 && Math.floor(10 * magnitude) != 0 ? Math.floor(10 * magnitude) : interval);
+            from = (float) Math.ceil(min / step) * step;
+        }
         mAxisPaint.setTextSize(axis.getTextSize());
         mAxisPaint.setTextAlign(horizontal ? Paint.Align.CENTER : first ? Paint.Align.RIGHT : Paint.Align.LEFT);
-        int labels = axis.isCenterAxisLabelsEnabled() ? count - 1 : count;
-        float shift = axis.isCenterAxisLabelsEnabled() ? step / 2f : 0f;
-        for (int i = 0; i < labels; i++) {
-            float value = min + i * step + shift;
+        // Centred labels sit halfway between two of those values; only those within the range show.
+        float shift = axis.isCenterAxisLabelsEnabled() ? -step / 2f : 0f;
+        for (int i = 0; step > 0 && from + i * step + shift <= max + step / 1000f; i++) {
+            float value = from + i * step + shift;
+            if (value < min - step / 1000f) {
+                continue;
+            }
             float[] pt = horizontal ? new float[]{value, 0f} : new float[]{0f, value};
             transformer.pointValuesToPixel(pt);
             if (axis.isDrawGridLinesEnabled() && (first || horizontal)) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +27,9 @@ import webview.WebViewFragment;
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.main.comparison.chart.ProductionComparisonChart;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.PieEntry;
 
 import java.time.LocalDate;
@@ -230,6 +236,19 @@ public class StatisticsJobsTest {
         Object history = call(store().getClass().getField("db").get(store()), "getAsJsonObject", "energyHistory");
         LocalDate since = LocalDate.parse((String) call(call(history, "get", "since"), "getAsString"));
         assertEquals(ChronoUnit.MONTHS.between(since, LocalDate.now().withDayOfMonth(1)) + 1, comparison.productionValues.size());
+        // Each month's group of bars stands over its label: no month left out, December's group last
+        BarChart months = ((ProductionComparisonChart) comparison.requireView().findViewById(R.id.fragment_comparison_chart)).chart;
+        Map<String, Float> labels = new java.util.HashMap<>();
+        months.draw(new Canvas(Bitmap.createBitmap(months.getWidth(), months.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                labels.put(text, x);
+            }
+        });
+        float[] december = {months.getData().getDataSetByIndex(0).getEntryForIndex(11).getX(), 0,
+                months.getData().getDataSetByIndex(months.getData().getDataSetCount() - 1).getEntryForIndex(11).getX(), 0};
+        months.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(december);
+        assertTrue(labels.toString(), labels.containsKey("Jun") && december[0] < labels.get("Dec") && labels.get("Dec") < december[2]);
 
         ((com.google.android.material.tabs.TabLayout) comparison.requireView().findViewById(R.id.fragment_comparison_tab_lt)).getTabAt(2).select();
         shown(main);

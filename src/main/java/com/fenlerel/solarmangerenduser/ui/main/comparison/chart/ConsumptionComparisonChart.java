@@ -257,13 +257,15 @@ public class ConsumptionComparisonChart extends ConstraintLayout {
                 i2++;
             }
             BarData barData = new BarData(arrayList);
-            // With several series, bars are 0.1 wide and the group space depends on the series count:
-            // 3 gives 0.58, 4 gives 0.45, 5 gives 0.3, and any other count gives 0.7.
+            // With several series, the group space depends on the series count: 3 gives 0.58, 4
+            // gives 0.45, 5 gives 0.3, and any other count gives 0.7. The bars share the rest of
+            // the slot, so each group fills one x unit and stays under its label.
             if (arrayList.size() > 1) {
                 int size2 = arrayList.size();
-                barData.setBarWidth(0.1f);
+                float groupSpace = size2 != 3 ? size2 != 4 ? size2 != 5 ? 0.7f : 0.3f : 0.45f : 0.58f;
+                barData.setBarWidth((1f - groupSpace) / size2);
                 barData.notifyDataChanged();
-                barData.groupBars(0.0f, size2 != 3 ? size2 != 4 ? size2 != 5 ? 0.7f : 0.3f : 0.45f : 0.58f, 0.0f);
+                barData.groupBars(0.0f, groupSpace, 0.0f);
             } else {
                 barData.setBarWidth(0.3f);
                 barData.notifyDataChanged();

@@ -283,7 +283,8 @@ public class ProductionComparisonChart extends ConstraintLayout {
             BarData data = new BarData(dataSets);
 
             // Bar spacing shrinks as more years share a group: 2 years give 0.70, 3 give 0.58, 4
-            // give 0.45, 5 give 0.30. Any other count keeps 0.70.
+            // give 0.45, 5 give 0.30. Any other count keeps 0.70. The bars share the rest of the
+            // slot, so each group fills one x unit and stays under its month's label.
             if (dataSets.size() > 1) {
                 float groupSpace = 0.1f;
                 int groupCount = dataSets.size();
@@ -309,6 +310,7 @@ public class ProductionComparisonChart extends ConstraintLayout {
 
                 float barSpace = entries / 100f;
 
+                data.setBarWidth((1f - barSpace) / groupCount);
                 data.groupBars(0f, barSpace, 0f);
             } else {
                 float barSpace = 0.3f;
