@@ -86,6 +86,7 @@ public class SettingsJobsTest {
         assertEquals(String.format("kWp: %.2f kW", storedSettings().get("kWp").getAsDouble()),
                 ((TextView) hub.requireView().findViewById(R.id.widget_end_user_details_info_kwp_tv)).getText().toString());
         assertEquals(4, hub.mEndUserSensorsWidget.viewPager.getAdapter().getCount());
+        assertTrue(((TextView) hub.requireView().findViewById(R.id.widget_end_user_details_info_tariff_settings_currency_tv)).getText().toString().contains("CHF/kWh"));
         // Only what the add button starts
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
@@ -93,6 +94,9 @@ public class SettingsJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AddDeviceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("device", next.getStringExtra("device_type"));
+        // C1: enduser2@ (no country, its currency from its settings) reaches its hub too
+        hub = openHub(LaunchApp.openMain("enduser2@example.test"));
+        assertTrue(((TextView) hub.requireView().findViewById(R.id.widget_end_user_details_info_tariff_settings_currency_tv)).getText().toString().contains("CHF"));
     }
 
     @Test

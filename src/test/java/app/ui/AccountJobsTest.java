@@ -142,6 +142,7 @@ public class AccountJobsTest {
         MainActivity main = LaunchApp.openMain();
         NotificationSettingsFragment settings = click(main, hub(main), R.id.widget_end_user_personalization_info_lt, NotificationSettingsFragment.class);
         CompoundButton send = settings.requireView().findViewById(R.id.fragment_notification_send_switcher_sw);
+        assertEquals("Send notifications", ((TextView) settings.requireView().findViewById(R.id.fragment_notification_send_title_tv)).getText().toString());
         assertTrue(send.isChecked());
         send.setChecked(false);
         save(settings, R.id.fragment_notification_settings_toolbar);
@@ -153,6 +154,7 @@ public class AccountJobsTest {
         MainActivity main = LaunchApp.openMain();
         EnergyRecommendationsFragment settings = click(main, hub(main), R.id.widget_end_user_energy_recommendations_info_iv, EnergyRecommendationsFragment.class);
         CompoundButton anomaly = settings.requireView().findViewById(R.id.fragment_anomaly_detection_sw);
+        assertEquals("Anomaly detection", ((TextView) settings.requireView().findViewById(R.id.fragment_moost_anomaly_detection_title_tv)).getText().toString());
         assertFalse(anomaly.isChecked());
         anomaly.setChecked(true);
         save(settings, R.id.fragment_energy_settings_toolbar);

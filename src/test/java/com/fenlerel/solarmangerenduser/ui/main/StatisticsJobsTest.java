@@ -147,6 +147,9 @@ public class StatisticsJobsTest {
             }
         }
         assertEquals(2000f, shown, 0f);
+        // The first opening explains the consumption statistics
+        View info = ((androidx.fragment.app.DialogFragment) flow.getChildFragmentManager().findFragmentByTag("consumption_statistic_dialog")).requireView();
+        assertTrue(((TextView) ((android.view.ViewGroup) info).getChildAt(0)).getText().toString().startsWith("The consumption statistics show"));
     }
 
     /** E1: device consumption statistics, by month over the last year, from the power flow's chart. */

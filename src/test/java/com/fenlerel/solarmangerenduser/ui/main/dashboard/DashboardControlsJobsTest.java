@@ -10,6 +10,7 @@ import static com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardJobsTes
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,8 +138,19 @@ public class DashboardControlsJobsTest {
             LaunchApp.idle(100);
         }
         LaunchApp.idle(300);
+        // Eco mode's three state-of-charge fields, labelled from the fields below batteryMode; a
+        // discharge limit above the morning limit is refused with the field's error
+        battery.binding.modeRadioGroup.check(1);
+        assertEquals("Morning limit (%)", battery.binding.secondInput.binding.textView.getText().toString());
+        battery.binding.firstInput.setValue("90");
+        View save = battery.requireView().findViewById(R.id.toolbar).findViewById(R.id.toolbar_positive_btn_tv);
+        save.performClick();
+        LaunchApp.idle(300);
+        Fragment error = battery.getChildFragmentManager().getFragments().get(0);
+        assertEquals("The discharge limit must lie between 0 % and the morning limit.",
+                ((TextView) error.requireView().findViewById(R.id.dialog_offset_control_description)).getText().toString());
         battery.binding.modeRadioGroup.check(2);
-        battery.requireView().findViewById(R.id.toolbar).findViewById(R.id.toolbar_positive_btn_tv).performClick();
+        save.performClick();
         LaunchApp.idle(500);
         assertEquals(2, storedData("d-battery-2", "batteryMode"));
         assertEquals(2, await(main, WidgetModel.BatteryModel.class, m -> m.chargingModeCode == 2).chargingModeCode);
