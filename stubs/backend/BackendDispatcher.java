@@ -753,10 +753,17 @@ public final class BackendDispatcher extends Dispatcher {
             return error(404, "Not Found", "No such notification");
         }
         if (is(method, "POST", path, "/notification/support/request")) {
-            Map<String, String> parts = parseMultipart(r.getHeader("Content-Type"), body);
+            // Each picture comes as a part named "images": they are kept as a list
             JsonObject message = new JsonObject();
-            for (Map.Entry<String, String> e : parts.entrySet()) {
-                message.addProperty(e.getKey(), e.getValue());
+            for (String[] part : multipartParts(r.getHeader("Content-Type"), body)) {
+                if (part[0].equals("images")) {
+                    if (!message.has("images")) {
+                        message.add("images", new JsonArray());
+                    }
+                    message.getAsJsonArray("images").add(part[1]);
+                } else {
+                    message.addProperty(part[0], part[1]);
+                }
             }
             if (!store.db.has("supportRequests")) {
                 store.db.add("supportRequests", new JsonArray());
@@ -782,8 +789,21 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(obj("version", me.has("gateway") ? str(me.getAsJsonObject("gateway"), "firmware") : ""));
         }
         if (is(method, "GET", path, "/data/get-my-hour-points")) {
-            // One point per day of the week asked for: [time in ms, kWh], from the seed's hourly values.
-            JsonObject points = store.db.has("hourPoints") ? store.db.getAsJsonObject("hourPoints") : new JsonObject();
+            // One point per day from "from" to "to" (the app's "yyyy-MM-dd'T'HH:mm:ss.SSSZ"): [start of the day in ms,
+            // kWh] of production, of the consumption met by it and of the import, from the energy history.
+            java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+            JsonObject points = new JsonObject();
+            points.add("x_production", new JsonArray());
+            points.add("self_consumption", new JsonArray());
+            points.add("import", new JsonArray());
+            LocalDate to = java.time.OffsetDateTime.parse(url.queryParameter("to"), format).toLocalDate();
+            for (LocalDate d = java.time.OffsetDateTime.parse(url.queryParameter("from"), format).toLocalDate(); !d.isAfter(to); d = d.plusDays(1)) {
+                double[] flow = flow(d);
+                long time = d.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+                points.getAsJsonArray("x_production").add(point(time, flow[0]));
+                points.getAsJsonArray("self_consumption").add(point(time, flow[2]));
+                points.getAsJsonArray("import").add(point(time, flow[1] - flow[2]));
+            }
             JsonObject out = new JsonObject();
             out.add("data", points);
             return ok(out);
@@ -1164,6 +1184,15 @@ public final class BackendDispatcher extends Dispatcher {
     /** Text parts of a multipart body, by name (file parts are kept as their text). */
     private static Map<String, String> parseMultipart(String contentType, String body) {
         Map<String, String> out = new HashMap<>();
+        for (String[] part : multipartParts(contentType, body)) {
+            out.put(part[0], part[1]);
+        }
+        return out;
+    }
+
+    /** Each part of a multipart body in order, as {name, text}: a name may come more than once. */
+    private static java.util.List<String[]> multipartParts(String contentType, String body) {
+        java.util.List<String[]> out = new java.util.ArrayList<>();
         if (contentType == null || !contentType.contains("boundary=")) {
             return out;
         }
@@ -1173,7 +1202,7 @@ public final class BackendDispatcher extends Dispatcher {
             Matcher name = Pattern.compile("name=\"([^\"]+)\"").matcher(part);
             if (headerEnd > 0 && name.find() && name.start() < headerEnd) {
                 String value = part.substring(headerEnd + 4);
-                out.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+                out.add(new String[] {name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value});
             }
         }
         return out;

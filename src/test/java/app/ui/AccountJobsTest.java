@@ -253,23 +253,25 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void supportRequestGoesOutWithAnImage() throws Exception {
+    public void supportRequestGoesOutWithTwoImages() throws Exception {
         MainActivity main = LaunchApp.openMain();
         main.findViewById(R.id.fragment_dashboard_feedback_fab).performClick();
         LaunchApp.idle(1000);
         SupportFragment support = (SupportFragment) top(main);
-        File picture = new File(main.getCacheDir(), "meter.png");
-        // The picker's answer, as Android hands it back to the activity.
-        main.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        // The picture's bytes come after its thumbnail: decoding a real one needs native graphics, which Arm lacks.
-        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        for (String name : new String[] {"meter.png", "inverter.png"}) {
+            File picture = new File(main.getCacheDir(), name);
+            // The picker's answer, as Android hands it back to the activity.
+            main.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            // The picture's bytes come after its thumbnail: decoding a real one needs native graphics, which Arm lacks.
+            Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        }
         ((TextView) support.requireView().findViewById(R.id.input_et)).setText("The meter shows no data");
         ((TextView) support.requireView().findViewById(R.id.widget_phone_input_et)).setText("+41 44 000 00 00");
         support.requireView().findViewById(R.id.sendBtn).performClick();
         LaunchApp.idle(1500);
         JsonObject request = db().getAsJsonArray("supportRequests").get(0).getAsJsonObject();
         assertTrue(request.toString(), request.toString().contains("The meter shows no data"));
-        assertTrue(request.toString(), request.has("images"));
+        assertEquals(request.toString(), 2, request.getAsJsonArray("images").size());
     }
 
     @Test
