@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +27,9 @@ import webview.WebViewFragment;
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.helion.R;
+import com.fenlerel.solarmangerenduser.ui.main.comparison.chart.ProductionComparisonChart;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.PieEntry;
 
 import java.time.LocalDate;
@@ -141,6 +147,9 @@ public class StatisticsJobsTest {
             }
         }
         assertEquals(2000f, shown, 0f);
+        // The first opening explains the consumption statistics
+        View info = ((androidx.fragment.app.DialogFragment) flow.getChildFragmentManager().findFragmentByTag("consumption_statistic_dialog")).requireView();
+        assertTrue(((TextView) ((android.view.ViewGroup) info).getChildAt(0)).getText().toString().startsWith("The consumption statistics show"));
     }
 
     /** E1: device consumption statistics, by month over the last year, from the power flow's chart. */
@@ -155,6 +164,11 @@ public class StatisticsJobsTest {
         int batteries = devices.toString().split("\"device_type\":\"battery\"", -1).length - 1;
         assertEquals((int) call(devices, "size") - batteries, statistics.sensorAdapter.getItemCount());
         assertEquals(12, statistics.consumptionChart.mStatisticChart.getData().getDataSetByIndex(0).getEntryCount());
+
+        // Yearly: one bar a year since 2018, the spinners' first year, ten at most
+        statistics.yearlyRadio.performClick();
+        shown(main);
+        assertEquals(Math.min(10, LocalDate.now().getYear() - 2017), statistics.consumptionChart.mStatisticChart.getData().getDataSetByIndex(0).getEntryCount());
     }
 
     /** E2: energy per device type for the standard day, then for a custom period picked in the calendar. */
@@ -182,6 +196,9 @@ public class StatisticsJobsTest {
         calendar.requireView().findViewById(R.id.widget_calendar_done_btn).performClick();
         shown(main);
 
+        // The tapped day, 1st of the month before, is the period's start
+        assertEquals(LocalDate.now().minusMonths(1).withDayOfMonth(1).format(java.time.format.DateTimeFormatter.ofPattern("MMM d yyyy")),
+                text(breakdown, R.id.custom_period_from_spinner));
         assertNotEquals(today, text(breakdown, R.id.device_obnofen_overall_consumption));
     }
 
@@ -222,6 +239,19 @@ public class StatisticsJobsTest {
         Object history = call(store().getClass().getField("db").get(store()), "getAsJsonObject", "energyHistory");
         LocalDate since = LocalDate.parse((String) call(call(history, "get", "since"), "getAsString"));
         assertEquals(ChronoUnit.MONTHS.between(since, LocalDate.now().withDayOfMonth(1)) + 1, comparison.productionValues.size());
+        // Each month's group of bars stands over its label: no month left out, December's group last
+        BarChart months = ((ProductionComparisonChart) comparison.requireView().findViewById(R.id.fragment_comparison_chart)).chart;
+        Map<String, Float> labels = new java.util.HashMap<>();
+        months.draw(new Canvas(Bitmap.createBitmap(months.getWidth(), months.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                labels.put(text, x);
+            }
+        });
+        float[] december = {months.getData().getDataSetByIndex(0).getEntryForIndex(11).getX(), 0,
+                months.getData().getDataSetByIndex(months.getData().getDataSetCount() - 1).getEntryForIndex(11).getX(), 0};
+        months.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(december);
+        assertTrue(labels.toString(), labels.containsKey("Jun") && december[0] < labels.get("Dec") && labels.get("Dec") < december[2]);
 
         ((com.google.android.material.tabs.TabLayout) comparison.requireView().findViewById(R.id.fragment_comparison_tab_lt)).getTabAt(2).select();
         shown(main);
