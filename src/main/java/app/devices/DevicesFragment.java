@@ -159,6 +159,7 @@ public final class DevicesFragment extends ComponentFragmentBase<DevicesPresente
             Intrinsics.throwUninitializedPropertyAccessException("mRvDevices");
             throw null;
         }
+        recyclerView3.setEmptyView(emptyDevicesWidget);
         recyclerView3.setAdapter(deviceAdapter);
         BasePresenterContract basePresenterContract = (DevicesPresenter) this.presenter;
         ImageView imageView;

@@ -82,6 +82,7 @@ public final class InvertersFragment extends HiltBaseFragment<InvertersView>
         inverterRecyclerView.setLayoutManager(linearLayoutManager);
         inverterRecyclerView.setItemAnimator(new DefaultItemAnimator());
         inverterAdapter = new SensorAdapter(this);
+        inverterRecyclerView.setEmptyView(emptyDevicesWidget);
         inverterRecyclerView.setAdapter(inverterAdapter);
         // The listener gets this same layout manager so it can check the first fully visible row.
         inverterRecyclerView.addOnScrollListener(new InvertersScrollListener(this, linearLayoutManager));

@@ -79,6 +79,7 @@ public final class SensorsFragment extends HiltFragment<SensorsPresenter> implem
 		sensorsAdapter = adapter;
 		EmptyRecyclerView emptyRecyclerView2 = sensorsList;
 		if (emptyRecyclerView2 != null) {
+			emptyRecyclerView2.setEmptyView(mEmptyView);
 			emptyRecyclerView2.setAdapter(adapter);
 		} else {
 			Intrinsics.throwUninitializedPropertyAccessException("mRvCars");

@@ -51,9 +51,13 @@ public class DeviceListJobsTest {
 
     @Test
     public void listsShowStoreAndDraggingChangesPriority() throws Exception {
+        for (String car : storedIds("cars")) {
+            backend.BackendStub.store().removeSensor(car);
+        }
         MainActivity main = LaunchApp.openMain();
         SettingsFragment hub = openSettings(main);
         assertEquals(storedIds("devices"), shownIds(page(hub, DevicesFragment.class).adapter.devices));
+        assertNull(find(main.getWindow().getDecorView(), "No devices yet. Add one with the button."));
         selectTab(hub, 1);
         assertEquals(storedIds("inverters"), shownIds(page(hub, InvertersFragment.class).inverterAdapter.sensors));
         selectTab(hub, 2);
@@ -63,6 +67,8 @@ public class DeviceListJobsTest {
         assertEquals(meters, shownIds(page(hub, SmartMeterFragment.class).getSmartMeterAdapter().sensors));
         selectTab(hub, 3);
         assertEquals(storedIds("cars"), shownIds(page(hub, SensorsFragment.class).sensorsAdapter.sensors));
+        // No cars: the hint shows in place of the list
+        assertNotNull(find(main.getWindow().getDecorView(), "No devices yet. Add one with the button."));
 
         selectTab(hub, 0);
         DevicesFragment devices = page(hub, DevicesFragment.class);
@@ -73,21 +79,21 @@ public class DeviceListJobsTest {
         assertEquals(3, storedSensor("devices", "_id", dragged).get("priority").getAsInt());
     }
 
-    private static FragmentActivity openEdit(String sensorId) throws InterruptedException {
+    @Test
+    public void tappingDeviceErrorShowsItsDialog() throws Exception {
+        String id = addToBackend("devices", "{\"name\": \"Pool pump\", \"type\": \"Switches\", \"device_type\": \"device\", \"device_group\": \"Generic switch\", \"priority\": 1,"
+                + " \"signal\": \"connected\", \"last_error\": \"E12\", \"errorCodes\": [{\"errorCode\": \"E12\", \"errorLabel\": \"Overheated\"}], \"data\": {}}");
         MainActivity main = LaunchApp.openMain();
         DevicesFragment devices = page(openSettings(main), DevicesFragment.class);
+        // What the row's error code calls when tapped
         for (SensorWidgetData d : devices.adapter.devices) {
-            if (d.id().equals(sensorId)) {
-                devices.onDeviceSelected(d);
+            if (d.id().equals(id)) {
+                devices.onDeviceErrorClicked(d.errorCode(), d.getErrorCode());
             }
         }
-        FragmentActivity edit = (FragmentActivity) startNext(main);
-        DialogFragment warning = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("expert_mode_warning_dialog");
-        if (warning != null) {
-            warning.requireDialog().findViewById(R.id.expert_mode_warning_btn).performClick();
-            settle();
-        }
-        return edit;
+        settle();
+        android.app.Dialog dialog = ((DialogFragment) devices.getChildFragmentManager().findFragmentByTag("error_dialog")).requireDialog();
+        assertNotNull(find(dialog.getWindow().getDecorView(), "E12: Overheated"));
     }
 
     @Test
@@ -147,6 +153,10 @@ public class DeviceListJobsTest {
             }
         }
         settle();
+        // Saving before an action is chosen names the missing field
+        times.findViewById(R.id.activity_edit_sensor_save_btn).performClick();
+        settle();
+        assertEquals("Action", ((android.widget.TextView) times.findViewById(R.id.snackbar_text)).getText().toString());
         android.widget.Spinner actions = times.findViewById(R.id.swt_switch_action_value_sp);
         actions.getAdapter().getDropDownView(1, null, actions).performClick();
         times.findViewById(R.id.activity_edit_sensor_save_btn).performClick();

@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.sensor.SensorWidgetData;
 import app.settings.SettingsFragment;
 
 import backend.BackendStore;
@@ -50,6 +52,24 @@ public final class DeviceScreens {
             }
         }
         return null;
+    }
+
+    /** Logs in and opens the edit screen of the device from the settings hub's device list. */
+    public static FragmentActivity openEdit(String sensorId) throws InterruptedException {
+        MainActivity main = LaunchApp.openMain();
+        DevicesFragment devices = page(openSettings(main), DevicesFragment.class);
+        for (SensorWidgetData d : devices.adapter.devices) {
+            if (d.id().equals(sensorId)) {
+                devices.onDeviceSelected(d);
+            }
+        }
+        FragmentActivity edit = (FragmentActivity) startNext(main);
+        DialogFragment warning = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("expert_mode_warning_dialog");
+        if (warning != null) {
+            warning.requireDialog().findViewById(R.id.expert_mode_warning_btn).performClick();
+            settle();
+        }
+        return edit;
     }
 
     /** Taps the add button on the open tab and starts the screen it asks for. */

@@ -77,6 +77,7 @@ internal class SmartMeterFragment : Hilt_SmartMeterFragment<SensorsView>(), Smar
         mRvSmartMeters.layoutManager = layoutManager
         mRvSmartMeters.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
         smartMeterAdapter = SensorAdapter(this)
+        mRvSmartMeters.setEmptyView(emptyDevicesWidget)
         mRvSmartMeters.adapter = smartMeterAdapter
 
         mRvSmartMeters.addOnScrollListener(SensorsScrollListener(this, layoutManager))

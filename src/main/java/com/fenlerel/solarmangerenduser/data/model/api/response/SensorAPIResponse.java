@@ -131,6 +131,16 @@ public class SensorAPIResponse implements Serializable {
         sensor.setGroup(mGroup == null ? mName : mGroup);
         sensor.setName(mName);
         sensor.setLastError(mLastError);
+        // The entry of errorCodes for last_error; a code not listed there has no label.
+        ErrorCode lastErrorCode = mLastError == null ? null : new ErrorCode(mLastError, null, null);
+        if (mErrorcodes != null) {
+            for (ErrorCode errorCode : mErrorcodes) {
+                if (mLastError != null && mLastError.equals(errorCode.getCode())) {
+                    lastErrorCode = errorCode;
+                }
+            }
+        }
+        sensor.setErrorCode(lastErrorCode);
         sensor.setTag(getTagId());
         sensor.setTagName(getTagName());
         sensor.setConsumption(mConsumption);

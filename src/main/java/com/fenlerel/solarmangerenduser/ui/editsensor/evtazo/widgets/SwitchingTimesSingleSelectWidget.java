@@ -140,8 +140,8 @@ public final class SwitchingTimesSingleSelectWidget extends ConstraintLayout imp
     public final String getLabel() {
         SelectField selectField = this.field;
         if (selectField != null) {
-            String error = selectField.getError();
-            return error;
+            // The field's name, which the message of a missing action shows.
+            return selectField.getLabel();
         }
         Intrinsics.throwUninitializedPropertyAccessException("field");
         throw null;
