@@ -153,6 +153,15 @@ public final class BackendStore {
         if (!sensor.has("data")) {
             sensor.add("data", new JsonObject());
         }
+        if (sensor.has("createNewTag") && sensor.remove("createNewTag").getAsBoolean()) {
+            // A tag sent by name with createNewTag is made, and the sensor keeps its id
+            JsonObject tag = new JsonObject();
+            tag.addProperty("_id", "tag-" + UUID.randomUUID());
+            tag.add("name", sensor.get("tag"));
+            tag.addProperty("color", "");
+            db.getAsJsonArray("tags").add(tag);
+            sensor.add("tag", tag.get("_id"));
+        }
         db.getAsJsonArray("sensors").add(sensor);
         return sensor;
     }

@@ -272,7 +272,7 @@ class SensorAddPresenter @Inject constructor(
         )
         o.type = sensorLabel
         o.data = deviceFieldsInteractor.toSettingsMap(preSettingValues, fields) as HashMap<String, Any>
-        val tag = tagInteractor.findTagByKey(label)
+        val tag = tagInteractor.findTagByName(label)
         if (tag != null) {
             if (tag.isNew()) {
                 o.tag = tag.getName()
@@ -337,7 +337,7 @@ class SensorAddPresenter @Inject constructor(
                 view?.showSnackBar(R.string.invalid_ip)
                 return
             }
-            val tag = tagInteractor.findTagByKey(deviceId)
+            val tag = tagInteractor.findTagByName(deviceId)
             val sensor = AddSensorRequest()
             sensor.deviceGroup = deviceGroup
             sensor.type = mobileLocaleInteractor.translateText(

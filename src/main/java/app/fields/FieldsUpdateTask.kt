@@ -73,14 +73,12 @@ class FieldsUpdateTask(val kind: Int, val owner: Any?, val payload: Any?) : Runn
                             layout = widget
                             widget.setButtonClickListener(fragment)
                             widget.setField(field)
-                            widget.initView()
                             // 1 is InputType.TYPE_CLASS_TEXT, which is plain text input.
                             widget.editText.setInputType(1)
                         } else if (field is SecureStringField) {
                             val widget = InputWithHintTypeWidget(fragment.context)
                             layout = widget
                             widget.setField(field)
-                            widget.initView()
                         } else if (field is SwitchingTimesField) {
                             val widget = CustomSensorWidget(fragment.context)
                             layout = widget

@@ -14,6 +14,7 @@ import app.widget2.FormField
 import com.fenlerel.solarmangerenduser.data.model.AppUserRole
 import com.fenlerel.solarmangerenduser.data.model.Oem
 import com.fenlerel.solarmangerenduser.data.model.api.request.AddSensorRequest
+import com.fenlerel.solarmangerenduser.data.model.local.Sensor
 import com.fenlerel.solarmangerenduser.helion.R
 import dagger.hilt.android.qualifiers.ApplicationContext
 import helpers.EmailValidator
@@ -102,8 +103,10 @@ class AddSensorPresenter @Inject constructor(
 
         view?.showLoading()
 
-        // Success dismisses the screen; failures go through PresenterErrorHandler.
+        // Success caches the new sensor and dismisses the screen; failures go through PresenterErrorHandler.
         sensorsInteractor.registerSensor(request, {
+            tagInteractor.clearTags()
+            userInteractor.saveSensor(it as Sensor)
             view?.onDeviceColorChanged(Activity.RESULT_OK)
         }, PresenterErrorHandler(this))
     }

@@ -31,10 +31,10 @@ public final class TagPresenter extends BasePresenter<TagView> {
         tagRepository.fetchTags(new SettingsActionHandler(3, this, extras), new PresenterErrorHandler(this));
     }
 
-    /** A typed tag name is returned as the tag; an empty one is ignored. */
+    /** A typed tag name becomes a new tag, whose id is returned; an empty one is ignored. */
     public final void submitTag(String name) {
         if (name != null && !name.trim().isEmpty() && view != null) {
-            view.returnTagId(name.trim());
+            view.returnTagId(tagRepository.findTagById(name.trim()).getId());
         }
     }
 }

@@ -49,7 +49,6 @@ public final class DelayedTask implements Runnable {
                 InputWithHintTypeWidget input = new InputWithHintTypeWidget(fragment.getContext());
                 input.setButtonClickListener(fragment);
                 input.setField(field);
-                input.initView();
                 widget = input;
             } else if (field instanceof BooleanField) {
                 CheckboxTypeWidget checkbox = new CheckboxTypeWidget(fragment.getContext());

@@ -16,11 +16,15 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adddevice.AddDeviceFragment;
+import app.inverters.InvertersFragment;
 import app.settings.SettingsFragment;
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
+import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensor;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
+import com.fenlerel.solarmangerenduser.ui.tag.TagActivity;
+import com.fenlerel.solarmangerenduser.ui.widget.adddevice.InputWithHintTypeWidget;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -33,9 +37,12 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AddDeviceJobsTest {
 
+    /** The main screen the last form was opened from. */
+    private static MainActivity main;
+
     /** Opens the add screen of a tab, picks a type's model in the search and returns the form. */
     private static FragmentActivity addForm(int tab, String type, String model) throws InterruptedException {
-        MainActivity main = LaunchApp.openMain();
+        main = LaunchApp.openMain();
         SettingsFragment hub = openSettings(main);
         selectTab(hub, tab);
         FragmentActivity add = tapAdd(main);
@@ -71,6 +78,10 @@ public class AddDeviceJobsTest {
     @Test
     public void addsInverter() throws Exception {
         FragmentActivity add = addForm(1, null, "Generic Modbus inverter");
+        // One input for the schema's one field, labelled from the schema
+        InputWithHintTypeWidget input = (InputWithHintTypeWidget) ((android.view.ViewGroup) add.findViewById(R.id.fragment_add_inverter_fields_container)).getChildAt(0);
+        assertEquals(1, input.getChildCount());
+        assertEquals("Modbus address *", input.inputLayout.getHint().toString());
         ((com.fenlerel.solarmangerenduser.ui.widget.InputWithRightButtonWidget) add.findViewById(R.id.fragment_add_inverter_device_ip_et)).setInputText("192.0.2.41");
         add.findViewById(R.id.fragment_add_inverter_save_btn).performClick();
         settle();
@@ -83,11 +94,19 @@ public class AddDeviceJobsTest {
         assertEquals("7", added.getAsJsonObject("data").get("mbAddress").getAsString());
         assertEquals("192.0.2.41", added.get("ip").getAsString());
         assertTrue(add.isFinishing());
+        // Back on the hub, which resumes, the Inverters tab lists it
+        shadowOf(main).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        SettingsFragment hub = (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        hub.onResume();
+        settle();
+        String id = added.get("_id").getAsString();
+        assertTrue(page(hub, InvertersFragment.class).inverterAdapter.sensors.stream().anyMatch(s -> ((ISensor) s).id().equals(id)));
     }
 
     @Test
     public void addsSmartMeter() throws Exception {
         FragmentActivity add = addForm(2, null, "Generic Modbus meter");
+        assertEquals(1, ((android.view.ViewGroup) ((android.view.ViewGroup) add.findViewById(R.id.fragment_add_smart_meter_fields_container)).getChildAt(0)).getChildCount());
         typeInto(add.findViewById(R.id.fragment_add_smart_meter_fields_container), "3");
         add.findViewById(R.id.fragment_add_smart_meter_save_btn).performClick();
         settle();
@@ -256,17 +275,46 @@ public class AddDeviceJobsTest {
         assertEquals("5a3f0c9e1b2d4f6a8c7e9b1d3f5a7c9e1b2d4f6a", added.getAsJsonObject("data").get("ski").getAsString());
     }
 
+    /** Opens the tag screen of a new device's form. */
+    private static Activity openTags(FragmentActivity add) throws InterruptedException {
+        add.findViewById(R.id.fragment_add_device_add_tag_container).performClick();
+        Activity tags = LaunchApp.start(LaunchApp.awaitNextStarted(add));
+        settle();
+        return tags;
+    }
+
+    /** Hands the tag screen's answer back to the form and reads the tag the form shows. */
+    private static String tagShown(FragmentActivity add, Activity tags) throws InterruptedException {
+        assertTrue(tags.isFinishing());
+        shadowOf(add).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        settle();
+        return ((TextView) add.findViewById(R.id.fragment_add_device_add_tag_tv)).getText().toString();
+    }
+
     @Test
     public void tagsSensorFromTagList() throws Exception {
         FragmentActivity add = addForm(0, "Heatpump", "Heat pump (SG ready)");
-        add.findViewById(R.id.fragment_add_device_add_tag_container).performClick();
-        Intent request = LaunchApp.awaitNextStarted(add);
-        Activity tags = LaunchApp.start(request);
-        settle();
+        Activity tags = openTags(add);
         tapText(tags, "Garage");
-        assertTrue(tags.isFinishing());
-        shadowOf(add).receiveResult(request, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        assertEquals("Garage", tagShown(add, tags));
+        add.findViewById(R.id.fragment_add_device_save_btn).performClick();
         settle();
-        assertEquals("Garage", ((TextView) add.findViewById(R.id.fragment_add_device_add_tag_tv)).getText().toString());
+        assertEquals("tag-2", storedSensor("devices", "device_group", "Heat pump (SG ready)").get("tag").getAsString());
+    }
+
+    @Test
+    public void tagsSensorWithNewTag() throws Exception {
+        FragmentActivity add = addForm(0, "Heatpump", "Heat pump (SG ready)");
+        TagActivity tags = (TagActivity) openTags(add);
+        tags.addTagInput.setInputText("Attic");
+        tags.addTagInput.findViewById(R.id.action_tv).performClick();
+        assertEquals("Attic", tagShown(add, tags));
+        add.findViewById(R.id.fragment_add_device_save_btn).performClick();
+        settle();
+        JsonObject added = storedSensor("devices", "device_group", "Heat pump (SG ready)");
+        assertTrue(backendDb().getAsJsonArray("tags").toString().contains("{\"_id\":" + added.get("tag") + ",\"name\":\"Attic\""));
+        // The device's screen shows its tag
+        FragmentActivity edit = openEdit(added.get("_id").getAsString());
+        assertEquals("Attic", ((TextView) edit.findViewById(R.id.activity_edit_sensor_add_tag_tv)).getText().toString());
     }
 }
