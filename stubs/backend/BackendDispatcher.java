@@ -525,6 +525,10 @@ public final class BackendDispatcher extends Dispatcher {
                 JsonObject item = d.deepCopy();
                 item.addProperty("_id", str(s, "_id"));
                 item.addProperty("signal", str(s, "signal"));
+                if (d.has("powerSettingPercent")) {
+                    // The share of its power a water heater runs at: its setting
+                    item.add("currentPercentOn", d.get("powerSettingPercent"));
+                }
                 raw.add(item);
             }
             JsonObject out = new JsonObject();

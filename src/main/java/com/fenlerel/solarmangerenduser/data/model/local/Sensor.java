@@ -75,6 +75,8 @@ public class Sensor implements ISensor, SensorWidgetData, Serializable {
         mName = mSensor.mName;
         deviceStateCode = mSensor.deviceStateCode;
         batteryMode = mSensor.batteryMode;
+        mCurrentPercentOn = mSensor.mCurrentPercentOn;
+        waterHeaterMode = mSensor.waterHeaterMode;
     }
 
     /**

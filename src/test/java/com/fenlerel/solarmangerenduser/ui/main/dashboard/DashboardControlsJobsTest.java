@@ -10,9 +10,12 @@ import static com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardJobsTes
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.slider.Slider;
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.helion.R;
@@ -43,13 +46,18 @@ public class DashboardControlsJobsTest {
 
     /** Taps the view of that id on the card of that kind (0: the card itself). */
     private static void tap(Activity main, Class<? extends WidgetModel> kind, int viewId) throws InterruptedException {
+        View item = cardView(main, kind);
+        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
+        LaunchApp.idle(500);
+    }
+
+    /** The shown card of that kind. */
+    private static View cardView(Activity main, Class<? extends WidgetModel> kind) throws InterruptedException {
         RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
         int position = cards(main).indexOf(card(main, kind));
         rv.scrollToPosition(position);
         LaunchApp.idle(300);
-        View item = rv.findViewHolderForAdapterPosition(position).itemView;
-        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
-        LaunchApp.idle(500);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The screen the tap opened, once it is shown. */
@@ -116,6 +124,14 @@ public class DashboardControlsJobsTest {
         pick(main, 1);
         assertEquals(1, await(main, WidgetModel.WaterHeaterModel.class, m -> m.waterHeaterMode.mode == 1).waterHeaterMode.mode);
         assertEquals(1, storedData("d-wh-1", "waterHeaterMode"));
+        // A refresh reads the stored mode and percentage ("always on" stores 100) back onto the card
+        ((DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container)).onRefresh();
+        int percent = storedData("d-wh-1", "powerSettingPercent");
+        await(main, WidgetModel.WaterHeaterModel.class, m -> Integer.valueOf(percent).equals(m.currentPercent));
+        View shown = cardView(main, WidgetModel.WaterHeaterModel.class);
+        assertEquals("Always on", ((TextView) shown.findViewById(R.id.widget_water_heater_mode_tv)).getText().toString());
+        assertEquals(percent + "%", ((TextView) shown.findViewById(R.id.widget_water_heater_current_power_tv)).getText().toString());
+        assertEquals(percent, ((Slider) shown.findViewById(R.id.widget_water_heater_device_slider)).getValue(), 0);
     }
 
     /** A heat pump set to boost from its card's settings. */
