@@ -120,6 +120,7 @@ public class DashboardControlsJobsTest {
     @Test
     public void waterHeaterModeIsSentAndShown() throws Exception {
         MainActivity main = openDashboard();
+        assertEquals("Automatic", ((TextView) cardView(main, WidgetModel.WaterHeaterModel.class).findViewById(R.id.widget_water_heater_mode_tv)).getText().toString());
         tap(main, WidgetModel.WaterHeaterModel.class);
         pick(main, 1);
         assertEquals(1, await(main, WidgetModel.WaterHeaterModel.class, m -> m.waterHeaterMode.mode == 1).waterHeaterMode.mode);
