@@ -13,10 +13,10 @@ import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.inverters.InvertersFragment;
 import app.ui.activedays.ActiveDaysFragment;
-import app.sensor.SensorWidgetData;
 import app.sensors.SensorsFragment;
 import app.sensors.fragment.SmartMeterFragment;
 import app.settings.SettingsFragment;
@@ -85,10 +85,13 @@ public class DeviceListJobsTest {
                 + " \"signal\": \"connected\", \"last_error\": \"E12\", \"errorCodes\": [{\"errorCode\": \"E12\", \"errorLabel\": \"Overheated\"}], \"data\": {}}");
         MainActivity main = LaunchApp.openMain();
         DevicesFragment devices = page(openSettings(main), DevicesFragment.class);
-        // What the row's error code calls when tapped
-        for (SensorWidgetData d : devices.adapter.devices) {
-            if (d.id().equals(id)) {
-                devices.onDeviceErrorClicked(d.errorCode(), d.getErrorCode());
+        // The row's error code, tapped
+        RecyclerView list = devices.requireView().findViewById(R.id.fragment_devices_rv);
+        for (int i = 0; i < devices.adapter.devices.size(); i++) {
+            if (devices.adapter.devices.get(i).id().equals(id)) {
+                list.scrollToPosition(i);
+                settle();
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_device_error_code_tv).performClick();
             }
         }
         settle();

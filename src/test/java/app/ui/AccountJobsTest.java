@@ -270,11 +270,13 @@ public class AccountJobsTest {
         main.findViewById(R.id.fragment_dashboard_feedback_fab).performClick();
         LaunchApp.idle(1000);
         SupportFragment support = (SupportFragment) top(main);
-        for (String name : new String[] {"meter.png", "inverter.png"}) {
-            File picture = new File(main.getCacheDir(), name);
+        File[] pictures = {new File(main.getCacheDir(), "meter.png"), new File(main.getCacheDir(), "inverter.png")};
+        for (File picture : pictures) {
             // The picker's answer, as Android hands it back to the activity.
             main.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-            // The picture's bytes come after its thumbnail: decoding a real one needs native graphics, which Arm lacks.
+        }
+        for (File picture : pictures) {
+            // The pictures' bytes come after their thumbnails: decoding a real one needs native graphics, which Arm lacks.
             Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         }
         ((TextView) support.requireView().findViewById(R.id.input_et)).setText("The meter shows no data");

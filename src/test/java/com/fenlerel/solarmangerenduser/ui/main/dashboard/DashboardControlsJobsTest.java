@@ -201,6 +201,9 @@ public class DashboardControlsJobsTest {
         MainActivity main = openDashboard("freeuser@example.test");
         assertTrue(card(main, WidgetModel.ChartModel.class).isRestricted);
         tap(main, WidgetModel.ChartModel.class, R.id.today_chart_w);
+        for (int i = 0; i < 30 && main.getSupportFragmentManager().findFragmentByTag("upgrade_subscription_dialog") == null; i++) {
+            LaunchApp.idle(100);
+        }
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("upgrade_subscription_dialog"));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof DashboardFragment);
     }
