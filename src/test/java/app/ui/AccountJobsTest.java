@@ -25,7 +25,6 @@ import com.fenlerel.solarmangerenduser.ui.login.LoginActivity;
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
 import com.fenlerel.solarmangerenduser.ui.widget.CountryWidget;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import android.os.Environment;
 
@@ -33,10 +32,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -77,26 +73,6 @@ public class AccountJobsTest {
             }
         }
         return null;
-    }
-
-    private String before;
-
-    @Before
-    public void keepTheStore() throws Exception {
-        before = db().toString();
-    }
-
-    /** Puts the stand-in's data back as it was, for the tests after this one. */
-    @After
-    public void putTheStoreBack() throws Exception {
-        LaunchApp.idle(500);
-        JsonObject db = db();
-        for (String key : new java.util.ArrayList<>(db.keySet())) {
-            db.remove(key);
-        }
-        for (Map.Entry<String, com.google.gson.JsonElement> e : JsonParser.parseString(before).getAsJsonObject().entrySet()) {
-            db.add(e.getKey(), e.getValue());
-        }
     }
 
     static Fragment top(MainActivity main) {

@@ -37,7 +37,6 @@ import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -103,24 +102,15 @@ public class StatisticsJobsTest {
         throw new AssertionError("no " + kind.getSimpleName() + " card in " + cards);
     }
 
-    private Object addedWidget;
-
     /** The dashboard with a card of the energy per device type: the seed user has none, so one is added for the test. */
     private MainActivity openWithEnergyPerDeviceType() throws Exception {
         Object widgets = call(call(store(), "userByEmail", "enduser@example.test"), "getAsJsonArray", "widgets");
-        addedWidget = call(((Iterable<?>) widgets).iterator().next(), "deepCopy");
+        Object addedWidget = call(((Iterable<?>) widgets).iterator().next(), "deepCopy");
         call(addedWidget, "addProperty", "_id", "w-obnofen");
         call(addedWidget, "addProperty", "type", "device_obnofen");
         call(addedWidget, "addProperty", "widgetSequenceNumber", 12);
         call(widgets, "add", addedWidget);
         return LaunchApp.openMain();
-    }
-
-    @After
-    public void removeTheAddedWidget() throws Exception {
-        if (addedWidget != null) {
-            call(call(call(store(), "userByEmail", "enduser@example.test"), "getAsJsonArray", "widgets"), "remove", addedWidget);
-        }
     }
 
     private static String text(Fragment f, int id) {
@@ -132,14 +122,9 @@ public class StatisticsJobsTest {
     public void powerFlowShowsTheLiveFlowOfTheStoredDevices() throws Exception {
         Object heatPump = call(call(store(), "sensor", "d-heatpump-1"), "getAsJsonObject", "data");
         call(heatPump, "addProperty", "currentPower", 2000);
-        PowerFlowFragment flow;
-        try {
-            MainActivity main = LaunchApp.openMain();
-            card(main, WidgetModel.CurrentFlowModel.class).performClick();
-            flow = (PowerFlowFragment) shown(main);
-        } finally {
-            call(heatPump, "addProperty", "currentPower", 1200);
-        }
+        MainActivity main = LaunchApp.openMain();
+        card(main, WidgetModel.CurrentFlowModel.class).performClick();
+        PowerFlowFragment flow = (PowerFlowFragment) shown(main);
         float shown = -1;
         for (PieEntry entry : flow.mPieChart.getData().getDataSet().getEntries()) {
             if (entry.getLabel().equals("Heat pump")) {

@@ -134,39 +134,34 @@ public class DashboardJobsTest {
     @Test
     public void hiddenWidgetStaysHiddenOnTheNextStart() throws Exception {
         JsonObject user = BackendStub.store().userByEmail("enduser@example.test");
-        JsonElement before = user.get("widgets").deepCopy();
-        try {
-            MainActivity main = openDashboard();
-            RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
-            ((WidgetsAdapter2) rv.getAdapter()).actionListener.onRetry();
-            LaunchApp.idle(500);
-            ReorderWidgetsFragment reorder = (ReorderWidgetsFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
-            WidgetModel hidden = ((WidgetsAdapter2) reorder.getAdapter()).getItems(false).get(0);
-            reorder.mRvReorderWidgets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.visibility_cb).performClick();
-            reorder.mControllingToolbar.findViewById(R.id.toolbar_positive_btn_tv).performClick();
-            LaunchApp.idle(800);
-            boolean stored = false;
-            for (JsonElement w : user.getAsJsonArray("widgets")) {
-                // A device's card goes by its device's id
-                JsonObject widget = w.getAsJsonObject();
-                stored |= (widget.get("_id").getAsString().equals(hidden.getId()) || hidden.getId().equals(widget.has("sensorId") ? widget.get("sensorId").getAsString() : null))
-                        && widget.get("isWidgetHidden").getAsBoolean();
-            }
-            assertTrue(stored);
-
-            MainActivity next = openDashboard();
-            LaunchApp.idle(1000);
-            for (WidgetModel m : cards(next)) {
-                assertTrue(!m.getId().equals(hidden.getId()));
-            }
-            // The widget order still lists it, so that it can be shown again
-            ((WidgetsAdapter2) ((RecyclerView) next.findViewById(R.id.dashboard_widgets_rv)).getAdapter()).actionListener.onRetry();
-            LaunchApp.idle(500);
-            ReorderWidgetsFragment again = (ReorderWidgetsFragment) next.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
-            assertTrue(((WidgetsAdapter2) again.getAdapter()).getItems(false).stream().anyMatch(m -> m.getId().equals(hidden.getId())));
-        } finally {
-            user.add("widgets", before);
+        MainActivity main = openDashboard();
+        RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
+        ((WidgetsAdapter2) rv.getAdapter()).actionListener.onRetry();
+        LaunchApp.idle(500);
+        ReorderWidgetsFragment reorder = (ReorderWidgetsFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        WidgetModel hidden = ((WidgetsAdapter2) reorder.getAdapter()).getItems(false).get(0);
+        reorder.mRvReorderWidgets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.visibility_cb).performClick();
+        reorder.mControllingToolbar.findViewById(R.id.toolbar_positive_btn_tv).performClick();
+        LaunchApp.idle(800);
+        boolean stored = false;
+        for (JsonElement w : user.getAsJsonArray("widgets")) {
+            // A device's card goes by its device's id
+            JsonObject widget = w.getAsJsonObject();
+            stored |= (widget.get("_id").getAsString().equals(hidden.getId()) || hidden.getId().equals(widget.has("sensorId") ? widget.get("sensorId").getAsString() : null))
+                    && widget.get("isWidgetHidden").getAsBoolean();
         }
+        assertTrue(stored);
+
+        MainActivity next = openDashboard();
+        LaunchApp.idle(1000);
+        for (WidgetModel m : cards(next)) {
+            assertTrue(!m.getId().equals(hidden.getId()));
+        }
+        // The widget order still lists it, so that it can be shown again
+        ((WidgetsAdapter2) ((RecyclerView) next.findViewById(R.id.dashboard_widgets_rv)).getAdapter()).actionListener.onRetry();
+        LaunchApp.idle(500);
+        ReorderWidgetsFragment again = (ReorderWidgetsFragment) next.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        assertTrue(((WidgetsAdapter2) again.getAdapter()).getItems(false).stream().anyMatch(m -> m.getId().equals(hidden.getId())));
     }
 
     /** B1: a dynamic tariff's card shows the day's prices of the user's provider. */
