@@ -165,11 +165,17 @@ public class DashboardControlsJobsTest {
         Fragment error = battery.getChildFragmentManager().getFragments().get(0);
         assertEquals("The discharge limit must lie between 0 % and the morning limit.",
                 ((TextView) error.requireView().findViewById(R.id.dialog_offset_control_description)).getText().toString());
+        // Peak shaving, manual and standard mode open with their labelled fields; standard is saved
         battery.binding.modeRadioGroup.check(2);
+        assertEquals("Maximum grid power (W)", battery.binding.thirdInput.binding.textView.getText().toString());
+        battery.binding.modeRadioGroup.check(3);
+        assertEquals("Manual mode", battery.binding.batteryModeSpinner.titleView.getText().toString());
+        battery.binding.modeRadioGroup.check(5);
+        assertEquals("Allow standalone operation", battery.binding.checkboxWidget.checkBox.getText().toString());
         save.performClick();
         LaunchApp.idle(500);
-        assertEquals(2, storedData("d-battery-2", "batteryMode"));
-        assertEquals(2, await(main, WidgetModel.BatteryModel.class, m -> m.chargingModeCode == 2).chargingModeCode);
+        assertEquals(5, storedData("d-battery-2", "batteryMode"));
+        assertEquals(5, await(main, WidgetModel.BatteryModel.class, m -> m.chargingModeCode == 5).chargingModeCode);
     }
 
     /** A car charger set to constant current from its card's settings screen. */
