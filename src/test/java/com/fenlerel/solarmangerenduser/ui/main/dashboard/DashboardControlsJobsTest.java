@@ -168,9 +168,9 @@ public class DashboardControlsJobsTest {
         // Peak shaving, manual and standard mode open with their labelled fields; standard is saved
         battery.binding.modeRadioGroup.check(2);
         assertEquals("Maximum grid power (W)", battery.binding.thirdInput.binding.textView.getText().toString());
-        battery.binding.modeRadioGroup.check(3);
+        battery.binding.modeRadioGroup.findViewById(3).performClick();
         assertEquals("Manual mode", battery.binding.batteryModeSpinner.titleView.getText().toString());
-        battery.binding.modeRadioGroup.check(5);
+        battery.binding.modeRadioGroup.findViewById(5).performClick();
         assertEquals("Allow standalone operation", battery.binding.checkboxWidget.checkBox.getText().toString());
         save.performClick();
         LaunchApp.idle(500);
