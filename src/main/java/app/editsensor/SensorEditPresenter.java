@@ -47,6 +47,7 @@ import helpers.EmailValidator;
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import java.util.ArrayList;
+import converters.SensorMapper;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -233,7 +234,7 @@ implements EditSensorView {
     public final void openBatterySettings() {
         BatterySettingsModel batterySettingsModel;
         if (this.batterySettings == null) {
-            HashMap hashMap = new HashMap(this.sensor.getData());
+            HashMap hashMap = SensorMapper.toParameterMap(this.sensor.getData());
             batterySettingsModel = new BatterySettingsModel(hashMap, this.sensor.name(), null);
             this.batterySettings = batterySettingsModel;
         }
