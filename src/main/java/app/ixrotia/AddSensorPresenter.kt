@@ -78,7 +78,7 @@ class AddSensorPresenter @Inject constructor(
 
         // A new tag is sent by name with createNewTag set, and an existing one by id; an unknown
         // or null tag leaves the tag unset.
-        tagInteractor.findTagByKey(tagId)?.let { sensorTag ->
+        tagInteractor.findTagByName(tagId)?.let { sensorTag ->
             if (sensorTag.isNew()) {
                 request.tag = sensorTag.name
                 request.createNewTag = true

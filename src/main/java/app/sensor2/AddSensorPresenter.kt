@@ -56,7 +56,7 @@ internal constructor(@ApplicationContext context: Context,
 
         // A new tag is sent by name together with a flag to create it, and an existing tag is sent
         // by id.
-        val tag = tagInteractor.findTagByKey(tagKey)
+        val tag = tagInteractor.findTagByName(tagKey)
         if (tag != null) {
             if (tag.isNew) {
                 request.tag = tag.name

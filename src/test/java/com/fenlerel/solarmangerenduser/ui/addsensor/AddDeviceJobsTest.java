@@ -88,11 +88,15 @@ public class AddDeviceJobsTest {
         assertEquals(null, storedSensor("inverters", "device_group", "Generic Modbus inverter"));
 
         typeInto(add.findViewById(R.id.fragment_add_inverter_fields_container), "7");
+        Activity tags = openTags(add, R.id.fragment_add_inverter_add_tag_container);
+        tapText(tags, "Garage");
+        assertEquals("Garage", tagShown(add, tags, R.id.fragment_add_inverter_add_tag_tv));
         add.findViewById(R.id.fragment_add_inverter_save_btn).performClick();
         settle();
         JsonObject added = storedSensor("inverters", "device_group", "Generic Modbus inverter");
         assertEquals("7", added.getAsJsonObject("data").get("mbAddress").getAsString());
         assertEquals("192.0.2.41", added.get("ip").getAsString());
+        assertEquals("tag-2", added.get("tag").getAsString());
         assertTrue(add.isFinishing());
         // Back on the hub, which resumes, the Inverters tab lists it
         shadowOf(main).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -108,10 +112,15 @@ public class AddDeviceJobsTest {
         FragmentActivity add = addForm(2, null, "Generic Modbus meter");
         assertEquals(1, ((android.view.ViewGroup) ((android.view.ViewGroup) add.findViewById(R.id.fragment_add_smart_meter_fields_container)).getChildAt(0)).getChildCount());
         typeInto(add.findViewById(R.id.fragment_add_smart_meter_fields_container), "3");
+        TagActivity tags = (TagActivity) openTags(add, R.id.fragment_add_smart_meter_add_tag_container);
+        tags.addTagInput.setInputText("Roof");
+        tags.addTagInput.findViewById(R.id.action_tv).performClick();
+        assertEquals("Roof", tagShown(add, tags, R.id.fragment_add_smart_meter_add_tag_tv));
         add.findViewById(R.id.fragment_add_smart_meter_save_btn).performClick();
         settle();
         JsonObject added = storedSensor("smart-meter", "device_group", "Generic Modbus meter");
         assertEquals("3", added.getAsJsonObject("data").get("mbAddress").getAsString());
+        assertTrue(backendDb().getAsJsonArray("tags").toString().contains("{\"_id\":" + added.get("tag") + ",\"name\":\"Roof\""));
         assertTrue(add.isFinishing());
     }
 
@@ -276,27 +285,27 @@ public class AddDeviceJobsTest {
     }
 
     /** Opens the tag screen of a new device's form. */
-    private static Activity openTags(FragmentActivity add) throws InterruptedException {
-        add.findViewById(R.id.fragment_add_device_add_tag_container).performClick();
+    private static Activity openTags(FragmentActivity add, int container) throws InterruptedException {
+        add.findViewById(container).performClick();
         Activity tags = LaunchApp.start(LaunchApp.awaitNextStarted(add));
         settle();
         return tags;
     }
 
     /** Hands the tag screen's answer back to the form and reads the tag the form shows. */
-    private static String tagShown(FragmentActivity add, Activity tags) throws InterruptedException {
+    private static String tagShown(FragmentActivity add, Activity tags, int shown) throws InterruptedException {
         assertTrue(tags.isFinishing());
         shadowOf(add).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
         settle();
-        return ((TextView) add.findViewById(R.id.fragment_add_device_add_tag_tv)).getText().toString();
+        return ((TextView) add.findViewById(shown)).getText().toString();
     }
 
     @Test
     public void tagsSensorFromTagList() throws Exception {
         FragmentActivity add = addForm(0, "Heatpump", "Heat pump (SG ready)");
-        Activity tags = openTags(add);
+        Activity tags = openTags(add, R.id.fragment_add_device_add_tag_container);
         tapText(tags, "Garage");
-        assertEquals("Garage", tagShown(add, tags));
+        assertEquals("Garage", tagShown(add, tags, R.id.fragment_add_device_add_tag_tv));
         add.findViewById(R.id.fragment_add_device_save_btn).performClick();
         settle();
         assertEquals("tag-2", storedSensor("devices", "device_group", "Heat pump (SG ready)").get("tag").getAsString());
@@ -305,10 +314,10 @@ public class AddDeviceJobsTest {
     @Test
     public void tagsSensorWithNewTag() throws Exception {
         FragmentActivity add = addForm(0, "Heatpump", "Heat pump (SG ready)");
-        TagActivity tags = (TagActivity) openTags(add);
+        TagActivity tags = (TagActivity) openTags(add, R.id.fragment_add_device_add_tag_container);
         tags.addTagInput.setInputText("Attic");
         tags.addTagInput.findViewById(R.id.action_tv).performClick();
-        assertEquals("Attic", tagShown(add, tags));
+        assertEquals("Attic", tagShown(add, tags, R.id.fragment_add_device_add_tag_tv));
         add.findViewById(R.id.fragment_add_device_save_btn).performClick();
         settle();
         JsonObject added = storedSensor("devices", "device_group", "Heat pump (SG ready)");
