@@ -417,7 +417,7 @@ public final class BackendDispatcher extends Dispatcher {
             if (sensor == null) {
                 return error(404, "Not Found", "No such sensor");
             }
-            BackendStore.merge(sensor, json(body));
+            BackendStore.merge(sensor, store.makeTag(json(body)));
             return ok(sensor);
         }
         if ((m = match(method, "DELETE", path, "/sensors/(devices|inverters|smart-meter|car)/my/([^/]+)")).matches()) {

@@ -153,8 +153,13 @@ public final class BackendStore {
         if (!sensor.has("data")) {
             sensor.add("data", new JsonObject());
         }
+        db.getAsJsonArray("sensors").add(makeTag(sensor));
+        return sensor;
+    }
+
+    /** Makes the tag a sensor (added or changed) sends by name with createNewTag; the sensor keeps its id. */
+    public synchronized JsonObject makeTag(JsonObject sensor) {
         if (sensor.has("createNewTag") && sensor.remove("createNewTag").getAsBoolean()) {
-            // A tag sent by name with createNewTag is made, and the sensor keeps its id
             JsonObject tag = new JsonObject();
             tag.addProperty("_id", "tag-" + UUID.randomUUID());
             tag.add("name", sensor.get("tag"));
@@ -162,7 +167,6 @@ public final class BackendStore {
             db.getAsJsonArray("tags").add(tag);
             sensor.add("tag", tag.get("_id"));
         }
-        db.getAsJsonArray("sensors").add(sensor);
         return sensor;
     }
 

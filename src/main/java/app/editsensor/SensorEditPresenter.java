@@ -324,8 +324,8 @@ implements EditSensorView {
             request.deviceActivity = (Integer)((FormField)activityFields.get(0)).getValue();
         }
         // A new tag is sent by name with createNewTag set. An existing tag is sent by id. An
-        // unknown key sends an empty string.
-        SensorTag tag = this.tagRepository.findTagByKey(tagKey);
+        // unknown name sends an empty string.
+        SensorTag tag = this.tagRepository.findTagByName(tagKey);
         if (tag != null) {
             if (tag.isNew()) {
                 request.tag = tag.getName();
@@ -563,7 +563,7 @@ implements EditSensorView {
         if (!activityFields.isEmpty() && ((FormField)activityFields.get(0)).getValue() != null) {
             request.deviceActivity = (Integer)((FormField)activityFields.get(0)).getValue();
         }
-        SensorTag tag = this.tagRepository.findTagByKey(tagKey);
+        SensorTag tag = this.tagRepository.findTagByName(tagKey);
         if (tag != null) {
             if (tag.isNew()) {
                 request.tag = tag.getName();

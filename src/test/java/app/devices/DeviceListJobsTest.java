@@ -6,9 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,7 @@ import com.fenlerel.solarmangerenduser.LaunchApp;
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.ISensor;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
+import com.fenlerel.solarmangerenduser.ui.tag.TagActivity;
 import com.fenlerel.solarmangerenduser.ui.widget.InputWithRightButtonWidget;
 import com.google.gson.JsonObject;
 
@@ -184,5 +187,22 @@ public class DeviceListJobsTest {
         settle();
         assertNotNull(edit.getSupportFragmentManager().findFragmentByTag("upgrade_subscription_info_dialog"));
         assertEquals(before, storedSensor("devices", "_id", "d-plug-1").toString());
+    }
+
+    @Test
+    public void changesDeviceTagToNewTag() throws Exception {
+        FragmentActivity edit = openEdit("d-heatpump-1");
+        edit.findViewById(R.id.activity_edit_sensor_add_tag_container).performClick();
+        TagActivity tags = (TagActivity) startNext(edit);
+        tags.addTagInput.setInputText("Attic");
+        tags.addTagInput.findViewById(R.id.action_tv).performClick();
+        shadowOf(edit).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        settle();
+        edit.findViewById(R.id.activity_edit_sensor_save_btn).performClick();
+        settle();
+        JsonObject saved = storedSensor("devices", "_id", "d-heatpump-1");
+        assertTrue(backendDb().getAsJsonArray("tags").toString().contains("{\"_id\":" + saved.get("tag") + ",\"name\":\"Attic\""));
+        edit = openEdit("d-heatpump-1");
+        assertEquals("Attic", ((TextView) edit.findViewById(R.id.activity_edit_sensor_add_tag_tv)).getText().toString());
     }
 }
