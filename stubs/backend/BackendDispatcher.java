@@ -417,7 +417,12 @@ public final class BackendDispatcher extends Dispatcher {
             if (sensor == null) {
                 return error(404, "Not Found", "No such sensor");
             }
-            BackendStore.merge(sensor, store.makeTag(json(body)));
+            JsonObject changes = store.makeTag(json(body));
+            // The form sends its own fields of data: the device's other readings stay
+            if (changes.has("data") && changes.get("data").isJsonObject() && sensor.has("data")) {
+                BackendStore.merge(sensor.getAsJsonObject("data"), changes.remove("data").getAsJsonObject());
+            }
+            BackendStore.merge(sensor, changes);
             return ok(sensor);
         }
         if ((m = match(method, "DELETE", path, "/sensors/(devices|inverters|smart-meter|car)/my/([^/]+)")).matches()) {
