@@ -112,10 +112,7 @@ public class AddDeviceJobsTest {
         FragmentActivity add = addForm(2, null, "Generic Modbus meter");
         assertEquals(1, ((android.view.ViewGroup) ((android.view.ViewGroup) add.findViewById(R.id.fragment_add_smart_meter_fields_container)).getChildAt(0)).getChildCount());
         typeInto(add.findViewById(R.id.fragment_add_smart_meter_fields_container), "3");
-        TagActivity tags = (TagActivity) openTags(add, R.id.fragment_add_smart_meter_add_tag_container);
-        tags.addTagInput.setInputText("Roof");
-        tags.addTagInput.findViewById(R.id.action_tv).performClick();
-        assertEquals("Roof", tagShown(add, tags, R.id.fragment_add_smart_meter_add_tag_tv));
+        newTag(add, R.id.fragment_add_smart_meter_add_tag_container, R.id.fragment_add_smart_meter_add_tag_tv, "Roof");
         add.findViewById(R.id.fragment_add_smart_meter_save_btn).performClick();
         settle();
         JsonObject added = storedSensor("smart-meter", "device_group", "Generic Modbus meter");
@@ -300,6 +297,14 @@ public class AddDeviceJobsTest {
         return ((TextView) add.findViewById(shown)).getText().toString();
     }
 
+    /** Types a new tag on the tag screen opened from the form's tag row, and checks the form shows it. */
+    private static void newTag(FragmentActivity add, int container, int shown, String name) throws Exception {
+        TagActivity tags = (TagActivity) openTags(add, container);
+        tags.addTagInput.setInputText(name);
+        tags.addTagInput.findViewById(R.id.action_tv).performClick();
+        assertEquals(name, tagShown(add, tags, shown));
+    }
+
     @Test
     public void tagsSensorFromTagList() throws Exception {
         FragmentActivity add = addForm(0, "Heatpump", "Heat pump (SG ready)");
@@ -314,10 +319,7 @@ public class AddDeviceJobsTest {
     @Test
     public void tagsSensorWithNewTag() throws Exception {
         FragmentActivity add = addForm(0, "Heatpump", "Heat pump (SG ready)");
-        TagActivity tags = (TagActivity) openTags(add, R.id.fragment_add_device_add_tag_container);
-        tags.addTagInput.setInputText("Attic");
-        tags.addTagInput.findViewById(R.id.action_tv).performClick();
-        assertEquals("Attic", tagShown(add, tags, R.id.fragment_add_device_add_tag_tv));
+        newTag(add, R.id.fragment_add_device_add_tag_container, R.id.fragment_add_device_add_tag_tv, "Attic");
         add.findViewById(R.id.fragment_add_device_save_btn).performClick();
         settle();
         JsonObject added = storedSensor("devices", "device_group", "Heat pump (SG ready)");
