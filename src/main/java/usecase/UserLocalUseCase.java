@@ -38,8 +38,9 @@ public final class UserLocalUseCase {
      * only clears the local state.
      */
     public User getUser() {
-        if (this.user == null && !preferences.getStoredString("helion_user").isEmpty()) {
-            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(preferences.getStoredString("helion_user"), Base64.NO_WRAP)))) {
+        String stored = this.user == null ? preferences.getStoredString("helion_user") : "";
+        if (!stored.isEmpty()) {
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(stored, Base64.NO_WRAP)))) {
                 this.user = (User) in.readObject();
             } catch (Exception e) {
                 this.user = null;
