@@ -8,6 +8,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -69,6 +70,17 @@ public class SettingsJobsTest {
         return await(main, SettingsFragment.class);
     }
 
+    /** Taps a view of the screen as a user would: one drawn with a size on screen. */
+    static void tap(Fragment screen, int id) {
+        View view = screen.requireView().findViewById(id);
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    static String text(Fragment screen, int id) {
+        return ((TextView) screen.requireView().findViewById(id)).getText().toString();
+    }
+
     static JsonObject storedSettings() {
         return BackendStub.store().userByEmail("enduser@example.test").getAsJsonObject("settings");
     }
@@ -87,6 +99,9 @@ public class SettingsJobsTest {
                 ((TextView) hub.requireView().findViewById(R.id.widget_end_user_details_info_kwp_tv)).getText().toString());
         assertEquals(4, hub.mEndUserSensorsWidget.viewPager.getAdapter().getCount());
         assertTrue(((TextView) hub.requireView().findViewById(R.id.widget_end_user_details_info_tariff_settings_currency_tv)).getText().toString().contains("CHF/kWh"));
+        // The sections read their titles
+        assertEquals("General settings", text(hub, R.id.widget_end_user_details_general_settings_tv));
+        assertEquals("Monday to Friday", text(hub, R.id.widget_end_user_details_info_tariff_settings_monday_friday_tv));
         // Only what the add button starts
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
@@ -103,7 +118,7 @@ public class SettingsJobsTest {
     public void generalSettingsSaveAndShowAgain() throws Exception {
         MainActivity main = LaunchApp.openMain();
         SettingsFragment hub = openHub(main);
-        hub.requireView().findViewById(R.id.widget_end_user_notification_edit_iv).performClick();
+        tap(hub, R.id.widget_end_user_notification_edit_iv);
         GeneralSettingsFragment general = await(main, GeneralSettingsFragment.class);
         general.kWpEt.setText("12.5");
         general.offsetWattEt.setText("250");
@@ -124,7 +139,7 @@ public class SettingsJobsTest {
         assertEquals("07:30", storedSettings().get("low_m_f_to").getAsString());
         // Saving closes the screen, back to the hub
         hub = await(main, SettingsFragment.class);
-        hub.requireView().findViewById(R.id.widget_end_user_notification_edit_iv).performClick();
+        tap(hub, R.id.widget_end_user_notification_edit_iv);
         general = await(main, GeneralSettingsFragment.class);
         assertEquals("12.5", general.kWpEt.getText().toString());
         assertEquals("07:30", general.mondayFridayToTv.getText().toString());
@@ -133,7 +148,7 @@ public class SettingsJobsTest {
     static TariffSettingsFragment openTariffs(MainActivity main, int type) throws InterruptedException {
         // From the dashboard, or from the hub that a saved tariff screen closes back to
         SettingsFragment hub = current(main) instanceof DashboardFragment ? openHub(main) : await(main, SettingsFragment.class);
-        hub.requireView().findViewById(R.id.widget_end_user_details_edit_tariff_settings_iv).performClick();
+        tap(hub, R.id.widget_end_user_details_edit_tariff_settings_iv);
         TariffSettingsFragment tariffs = await(main, TariffSettingsFragment.class);
         tariffs.tariffTypeRg.check(type);
         // The pager scrolls to the type's page (and resumes it) as the clock runs on
@@ -166,6 +181,7 @@ public class SettingsJobsTest {
         save(tariffs, R.id.tariff_settings_toolbar);
         assertEquals("single", storedSettings().get("tariffType").getAsString());
         assertEquals(0.29, storedSettings().get("singleTariff").getAsDouble(), 0.001);
+        assertEquals("Price: 0.29", text(await(main, SettingsFragment.class), R.id.widget_end_user_details_info_tariff_settings_price_tv));
 
         tariffs = openTariffs(main, R.id.tariff_dynamic_rb);
         DynamicTariffFragment dynamic = (DynamicTariffFragment) tariffs.authCallback;

@@ -81,6 +81,8 @@ public class AccountJobsTest {
     }
 
     static <T> T click(MainActivity main, View root, int id, Class<T> opens) throws InterruptedException {
+        // A user taps only what is drawn: the view has a size on screen
+        assertTrue(root.findViewById(id).getWidth() > 0 && root.findViewById(id).getHeight() > 0);
         root.findViewById(id).performClick();
         LaunchApp.idle(1000);
         return opens.cast(top(main));

@@ -1,6 +1,7 @@
 package com.fenlerel.solarmangerenduser.ui.main.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -89,6 +90,11 @@ public class DashboardControlsJobsTest {
         return card(main, kind);
     }
 
+    /** The mode the battery card shows. */
+    private static String modeShown(Activity main) throws InterruptedException {
+        return ((TextView) cardView(main, WidgetModel.BatteryModel.class).findViewById(R.id.widget_battery_mode_tv)).getText().toString();
+    }
+
     private static int stored(String sensorId, String field) {
         return BackendStub.store().sensor(sensorId).get(field).getAsInt();
     }
@@ -148,6 +154,7 @@ public class DashboardControlsJobsTest {
     @Test
     public void batteryModeIsSentAndShown() throws Exception {
         MainActivity main = openDashboard();
+        assertEquals("Automatic", modeShown(main));
         tap(main, WidgetModel.BatteryModel.class);
         BatterySettingsFragment battery = screen(main, BatterySettingsFragment.class);
         for (int i = 0; i < 50 && battery.getViewModel().mutableSettings.getValue() == null; i++) {
@@ -172,10 +179,15 @@ public class DashboardControlsJobsTest {
         assertEquals("Manual mode", battery.binding.batteryModeSpinner.titleView.getText().toString());
         battery.binding.modeRadioGroup.findViewById(5).performClick();
         assertEquals("Allow standalone operation", battery.binding.checkboxWidget.checkBox.getText().toString());
+        // Named modes under the screen's title; on a tariff that is not dynamic no price chart or forecast checkbox
+        assertEquals("Battery settings", ((TextView) battery.binding.toolbar.findViewById(R.id.toolbar_title_tv)).getText().toString());
+        assertEquals("Standard mode", ((TextView) battery.binding.modeRadioGroup.findViewById(5)).getText().toString());
+        assertFalse(battery.binding.dynamicPriceContainer.isShown() || battery.binding.forecastCheckbox.isShown());
         save.performClick();
         LaunchApp.idle(500);
         assertEquals(5, storedData("d-battery-2", "batteryMode"));
         assertEquals(5, await(main, WidgetModel.BatteryModel.class, m -> m.chargingModeCode == 5).chargingModeCode);
+        assertEquals("Standard mode", modeShown(main));
     }
 
     /** A car charger set to constant current from its card's settings screen. */
