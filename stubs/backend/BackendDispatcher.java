@@ -576,6 +576,18 @@ public final class BackendDispatcher extends Dispatcher {
                 // The user's car-charging modes, which the charger settings screens list
                 out.add("personalization", me.get("personalization"));
             }
+            // The notification centre's state from the stored notifications: is the newest viewed, how many are not
+            JsonObject newest = null;
+            int notViewed = 0;
+            for (JsonElement e : store.db.getAsJsonArray("notifications")) {
+                JsonObject n = e.getAsJsonObject();
+                notViewed += n.has("viewed") && n.get("viewed").getAsBoolean() ? 0 : 1;
+                newest = newest == null || str(n, "createdAt").compareTo(str(newest, "createdAt")) > 0 ? n : newest;
+            }
+            JsonObject centre = new JsonObject();
+            centre.addProperty("isTopItemViewed", newest == null || newest.has("viewed") && newest.get("viewed").getAsBoolean());
+            centre.addProperty("notViewedItemsCount", notViewed);
+            out.add("notificationCenterViewData", centre);
             if (store.db.has("maintenanceMessage")) {
                 out.add("maintenanceMessageId", store.db.getAsJsonObject("maintenanceMessage").get("id"));
                 out.add("isDefaultMessage", store.db.getAsJsonObject("maintenanceMessage").get("isDefault"));

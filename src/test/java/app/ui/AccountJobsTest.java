@@ -177,8 +177,17 @@ public class AccountJobsTest {
 
     @Test
     public void notificationCentreListsAndMarksRead() throws Exception {
+        // A Pro licence, given here, allows the centre: the live data shows the bell, with a badge for the unread notification
+        seedUser().getAsJsonObject("license").addProperty("licenseCode", "12");
         MainActivity main = LaunchApp.openMain();
-        main.findViewById(R.id.toolbar_dashboard_bell_icon_iv).performClick();
+        View bell = main.findViewById(R.id.toolbar_dashboard_bell_icon_iv);
+        for (int i = 0; i < 50 && bell.getWidth() == 0; i++) {
+            LaunchApp.idle(100);
+        }
+        assertTrue(bell.getWidth() > 0 && bell.getHeight() > 0);
+        View badge = main.findViewById(R.id.toolbar_notifications_count_iv);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        bell.performClick();
         LaunchApp.idle(1000);
         NotificationCenterFragment centre = (NotificationCenterFragment) top(main);
         RecyclerView rows = centre.requireView().findViewById(R.id.notification_center_rv);
@@ -194,6 +203,12 @@ public class AccountJobsTest {
         assertEquals("Garage inverter lost its connection", text.getText().toString());
         row.findViewById(R.id.item_message_expand_iv).performClick();
         assertEquals(Integer.MAX_VALUE, text.getMaxLines());
+        // Back on the dashboard the live data has the notification viewed: no badge
+        centre.requireView().findViewById(R.id.toolbar_simple_back_iv).performClick();
+        for (int i = 0; i < 50 && badge.getVisibility() == View.VISIBLE; i++) {
+            LaunchApp.idle(100);
+        }
+        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test

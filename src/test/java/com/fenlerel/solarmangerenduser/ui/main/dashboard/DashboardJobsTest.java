@@ -80,6 +80,8 @@ public class DashboardJobsTest {
         assertEquals(List.of("BatteryModel", "BidDirectionalChargerModel", "CarChargerModel", "ChartModel", "CurrentFlowModel",
                 "DynamicPriceLineChartModel", "HeatPumpModel", "HomeApplianceModel", "PredictionModel", "SmartPlugModel",
                 "SwitchesModel", "WaterHeaterModel"), kinds);
+        // A Free licence has no notification centre: no bell
+        assertEquals(android.view.View.GONE, main.findViewById(R.id.toolbar_dashboard_bell_icon_iv).getVisibility());
         assertEquals(6500, ((WidgetModel.CurrentFlowModel) card(main, WidgetModel.CurrentFlowModel.class)).powerFlowData.production());
         assertEquals(54.0, ((WidgetModel.WaterHeaterModel) card(main, WidgetModel.WaterHeaterModel.class)).temperature, 0.01);
         // The 7-day card: a production bar a day, today's the inverters' energy of the stand-in's history
