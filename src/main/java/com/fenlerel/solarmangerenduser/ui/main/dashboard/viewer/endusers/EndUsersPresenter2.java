@@ -124,8 +124,10 @@ public final class EndUsersPresenter2 extends BasePresenter<EndUsersView> implem
 
     @Override
     public void loadFirstPage() {
-        // Only clears the selected end user. Nothing is fetched here.
+        // Clears the selected end user and puts the viewer's own token back before the list loads;
+        // the viewer's user, replaced by an opened end user's, is fetched again under it.
         this.userLocalUseCase.selectedUser = null;
+        this.analytics.showLoginDialog(user -> { }, new PresenterErrorHandler(this));
     }
 
     @Override

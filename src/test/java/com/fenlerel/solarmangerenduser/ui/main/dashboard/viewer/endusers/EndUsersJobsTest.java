@@ -15,6 +15,7 @@ import org.robolectric.annotation.Config;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -37,6 +38,19 @@ public class EndUsersJobsTest {
         return main;
     }
 
+    /** Taps the list's row at position and waits for that end user's dashboard cards. */
+    private static void openRow(MainActivity main, int position) throws InterruptedException {
+        EndUsersFragment endUsers = (EndUsersFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        endUsers.rvEndUsers.findViewHolderForAdapterPosition(position).itemView.performClick();
+        RecyclerView cards = null;
+        for (int i = 0; i < 50 && (cards == null || cards.getAdapter().getItemCount() == 0); i++) {
+            LaunchApp.idle(100);
+            cards = main.findViewById(R.id.dashboard_widgets_rv);
+        }
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof EndUserDashboardFragment);
+        assertTrue(cards.getAdapter().getItemCount() > 0);
+    }
+
     /** F1: the viewer's dashboard shows the totals of the end users who invited it. */
     @Test
     public void viewerDashboardShowsTheTotals() throws Exception {
@@ -51,7 +65,7 @@ public class EndUsersJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.empty_end_users_widget).getVisibility());
     }
 
-    /** F2: the rows show the access each end user gave; a search without match empties the list; a row opens that end user's cards. */
+    /** F2: the rows show the access each end user gave; a search without match shows the empty text; a row opens that end user's cards, and after Back another's; the dashboard's header is the viewer's again. */
     @Test
     public void viewerListsEndUsersAndOpensOne() throws Exception {
         MainActivity main = openEndUsersAsViewer();
@@ -65,18 +79,27 @@ public class EndUsersJobsTest {
         LaunchApp.idle(1500);
         assertEquals(0, endUsers.adapter.getItemCount());
         assertEquals(View.VISIBLE, endUsers.tvNoEndUser.getVisibility());
+        assertEquals("No end users found", endUsers.tvNoEndUser.getText().toString());
         endUsers.toolbar.getSearch().setQuery("", false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LaunchApp.idle(1500);
 
-        endUsers.rvEndUsers.findViewHolderForAdapterPosition(0).itemView.performClick();
-        RecyclerView cards = null;
-        for (int i = 0; i < 50 && (cards == null || cards.getAdapter().getItemCount() == 0); i++) {
-            LaunchApp.idle(100);
-            cards = main.findViewById(R.id.dashboard_widgets_rv);
-        }
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof EndUserDashboardFragment);
-        assertTrue(cards.getAdapter().getItemCount() > 0);
+        openRow(main, 0);
+
+        // Back on the list the viewer's token and user are in use again: its rows, and a second end user opens.
+        main.onBackPressed();
+        LaunchApp.idle(1500);
+        endUsers = (EndUsersFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        assertEquals(2, endUsers.adapter.getItemCount());
+        row = (EndUsersAdapter.EndUsersViewHolder) endUsers.rvEndUsers.findViewHolderForAdapterPosition(1);
+        assertEquals("Hans Beispiel: Read and write", row.nameTv.getText() + ": " + row.accessTv.getText());
+        openRow(main, 1);
+        assertEquals("Hans Beispiel", ((TextView) main.findViewById(R.id.toolbar_end_user_detail_name_tv)).getText().toString());
+        main.onBackPressed();
+        LaunchApp.idle(1500);
+        main.onBackPressed();
+        LaunchApp.idle(1500);
+        assertEquals("Max Viewer", ((TextView) main.findViewById(R.id.widget_main_header_username_tv)).getText().toString());
     }
 
     /** F3: a company picked in the filter narrows the end users to that company's. */
