@@ -137,6 +137,21 @@ public final class BackendDispatcher extends Dispatcher {
                         user.add("settings", e.getAsJsonObject().get("settings"));
                     }
                 }
+                // Its dashboard's cards, as the seed users' widgets: the power flow, the 7-day chart, the forecast, the prices
+                // of a dynamic tariff, and one card for each of the gateway's devices
+                JsonArray widgets = new JsonArray();
+                for (String type : new String[] {"current_flow", "7d_chart", "prediction", "dynamic_tariff"}) {
+                    if (!type.equals("dynamic_tariff") || user.has("settings") && str(user.getAsJsonObject("settings"), "tariffType").equals("dynamic")) {
+                        widgets.add(widget(user, widgets.size(), type));
+                    }
+                }
+                for (JsonElement e : store.sensorsOfKind("devices")) {
+                    JsonObject widget = widget(user, widgets.size(), "sensor");
+                    widget.add("sensorId", e.getAsJsonObject().get("_id"));
+                    widget.addProperty("sensorType", "devices");
+                    widgets.add(widget);
+                }
+                user.add("widgets", widgets);
             } else if (path.equals("/email-verify")) {
                 user.addProperty("emailVerified", true);
                 user.remove("code");
@@ -458,7 +473,18 @@ public final class BackendDispatcher extends Dispatcher {
             if (sensor == null) {
                 return error(404, "Not Found", "No such sensor");
             }
-            sensor.addProperty("priority", Integer.parseInt(m.group(2)));
+            // A list reorder: the device takes the place, the others keep their order and are numbered again
+            List<JsonObject> order = new ArrayList<>();
+            for (JsonElement e : store.sensorsOfKind("devices")) {
+                if (e.getAsJsonObject().has("priority") && e.getAsJsonObject() != sensor) {
+                    order.add(e.getAsJsonObject());
+                }
+            }
+            order.sort(java.util.Comparator.comparingInt(s -> s.get("priority").getAsInt()));
+            order.add(Math.min(Integer.parseInt(m.group(2)), order.size() + 1) - 1, sensor);
+            for (int i = 0; i < order.size(); i++) {
+                order.get(i).addProperty("priority", i + 1);
+            }
             return ok(sensor);
         }
         if ((m = match(method, "POST", path, "/sensors/identify/([^/]+)")).matches()) {
@@ -614,9 +640,19 @@ public final class BackendDispatcher extends Dispatcher {
             out.add("realTimeData", rawData);
             JsonObject consumption = new JsonObject();
             consumption.addProperty("consumption", meter == null ? 0 : meter.getAsJsonObject("data").get("currentPower").getAsInt());
+            // Today's and this month's energy (Wh) of the sub-user's meter and of the building's production, from the energy history
+            double usedMonth = 0, madeMonth = 0;
+            for (LocalDate d = LocalDate.now().withDayOfMonth(1); !d.isAfter(LocalDate.now()); d = d.plusDays(1)) {
+                usedMonth += meter == null ? 0 : energy(meter, d);
+                madeMonth += flow(d)[0];
+            }
+            consumption.addProperty("consumption_today", meter == null ? 0 : energy(meter, LocalDate.now()) * 1000);
+            consumption.addProperty("consumption_this_month", usedMonth * 1000);
             out.add("my_consumption", consumption);
             JsonObject prod = new JsonObject();
             prod.addProperty("production", (int) production);
+            prod.addProperty("production_today", Math.round(flow(LocalDate.now())[0] * 1000));
+            prod.addProperty("production_this_month", Math.round(madeMonth * 1000));
             out.add("production", prod);
             // Autarky (%) of the building and of the sub-user's meter over the last day, 30 and 365 days
             JsonObject building = new JsonObject();
@@ -858,7 +894,7 @@ public final class BackendDispatcher extends Dispatcher {
         }
         if (is(method, "GET", path, "/data/get-my-hour-points")) {
             // One point per day from "from" to "to" (the app's "yyyy-MM-dd'T'HH:mm:ss.SSSZ"): [start of the day in ms,
-            // kWh] of production, of the consumption met by it and of the import, from the energy history.
+            // Wh] of production, of the consumption met by it and of the import, from the energy history.
             java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
             JsonObject points = new JsonObject();
             points.add("x_production", new JsonArray());
@@ -868,9 +904,9 @@ public final class BackendDispatcher extends Dispatcher {
             for (LocalDate d = java.time.OffsetDateTime.parse(url.queryParameter("from"), format).toLocalDate(); !d.isAfter(to); d = d.plusDays(1)) {
                 double[] flow = flow(d);
                 long time = d.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-                points.getAsJsonArray("x_production").add(point(time, flow[0]));
-                points.getAsJsonArray("self_consumption").add(point(time, flow[2]));
-                points.getAsJsonArray("import").add(point(time, flow[1] - flow[2]));
+                points.getAsJsonArray("x_production").add(point(time, flow[0] * 1000));
+                points.getAsJsonArray("self_consumption").add(point(time, flow[2] * 1000));
+                points.getAsJsonArray("import").add(point(time, (flow[1] - flow[2]) * 1000));
             }
             JsonObject out = new JsonObject();
             out.add("data", points);
@@ -1192,6 +1228,17 @@ public final class BackendDispatcher extends Dispatcher {
             o.addProperty(key, String.valueOf(value));
         }
         return o;
+    }
+
+    /** A widget of the user in its place on the dashboard, shown. */
+    private static JsonObject widget(JsonObject user, int place, String type) {
+        JsonObject widget = obj("_id", "w-" + UUID.randomUUID());
+        widget.addProperty("user", str(user, "_id"));
+        widget.addProperty("type", type);
+        widget.addProperty("isWidgetHidden", false);
+        widget.addProperty("widgetSequenceNumber", place);
+        widget.addProperty("widgetSequenceNumberLandscape", place);
+        return widget;
     }
 
     private static JsonObject withoutKey(JsonObject o, String key) {

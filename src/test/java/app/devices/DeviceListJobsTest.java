@@ -80,6 +80,10 @@ public class DeviceListJobsTest {
         devices.onPriorityChanged(2);
         settle();
         assertEquals(3, storedSensor("devices", "_id", dragged).get("priority").getAsInt());
+        // A list reorder: the rows it passed move up one place, and each row's stored priority is its place
+        for (int i = 0; i < devices.adapter.devices.size(); i++) {
+            assertEquals(i + 1, storedSensor("devices", "_id", devices.adapter.devices.get(i).id()).get("priority").getAsInt());
+        }
     }
 
     @Test

@@ -99,6 +99,11 @@ public class MainActivityTest {
         assertTrue(dashboard.buildObnofenWidget.getHeight() > 0);
         assertTrue(dashboard.buildObnofenWidget.oneYearValueTv.getText().toString().endsWith("%"));
         assertEquals("Solar power covers your consumption", dashboard.subUserInfoTipStatusWidget.statusText.getText().toString());
+        // Today's and this month's energy of its meter and of the building, from the stand-in's energy history
+        JsonObject history = BackendStub.store().db.getAsJsonObject("energyHistory");
+        double today = history.getAsJsonObject("dailyKWh").get("m-sub-1").getAsDouble() * history.getAsJsonArray("loadMonthFactors").get(java.time.LocalDate.now().getMonthValue() - 1).getAsDouble();
+        assertEquals(String.format(java.util.Locale.US, "%.1f kWh", today), dashboard.subUserConsumptionWidget.todayText.getText().toString());
+        assertFalse(dashboard.subUserProductionWidget.todayText.getText().toString().equals("0.0 kWh") || dashboard.subUserProductionWidget.monthText.getText().toString().equals("0 kWh"));
         chargers.getChildAt(0).performClick();
         LaunchApp.idle(500);
         ((CarChargerSettingsFragment) current(main)).onSettingsSelected(4, 16, false);

@@ -247,7 +247,7 @@ public class StatisticsJobsTest {
         assertTrue(detailed.productionChart.chart.getData().getEntryCount() > 0);
     }
 
-    /** B5, B6: the solar forecast and the full web dashboard load the addresses built from the session. */
+    /** B5, B6: the solar forecast (after its first-open animation) and the full web dashboard load the addresses built from the session. */
     @Test
     public void forecastAndWebDashboardOpenTheirPages() throws Exception {
         MainActivity main = LaunchApp.openMain();
@@ -256,7 +256,11 @@ public class StatisticsJobsTest {
         Map<?, ?> sessions = (Map<?, ?>) store().getClass().getField("sessions").get(store());
 
         card(main, WidgetModel.PredictionModel.class).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        // On the first open the loading animation covers the forecast, and closes once it has turned
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("SolarPredictionDialog") != null);
         WebViewFragment forecast = (WebViewFragment) shown(main);
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("SolarPredictionDialog"));
         String url = shadowOf(forecast.webView).getLastLoadedUrl();
         assertTrue(url.startsWith(base + "prediction-chart/"));
         String token = url.substring((base + "prediction-chart/").length());

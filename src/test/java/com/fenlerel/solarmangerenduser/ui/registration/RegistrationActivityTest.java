@@ -9,7 +9,11 @@ import android.net.Uri;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dashboard.widgets.WidgetsAdapter2;
 import app.registration.RegistrationFragment;
+import app.settings2.WidgetModel;
 
 import backend.BackendStub;
 
@@ -20,6 +24,9 @@ import com.fenlerel.solarmangerenduser.ui.login.LoginActivity;
 import com.fenlerel.solarmangerenduser.ui.splash.SplashActivity;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +35,7 @@ import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
 import com.fenlerel.solarmangerenduser.ui.main.dashboard.DashboardFragment;
 
 /**
- * A7: an invited end user opens the link, fills in the form and completes the account.
+ * A7: an invited end user opens the link, fills in the form and completes the account, whose dashboard shows its cards.
  */
 @RunWith(LaunchApp.Runner.class)
 public class RegistrationActivityTest {
@@ -67,6 +74,16 @@ public class RegistrationActivityTest {
                 LaunchApp.idle(100);
             }
             assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container) instanceof DashboardFragment);
+            // with the cards of its gateway: the power flow, the 7-day chart, its dynamic tariff's prices and its devices
+            RecyclerView cards = main.findViewById(R.id.dashboard_widgets_rv);
+            for (int i = 0; i < 50 && cards.getAdapter().getItemCount() == 0; i++) {
+                LaunchApp.idle(100);
+            }
+            List<String> kinds = new ArrayList<>();
+            for (WidgetModel card : ((WidgetsAdapter2) cards.getAdapter()).getItems(false)) {
+                kinds.add(card.getClass().getSimpleName());
+            }
+            assertTrue(kinds.toString(), kinds.containsAll(List.of("CurrentFlowModel", "ChartModel", "DynamicPriceLineChartModel", "SwitchesModel", "BatteryModel")));
         } finally {
             user.addProperty("status", "invited");
             user.addProperty("code", "INVITE-0001");

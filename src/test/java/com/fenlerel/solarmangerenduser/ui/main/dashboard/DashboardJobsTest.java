@@ -82,13 +82,13 @@ public class DashboardJobsTest {
                 "SwitchesModel", "WaterHeaterModel"), kinds);
         assertEquals(6500, ((WidgetModel.CurrentFlowModel) card(main, WidgetModel.CurrentFlowModel.class)).powerFlowData.production());
         assertEquals(54.0, ((WidgetModel.WaterHeaterModel) card(main, WidgetModel.WaterHeaterModel.class)).temperature, 0.01);
-        // The 7-day card: a production bar a day, today's the inverters' energy of the stand-in's history
+        // The 7-day card: a production bar a day, today's the inverters' energy of the stand-in's history, in the Wh its axis is scaled for
         JsonObject history = BackendStub.store().db.getAsJsonObject("energyHistory");
         double today = (history.getAsJsonObject("dailyKWh").get("i-inverter-1").getAsDouble() + history.getAsJsonObject("dailyKWh").get("i-inverter-2").getAsDouble())
                 * history.getAsJsonArray("pvMonthFactors").get(java.time.LocalDate.now().getMonthValue() - 1).getAsDouble();
         List<? extends com.github.mikephil.charting.data.BarEntry> week = card(main, WidgetModel.ChartModel.class).productionValues;
         assertEquals(7, week.size());
-        assertEquals(today, week.get(6).getY(), 0.01);
+        assertEquals(today * 1000, week.get(6).getY(), 1);
     }
 
     /** B2: a mode picked for a switch goes to the device, and its card shows the new mode. */
