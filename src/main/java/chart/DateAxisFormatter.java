@@ -10,7 +10,7 @@ import java.util.Locale;
 import app.energy.DateSpinnerAdapter.Granularity;
 
 /**
- * Labels a bar by its date: the hour for HOURS, the day for MONTHLY and the month for YEARLY.
+ * Labels a bar by its date: the hour for HOURS, the month for MONTHLY and the year for YEARLY.
  */
 public class DateAxisFormatter extends ValueFormatter {
     private final List<Date> dates;
@@ -25,7 +25,7 @@ public class DateAxisFormatter extends ValueFormatter {
     public String getFormattedValue(float value) {
         int index = Math.round(value);
         if (index < 0 || index >= dates.size()) return "";
-        String pattern = type == Granularity.HOURS ? "HH:mm" : type == Granularity.YEARLY ? "MMM" : "dd";
+        String pattern = type == Granularity.HOURS ? "HH:mm" : type == Granularity.YEARLY ? "yyyy" : "MMM";
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(dates.get(index));
     }
 }

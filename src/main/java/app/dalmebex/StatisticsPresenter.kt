@@ -97,9 +97,11 @@ class StatisticsPresenter @Inject constructor(
 
         var toDate = to
         val dates = if (resolution == Granularity.MONTHLY) monthDates else yearDates
+        // `to` comes from the from-spinner, which holds yearStarts for YEARLY.
+        val starts = if (resolution == Granularity.MONTHLY) monthDates else yearStarts
         // indexOf uses Date equality, so an argument not taken from the list gives -1.
         val firstDate = dates.indexOf(from)
-        val lastDate = dates.indexOf(toDate)
+        val lastDate = starts.indexOf(toDate)
 
         // Since lists are newest first, `to` must have the higher index. Otherwise, or past
         // maxItems entries, `to` moves to maxItems - 1 after `from`, clamped to the oldest;
@@ -109,7 +111,7 @@ class StatisticsPresenter @Inject constructor(
             if (lastIndex >= dates.size) {
                 lastIndex = dates.size - 1
             }
-            toDate = dates[lastIndex]
+            toDate = starts[lastIndex]
 
             view?.selectFromPosition(lastIndex)
         }
@@ -151,7 +153,7 @@ class StatisticsPresenter @Inject constructor(
         var fromDate = from
         val dates = if (resolution == Granularity.MONTHLY) monthDates else yearDates
         val firstDate = dates.indexOf(fromDate)
-        val lastDate = dates.indexOf(to)
+        val lastDate = (if (resolution == Granularity.MONTHLY) monthDates else yearStarts).indexOf(to)
 
         // Mirrors loadStatisticsBetween but moves `from` instead: maxItems entries before `to`,
         // clamped to 0; monthly `to` at 20 gives 8.

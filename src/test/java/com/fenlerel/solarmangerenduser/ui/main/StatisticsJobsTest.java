@@ -137,7 +137,25 @@ public class StatisticsJobsTest {
         assertTrue(((TextView) ((android.view.ViewGroup) info).getChildAt(0)).getText().toString().startsWith("The consumption statistics show"));
     }
 
-    /** E1: device consumption statistics, by month over the last year, from the power flow's chart. */
+    /** The x-axis label drawn at each bar of the chart, in the bars' order (null where none is). */
+    private static List<String> barLabels(BarChart chart) {
+        Map<Float, String> drawn = new java.util.HashMap<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.put(x, text);
+            }
+        });
+        List<String> labels = new java.util.ArrayList<>();
+        for (int i = 0; i < chart.getData().getDataSetByIndex(0).getEntryCount(); i++) {
+            float[] bar = {chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getX(), 0};
+            chart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(bar);
+            labels.add(drawn.get(bar[0]));
+        }
+        return labels;
+    }
+
+    /** E1: device consumption statistics, by month over the last year, then by year (a range narrowed at both ends), from the power flow's chart. */
     @Test
     public void consumptionStatisticsShowEachDeviceByMonth() throws Exception {
         MainActivity main = LaunchApp.openMain();
@@ -148,12 +166,37 @@ public class StatisticsJobsTest {
         Object devices = call(store(), "sensorsOfKind", "devices");
         int batteries = devices.toString().split("\"device_type\":\"battery\"", -1).length - 1;
         assertEquals((int) call(devices, "size") - batteries, statistics.sensorAdapter.getItemCount());
-        assertEquals(12, statistics.consumptionChart.mStatisticChart.getData().getDataSetByIndex(0).getEntryCount());
+        // Each bar is labelled with its month, the last year's
+        List<String> months = new java.util.ArrayList<>();
+        for (int i = 11; i >= 0; i--) {
+            months.add(LocalDate.now().minusMonths(i).format(java.time.format.DateTimeFormatter.ofPattern("MMM")));
+        }
+        assertEquals(months, barLabels(statistics.consumptionChart.mStatisticChart));
 
-        // Yearly: one bar a year since 2018, the spinners' first year, ten at most
+        // Monthly -> Yearly -> Monthly -> Yearly: the labelled radios take turns
+        assertTrue(statistics.yearlyRadio.getWidth() > 0 && statistics.yearlyRadio.getText().toString().equals("Year"));
         statistics.yearlyRadio.performClick();
         shown(main);
-        assertEquals(Math.min(10, LocalDate.now().getYear() - 2017), statistics.consumptionChart.mStatisticChart.getData().getDataSetByIndex(0).getEntryCount());
+        statistics.monthlyRadio.performClick();
+        shown(main);
+        assertTrue(statistics.monthlyRadio.isChecked() && !statistics.yearlyRadio.isChecked());
+        statistics.yearlyRadio.performClick();
+        shown(main);
+        assertTrue(statistics.yearlyRadio.isChecked() && !statistics.monthlyRadio.isChecked());
+        // Yearly: one bar a year since 2018, the spinners' first year, each labelled with its year
+        List<String> years = new java.util.ArrayList<>();
+        for (int year = Math.max(2018, LocalDate.now().getYear() - 9); year <= LocalDate.now().getYear(); year++) {
+            years.add(String.valueOf(year));
+        }
+        assertEquals(years, barLabels(statistics.consumptionChart.mStatisticChart));
+
+        // Narrowed at both ends, 2023 to 2024, the range stays chosen and is shown
+        statistics.toSpinner.setSelection(LocalDate.now().getYear() - 2024);
+        shown(main);
+        statistics.fromSpinner.setSelection(LocalDate.now().getYear() - 2023);
+        shown(main);
+        assertEquals(LocalDate.now().getYear() - 2024, statistics.toSpinner.getSelectedItemPosition());
+        assertEquals(List.of("2023", "2024"), barLabels(statistics.consumptionChart.mStatisticChart));
     }
 
     /** E2: energy per device type for the standard day, then for a custom period picked in the calendar. */

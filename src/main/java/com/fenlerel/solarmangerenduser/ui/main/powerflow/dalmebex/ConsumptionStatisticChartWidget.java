@@ -120,8 +120,10 @@ public final class ConsumptionStatisticChartWidget extends ConstraintLayout {
         xAxis.setDrawAxisLine(true);
         xAxis.setAvoidFirstLastClipping(true);
         xAxis.setDrawGridLines(true);
-        // One more label than dates, e.g. 7 dates give 8 labels.
+        // One more label than dates is asked for, e.g. 8 for 7 dates; a granularity of 1 keeps the
+        // labels on whole x values, one under each bar.
         xAxis.setLabelCount(dateRange.size() + ((int)1));
+        xAxis.setGranularity(1f);
         // With bar width 0.5 and the axis running from -0.5 to size - 0.5, bars at x = 0..n-1 sit
         // centred with half a unit to spare, e.g. 7 dates give -0.5..6.5.
         xAxis.setAxisMinimum(-DEFAULT_DATE_COUNT);
