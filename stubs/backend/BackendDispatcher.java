@@ -422,6 +422,9 @@ public final class BackendDispatcher extends Dispatcher {
             if (changes.has("data") && changes.get("data").isJsonObject() && sensor.has("data")) {
                 BackendStore.merge(sensor.getAsJsonObject("data"), changes.remove("data").getAsJsonObject());
             }
+            if (changes.has("color")) {
+                changes.add("devicePowerColor", changes.get("color"));
+            }
             BackendStore.merge(sensor, changes);
             return ok(sensor);
         }

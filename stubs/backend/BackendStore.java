@@ -153,6 +153,10 @@ public final class BackendStore {
         if (!sensor.has("data")) {
             sensor.add("data", new JsonObject());
         }
+        if (sensor.has("color")) {
+            // The device's colour, also where the app's sensor model reads it for its forms
+            sensor.add("devicePowerColor", sensor.get("color"));
+        }
         db.getAsJsonArray("sensors").add(makeTag(sensor));
         return sensor;
     }

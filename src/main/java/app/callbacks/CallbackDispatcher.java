@@ -29,6 +29,7 @@ import com.fenlerel.solarmangerenduser.ui.widget.SpinnerWidget;
 
 import app.adddevice.SensorAddPresenter;
 import app.adddevice.SensorView;
+import app.base.PresenterErrorHandler;
 import app.base.RefreshErrorHandler;
 import app.dashboard.BaseDashboardPresenter;
 import app.api.DeviceCallback;
@@ -160,6 +161,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
                 // The sensor is cached and the pending battery mode cleared even when no view is
                 // attached.
                 sensorAddPresenter.tagInteractor.clearTags();
+                sensorAddPresenter.tagInteractor.fetchTags(null, new PresenterErrorHandler(sensorAddPresenter));
                 sensorAddPresenter.userInteractor.saveSensor(sensor);
                 sensorAddPresenter.setPendingBatteryMode(null);
                 SensorView sensorView2 = sensorAddPresenter.view;

@@ -83,6 +83,7 @@ public final class TaskCallback implements io.reactivex.functions.Function, Comm
                     baseView.hideLoading();
                 }
                 sensorAddPresenter.tagInteractor.clearTags();
+                sensorAddPresenter.tagInteractor.fetchTags(null, new PresenterErrorHandler(sensorAddPresenter));
                 sensorAddPresenter.userInteractor.saveSensor(sensor);
                 BaseView baseView2 = sensorAddPresenter.view;
                 if (baseView2 != null) {

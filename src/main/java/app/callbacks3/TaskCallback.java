@@ -97,6 +97,7 @@ public final class TaskCallback implements DeviceCallback {
                         view.hideLoading();
                     }
                     presenter.getTagInteractor().clearTags();
+                    presenter.getTagInteractor().fetchTags(null, new PresenterErrorHandler(presenter));
                     presenter.getUserInteractor().saveSensor(sensor);
                     AddSmartMeterView smartMeterView = presenter.view;
                     if (smartMeterView != null) {

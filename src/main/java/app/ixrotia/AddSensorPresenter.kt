@@ -106,6 +106,7 @@ class AddSensorPresenter @Inject constructor(
         // Success caches the new sensor and dismisses the screen; failures go through PresenterErrorHandler.
         sensorsInteractor.registerSensor(request, {
             tagInteractor.clearTags()
+            tagInteractor.fetchTags(null, PresenterErrorHandler(this))
             userInteractor.saveSensor(it as Sensor)
             view?.onDeviceColorChanged(Activity.RESULT_OK)
         }, PresenterErrorHandler(this))

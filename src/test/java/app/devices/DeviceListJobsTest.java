@@ -106,7 +106,7 @@ public class DeviceListJobsTest {
     public void editsSensorFieldsThenDeletesIt() throws Exception {
         String id = addToBackend("devices",
                 "{\"name\": \"Boiler room heater\", \"type\": \"Heatpump\", \"device_type\": \"device\", \"device_group\": \"Heat pump (SG ready)\","
-                        + " \"priority\": 9, \"ip\": \"192.0.2.61\", \"signal\": \"connected\", \"data\": {\"power\": 2000}}");
+                        + " \"priority\": 9, \"ip\": \"192.0.2.61\", \"signal\": \"connected\", \"color\": \"#1E88E5\", \"data\": {\"power\": 2000}}");
         FragmentActivity edit = openEdit(id);
         ((InputWithRightButtonWidget) edit.findViewById(R.id.activity_edit_sensor_sensor_ip_et)).setInputText("192.0.2.62");
         typeInto(edit.findViewById(R.id.activity_edit_sensor_fields_container), "2500");
@@ -115,6 +115,7 @@ public class DeviceListJobsTest {
         JsonObject saved = storedSensor("devices", "_id", id);
         assertEquals("192.0.2.62", saved.get("ip").getAsString());
         assertEquals("2500", saved.getAsJsonObject("data").get("power").getAsString().replace(".0", ""));
+        assertEquals("#1E88E5", saved.get("color").getAsString());
 
         edit = openEdit(id);
         assertEquals("192.0.2.62", ((InputWithRightButtonWidget) edit.findViewById(R.id.activity_edit_sensor_sensor_ip_et)).getValue());

@@ -63,6 +63,11 @@ public final class DeviceScreens {
                 devices.onDeviceSelected(d);
             }
         }
+        return editScreen(main);
+    }
+
+    /** The edit screen the hub started, past its expert-mode warning. */
+    public static FragmentActivity editScreen(MainActivity main) throws InterruptedException {
         FragmentActivity edit = (FragmentActivity) startNext(main);
         DialogFragment warning = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("expert_mode_warning_dialog");
         if (warning != null) {

@@ -99,12 +99,18 @@ public class AddDeviceJobsTest {
         assertEquals("tag-2", added.get("tag").getAsString());
         assertTrue(add.isFinishing());
         // Back on the hub, which resumes, the Inverters tab lists it
+        SettingsFragment hub = backToHub(add);
+        String id = added.get("_id").getAsString();
+        assertTrue(page(hub, InvertersFragment.class).inverterAdapter.sensors.stream().anyMatch(s -> ((ISensor) s).id().equals(id)));
+    }
+
+    /** Hands the finished form's result to the main screen and resumes the hub, as returning to it does. */
+    private static SettingsFragment backToHub(FragmentActivity add) throws InterruptedException {
         shadowOf(main).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         SettingsFragment hub = (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
         hub.onResume();
         settle();
-        String id = added.get("_id").getAsString();
-        assertTrue(page(hub, InvertersFragment.class).inverterAdapter.sensors.stream().anyMatch(s -> ((ISensor) s).id().equals(id)));
+        return hub;
     }
 
     @Test
@@ -112,13 +118,17 @@ public class AddDeviceJobsTest {
         FragmentActivity add = addForm(2, null, "Generic Modbus meter");
         assertEquals(1, ((android.view.ViewGroup) ((android.view.ViewGroup) add.findViewById(R.id.fragment_add_smart_meter_fields_container)).getChildAt(0)).getChildCount());
         typeInto(add.findViewById(R.id.fragment_add_smart_meter_fields_container), "3");
-        newTag(add, R.id.fragment_add_smart_meter_add_tag_container, R.id.fragment_add_smart_meter_add_tag_tv, "Roof");
+        newTag(add, R.id.fragment_add_smart_meter_add_tag_container, R.id.fragment_add_smart_meter_add_tag_tv, "Utility room");
         add.findViewById(R.id.fragment_add_smart_meter_save_btn).performClick();
         settle();
         JsonObject added = storedSensor("smart-meter", "device_group", "Generic Modbus meter");
         assertEquals("3", added.getAsJsonObject("data").get("mbAddress").getAsString());
-        assertTrue(backendDb().getAsJsonArray("tags").toString().contains("{\"_id\":" + added.get("tag") + ",\"name\":\"Roof\""));
+        assertTrue(backendDb().getAsJsonArray("tags").toString().contains("{\"_id\":" + added.get("tag") + ",\"name\":\"Utility room\""));
         assertTrue(add.isFinishing());
+        // Back on the hub, the meter's row opens its screen, which shows its tag
+        backToHub(add);
+        tapText(main, "Generic Modbus meter");
+        assertEquals("Utility room", ((TextView) editScreen(main).findViewById(R.id.activity_edit_sensor_add_tag_tv)).getText().toString());
     }
 
     /** Picks the vehicle, names it and gives its battery capacity in the edit dialog, then continues. */
@@ -319,13 +329,18 @@ public class AddDeviceJobsTest {
     @Test
     public void tagsSensorWithNewTag() throws Exception {
         FragmentActivity add = addForm(0, "Heatpump", "Heat pump (SG ready)");
-        newTag(add, R.id.fragment_add_device_add_tag_container, R.id.fragment_add_device_add_tag_tv, "Attic");
+        newTag(add, R.id.fragment_add_device_add_tag_container, R.id.fragment_add_device_add_tag_tv, "Loft");
         add.findViewById(R.id.fragment_add_device_save_btn).performClick();
         settle();
         JsonObject added = storedSensor("devices", "device_group", "Heat pump (SG ready)");
-        assertTrue(backendDb().getAsJsonArray("tags").toString().contains("{\"_id\":" + added.get("tag") + ",\"name\":\"Attic\""));
-        // The device's screen shows its tag
-        FragmentActivity edit = openEdit(added.get("_id").getAsString());
-        assertEquals("Attic", ((TextView) edit.findViewById(R.id.activity_edit_sensor_add_tag_tv)).getText().toString());
+        assertTrue(backendDb().getAsJsonArray("tags").toString().contains("{\"_id\":" + added.get("tag") + ",\"name\":\"Loft\""));
+        // Back on the hub, the device's row shows its tag; the screen it opens shows it, and a save keeps it
+        backToHub(add);
+        tapText(main, "Loft");
+        FragmentActivity edit = editScreen(main);
+        assertEquals("Loft", ((TextView) edit.findViewById(R.id.activity_edit_sensor_add_tag_tv)).getText().toString());
+        edit.findViewById(R.id.activity_edit_sensor_save_btn).performClick();
+        settle();
+        assertEquals(added.get("tag"), storedSensor("devices", "_id", added.get("_id").getAsString()).get("tag"));
     }
 }
