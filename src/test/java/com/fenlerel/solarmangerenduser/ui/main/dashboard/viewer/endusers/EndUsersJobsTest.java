@@ -98,8 +98,12 @@ public class EndUsersJobsTest {
         main.onBackPressed();
         LaunchApp.idle(1500);
         main.onBackPressed();
-        LaunchApp.idle(1500);
-        assertEquals("Max Viewer", ((TextView) main.findViewById(R.id.widget_main_header_username_tv)).getText().toString());
+        TextView header = null;
+        for (int i = 0; i < 50 && (header == null || header.getText().length() == 0); i++) {
+            LaunchApp.idle(100);
+            header = main.findViewById(R.id.widget_main_header_username_tv);
+        }
+        assertEquals("Max Viewer", header.getText().toString());
     }
 
     /** F3: a company picked in the filter narrows the end users to that company's. */
