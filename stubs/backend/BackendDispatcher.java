@@ -1194,14 +1194,14 @@ public final class BackendDispatcher extends Dispatcher {
         return out;
     }
 
-    /** Points [time in ms, W] for each hour of today so far at the given present power, following the sun for production. */
+    /** Points [time in ms, W] for each 5-minute slot of today so far at the given present power, following the sun for production. */
     private static JsonArray todaySeries(double power, boolean sun) {
         java.time.ZonedDateTime start = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault());
         JsonArray out = new JsonArray();
-        for (int hour = 0; hour <= java.time.LocalTime.now().getHour(); hour++) {
+        for (int slot = 0; slot <= java.time.LocalTime.now().toSecondOfDay() / 300; slot++) {
             JsonArray point = new JsonArray();
-            point.add(start.plusHours(hour).toInstant().toEpochMilli());
-            point.add(Math.round(sun ? power * Math.max(0, Math.sin(Math.PI * (hour - 6) / 14)) : power));
+            point.add(start.plusMinutes(5L * slot).toInstant().toEpochMilli());
+            point.add(Math.round(sun ? power * Math.max(0, Math.sin(Math.PI * (slot / 12.0 - 6) / 14)) : power));
             out.add(point);
         }
         return out;

@@ -700,6 +700,9 @@ public abstract class BaseDashboardPresenter
 
     @Override
     public void loadProfiles() {
+        FilterResultCallback resultCallback = new FilterResultCallback(10, this);
+        PresenterErrorHandler errorCallback = new PresenterErrorHandler(this);
+        this.sensorsApi.fetchProfiles(resultCallback, errorCallback);
         // The pending payment actions: updateLanguage fetches them for onPaymentActions.
         updateLanguage();
     }

@@ -11,11 +11,13 @@ import java.util.List;
 import app.adddevice.SensorAddPresenter;
 import app.adddevice.SensorView;
 import app.api.DeviceCallback;
+import app.chart.ChartsView;
 import app.editsensor.SensorEditPresenter;
 import app.powerflow.PowerFlowPresenterImpl;
 import app.ui.endusers.EndUsersView;
 import app.ui.userdetailed.RegistrationPresenter;
 import app.dashboard.BaseDashboardPresenter;
+import energy.util.EnergySeries;
 import io.reactivex.functions.Function;
 import sensor.search.SensorSearchPresenter;
 
@@ -67,7 +69,12 @@ public final class FilterResultCallback implements Function, DeviceCallback {
                 return;
             }
             case 10: {
-                ((BaseDashboardPresenter) target).onPaymentActions((List) obj);
+                // Today's series for the dashboard's line chart, in the order TaskCallback's case 7 hands them on
+                ChartsView view = ((BaseDashboardPresenter) target).view;
+                EnergySeries series = (EnergySeries) obj;
+                if (view != null) {
+                    view.updateTodayCharts(series.gridValues, series.loadValues, series.houseValues, series.feedInValues, series.surplusValues);
+                }
                 return;
             }
             case 11: {

@@ -91,6 +91,10 @@ public class DashboardJobsTest {
         List<? extends com.github.mikephil.charting.data.BarEntry> week = card(main, WidgetModel.ChartModel.class).productionValues;
         assertEquals(7, week.size());
         assertEquals(today * 1000, week.get(6).getY(), 1);
+        // The today card: a point per 5-minute slot of the day so far, consumption at the devices' present power
+        List<? extends com.github.mikephil.charting.data.Entry> consumption = card(main, WidgetModel.ChartModel.class).consumptionTodayValues;
+        assertEquals(java.time.LocalTime.now().toSecondOfDay() / 300 + 1, consumption.size(), 1);
+        assertTrue(consumption.get(0).getY() > 0);
     }
 
     /** B2: a mode picked for a switch goes to the device, and its card shows the new mode. */

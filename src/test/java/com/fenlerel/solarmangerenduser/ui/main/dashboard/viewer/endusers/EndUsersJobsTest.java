@@ -51,6 +51,16 @@ public class EndUsersJobsTest {
         assertTrue(cards.getAdapter().getItemCount() > 0);
     }
 
+    /** The text of the view with that id once the screen's answers have filled it. */
+    private static String awaitText(MainActivity main, int id) throws InterruptedException {
+        TextView text = null;
+        for (int i = 0; i < 50 && (text == null || text.getText().length() == 0); i++) {
+            LaunchApp.idle(100);
+            text = main.findViewById(id);
+        }
+        return text.getText().toString();
+    }
+
     /** F1: the viewer's dashboard shows the totals of the end users who invited it. */
     @Test
     public void viewerDashboardShowsTheTotals() throws Exception {
@@ -94,16 +104,11 @@ public class EndUsersJobsTest {
         row = (EndUsersAdapter.EndUsersViewHolder) endUsers.rvEndUsers.findViewHolderForAdapterPosition(1);
         assertEquals("Hans Beispiel: Read and write", row.nameTv.getText() + ": " + row.accessTv.getText());
         openRow(main, 1);
-        assertEquals("Hans Beispiel", ((TextView) main.findViewById(R.id.toolbar_end_user_detail_name_tv)).getText().toString());
+        assertEquals("Hans Beispiel", awaitText(main, R.id.toolbar_end_user_detail_name_tv));
         main.onBackPressed();
         LaunchApp.idle(1500);
         main.onBackPressed();
-        TextView header = null;
-        for (int i = 0; i < 50 && (header == null || header.getText().length() == 0); i++) {
-            LaunchApp.idle(100);
-            header = main.findViewById(R.id.widget_main_header_username_tv);
-        }
-        assertEquals("Max Viewer", header.getText().toString());
+        assertEquals("Max Viewer", awaitText(main, R.id.widget_main_header_username_tv));
     }
 
     /** F3: a company picked in the filter narrows the end users to that company's. */
