@@ -82,6 +82,9 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordStaysOnLoginAndShowsTheError() throws InterruptedException {
         assertNull(logIn("enduser@example.test", "wrong-password"));
+        for (int i = 0; i < 50 && !shows(login.getWindow().getDecorView(), "Invalid identifier or password"); i++) {
+            LaunchApp.idle(100);
+        }
         assertTrue(shows(login.getWindow().getDecorView(), "Invalid identifier or password"));
     }
 
