@@ -60,7 +60,7 @@ public class DynamicPricesJobTest {
         DynamicPricesModel prices = (DynamicPricesModel) BuildersKt.runBlocking(Dispatchers.getUnconfined(),
                 (scope, continuation) -> repository.getDynamicPrices("2026-12-16T00:00:00.000Z", continuation));
 
-        assertEquals("CHF", prices.getCurrency());
+        assertEquals("CHF/kWh", prices.getCurrency());
         assertEquals(15, prices.getResolutionMinutes());
         assertEquals(96, prices.getPrices().size());
         assertEquals("2026-12-16T18:00:00.000Z", prices.getPrices().get(72).getTime());

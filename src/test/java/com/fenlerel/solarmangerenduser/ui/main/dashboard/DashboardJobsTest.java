@@ -77,9 +77,12 @@ public class DashboardJobsTest {
             kinds.add(m.getClass().getSimpleName());
         }
         kinds.sort(null);
+        // On a double tariff no price card
         assertEquals(List.of("BatteryModel", "BidDirectionalChargerModel", "CarChargerModel", "ChartModel", "CurrentFlowModel",
-                "DynamicPriceLineChartModel", "HeatPumpModel", "HomeApplianceModel", "PredictionModel", "SmartPlugModel",
+                "HeatPumpModel", "HomeApplianceModel", "PredictionModel", "SmartPlugModel",
                 "SwitchesModel", "WaterHeaterModel"), kinds);
+        // The forecast of tomorrow and the day after
+        assertEquals(2, card(main, WidgetModel.PredictionModel.class).prediction.size());
         // A Free licence has no notification centre: no bell
         assertEquals(android.view.View.GONE, main.findViewById(R.id.toolbar_dashboard_bell_icon_iv).getVisibility());
         assertEquals(6500, ((WidgetModel.CurrentFlowModel) card(main, WidgetModel.CurrentFlowModel.class)).powerFlowData.production());
@@ -179,6 +182,11 @@ public class DashboardJobsTest {
             LaunchApp.idle(100);
         }
         assertEquals(96, ((WidgetModel.DynamicPriceLineChartModel) card(main, WidgetModel.DynamicPriceLineChartModel.class)).prices.getDynamicPrices().size());
+        // in Rp./kWh, the unit of the prices per kWh in CHF
+        LaunchApp.idle(300);
+        RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
+        android.view.View shown = rv.findViewHolderForAdapterPosition(cards(main).indexOf(card(main, WidgetModel.DynamicPriceLineChartModel.class))).itemView;
+        assertEquals("Rp./kWh", ((android.widget.TextView) shown.findViewById(R.id.current_hour_currency_tv)).getText().toString());
     }
 
     /** B1: once the first-use hints are confirmed, the maintenance message is offered, and its text shows on the status screen. */
