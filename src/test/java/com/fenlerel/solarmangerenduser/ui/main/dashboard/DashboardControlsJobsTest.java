@@ -48,7 +48,10 @@ public class DashboardControlsJobsTest {
     /** Taps the view of that id on the card of that kind (0: the card itself). */
     private static void tap(Activity main, Class<? extends WidgetModel> kind, int viewId) throws InterruptedException {
         View item = cardView(main, kind);
-        (viewId == 0 ? item : item.findViewById(viewId)).performClick();
+        View tapped = viewId == 0 ? item : item.findViewById(viewId);
+        // drawn with a size, so that a user can tap it
+        assertTrue(tapped.getWidth() > 0 && tapped.getHeight() > 0);
+        tapped.performClick();
         LaunchApp.idle(500);
     }
 
