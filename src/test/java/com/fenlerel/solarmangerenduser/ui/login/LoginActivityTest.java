@@ -68,6 +68,18 @@ public class LoginActivityTest {
         return false;
     }
 
+    /** Taps the window at the middle of v, as a finger does: the touch goes to what is drawn on top there. */
+    private void tap(View v) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View decor = login.getWindow().getDecorView();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        LaunchApp.idle(100);
+    }
+
     private Fragment top() {
         return login.getSupportFragmentManager().findFragmentById(R.id.activity_login_container);
     }
@@ -103,6 +115,10 @@ public class LoginActivityTest {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.fragment_login_forgot_password_tv).performClick();
         LaunchApp.idle(200);
+        assertTrue(top() instanceof ForgotPasswordFragment);
+        // The form covers the login screen it was added over: a tap where "Try the demo" lies stays on the form
+        tap(login.findViewById(R.id.fragment_login_demo_login_tv));
+        assertNull(LaunchApp.awaitNextStarted(login));
         assertTrue(top() instanceof ForgotPasswordFragment);
         ((TextView) top().requireView().findViewById(R.id.fragment_forgot_password_email_et)).setText("enduser@example.test");
         top().requireView().findViewById(R.id.fragment_forgot_password_request_btn).performClick();

@@ -1,6 +1,7 @@
 package com.fenlerel.solarmangerenduser.ui.registration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -55,6 +56,8 @@ public class RegistrationActivityTest {
         ((TextView) screen.findViewById(R.id.fragment_registration_zip_et)).setText("3000");
         ((TextView) screen.findViewById(R.id.fragment_registration_company_et)).setText("Invitee AG");
         RegistrationFragment form = (RegistrationFragment) ((RegistrationActivity) screen).getSupportFragmentManager().getFragments().get(0);
+        // helion asks for no former heating type: its empty picker is not shown
+        assertFalse(form.formerHeatingSpinner.isShown());
         form.phoneWidget.numberInputEt.setText("+41 31 000 00 00");
         form.countryWidget.setCountry(Country.SWITZERLAND);
         ((CheckBox) screen.findViewById(R.id.fragment_registration_tac_and_pp_cb)).setChecked(true);
