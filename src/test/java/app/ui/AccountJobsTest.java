@@ -223,6 +223,11 @@ public class AccountJobsTest {
         ((TextView) form.findViewById(R.id.fragment_end_user_profile_city_et)).setText("Bern");
         ((CompoundButton) form.findViewById(R.id.fragment_end_user_profile_french_rb)).setChecked(true);
         CountryWidget country = form.findViewById(R.id.fragment_end_user_profile_country_et);
+        // The stored country is shown, not an empty field
+        assertEquals("Switzerland", country.countryInput.getText().toString());
+        // The list offers every country once the shown one is cleared
+        country.countryInput.setText("");
+        LaunchApp.idle(300);
         ListAdapter countries = country.countryInput.getAdapter();
         for (int i = 0; i < countries.getCount(); i++) {
             if (countries.getItem(i) == Country.AUSTRIA) {
