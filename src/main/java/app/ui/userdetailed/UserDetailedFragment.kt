@@ -370,7 +370,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
      */
     override fun onCountrySelected(country: Country) {
 
-        countryWidget.setCountry(country)
+        countryWidget.country = country
     }
 
     override fun showUser(user: User?) {
@@ -405,12 +405,12 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
                     zipEt.setText(uiModel.postalCode)
                     firstNameEt.setText(uiModel.givenName)
                     lastNameEt.setText(uiModel.familyName)
-                    countryWidget.setCountry(Country.Companion(null).getCountryByName(uiModel.countryName))
+                    countryWidget.country = Country.Companion(null).getCountryByName(uiModel.countryName)
 
                     // onSaveInstanceState always builds a BillingAddress for PROPERTY_MANAGEMENT,
                     // which is what makes this !! hold when restoring.
                     val billingAddress = uiModel.billingAddress!!
-                    differentBillingAddressCountry.setCountry(Country.Companion(null).getCountryByName(billingAddress.country))
+                    differentBillingAddressCountry.country = Country.Companion(null).getCountryByName(billingAddress.country)
                     differentBillingAddressStreet.setText(billingAddress.street)
                     differentBillingAddressCompany.setText(billingAddress.companyName)
                     differentBillingAddressFirstName.setText(billingAddress.firstName)
@@ -431,7 +431,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
             // Email, country and language are restored for every model type. Null values pass
             // through to the widgets and to setSelectedLang, which falls back to English.
             changeEmailWidget.setEmail(uiModel?.email)
-            countryWidget.setCountry(Country.Companion(null).getCountryByName(uiModel?.country))
+            countryWidget.country = Country.Companion(null).getCountryByName(uiModel?.country)
             setSelectedLang(uiModel?.language)
         } else if (user != null) {
             // For END_USER the three name fields hold different data from their names: firstNameEt
@@ -454,7 +454,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
             cityEt.setText(user.city)
             streetEt.setText(user.street)
             zipEt.setText(user.zip)
-            countryWidget.setCountry(Country.Companion(null).getCountryByName(user.country))
+            countryWidget.country = Country.Companion(null).getCountryByName(user.country)
             smIdEt.setText(user.smId)
             pvInstallerEt.setText(user.company().name())
             setSelectedLang(user.language())
@@ -489,7 +489,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
                     differentBillingAddressZip.setText(billingAddress.zip)
                     differentBillingAddressReference.setText(billingAddress.billingReference)
                     billingAddress.phoneNumber?.let { differentBillingAddressPhone.phoneNumber = it }
-                    differentBillingAddressCountry.setCountry(Country.Companion(null).getCountryByName(billingAddress.country))
+                    differentBillingAddressCountry.country = Country.Companion(null).getCountryByName(billingAddress.country)
                 }
             }
         }

@@ -30,7 +30,7 @@ import app.selectcar.ClickDispatcher;
 
 public final class CountryWidget extends ConstraintLayout {
    public static final int INITIAL_STATE = 0;
-   public Country country;
+   private Country country;
    public final AutoCompleteTextView countryInput;
    public final TextView flagView;
    public final TextView labelView;
