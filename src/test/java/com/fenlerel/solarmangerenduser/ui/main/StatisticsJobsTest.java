@@ -208,6 +208,8 @@ public class StatisticsJobsTest {
         WelneFenFragment breakdown = (WelneFenFragment) shown(main);
         String today = text(breakdown, R.id.device_obnofen_overall_consumption);
         assertTrue(today.endsWith("kWh"));
+        // The period tabs are drawn above the totals
+        assertTrue(breakdown.viewPager.getHeight() > 0);
 
         breakdown.requireView().findViewById(R.id.custom_period_from_spinner).performClick();
         LaunchApp.idle(200);
@@ -288,6 +290,10 @@ public class StatisticsJobsTest {
         comparison.requireView().findViewById(R.id.production_chart_full_screen_iv).performClick();
         ComparisonDetailedFragment detailed = (ComparisonDetailedFragment) shown(main);
         assertTrue(detailed.productionChart.chart.getData().getEntryCount() > 0);
+        // The yearly legend gives the current year its bar's colour
+        List<com.github.mikephil.charting.components.LegendEntry> legend = detailed.productionChart.chart.getLegend().getCustomEntries();
+        com.github.mikephil.charting.interfaces.datasets.IBarDataSet bars = detailed.productionChart.chart.getData().getDataSetByIndex(0);
+        assertEquals(bars.getColor(bars.getEntryCount() - 1), legend.get(legend.size() - 1).formColor);
     }
 
     /** B5, B6: the solar forecast (after its first-open animation) and the full web dashboard load the addresses built from the session. */

@@ -178,7 +178,7 @@ public class ProductionComparisonChart extends ConstraintLayout {
             List<LegendEntry> legendEntries = new ArrayList<>();
             for (int year = entriesCount - 1; year >= 0; year--) {
                 String label = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - year);
-                int color = getColors()[year];
+                int color = getColors()[4 - year];
                 LegendEntry legendEntry = new LegendEntry(label, Legend.LegendForm.CIRCLE, Float.NaN, Float.NaN, null, color);
                 legendEntries.add(legendEntry);
             }
