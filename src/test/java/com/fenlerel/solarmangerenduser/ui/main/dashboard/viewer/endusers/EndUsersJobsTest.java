@@ -72,6 +72,9 @@ public class EndUsersJobsTest {
         assertEquals("2 end users", dashboard.getEndUsersWidget().allUsersText.getText().toString());
         assertEquals(View.VISIBLE, dashboard.getStatusWidget().getVisibility());
         assertTrue(dashboard.getStatusWidget().getHeight() > 0);
+        // The status ring and the header's menu button are drawn, with a size
+        assertTrue(dashboard.getStatusWidget().statusChart.getHeight() > 0);
+        assertTrue(dashboard.getMainHeaderWidget().menuIcon.getWidth() > 0);
         assertEquals(View.GONE, main.findViewById(R.id.empty_end_users_widget).getVisibility());
     }
 
