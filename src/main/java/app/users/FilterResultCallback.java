@@ -88,6 +88,7 @@ public final class FilterResultCallback implements Function, DeviceCallback {
                 // The page of end users the viewer repository hands over
                 com.fenlerel.solarmangerenduser.data.model.local.viewer.EndUsersTotal page = (com.fenlerel.solarmangerenduser.data.model.local.viewer.EndUsersTotal) obj;
                 List items = page.endUsers;
+                view.showMessage(String.valueOf(page.total));
                 if (items == null || items.isEmpty()) {
                     // No end user matches at all: the rows go, so the list shows its empty text
                     // (an empty later page keeps the rows)

@@ -114,7 +114,7 @@ public class EndUsersJobsTest {
         assertEquals("Max Viewer", awaitText(main, R.id.widget_main_header_username_tv));
     }
 
-    /** F3: a company picked in the filter narrows the end users to that company's. */
+    /** F3: a company picked in the filter narrows the end users, and their total, to that company's. */
     @Test
     public void companyPickNarrowsTheList() throws Exception {
         MainActivity main = openEndUsersAsViewer();
@@ -131,5 +131,6 @@ public class EndUsersJobsTest {
         EndUsersFragment endUsers = (EndUsersFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
         assertEquals(1, endUsers.adapter.getItemCount());
         assertEquals("Hans", endUsers.adapter.items.get(0).firstName());
+        assertEquals("Total end users: 1", endUsers.tvTotalEndUsers.getText().toString());
     }
 }
