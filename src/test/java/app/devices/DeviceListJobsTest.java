@@ -123,6 +123,8 @@ public class DeviceListJobsTest {
 
         edit = openEdit(id);
         assertEquals("192.0.2.62", ((InputWithRightButtonWidget) edit.findViewById(R.id.activity_edit_sensor_sensor_ip_et)).getValue());
+        // A device's screen holds no car name input (only a car's does)
+        assertEquals(android.view.View.GONE, edit.findViewById(R.id.activity_edit_sensor_car_name_btn).getVisibility());
         edit.findViewById(R.id.toolbar_edit_sensor_delete_iv).performClick();
         settle();
         DialogFragment prompt = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("delete_sensor_dialog");
@@ -153,6 +155,8 @@ public class DeviceListJobsTest {
         Intent request = LaunchApp.awaitNextStarted(add);
         FragmentActivity times = (FragmentActivity) LaunchApp.start(request);
         settle();
+        // A switch's rule shows no battery limits
+        assertEquals(android.view.View.GONE, times.findViewById(R.id.swt_soc_limit_w).getVisibility());
         pickTime(times.findViewById(R.id.swt_from_w), 6, 30);
         pickTime(times.findViewById(R.id.swt_to_w), 9, 0);
         times.findViewById(R.id.swt_active_days_w).performClick();
@@ -212,5 +216,6 @@ public class DeviceListJobsTest {
         assertTrue(backendDb().getAsJsonArray("tags").toString().contains("{\"_id\":" + saved.get("tag") + ",\"name\":\"Attic\""));
         edit = openEdit("d-heatpump-1");
         assertEquals("Attic", ((TextView) edit.findViewById(R.id.activity_edit_sensor_add_tag_tv)).getText().toString());
+        assertEquals("Tag", ((TextView) edit.findViewById(R.id.activity_edit_sensor_tag_label_tv)).getText().toString());
     }
 }
