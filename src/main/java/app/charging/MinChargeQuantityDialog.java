@@ -145,6 +145,7 @@ public final class MinChargeQuantityDialog extends DialogFragment implements Rot
                 timeTarget = args.getString("charging_target_date_and_time") != null
                     ? args.getString("charging_target_date_and_time") : "";
                 int targetSoc = args.getInt("charging_target_soc");
+                chargingTargetTv.setText(R.string.car_charger_settings_charging_target);
                 minChargeTv.setText(targetSoc + "%");
                 maxEnergyTv.setText(R.string.max_100_percent);
                 energyKnobView.setValue(targetSoc);

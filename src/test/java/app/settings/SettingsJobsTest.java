@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.batterysettings.BatterySettingsFragment;
 import app.charging.CarChargerSettingsFragment;
+import app.charging.MinChargeQuantityDialog;
 import app.dashboard.widgets.WidgetsAdapter2;
 import app.field.SelectableValue;
 import app.hilt.fragment.GeneralSettingsFragment;
@@ -237,6 +238,19 @@ public class SettingsJobsTest {
 
         assertEquals(2, BackendStub.store().sensor("d-battery-1").getAsJsonObject("data").get("batteryMode").getAsInt());
         assertTrue(current(main) instanceof DashboardFragment);
+    }
+
+    @Test
+    public void minChargeDialogNamesItsTarget() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        DashboardFragment dashboard = (DashboardFragment) current(main);
+        // The charger card in charging-target mode (7) opens the knob dialog
+        dashboard.confirmMinChargeQuantity(new WidgetModel.CarChargerModel("d-charger-1", "Wallbox", 7, 0, 1, 3700, 0, true, 4, 4,
+                "5f1e2d3c4b5a697887766554", "carCharger", "Car Charger", "d-charger-1", null, 0, 60, null));
+        LaunchApp.idle(300);
+        MinChargeQuantityDialog dialog = (MinChargeQuantityDialog) dashboard.getChildFragmentManager().findFragmentByTag("MinChargeQuantityDialog");
+        assertEquals("Charging target", text(dialog, R.id.min_charge_quantity_charging_target_tv));
+        assertEquals("60%", text(dialog, R.id.min_charge_quantity_energy_tv));
     }
 
     static WidgetModel.BidDirectionalChargerModel v2xCard(MainActivity main) {
