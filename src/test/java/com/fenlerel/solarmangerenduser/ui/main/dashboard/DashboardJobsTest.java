@@ -150,7 +150,11 @@ public class DashboardJobsTest {
         LaunchApp.idle(500);
         ReorderWidgetsFragment reorder = (ReorderWidgetsFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
         WidgetModel hidden = ((WidgetsAdapter2) reorder.getAdapter()).getItems(false).get(0);
-        reorder.mRvReorderWidgets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.visibility_cb).performClick();
+        // A card on the dashboard has its box ticked, and the box says so
+        android.widget.CheckBox box = reorder.mRvReorderWidgets.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.visibility_cb);
+        assertTrue(box.isChecked());
+        assertEquals(main.getString(R.string.w10_widget_shown), box.getText().toString());
+        box.performClick();
         reorder.mControllingToolbar.findViewById(R.id.toolbar_positive_btn_tv).performClick();
         LaunchApp.idle(800);
         boolean stored = false;
@@ -172,6 +176,19 @@ public class DashboardJobsTest {
         LaunchApp.idle(500);
         ReorderWidgetsFragment again = (ReorderWidgetsFragment) next.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
         assertTrue(((WidgetsAdapter2) again.getAdapter()).getItems(false).stream().anyMatch(m -> m.getId().equals(hidden.getId())));
+    }
+
+    /** B4: the current-flow card opens the live flow, drawn: the arrow from the solar to the home with its power beside it. */
+    @Test
+    public void liveFlowIsDrawn() throws Exception {
+        MainActivity main = openDashboard();
+        RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
+        rv.findViewHolderForAdapterPosition(cards(main).indexOf(card(main, WidgetModel.CurrentFlowModel.class))).itemView.performClick();
+        LaunchApp.idle(1500);
+        android.view.View arrow = main.findViewById(R.id.fragment_powerflow_solar_home_arrow);
+        assertTrue(arrow.getWidth() > 0 && arrow.getHeight() > 0);
+        assertEquals("6'500W", ((android.widget.TextView) main.findViewById(R.id.fragment_powerflow_solar_home_tv)).getText().toString());
+        assertTrue(main.findViewById(R.id.fragment_powerflow_solar_home_tv).getHeight() > 0);
     }
 
     /** B1: a dynamic tariff's card shows the day's prices of the user's provider. */
