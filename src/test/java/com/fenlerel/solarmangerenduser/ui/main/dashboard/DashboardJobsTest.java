@@ -191,6 +191,22 @@ public class DashboardJobsTest {
         assertTrue(main.findViewById(R.id.fragment_powerflow_solar_home_tv).getHeight() > 0);
     }
 
+    /** B5: the forecast's info button opens the screen that explains the forecast. */
+    @Test
+    public void forecastInfoExplainsTheForecast() throws Exception {
+        MainActivity main = openDashboard();
+        RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
+        rv.scrollToPosition(cards(main).indexOf(card(main, WidgetModel.PredictionModel.class)));
+        LaunchApp.idle(200);
+        rv.findViewHolderForAdapterPosition(cards(main).indexOf(card(main, WidgetModel.PredictionModel.class))).itemView.performClick();
+        LaunchApp.idle(2000);
+        main.findViewById(R.id.toolbar_webview_info_iv).performClick();
+        LaunchApp.idle(1000);
+        Fragment info = main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        assertEquals(main.getString(R.string.w10_solar_prediction_info),
+                ((android.widget.TextView) ((android.view.ViewGroup) info.requireView().findViewById(R.id.fragment_solar_webview_cl)).getChildAt(0)).getText().toString());
+    }
+
     /** B1: a dynamic tariff's card shows the day's prices of the user's provider. */
     @Test
     public void dynamicTariffCardShowsThePrices() throws Exception {
