@@ -1055,10 +1055,11 @@ public final class BackendDispatcher extends Dispatcher {
         for (JsonElement e : store.sensorsOfKind("devices")) {
             JsonObject s = e.getAsJsonObject();
             double power = s.getAsJsonObject("data").has("currentPower") ? s.getAsJsonObject("data").get("currentPower").getAsDouble() : 0;
-            if (str(s, "device_type").equals("battery")) {
+            if (str(s, "type").equals("Battery")) {
+                // The batteries' powers add up; the charge shown is the first one's
+                battery += power;
+                soc = !hasBattery && s.has("soc") ? s.get("soc").getAsInt() : soc;
                 hasBattery = true;
-                battery = power;
-                soc = s.has("soc") ? s.get("soc").getAsInt() : 0;
                 continue;
             }
             JsonObject sensor = s.deepCopy();
@@ -1119,7 +1120,7 @@ public final class BackendDispatcher extends Dispatcher {
     private java.util.List<JsonObject> consumers() {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonElement e : store.sensorsOfKind("devices")) {
-            if (!str(e.getAsJsonObject(), "device_type").equals("battery")) {
+            if (!str(e.getAsJsonObject(), "type").equals("Battery")) {
                 out.add(e.getAsJsonObject());
             }
         }

@@ -178,7 +178,7 @@ public class DashboardJobsTest {
         assertTrue(((WidgetsAdapter2) again.getAdapter()).getItems(false).stream().anyMatch(m -> m.getId().equals(hidden.getId())));
     }
 
-    /** B4: the current-flow card opens the live flow, drawn: the arrow from the solar to the home with its power beside it. */
+    /** B4: the current-flow card opens the live flow, drawn: the arrow from the solar to the home with its power beside it, and the battery. */
     @Test
     public void liveFlowIsDrawn() throws Exception {
         MainActivity main = openDashboard();
@@ -189,6 +189,9 @@ public class DashboardJobsTest {
         assertTrue(arrow.getWidth() > 0 && arrow.getHeight() > 0);
         assertEquals("6'500W", ((android.widget.TextView) main.findViewById(R.id.fragment_powerflow_solar_home_tv)).getText().toString());
         assertTrue(main.findViewById(R.id.fragment_powerflow_solar_home_tv).getHeight() > 0);
+        // The seed's battery, charging at 64 %
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.fragment_powerflow_battery).getVisibility());
+        assertEquals("64%", ((android.widget.TextView) main.findViewById(R.id.fragment_powerflow_battery_charge_tv)).getText().toString());
     }
 
     /** B5: the forecast's info button opens the screen that explains the forecast. */
