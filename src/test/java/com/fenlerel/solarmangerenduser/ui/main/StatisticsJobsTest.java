@@ -164,7 +164,7 @@ public class StatisticsJobsTest {
 
         DalmeBexFragment statistics = (DalmeBexFragment) shown(main);
         Object devices = call(store(), "sensorsOfKind", "devices");
-        int batteries = devices.toString().split("\"device_type\":\"battery\"", -1).length - 1;
+        int batteries = devices.toString().split("\"type\":\"Battery\"", -1).length - 1;
         assertEquals((int) call(devices, "size") - batteries, statistics.sensorAdapter.getItemCount());
         // Each bar is labelled with its month, the last year's
         List<String> months = new java.util.ArrayList<>();
