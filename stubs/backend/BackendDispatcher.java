@@ -561,9 +561,11 @@ public final class BackendDispatcher extends Dispatcher {
                     consumption += Math.max(power, 0);
                 }
             }
+            // Today is the gateway's, as the app's chart reads it
+            java.time.ZoneId zone = me.has("gateway") ? java.time.ZoneId.of(str(me.getAsJsonObject("gateway"), "timeZone")) : java.time.ZoneId.systemDefault();
             JsonObject out = new JsonObject();
-            out.add("production", todaySeries(production, true));
-            out.add("consumption", todaySeries(consumption, false));
+            out.add("production", todaySeries(production, true, zone));
+            out.add("consumption", todaySeries(consumption, false, zone));
             return ok(out);
         }
         if (is(method, "GET", path, "/sensortags/my")) {
@@ -1195,11 +1197,11 @@ public final class BackendDispatcher extends Dispatcher {
         return out;
     }
 
-    /** Points [time in ms, W] for each 5-minute slot of today so far at the given present power, following the sun for production. */
-    private static JsonArray todaySeries(double power, boolean sun) {
-        java.time.ZonedDateTime start = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault());
+    /** Points [time in ms, W] for each 5-minute slot of today so far in the zone at the given present power, following the sun for production. */
+    private static JsonArray todaySeries(double power, boolean sun, java.time.ZoneId zone) {
+        java.time.ZonedDateTime start = java.time.LocalDate.now(zone).atStartOfDay(zone);
         JsonArray out = new JsonArray();
-        for (int slot = 0; slot <= java.time.LocalTime.now().toSecondOfDay() / 300; slot++) {
+        for (int slot = 0; slot <= java.time.LocalTime.now(zone).toSecondOfDay() / 300; slot++) {
             JsonArray point = new JsonArray();
             point.add(start.plusMinutes(5L * slot).toInstant().toEpochMilli());
             point.add(Math.round(sun ? power * Math.max(0, Math.sin(Math.PI * (slot / 12.0 - 6) / 14)) : power));

@@ -94,10 +94,10 @@ public class DashboardJobsTest {
         List<? extends com.github.mikephil.charting.data.BarEntry> week = card(main, WidgetModel.ChartModel.class).productionValues;
         assertEquals(7, week.size());
         assertEquals(today * 1000, week.get(6).getY(), 1);
-        // The today card: a point per 5-minute slot of the day so far (the app moves the default time zone to the
-        // gateway's, an hour off the machine's), consumption at the devices' present power
+        // The today card: a point per 5-minute slot of the gateway's day so far, consumption at the devices' present power
         List<? extends com.github.mikephil.charting.data.Entry> consumption = card(main, WidgetModel.ChartModel.class).consumptionTodayValues;
-        assertEquals(java.time.LocalTime.now().toSecondOfDay() / 300 + 1, consumption.size(), 13);
+        java.time.ZoneId zone = java.time.ZoneId.of(BackendStub.store().userByEmail("enduser@example.test").getAsJsonObject("gateway").get("timeZone").getAsString());
+        assertEquals(java.time.LocalTime.now(zone).toSecondOfDay() / 300 + 1, consumption.size(), 1);
         assertTrue(consumption.get(0).getY() > 0);
     }
 
