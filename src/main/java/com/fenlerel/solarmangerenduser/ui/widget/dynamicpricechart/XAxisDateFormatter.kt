@@ -7,13 +7,18 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
- * Labels the time axis of the dynamic price chart: the position that is the n-th multiple of
- * itemWidth shows the hour of the n-th axis date; other positions stay empty.
+ * Labels the time axis of the dynamic price chart: a position shows the hour of the axis date
+ * nearest to it (the n-th date sits at n times itemWidth). The chart asks for its positions in
+ * order, so of the positions nearest to the same date only the first is labelled; the others, and
+ * positions past the dates, stay empty.
  */
 class XAxisDateFormatter(private val itemWidth: Float, private val dates: List<Date>) : ValueFormatter() {
+    private var lastIndex = -1
+
     override fun getFormattedValue(value: Float): String {
         val index = (value / itemWidth).roundToInt()
-        if (index < 0 || index >= dates.size) return ""
+        if (index < 0 || index >= dates.size || index == lastIndex) return ""
+        lastIndex = index
         return SimpleDateFormat("HH:mm", Locale.getDefault()).format(dates[index])
     }
 }

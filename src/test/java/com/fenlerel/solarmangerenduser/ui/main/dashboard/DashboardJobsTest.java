@@ -223,6 +223,20 @@ public class DashboardJobsTest {
         RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
         android.view.View shown = rv.findViewHolderForAdapterPosition(cards(main).indexOf(card(main, WidgetModel.DynamicPriceLineChartModel.class))).itemView;
         assertEquals("Rp./kWh", ((android.widget.TextView) shown.findViewById(R.id.current_hour_currency_tv)).getText().toString());
+        // "Next hour" reads in the row of the next hour's price, not in the current one's
+        android.view.ViewParent nextRow = shown.findViewById(R.id.next_hour_arrow_tv).getParent();
+        assertTrue(nextRow == shown.findViewById(R.id.next_hour_price_tv).getParent() && nextRow != shown.findViewById(R.id.current_hour_price_tv).getParent());
+        // the chart's time axis names each of its hours once, in order
+        List<String> hours = new ArrayList<>();
+        shown.findViewById(R.id.widget_dynamic_price_linechart).draw(new android.graphics.Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                if (text.matches("\\d\\d:\\d\\d")) {
+                    hours.add(text);
+                }
+            }
+        });
+        assertEquals(java.util.Arrays.asList("20:00", "00:00", "04:00", "08:00", "12:00", "16:00", "20:00", "00:00"), hours);
     }
 
     /** B1: once the first-use hints are confirmed, the maintenance message is offered, and its text shows on the status screen. */
