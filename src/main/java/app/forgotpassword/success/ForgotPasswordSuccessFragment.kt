@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.addcar.ActionClickListener
 import app.addcar.ClickHandler
 import app.adddevice.MultiClickListener
 import app.ui.binding.SummaryBinding
@@ -24,8 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
- * Confirmation screen after a reset request. The three clickable views each get a listener with
- * its own id, all routed to this fragment.
+ * Confirmation screen after a reset request. The three clickable views each get a listener routed
+ * to this fragment; "Check back" goes back to the forgot-password form.
  */
 @AndroidEntryPoint
 class ForgotPasswordSuccessFragment(
@@ -96,7 +95,7 @@ class ForgotPasswordSuccessFragment(
         // onCreateView has already set binding before this runs, so the assertion holds here.
         with(binding!!) {
             noteText.setOnClickListener(ClickHandler(5, this@ForgotPasswordSuccessFragment))
-            titleText.setOnClickListener(ActionClickListener(4, this@ForgotPasswordSuccessFragment))
+            titleText.setOnClickListener { listener?.onBackToLogin() }
             button.setOnClickListener(MultiClickListener(6, this@ForgotPasswordSuccessFragment))
 
             // repeatOnLifecycle inside pauses collection while the fragment is below STARTED.

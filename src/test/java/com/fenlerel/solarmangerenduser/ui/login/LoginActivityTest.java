@@ -127,6 +127,10 @@ public class LoginActivityTest {
         }
         assertTrue(top() instanceof ForgotPasswordSuccessFragment);
         assertTrue(BackendStub.store().userByEmail("enduser@example.test").has("resetCode"));
+        // "Check back" goes back to the form
+        top().requireView().findViewById(R.id.fragment_reset_password_check_back_btn).performClick();
+        LaunchApp.idle(200);
+        assertTrue(top() instanceof ForgotPasswordFragment);
     }
 
     @Test
