@@ -107,7 +107,7 @@ public final class BackendStore {
         return token;
     }
 
-    /** The user as the API shows it: no password, the gateway with its sensors, the invitee count. */
+    /** The user as the API shows it: no password, the gateway with its sensors, the invitee count, its viewers. */
     public synchronized JsonObject publicUser(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
@@ -117,6 +117,17 @@ public final class BackendStore {
             copy.getAsJsonObject("gateway").add("sensors", sensorsOfKind(null));
         }
         copy.addProperty("inviteesCount", invitees(id).size());
+        // The invitees who hold an account, by that account's id, with the access they were given
+        JsonArray viewers = new JsonArray();
+        for (JsonElement e : invitees(id)) {
+            JsonObject account = userByEmail(e.getAsJsonObject().get("email").getAsString());
+            if (account != null) {
+                JsonObject viewer = e.getAsJsonObject().deepCopy();
+                viewer.add("_id", account.get("_id"));
+                viewers.add(viewer);
+            }
+        }
+        copy.add("userViewers", viewers);
         return copy;
     }
 

@@ -190,6 +190,8 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
             case 11:
                 MaintenancePresenter maintenancePresenter = (MaintenancePresenter) obj2;
                 User user = (User) obj;
+                // The viewer's own id: an end user's access for this viewer is found by it
+                maintenancePresenter.preferenceHelper.setViewerId(user.id());
                 ViewerDashboardCallback viewerDashboardCallback = new ViewerDashboardCallback(maintenancePresenter, user);
                 MaintenanceView maintenanceView = maintenancePresenter.view;
                 if (maintenanceView != null) {

@@ -1,6 +1,7 @@
 package com.fenlerel.solarmangerenduser.ui.main.dashboard.viewer.endusers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,7 @@ public class EndUsersJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.empty_end_users_widget).getVisibility());
     }
 
-    /** F2: the rows show the access each end user gave; a search without match shows the empty text; a row opens that end user's cards, and after Back another's; the dashboard's header is the viewer's again. */
+    /** F2: the rows show the access each end user gave; a search without match shows the empty text; a row opens that end user's cards, with the viewer's access in the toolbar (read only opens read-only), and after Back another's; the dashboard's header is the viewer's again. */
     @Test
     public void viewerListsEndUsersAndOpensOne() throws Exception {
         MainActivity main = openEndUsersAsViewer();
@@ -98,6 +99,9 @@ public class EndUsersJobsTest {
         LaunchApp.idle(1500);
 
         openRow(main, 0);
+        // The toolbar tells the viewer's access, and a read-only end user opens read-only
+        assertEquals("Read only", awaitText(main, R.id.toolbar_end_user_detail_access_tv));
+        assertTrue(((EndUserDashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container)).presenter.isAuthorized());
 
         // Back on the list the viewer's token and user are in use again: its rows, and a second end user opens.
         main.onBackPressed();
@@ -108,6 +112,8 @@ public class EndUsersJobsTest {
         assertEquals("Hans Beispiel: Read and write", row.nameTv.getText() + ": " + row.accessTv.getText());
         openRow(main, 1);
         assertEquals("Hans Beispiel", awaitText(main, R.id.toolbar_end_user_detail_name_tv));
+        assertEquals("Read and write", awaitText(main, R.id.toolbar_end_user_detail_access_tv));
+        assertFalse(((EndUserDashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container)).presenter.isAuthorized());
         main.onBackPressed();
         LaunchApp.idle(1500);
         main.onBackPressed();
