@@ -557,7 +557,7 @@ public final class BackendDispatcher extends Dispatcher {
                 double power = d.has("currentPower") ? d.get("currentPower").getAsDouble() : 0;
                 if (str(s, "kind").equals("inverters")) {
                     production += power;
-                } else if (str(s, "kind").equals("devices")) {
+                } else if (consumers().contains(s)) {
                     consumption += Math.max(power, 0);
                 }
             }
@@ -579,7 +579,7 @@ public final class BackendDispatcher extends Dispatcher {
                 double power = d.has("currentPower") ? d.get("currentPower").getAsDouble() : 0;
                 if (str(s, "kind").equals("inverters")) {
                     production += power;
-                } else if (str(s, "kind").equals("devices")) {
+                } else if (consumers().contains(s)) {
                     consumption += Math.max(power, 0);
                 }
                 JsonObject item = d.deepCopy();
@@ -849,7 +849,9 @@ public final class BackendDispatcher extends Dispatcher {
         }
         if (is(method, "GET", path, "/notification-center")) {
             JsonObject out = new JsonObject();
-            out.add("items", store.db.get("notifications"));
+            JsonArray items = store.db.getAsJsonArray("notifications").deepCopy();
+            items.asList().sort((a, b) -> str(b.getAsJsonObject(), "createdAt").compareTo(str(a.getAsJsonObject(), "createdAt")));
+            out.add("items", items);
             return ok(out);
         }
         if (is(method, "PUT", path, "/notification-center/read-by-ids")) {

@@ -25,6 +25,7 @@ import com.fenlerel.solarmangerenduser.ui.login.LoginActivity;
 import com.fenlerel.solarmangerenduser.ui.main.MainActivity;
 import com.fenlerel.solarmangerenduser.ui.widget.CountryWidget;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import android.os.Environment;
 
@@ -181,6 +182,8 @@ public class AccountJobsTest {
     public void notificationCentreListsAndMarksRead() throws Exception {
         // A Pro licence, given here, allows the centre: the live data shows the bell, with a badge for the unread notification
         seedUser().getAsJsonObject("license").addProperty("licenseCode", "12");
+        // An older notification stored first: the newest is listed first
+        db().getAsJsonArray("notifications").asList().add(0, JsonParser.parseString("{\"_id\": \"n-0\", \"title\": \"Update\", \"text\": \"Gateway updated\", \"type\": \"deviceStatusPush\", \"viewed\": false, \"createdAt\": \"2026-02-02T08:15:00.000Z\"}"));
         MainActivity main = LaunchApp.openMain();
         View bell = main.findViewById(R.id.toolbar_dashboard_bell_icon_iv);
         for (int i = 0; i < 50 && bell.getWidth() == 0; i++) {

@@ -18,6 +18,9 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? extends Entry>>> extends Chart<T> {
     protected final XAxis mXAxis = new XAxis();
     protected final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
@@ -104,12 +107,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         float padding = Utils.convertDpToPixel(8f);
         boolean xBottom = mXAxis.getPosition() != XAxis.XAxisPosition.TOP;
         float xLabels = showsLabels(mXAxis) ? mXAxis.getTextSize() * 1.5f : 0f;
+        calcMinMax();
         calculateOffsets(
-                padding + (showsLabels(mAxisLeft) ? mAxisLeft.getTextSize() * 3f : 0f),
+                padding + (showsLabels(mAxisLeft) ? labelsWidth(mAxisLeft) + mAxisLeft.getTextSize() * 0.3f : 0f),
                 padding + (xBottom ? 0f : xLabels),
                 padding + (showsLabels(mAxisRight) ? mAxisRight.getTextSize() * 3f : 0f),
                 padding + (xBottom ? xLabels : 0f));
-        calcMinMax();
         mLeftTransformer.prepareMatrix(mXAxis.getAxisMinimum(), mXAxis.getAxisMaximum(),
                 mAxisLeft.getAxisMinimum(), mAxisLeft.getAxisMaximum());
         mRightTransformer.prepareMatrix(mXAxis.getAxisMinimum(), mXAxis.getAxisMaximum(),
@@ -132,15 +135,19 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         }
     }
 
-    /** Draws an axis' grid lines, axis line and labels; first is bottom for x and left for y. */
-    private void drawAxis(Canvas canvas, AxisBase axis, Transformer transformer, boolean horizontal, boolean first) {
-        if (!axis.isEnabled()) {
-            return;
+    /** The width of an axis' widest label. */
+    private float labelsWidth(AxisBase axis) {
+        mAxisPaint.setTextSize(axis.getTextSize());
+        float width = 0f;
+        for (float value : labelValues(axis)) {
+            width = Math.max(width, mAxisPaint.measureText(axis.getValueFormatter().getAxisLabel(value, axis)));
         }
-        float left = mViewPortHandler.contentLeft();
-        float right = mViewPortHandler.contentRight();
-        float top = mViewPortHandler.contentTop();
-        float bottom = mViewPortHandler.contentBottom();
+        return width;
+    }
+
+    /** The values an axis labels, within its range. */
+    private List<Float> labelValues(AxisBase axis) {
+        List<Float> values = new ArrayList<>();
         int count = Math.max(2, axis.getLabelCount());
         float min = axis.getAxisMinimum();
         float max = axis.getAxisMaximum();
@@ -155,8 +162,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             step = (float) ((int) (interval / magnitude) > 5 && Math.floor(10 * magnitude) != 0 ? Math.floor(10 * magnitude) : interval);
             from = (float) Math.ceil(min / step) * step;
         }
-        mAxisPaint.setTextSize(axis.getTextSize());
-        mAxisPaint.setTextAlign(horizontal ? Paint.Align.CENTER : first ? Paint.Align.RIGHT : Paint.Align.LEFT);
         // Centred labels sit halfway between two of those values; only those within the range show.
         float shift = axis.isCenterAxisLabelsEnabled() ? -step / 2f : 0f;
         for (int i = 0; step > 0 && from + i * step + shift <= max + step / 1000f; i++) {
@@ -164,6 +169,23 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             if (value < min - step / 1000f) {
                 continue;
             }
+            values.add(value);
+        }
+        return values;
+    }
+
+    /** Draws an axis' grid lines, axis line and labels; first is bottom for x and left for y. */
+    private void drawAxis(Canvas canvas, AxisBase axis, Transformer transformer, boolean horizontal, boolean first) {
+        if (!axis.isEnabled()) {
+            return;
+        }
+        float left = mViewPortHandler.contentLeft();
+        float right = mViewPortHandler.contentRight();
+        float top = mViewPortHandler.contentTop();
+        float bottom = mViewPortHandler.contentBottom();
+        mAxisPaint.setTextSize(axis.getTextSize());
+        mAxisPaint.setTextAlign(horizontal ? Paint.Align.CENTER : first ? Paint.Align.RIGHT : Paint.Align.LEFT);
+        for (float value : labelValues(axis)) {
             float[] pt = horizontal ? new float[]{value, 0f} : new float[]{0f, value};
             transformer.pointValuesToPixel(pt);
             if (axis.isDrawGridLinesEnabled() && (first || horizontal)) {

@@ -181,6 +181,8 @@ public class DashboardJobsTest {
     /** B4: the current-flow card opens the live flow, drawn: the arrow from the solar to the home with its power beside it, and the battery. */
     @Test
     public void liveFlowIsDrawn() throws Exception {
+        // The first battery discharges: its 700 W are no consumption of the home
+        BackendStub.store().sensor("d-battery-1").getAsJsonObject("data").addProperty("currentPower", 700);
         MainActivity main = openDashboard();
         RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
         rv.findViewHolderForAdapterPosition(cards(main).indexOf(card(main, WidgetModel.CurrentFlowModel.class))).itemView.performClick();
@@ -189,6 +191,7 @@ public class DashboardJobsTest {
         assertTrue(arrow.getWidth() > 0 && arrow.getHeight() > 0);
         assertEquals("6'500W", ((android.widget.TextView) main.findViewById(R.id.fragment_powerflow_solar_home_tv)).getText().toString());
         assertTrue(main.findViewById(R.id.fragment_powerflow_solar_home_tv).getHeight() > 0);
+        assertEquals("11'300W", ((android.widget.TextView) main.findViewById(R.id.fragment_powerflow_home_power_tv)).getText().toString());
         // The seed's battery, charging at 64 %
         assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.fragment_powerflow_battery).getVisibility());
         assertEquals("64%", ((android.widget.TextView) main.findViewById(R.id.fragment_powerflow_battery_charge_tv)).getText().toString());
