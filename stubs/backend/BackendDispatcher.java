@@ -557,7 +557,7 @@ public final class BackendDispatcher extends Dispatcher {
                 double power = d.has("currentPower") ? d.get("currentPower").getAsDouble() : 0;
                 if (str(s, "kind").equals("inverters")) {
                     production += power;
-                } else if (consumers().contains(s)) {
+                } else if (consumes(s)) {
                     consumption += Math.max(power, 0);
                 }
             }
@@ -581,7 +581,7 @@ public final class BackendDispatcher extends Dispatcher {
                 double power = d.has("currentPower") ? d.get("currentPower").getAsDouble() : 0;
                 if (str(s, "kind").equals("inverters")) {
                     production += power;
-                } else if (consumers().contains(s)) {
+                } else if (consumes(s)) {
                     consumption += Math.max(power, 0);
                 }
                 JsonObject item = d.deepCopy();
@@ -1120,11 +1120,16 @@ public final class BackendDispatcher extends Dispatcher {
         return java.time.Instant.parse(iso).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
     }
 
-    /** The stored devices that consume (all but batteries). */
+    /** Whether a stored sensor is a device that consumes (any but a battery). */
+    private static boolean consumes(JsonObject s) {
+        return str(s, "kind").equals("devices") && !str(s, "type").equals("Battery");
+    }
+
+    /** The stored devices that consume. */
     private java.util.List<JsonObject> consumers() {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonElement e : store.sensorsOfKind("devices")) {
-            if (!str(e.getAsJsonObject(), "type").equals("Battery")) {
+            if (consumes(e.getAsJsonObject())) {
                 out.add(e.getAsJsonObject());
             }
         }
