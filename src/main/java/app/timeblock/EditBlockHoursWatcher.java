@@ -32,7 +32,7 @@ public final class EditBlockHoursWatcher implements TextWatcher {
             String substring = charSequence.toString().substring(0, charSequence.length() - 1);
 
             dialog.hoursEt.setText(substring);
-            dialog.hoursEt.setSelection(substring.length());
+            dialog.hoursEt.setSelection(dialog.hoursEt.length());
         }
     }
     public final EditTimeBlockDialog dialog;

@@ -32,7 +32,7 @@ public final class NewBlockMinutesWatcher implements TextWatcher {
             String substring = charSequence.toString().substring(0, charSequence.length() - 1);
 
             dialog.minutesEt.setText(substring);
-            dialog.minutesEt.setSelection(substring.length());
+            dialog.minutesEt.setSelection(dialog.minutesEt.length());
         }
     }
 

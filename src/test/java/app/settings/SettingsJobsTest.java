@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +43,7 @@ import app.field.SelectableValue;
 import app.hilt.fragment.GeneralSettingsFragment;
 import app.settings2.WidgetModel;
 import app.timeblock.EditTimeBlockDialog;
+import app.timeblock.NewTimeBlockDialog;
 import app.settings.tariff.TariffSettingsFragment;
 import app.tariff.single.SingleTariffFragment;
 import app.ui.dynamictariff.DynamicTariffFragment;
@@ -197,6 +202,40 @@ public class SettingsJobsTest {
         assertEquals("CH1000", storedSettings().get("meteringCode").getAsString());
         // Saving closes the screen, back to the hub
         assertTrue(await(main, SettingsFragment.class) instanceof SettingsFragment);
+    }
+
+    /** Pastes value over the whole field from the clipboard, as a user would: the field keeps kept, the cursor at its end. */
+    static void assertPasted(EditText field, String value, String kept) {
+        ((ClipboardManager) field.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("time", value));
+        field.selectAll();
+        field.onTextContextMenuItem(android.R.id.paste);
+        assertEquals(kept, field.getText().toString());
+        assertEquals(kept.length(), field.getSelectionEnd());
+    }
+
+    @Test
+    public void timeBlockDialogsTrimAPastedInvalidTime() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        LandaVoFragment landaVo = (LandaVoFragment) openTariffs(main, R.id.tariff_double_rb).activityListener;
+        // C3: an invalid hour or minute pasted into a block's dialog is trimmed away, no crash
+        List<TariffSettingsItemModel> blocks = landaVo.mondayFridayWidget.getItems();
+        landaVo.mondayFridayWidget.onItemSelected(blocks.get(1), new ArrayList<>(blocks));
+        LaunchApp.idle(300);
+        EditTimeBlockDialog edit = (EditTimeBlockDialog) landaVo.getChildFragmentManager().getFragments().get(0);
+        assertPasted(edit.hoursEt, "31", "");
+        assertPasted(edit.hoursEt, "99", "");
+        assertPasted(edit.hoursEt, "25", "2");
+        assertPasted(edit.minutesEt, "77", "");
+        edit.cancelTv.performClick();
+        LaunchApp.idle(300);
+        // The add button opens the new block's dialog
+        tap(landaVo, R.id.tariff_settings_monday_friday_add_iv);
+        LaunchApp.idle(300);
+        NewTimeBlockDialog added = (NewTimeBlockDialog) landaVo.getChildFragmentManager().getFragments().get(0);
+        assertPasted(added.hoursEt, "31", "");
+        assertPasted(added.hoursEt, "99", "");
+        assertPasted(added.hoursEt, "25", "2");
+        assertPasted(added.minutesEt, "77", "");
     }
 
     @Test
