@@ -178,6 +178,8 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
             }
             textView9.setTextColor(intValue);
         }
+        // Shown again on every bind, so a recycled row never keeps a car charger's hidden power.
+        deviceViewHolder.currentPowerView.setVisibility(View.VISIBLE);
         // These three flavours render the power in bold through markup. All others set plain text.
         // The int cast truncates: 1534.8 shows "1534W".
         if (Oem.HOME_ENERGY_CONNECT.isCurrent() || Oem.ETAVIS.isCurrent() || Oem.ENVISION.isCurrent()) {

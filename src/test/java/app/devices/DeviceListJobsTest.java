@@ -86,6 +86,24 @@ public class DeviceListJobsTest {
         }
     }
 
+    /** D1: a row that showed a car charger without a state, its power hidden, shows the power of the battery bound to it next. */
+    @Test
+    public void reboundRowShowsTheBatterysPower() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        DevicesFragment devices = page(openSettings(main), DevicesFragment.class);
+        RecyclerView list = devices.requireView().findViewById(R.id.fragment_devices_rv);
+        int charger = devices.adapter.devices.indexOf(devices.adapter.devices.stream().filter(d -> d.id().equals("d-charger-1")).findFirst().get());
+        int battery = devices.adapter.devices.indexOf(devices.adapter.devices.stream().filter(d -> d.id().equals("d-battery-1")).findFirst().get());
+        list.scrollToPosition(charger);
+        settle();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(charger);
+        TextView power = row.itemView.findViewById(R.id.item_device_current_power_tv);
+        assertEquals(android.view.View.GONE, power.getVisibility());
+        devices.adapter.onBindViewHolder(row, battery);
+        assertEquals(android.view.View.VISIBLE, power.getVisibility());
+        assertEquals("-800W", power.getText().toString());
+    }
+
     @Test
     public void tappingDeviceErrorShowsItsDialog() throws Exception {
         String id = addToBackend("devices", "{\"name\": \"Pool pump\", \"type\": \"Switches\", \"device_type\": \"device\", \"device_group\": \"Generic switch\", \"priority\": 1,"

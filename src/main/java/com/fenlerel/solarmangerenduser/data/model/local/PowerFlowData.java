@@ -267,22 +267,15 @@ public class PowerFlowData implements IPowerFlow, Serializable {
                 for (ISensor sensor : sensorGroups.get(tag)) {
                     consumptionSum += sensor.consumption();
                     color = sensor.colorTagDevice();
-                    if (tag.equals(sensor.name())) {
-                        // a negative sum counts as zero
-                        if (consumptionSum < 0) {
-                            consumptionSum = 0;
-                        }
-                        groupsWithoutTag.add(new PowerFlowGroup(color, consumptionSum, tag));
-                        isSummed = true;
-                    } else {
-                        isSummed = false;
-                    }
+                    isSummed = tag.equals(sensor.name());
                 }
-                if (!isSummed) {
-                    // a negative sum counts as zero
-                    if (consumptionSum < 0) {
-                        consumptionSum = 0;
-                    }
+                // a negative sum counts as zero
+                if (consumptionSum < 0) {
+                    consumptionSum = 0;
+                }
+                if (isSummed) {
+                    groupsWithoutTag.add(new PowerFlowGroup(color, consumptionSum, tag));
+                } else {
                     localPowerFlowGroups.add(new PowerFlowGroup(color, consumptionSum, tag));
                 }
             }

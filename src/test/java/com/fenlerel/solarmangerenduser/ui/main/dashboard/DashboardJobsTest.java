@@ -197,6 +197,26 @@ public class DashboardJobsTest {
         assertEquals("64%", ((android.widget.TextView) main.findViewById(R.id.fragment_powerflow_battery_charge_tv)).getText().toString());
     }
 
+    /** B4: two untagged devices of one name are one group of the live flow with their sum, and "Other" is the rest of the home's power. */
+    @Test
+    public void liveFlowSumsDevicesOfOneName() throws Exception {
+        BackendStub.store().sensor("d-plug-1").getAsJsonObject("data").addProperty("currentPower", 180);
+        BackendStub.store().sensor("d-plug-2").addProperty("name", "Smart plug");
+        BackendStub.store().sensor("d-plug-2").getAsJsonObject("data").addProperty("currentPower", 90);
+        MainActivity main = openDashboard();
+        RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
+        rv.findViewHolderForAdapterPosition(cards(main).indexOf(card(main, WidgetModel.CurrentFlowModel.class))).itemView.performClick();
+        LaunchApp.idle(1500);
+        List<String> slices = new ArrayList<>();
+        com.github.mikephil.charting.interfaces.datasets.IPieDataSet set = ((com.github.mikephil.charting.charts.PieChart) main.findViewById(R.id.fragmet_powerflow_piechart)).getData().getDataSet();
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            slices.add(set.getEntryForIndex(i).getLabel() + " " + Math.round(set.getEntryForIndex(i).getValue()));
+        }
+        // Every device that consumes is a slice, so nothing is left for "Other"
+        assertEquals(1, slices.stream().filter(s -> s.startsWith("Smart plug ")).count());
+        assertTrue(slices.toString(), slices.contains("Smart plug 270") && slices.contains("Other 0"));
+    }
+
     /** B5: the forecast's info button opens the screen that explains the forecast. */
     @Test
     public void forecastInfoExplainsTheForecast() throws Exception {
