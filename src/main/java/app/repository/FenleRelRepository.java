@@ -22,6 +22,7 @@ import com.fenlerel.solarmangerenduser.data.model.api.response.DynamicPricesApiR
 import com.fenlerel.solarmangerenduser.data.model.local.DynamicPricesModel;
 import com.fenlerel.solarmangerenduser.data.model.local.EnergyValue;
 import com.fenlerel.solarmangerenduser.data.model.local.Sensor;
+import com.fenlerel.solarmangerenduser.data.model.local.User;
 import com.fenlerel.solarmangerenduser.data.model.local.config.SensorsConfig;
 import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeaterDeviceGroupConfig;
 import com.fenlerel.solarmangerenduser.data.model.local.config.WaterHeaterSelectConfig;
@@ -450,15 +451,17 @@ public final class FenleRelRepository extends BaseRepository implements ApiView 
     }
 
     /**
-     * Falls back to the device default zone when there is no user, no gateway, or no zone on the
+     * The zone of the end user a viewer or installer has opened, else of the signed-in user. Falls
+     * back to the device default zone when there is no user, no gateway, or no zone on the
      * gateway. The result is never null.
      */
     public final String getGatewayTimeZone() {
         UserLocalUseCase sessionManager = this.session;
-        if (sessionManager.getUser() == null || sessionManager.getUser().gateway() == null || sessionManager.getUser().gateway().getTimeZone() == null) {
+        User user = sessionManager.selectedUser != null ? sessionManager.selectedUser : sessionManager.getUser();
+        if (user == null || user.gateway() == null || user.gateway().getTimeZone() == null) {
             return TimeZone.getDefault().getID();
         } else {
-            return sessionManager.getUser().gateway().getTimeZone();
+            return user.gateway().getTimeZone();
         }
     }
 

@@ -70,6 +70,9 @@ public final class DashboardPresenter extends BaseDashboardPresenter implements 
 
     @Override
     public final void refresh() {
+        // The opened end user's 7-day and today charts, with its token that refreshTokens has set
+        loadItems();
+        loadProfiles();
     }
 
     @Override

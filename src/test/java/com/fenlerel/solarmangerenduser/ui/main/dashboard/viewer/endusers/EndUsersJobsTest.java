@@ -19,10 +19,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dashboard.widgets.WidgetsAdapter2;
+import app.settings2.WidgetModel;
 import app.ui.dashboard.EndUserDashboardFragment;
+
+import backend.BackendStub;
+
+import com.fenlerel.solarmangerenduser.ui.widget.EnergyChartWidget;
+import com.google.gson.JsonObject;
 
 import installer.dashboard.InstallerDashboardFragment;
 
@@ -60,6 +71,20 @@ public class EndUsersJobsTest {
             text = main.findViewById(id);
         }
         return text.getText().toString();
+    }
+
+    /** The chart card of the opened end user's dashboard once its today's line and its 7-day bars are drawn. */
+    private static EnergyChartWidget awaitChartCard(MainActivity main) throws InterruptedException {
+        RecyclerView cards = main.findViewById(R.id.dashboard_widgets_rv);
+        List<WidgetModel> items = ((WidgetsAdapter2) cards.getAdapter()).getItems(false);
+        int position = items.indexOf(items.stream().filter(m -> m instanceof WidgetModel.ChartModel).findFirst().get());
+        cards.scrollToPosition(position);
+        EnergyChartWidget chart = null;
+        for (int i = 0; i < 50 && (chart == null || chart.todayChart.lineChart.isEmpty() || chart.barChartWidget.barChart.isEmpty()); i++) {
+            LaunchApp.idle(100);
+            chart = cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_energy_chart_widget);
+        }
+        return chart;
     }
 
     /** F1: the viewer's dashboard shows the totals of the end users who invited it. */
@@ -102,6 +127,20 @@ public class EndUsersJobsTest {
         // The toolbar tells the viewer's access, and a read-only end user opens read-only
         assertEquals("Read only", awaitText(main, R.id.toolbar_end_user_detail_access_tv));
         assertTrue(((EndUserDashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container)).presenter.isAuthorized());
+        // Its chart card, from its own values: today's line in its gateway's day so far, and on the 7-day tab a production bar a day, today's its inverters' energy
+        EnergyChartWidget chart = awaitChartCard(main);
+        assertFalse(chart.todayChart.lineChart.isEmpty());
+        ZoneId zone = ZoneId.of(BackendStub.store().userByEmail("enduser@example.test").getAsJsonObject("gateway").get("timeZone").getAsString());
+        assertEquals(LocalTime.now(zone).toSecondOfDay() / 300 + 1, chart.values.consumptionTodayValues.size(), 1);
+        chart.tabLayout.getTabAt(1).select();
+        LaunchApp.idle(100);
+        assertEquals(View.VISIBLE, chart.barChartWidget.getVisibility());
+        assertFalse(chart.barChartWidget.barChart.isEmpty());
+        JsonObject history = BackendStub.store().db.getAsJsonObject("energyHistory");
+        double today = (history.getAsJsonObject("dailyKWh").get("i-inverter-1").getAsDouble() + history.getAsJsonObject("dailyKWh").get("i-inverter-2").getAsDouble())
+                * history.getAsJsonArray("pvMonthFactors").get(LocalDate.now(zone).getMonthValue() - 1).getAsDouble();
+        assertEquals(7, chart.barChartWidget.productionBars.size());
+        assertEquals(today * 1000, chart.barChartWidget.productionBars.get(6).getY(), 1);
 
         // Back on the list the viewer's token and user are in use again: its rows, and a second end user opens.
         main.onBackPressed();
