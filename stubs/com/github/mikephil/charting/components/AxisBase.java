@@ -168,6 +168,10 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMaximum = max;
     }
 
+    public void resetAxisMaximum() {
+        mCustomAxisMax = false;
+    }
+
     /** Takes the data's range for each end the caller did not fix. */
     public void calculate(float dataMin, float dataMax) {
         if (!mCustomAxisMin) {

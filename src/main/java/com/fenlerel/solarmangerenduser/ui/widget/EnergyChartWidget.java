@@ -177,6 +177,8 @@ public class EnergyChartWidget extends ConstraintLayout {
         // it.
         lineChart.setRenderer(new LineChartFillRenderer(lineChart, lineChart.getAnimator(), lineChart.getViewPortHandler()));
         lineChart.notifyDataSetChanged();
+        // The data's own top, not the scale that an earlier call fixed, is read back below
+        lineChart.getAxisLeft().resetAxisMaximum();
         lineChart.setData(lineData);
         lineChart.invalidate();
 

@@ -130,6 +130,11 @@ public class EndUsersJobsTest {
         // Its chart card, from its own values: today's line in its gateway's day so far, and on the 7-day tab a production bar a day, today's its inverters' energy
         EnergyChartWidget chart = awaitChartCard(main);
         assertFalse(chart.todayChart.lineChart.isEmpty());
+        // shown empty first (as when its card is drawn before the answers), its left axis still rises to the highest value
+        WidgetModel.ChartModel values = chart.values;
+        chart.setValues(new WidgetModel.ChartModel(values.id, values.name, true, 0, 0, List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), List.of(), false, values.userId, values.type, null, null));
+        chart.setValues(values);
+        assertTrue(chart.todayChart.lineChart.getAxisLeft().getAxisMaximum() >= chart.todayChart.lineChart.getData().getYMax());
         ZoneId zone = ZoneId.of(BackendStub.store().userByEmail("enduser@example.test").getAsJsonObject("gateway").get("timeZone").getAsString());
         assertEquals(LocalTime.now(zone).toSecondOfDay() / 300 + 1, chart.values.consumptionTodayValues.size(), 1);
         chart.tabLayout.getTabAt(1).select();
