@@ -819,17 +819,20 @@ public final class BackendDispatcher extends Dispatcher {
             return ok(out);
         }
         if (is(method, "GET", path, "/user/settings/dynamic-prices-v2")) {
-            // Quarter-hour prices for the day of ?start= (UTC), from the seed's hourly profile
+            // Prices from 20:00 on the evening before the day of ?start= through the first hour after it, the window the app's chart keeps,
+            // in the gateway's zone, from the seed's hourly profile by hour of day; times in UTC
             JsonObject seed = store.db.getAsJsonObject("dynamicPrices");
+            java.time.ZoneId zone = me.has("gateway") ? java.time.ZoneId.of(str(me.getAsJsonObject("gateway"), "timeZone")) : java.time.ZoneId.systemDefault();
             String start = url.queryParameter("start");
-            String day = start != null && start.length() >= 10 ? start.substring(0, 10) : java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+            java.time.LocalDate day = start != null && start.length() >= 10 ? java.time.LocalDate.parse(start.substring(0, 10)) : java.time.LocalDate.now(zone);
             int minutes = url.queryParameter("resolutionMinutes") != null ? Integer.parseInt(url.queryParameter("resolutionMinutes")) : 60;
             JsonArray hourly = seed.getAsJsonArray("hourlyPrices");
             JsonArray prices = new JsonArray();
-            for (int minute = 0; minute < 24 * 60; minute += minutes) {
+            java.time.ZonedDateTime end = day.plusDays(1).atTime(1, 0).atZone(zone);
+            for (java.time.ZonedDateTime t = day.minusDays(1).atTime(20, 0).atZone(zone); t.isBefore(end); t = t.plusMinutes(minutes)) {
                 JsonObject price = new JsonObject();
-                price.addProperty("time", String.format("%sT%02d:%02d:00.000Z", day, minute / 60, minute % 60));
-                price.addProperty("price", hourly.get(minute / 60).getAsFloat());
+                price.addProperty("time", t.withZoneSameInstant(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")));
+                price.addProperty("price", hourly.get(t.getHour()).getAsFloat());
                 prices.add(price);
             }
             JsonObject out = new JsonObject();

@@ -62,8 +62,9 @@ public class DynamicPricesJobTest {
 
         assertEquals("CHF/kWh", prices.getCurrency());
         assertEquals(15, prices.getResolutionMinutes());
-        assertEquals(96, prices.getPrices().size());
-        assertEquals("2026-12-16T18:00:00.000Z", prices.getPrices().get(72).getTime());
-        assertEquals(0.31f, prices.getPrices().get(72).getPrice(), 0.0001f);
+        // From 20:00 the evening before through 01:00 the day after in the gateway's zone (Europe/Zurich): 18:00 there is 17:00 UTC
+        assertEquals(116, prices.getPrices().size());
+        assertEquals("2026-12-16T17:00:00.000Z", prices.getPrices().get(88).getTime());
+        assertEquals(0.31f, prices.getPrices().get(88).getPrice(), 0.0001f);
     }
 }

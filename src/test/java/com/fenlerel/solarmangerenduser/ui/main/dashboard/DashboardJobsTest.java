@@ -220,12 +220,23 @@ public class DashboardJobsTest {
         for (int i = 0; i < 30 && ((WidgetModel.DynamicPriceLineChartModel) card(main, WidgetModel.DynamicPriceLineChartModel.class)).prices == null; i++) {
             LaunchApp.idle(100);
         }
-        assertEquals(96, ((WidgetModel.DynamicPriceLineChartModel) card(main, WidgetModel.DynamicPriceLineChartModel.class)).prices.getDynamicPrices().size());
+        // The quarter hours from 20:00 on the evening before the day asked for (tomorrow from 20:00) through the first hour after it, in the gateway's zone
+        java.time.ZoneId zone = java.time.ZoneId.of(BackendStub.store().userByEmail("enduser2@example.test").getAsJsonObject("gateway").get("timeZone").getAsString());
+        java.time.LocalDateTime now = java.time.LocalDateTime.now(zone);
+        java.time.LocalDate day = now.getHour() >= 20 ? now.toLocalDate().plusDays(1) : now.toLocalDate();
+        assertEquals(java.time.Duration.between(day.minusDays(1).atTime(20, 0).atZone(zone), day.plusDays(1).atTime(1, 0).atZone(zone)).toMinutes() / 15,
+                ((WidgetModel.DynamicPriceLineChartModel) card(main, WidgetModel.DynamicPriceLineChartModel.class)).prices.getDynamicPrices().size());
         // in Rp./kWh, the unit of the prices per kWh in CHF
         LaunchApp.idle(300);
         RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
         android.view.View shown = rv.findViewHolderForAdapterPosition(cards(main).indexOf(card(main, WidgetModel.DynamicPriceLineChartModel.class))).itemView;
         assertEquals("Rp./kWh", ((android.widget.TextView) shown.findViewById(R.id.current_hour_currency_tv)).getText().toString());
+        // "Right now" and "Next hour" read the seed's prices of this hour and the next in the gateway's zone (the card leaves the next hour 0 at 23:xx)
+        com.google.gson.JsonArray hourly = BackendStub.store().db.getAsJsonObject("dynamicPrices").getAsJsonArray("hourlyPrices");
+        assertEquals(String.format(java.util.Locale.US, "%.2f", 100 * hourly.get(now.getHour()).getAsFloat()),
+                ((android.widget.TextView) shown.findViewById(R.id.current_hour_price_tv)).getText().toString());
+        assertEquals(String.format(java.util.Locale.US, "%.2f", now.getHour() == 23 ? 0f : 100 * hourly.get(now.getHour() + 1).getAsFloat()),
+                ((android.widget.TextView) shown.findViewById(R.id.next_hour_price_tv)).getText().toString());
         // "Next hour" reads in the row of the next hour's price, not in the current one's
         android.view.ViewParent nextRow = shown.findViewById(R.id.next_hour_arrow_tv).getParent();
         assertTrue(nextRow == shown.findViewById(R.id.next_hour_price_tv).getParent() && nextRow != shown.findViewById(R.id.current_hour_price_tv).getParent());
