@@ -562,7 +562,7 @@ public final class BackendDispatcher extends Dispatcher {
                 }
             }
             // Today is the gateway's, as the app's chart reads it
-            java.time.ZoneId zone = me.has("gateway") ? java.time.ZoneId.of(str(me.getAsJsonObject("gateway"), "timeZone")) : java.time.ZoneId.systemDefault();
+            java.time.ZoneId zone = gatewayZone(me);
             JsonObject out = new JsonObject();
             out.add("production", todaySeries(production, true, zone));
             out.add("consumption", todaySeries(consumption, false, zone));
@@ -822,7 +822,7 @@ public final class BackendDispatcher extends Dispatcher {
             // Prices from 20:00 on the evening before the day of ?start= through the first hour after it, the window the app's chart keeps,
             // in the gateway's zone, from the seed's hourly profile by hour of day; times in UTC
             JsonObject seed = store.db.getAsJsonObject("dynamicPrices");
-            java.time.ZoneId zone = me.has("gateway") ? java.time.ZoneId.of(str(me.getAsJsonObject("gateway"), "timeZone")) : java.time.ZoneId.systemDefault();
+            java.time.ZoneId zone = gatewayZone(me);
             String start = url.queryParameter("start");
             java.time.LocalDate day = start != null && start.length() >= 10 ? java.time.LocalDate.parse(start.substring(0, 10)) : java.time.LocalDate.now(zone);
             int minutes = url.queryParameter("resolutionMinutes") != null ? Integer.parseInt(url.queryParameter("resolutionMinutes")) : 60;
@@ -1121,6 +1121,11 @@ public final class BackendDispatcher extends Dispatcher {
     /** The day of an ISO instant the app sends, in this machine's zone (the app's). */
     private static LocalDate day(String iso) {
         return java.time.Instant.parse(iso).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /** The zone of the user's gateway, else the machine's. */
+    private static java.time.ZoneId gatewayZone(JsonObject user) {
+        return user.has("gateway") ? java.time.ZoneId.of(str(user.getAsJsonObject("gateway"), "timeZone")) : java.time.ZoneId.systemDefault();
     }
 
     /** Whether a stored sensor is a device that consumes (any but a battery). */

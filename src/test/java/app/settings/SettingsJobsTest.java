@@ -213,6 +213,14 @@ public class SettingsJobsTest {
         assertEquals(kept.length(), field.getSelectionEnd());
     }
 
+    /** A block dialog's fields trim invalid pasted hours and minutes away. */
+    static void assertPastedTimesTrimmed(EditText hours, EditText minutes) {
+        assertPasted(hours, "31", "");
+        assertPasted(hours, "99", "");
+        assertPasted(hours, "25", "2");
+        assertPasted(minutes, "77", "");
+    }
+
     @Test
     public void timeBlockDialogsTrimAPastedInvalidTime() throws Exception {
         MainActivity main = LaunchApp.openMain();
@@ -222,20 +230,14 @@ public class SettingsJobsTest {
         landaVo.mondayFridayWidget.onItemSelected(blocks.get(1), new ArrayList<>(blocks));
         LaunchApp.idle(300);
         EditTimeBlockDialog edit = (EditTimeBlockDialog) landaVo.getChildFragmentManager().getFragments().get(0);
-        assertPasted(edit.hoursEt, "31", "");
-        assertPasted(edit.hoursEt, "99", "");
-        assertPasted(edit.hoursEt, "25", "2");
-        assertPasted(edit.minutesEt, "77", "");
+        assertPastedTimesTrimmed(edit.hoursEt, edit.minutesEt);
         edit.cancelTv.performClick();
         LaunchApp.idle(300);
         // The add button opens the new block's dialog
         tap(landaVo, R.id.tariff_settings_monday_friday_add_iv);
         LaunchApp.idle(300);
         NewTimeBlockDialog added = (NewTimeBlockDialog) landaVo.getChildFragmentManager().getFragments().get(0);
-        assertPasted(added.hoursEt, "31", "");
-        assertPasted(added.hoursEt, "99", "");
-        assertPasted(added.hoursEt, "25", "2");
-        assertPasted(added.minutesEt, "77", "");
+        assertPastedTimesTrimmed(added.hoursEt, added.minutesEt);
     }
 
     @Test
