@@ -167,7 +167,7 @@ public final class ActionClickListener implements View.OnClickListener
                     // saved list.
                     list = ((WidgetDataView) mainAdapter).getItems(fragment.usesLandscapeLayout());
                 }
-                ArrayList items = new ArrayList<>(list);
+                ArrayList items = list != null ? new ArrayList<>(list) : new ArrayList<>();
                 // Only in extended mode are the extra adapter's items appended after the main
                 // ones.
                 if (fragment.usesLandscapeLayout()) {
