@@ -387,7 +387,7 @@ class ClickHandler(val kind: Int, val target: Any) : View.OnClickListener {
 
                     // Minutes must be exactly two characters, so "5" is rejected and "05"
                     // accepted. Hours only need to be non-empty.
-                    if (radioButton == 0 || hours == "" || minutes == "" || minutes.length != 2) {
+                    if (radioButton == View.NO_ID || hours == "" || minutes == "" || minutes.length != 2) {
                         // A wrong minute length marks the minutes field. In every other failing
                         // case the hours field is marked, and the other field is reset to the
                         // normal state.
