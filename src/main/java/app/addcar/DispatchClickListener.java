@@ -233,7 +233,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(widgetObveLioDateItem, "this$0");
                 ArrayList arrayList = widgetObveLioDateItem.dates;
                 // Find the selected date from the end and step back to the entry before it.
-                for (int size = arrayList.size(); size > 0; size--) {
+                for (int size = arrayList.size(); size > 1; size--) {
                     // "month" periods match by calendar month and all others by day. Scanning from
                     // the end means the last matching entry wins, and the selection moves to the
                     // entry just before it. For example, dates [Jan, Feb, Mar] with March selected
@@ -432,10 +432,10 @@ public final class DispatchClickListener implements View.OnClickListener {
                 int checkedRadioButtonId = newTimeBlockDialog.tariffGroup.getCheckedRadioButtonId();
                 String hours = newTimeBlockDialog.hoursEt.getText().toString().trim();
                 String minutes = newTimeBlockDialog.minutesEt.getText().toString().trim();
-                // The block is accepted only when checkedRadioButtonId is non-zero, hours is
+                // The block is accepted only when a tariff is checked, hours is
                 // non-empty after trimming, and minutes is exactly two characters. For example,
                 // hours "7" with minutes "5" is rejected, while "7" with "05" passes.
-                if (checkedRadioButtonId != 0 && !hours.equals("") && !minutes.equals("") && minutes.length() == 2) {
+                if (checkedRadioButtonId != View.NO_ID && !hours.equals("") && !minutes.equals("") && minutes.length() == 2) {
                     newTimeBlockDialog.errorMessageTv.setVisibility(8);
                     // With no listener, valid input only hides the error and the dialog stays
                     // open.
