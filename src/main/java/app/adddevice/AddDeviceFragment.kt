@@ -88,7 +88,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
         // Without arguments, deviceType stays "" and defaultColor stays 0.
         arguments?.let {
             deviceType = it.getString("device_type", "")
-            defaultColor = it.getInt("device_default_color", R.color.default_device_color)
+            defaultColor = it.getInt("device_default_color", resources.getColor(R.color.default_device_color))
         }
 
         if (Oem.THERMONDO.isCurrent() && DeviceTypeConstants.HEAT_PUMP.type == deviceType){
@@ -572,12 +572,12 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
                     .first { it.field.key == callbackUrl.url.field }.getValue() as String
 
             // Two conditions let the WebView skip a page. The URL must contain the callback
-            // string, and it must start with the name of a query parameter. The loop returns false
-            // at the first parameter whose name is not a prefix of the URL, so later parameters
-            // are checked only when an earlier one matched but had no segment.
+            // string, and it must carry a query parameter of that name. The loop returns false
+            // at the first parameter whose name is not among the URL's query parameters, so later
+            // parameters are checked only when an earlier one matched but had no segment.
             if (requestUrl.contains(callbackUrlString)) {
                 for (query in callbackUrl.queryParams) {
-                    if (requestUrl.startsWith(query.name)) {
+                    if (request.url.queryParameterNames.contains(query.name)) {
                         val segments = request.url.query?.split("&".toRegex())?.dropLastWhile { it.isEmpty() }
                         val targetSegment = segments?.find { it.contains(query.name) }
                         targetSegment?.let { segment ->
@@ -630,7 +630,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
         private val fieldId: String
     ) : AdapterView.OnItemSelectedListener {
 
-        override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             fragment.presenter?.showStatus(position, fieldId)
         }
 
