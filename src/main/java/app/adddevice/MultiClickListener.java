@@ -309,7 +309,7 @@ public final /* synthetic */ class MultiClickListener implements View.OnClickLis
                 WidgetObveLioDateItem dateItem = (WidgetObveLioDateItem) target;
                 Intrinsics.checkNotNullParameter(dateItem, "this$0");
                 ArrayList arrayList = dateItem.dates;
-                int size = arrayList.size();
+                int size = arrayList.size() - 1;
                 // Walk back to the entry matching the selected date and move to the one after it.
                 while (size > 0) {
                     // Any periodType other than "month" is matched by year.
