@@ -33,6 +33,7 @@ import com.fenlerel.solarmangerenduser.data.model.local.config.SensorsPreSetting
 import com.fenlerel.solarmangerenduser.data.model.local.interfaces.IPersonalizationMode
 import com.fenlerel.solarmangerenduser.helion.R
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.stream.Collectors
 import javax.inject.Inject
@@ -159,7 +160,7 @@ class SensorAddPresenter @Inject constructor(
                 if (param.field != null) {
                     val c = fieldValues.first { f -> f.field?.key == param.field }
                     if (c.value != null) {
-                        filledTokens.append(param.name).append("=").append(c.value).append("&")
+                        filledTokens.append(param.name).append("=").append(URLEncoder.encode(c.value.toString(), "UTF-8")).append("&")
                     } else {
                         // show the field if no value is present
                         view?.showSensor(c)
