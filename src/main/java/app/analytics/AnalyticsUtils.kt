@@ -195,7 +195,7 @@ class AnalyticsUtils() : ResponseHandler, Listener, Transcoder, ValueSupplier, C
                 val dispatcher = dispatched.dispatcher
                 // If the dispatcher needs a dispatch, the state is saved with resumeMode 1 and the
                 // resume runs later on the dispatcher.
-                if (dispatcher.isDispatchNeeded()) {
+                if (dispatcher.isDispatchNeeded(dispatched.context)) {
                     dispatched._state = state
                     dispatched.resumeMode = 1
                     dispatcher.dispatch(dispatched.context, dispatched)
