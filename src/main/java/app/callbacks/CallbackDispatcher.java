@@ -174,7 +174,10 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
             case 9:
                 SensorEditPresenter sensorEditPresenter = (SensorEditPresenter) obj2;
                 okhttp3.ResponseBody response = (okhttp3.ResponseBody) obj;
-                ((HomeConnectView) sensorEditPresenter.view).hideLoading();
+                HomeConnectView homeConnectView = (HomeConnectView) sensorEditPresenter.view;
+                if (homeConnectView != null) {
+                    homeConnectView.hideLoading();
+                }
                 return;
             case 10:
                 WidgetConfigPresenter widgetConfigPresenter = (WidgetConfigPresenter) obj2;
