@@ -47,15 +47,17 @@ public final class ContextEventCheck implements DeviceCallback {
                 boolean booleanValue = (Boolean) o1;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // Settings are saved and the screen closed only for a true result while the view
-                // is attached. A false result leaves loading visible.
-                if (presenter.isViewAttached() && booleanValue) {
-                    presenter.userInteractor.saveSettings(settings);
+                // is attached. A false result only hides loading.
+                if (presenter.isViewAttached()) {
+                    if (booleanValue) {
+                        presenter.userInteractor.saveSettings(settings);
+                    }
                     BaseView view = (RecommendationsView) presenter.view;
                     if (view != null) {
                         view.hideLoading();
                     }
                     RecommendationsView recView = presenter.view;
-                    if (recView != null) {
+                    if (booleanValue && recView != null) {
                         recView.close();
                     }
                 }
