@@ -19,6 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * The mode selects the conversion in apply.
@@ -51,9 +52,10 @@ public final class ResponseMapper implements io.reactivex.functions.Function {
                 if (!notifications.isEmpty()) {
                     notifications.add(new Notification("info", "", null, null, null, null, NotificationItemType.INFORMATION, new NotificationInfoType.Info()));
                 }
-                // The trailing 'Z' is matched as a literal, so timestamps are read in the device's
-                // default time zone.
+                // The trailing 'Z' is matched as a literal, so the time zone is set to UTC
+                // explicitly.
                 DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // start of today
                 Calendar calendar = Calendar.getInstance();
                 // Fields 11 to 14 are Calendar.HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
@@ -73,11 +75,11 @@ public final class ResponseMapper implements io.reactivex.functions.Function {
                             if (date != null) {
                                 notificationCalendar.setTime(date);
                             }
-                            // Whole days from the notification to today's midnight, truncated
-                            // toward zero. Example: yesterday 18:00 is 6 hours before midnight,
-                            // and 6/24 gives 0, so it counts as Today. Yesterday 00:00 gives
+                            // Whole days from the notification to today's midnight, rounded
+                            // up. Example: yesterday 18:00 is 6 hours before midnight,
+                            // and 6/24 rounds up to 1, so it counts as Yesterday. Yesterday 00:00 gives
                             // exactly 1.
-                            long days = (calendar.getTimeInMillis() - notificationCalendar.getTimeInMillis()) / 86400000L;
+                            long days = -Math.floorDiv(notificationCalendar.getTimeInMillis() - calendar.getTimeInMillis(), 86400000L);
                             // Buckets: 0 Today, 1 Yesterday, 2-6 DaysAgo, 7-13 WeekAgo, 14-20 two
                             // weeks, 21-27 three weeks. Everything else, including dates more than
                             // a day ahead, counts as four weeks.
