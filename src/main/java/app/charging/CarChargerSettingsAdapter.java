@@ -111,6 +111,8 @@ public final class CarChargerSettingsAdapter extends RecyclerView.Adapter {
         // selection to the listener.
         if (((IPersonalizationMode)this.visibleModes.get(i)).isRestricted()) {
             carChargerViewHolder.modeButton.setAlpha(0.3F);
+        } else {
+            carChargerViewHolder.modeButton.setAlpha(1.0F);
         }
 
         AppCompatRadioButton modeButton = carChargerViewHolder.modeButton;
@@ -122,6 +124,7 @@ public final class CarChargerSettingsAdapter extends RecyclerView.Adapter {
         modeButton.setChecked(mode == this.chargeMode);
         // The amp field belongs only to the constant-current row. It is prefilled with the last
         // accepted value and shown only while that mode is the selected one.
+        carChargerViewHolder.constantCurrentContainer.setVisibility(View.GONE);
         if (CarChargerMode.Lookup.fromCode(((IPersonalizationMode)this.visibleModes.get(i)).index()) == CarChargerMode.CONSTANT_CURRENT) {
             carChargerViewHolder.constantCurrentInput.setText((CharSequence)String.valueOf(this.constantCurrent));
             if (CarChargerMode.Lookup.fromCode(((IPersonalizationMode)this.visibleModes.get(i)).index()) == this.chargeMode) {
