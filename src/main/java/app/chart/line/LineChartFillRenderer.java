@@ -69,14 +69,16 @@ public final class LineChartFillRenderer extends LineChartRenderer {
                     values = ((LineDataSet) boundarySet).mEntries;
                 } else {
                     values = null;
+                    // without a boundary there is no area to fill
+                    return;
                 }
 
                 // Clears the shared buffer, because it still holds the previous chunk's path.
                 filled.reset();
                 Entry entry = dataSet.getEntryForIndex(currentStartIndex);
-                // The path opens at the chunk's first x, at the height of the boundary's first
-                // entry.
-                filled.moveTo(entry.getX(), values.get(0).getY());
+                // The path opens at the chunk's first x, at the height of the boundary's entry at
+                // the same index.
+                filled.moveTo(entry.getX(), values.get(currentStartIndex).getY());
                 filled.lineTo(entry.getX(), entry.getY() * 1.0f);
                 for (int x = currentStartIndex + 1; x <= currentEndIndex; x++) {
                     Entry current = dataSet.getEntryForIndex(x);
