@@ -222,9 +222,13 @@ class ComparisonFragment : HiltComparisonFragment<ComparisonPresenter>(), Compar
     ) {
         if (productionData.isEmpty()) {
             productionChartLabelTv.visibility = View.GONE
+        } else {
+            productionChartLabelTv.visibility = View.VISIBLE
         }
         if (consumptionData.isEmpty() && comparisonData.isEmpty()) {
             consumptionChartLabelTv.visibility = View.GONE
+        } else {
+            consumptionChartLabelTv.visibility = View.VISIBLE
         }
 
         chart.updateChartData(productionData, getSelectedPeriod())
