@@ -47,8 +47,8 @@ class StatisticsPresenter @Inject constructor(
         view?.showYearlyToDates(yearDates)
         view?.showYearlyFromDates(yearStarts)
 
-        // Lists shorter than DEFAULT_POSITION fall back to their last, oldest entry.
-        if (DEFAULT_POSITION > yearDates.size) {
+        // Lists no longer than DEFAULT_POSITION fall back to their last, oldest entry.
+        if (DEFAULT_POSITION >= yearDates.size) {
             view?.selectFromPosition(yearDates.size - 1)
         } else {
             view?.selectFromPosition(DEFAULT_POSITION)
@@ -155,17 +155,17 @@ class StatisticsPresenter @Inject constructor(
         val firstDate = dates.indexOf(fromDate)
         val lastDate = (if (resolution == Granularity.MONTHLY) monthDates else yearStarts).indexOf(to)
 
-        // Mirrors loadStatisticsBetween but moves `from` instead: maxItems entries before `to`,
-        // clamped to 0; monthly `to` at 20 gives 8.
-        if (firstDate > lastDate || lastDate - firstDate > maxItems) {
-            var lastIndex = lastDate - maxItems
+        // Mirrors loadStatisticsBetween but moves `from` instead: maxItems - 1 entries before `to`,
+        // clamped to 0; monthly `to` at 20 gives 9.
+        if (firstDate > lastDate || lastDate - firstDate > maxItems - 1) {
+            var lastIndex = lastDate - maxItems + 1
             if (lastIndex < 0) {
                 lastIndex = 0
             }
             fromDate = dates[lastIndex]
 
-            // The view gets one past the new index unless it is 0; in the example above, 9.
-            view?.selectToPosition(if (lastIndex == 0) lastIndex else lastIndex + 1)
+            // The view gets the new index; in the example above, 9.
+            view?.selectToPosition(lastIndex)
         }
 
         val endDateCal = Calendar.getInstance()
