@@ -32,8 +32,8 @@ public final class SensorDataHandler implements DeviceCallback {
         Intrinsics.checkNotNullParameter(sensorId, "$sensorId");
         HashMap data = this.data;
         Intrinsics.checkNotNullParameter(data, "$data");
-        // Any non-null result, including false, counts as success. Only null skips the report.
-        if (result != null) {
+        // Only a true result counts as success. A null or false result skips the report.
+        if (Boolean.TRUE.equals(result)) {
             DashboardSensorsView dashboardSensorsView = (DashboardSensorsView) presenter.view;
             if (dashboardSensorsView != null) {
                 dashboardSensorsView.onChargingModeChanged(sensorId, mode, data);
