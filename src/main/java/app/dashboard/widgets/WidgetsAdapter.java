@@ -94,7 +94,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
 
     /**
      * Gate for the energy chart holder. It is set by updateGroups and updateAll and cleared by the
-     * next chart bind. While it is false, chart binds leave the widget as it is.
+     * next chart bind. Chart binds push the values whether or not it is set.
      */
     public boolean needsRebind;
 
@@ -1097,9 +1097,9 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 askomaDeviceTemperatureView.setVisibility(0);
             }
             Integer currentPercent = waterHeaterModel.currentPercent;
-            // Only a currentPercent of exactly -1 switches the power line from a percentage to
-            // kilowatts. Any other value takes the percentage branch, so 45 reads 45%.
-            if (currentPercent == null || currentPercent.intValue() != -1) {
+            // A null currentPercent or one of exactly -1 switches the power line from a percentage
+            // to kilowatts. Any other value takes the percentage branch, so 45 reads 45%.
+            if (currentPercent != null && currentPercent.intValue() != -1) {
                 String format = String.format(Locale.US, "%s%%", Arrays.copyOf(new Object[]{app.util.AppUtils.boldHtml(String.valueOf(currentPercent))}, 1));
                 Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                 Intrinsics.checkNotNull(this.powerText);
@@ -1132,9 +1132,10 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             sliderLabels.addLabels(this.seekbarContainer, sliderType);
             slider.clearOnSliderTouchListeners();
             slider.setValueFrom(0.0f);
-            // The upper bound is the last index of values, so five values give positions 0 to 4
-            // and a single value gives 0 to 0. Without values the slider spans 0 to 100.
-            slider.setValueTo(values != null ? values.size() - 1 : 100.0f);
+            // The upper bound is the last index of values, so five values give positions 0 to 4.
+            // It is at least 1, as the slider needs valueTo above valueFrom. Without values the
+            // slider spans 0 to 100.
+            slider.setValueTo(values != null ? Math.max(values.size() - 1, 1) : 100.0f);
             int selectedIndex;
 
             // For "set" sliders the thumb position is an index into values, not the step itself.
@@ -1565,14 +1566,13 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
         }
 
         /**
-         * Binds only while needsRebind is set, then clears it. Only the first chart holder to bind
-         * after an update takes the new values, and later rebinds from scrolling change nothing.
-         * The edit overlay and listeners are set inside the same gate.
+         * Pushes the chart values and sets the edit overlay and listeners on every bind, then
+         * clears needsRebind.
          */
         public void bind(WidgetModel item) {
             Intrinsics.checkNotNullParameter(item, "item");
             WidgetModel.ChartModel chartModel = (WidgetModel.ChartModel) item;
-            if (WidgetsAdapter.this.needsRebind) {
+            {
                 this.energyChartWidget.setValues(chartModel);
                 if (WidgetsAdapter.this.isEditMode) {
                     this.reorderStateLayout.setVisibility(0);
@@ -1790,6 +1790,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // Each status row hides on its own when its text is empty. When all three statuses are
             // null, the whole container is hidden instead.
             if (askomaModel.status1 != null || askomaModel.status2 != null || askomaModel.status3 != null) {
+                this.statusesContainer.setVisibility(0);
                 String status1 = askomaModel.status1;
                 if (status1 == null) {
                     status1 = "";
@@ -1807,6 +1808,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 if (status1.length() == 0) {
                     textView2.setVisibility(8);
                 } else {
+                    textView2.setVisibility(0);
                     textView2.setText(status1);
                 }
                 TextView textView3 = this.status2Text;
@@ -1814,6 +1816,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 if (status2.length() == 0) {
                     textView3.setVisibility(8);
                 } else {
+                    textView3.setVisibility(0);
                     textView3.setText(status2);
                 }
                 TextView textView4 = this.status3Text;
@@ -1821,6 +1824,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 if (status3.length() == 0) {
                     textView4.setVisibility(8);
                 } else {
+                    textView4.setVisibility(0);
                     textView4.setText(status3);
                 }
             } else {
