@@ -39,6 +39,23 @@ public final class MoreActionsDialog extends DialogFragment {
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			int[] saved = savedInstanceState.getIntArray("offsets");
+			if (saved != null) {
+				offsets = saved;
+			}
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putIntArray("offsets", offsets);
+	}
+
+	@Override
 	public final View onCreateView(
 			LayoutInflater inflater,
 			ViewGroup container,
