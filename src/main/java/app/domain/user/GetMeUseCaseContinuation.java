@@ -12,7 +12,7 @@ public final class GetMeUseCaseContinuation extends ContinuationImpl {
     public final ValueFetcher useCase;
 
     public GetMeUseCaseContinuation(ValueFetcher getMeUseCase, Continuation<? super GetMeUseCaseContinuation> continuation) {
-        super(continuation);
+        super((Continuation<Object>) (Continuation<?>) continuation);
         this.useCase = getMeUseCase;
     }
 
