@@ -34,7 +34,7 @@ public final class ResultConsumer implements DeviceCallback {
                     this.target.view.showError(appContext.string());
                 }
                 catch (IOException iOException) {
-                    // empty catch block
+                    this.target.view.showError(iOException.toString());
                 }
                 break;
             default:
