@@ -1,6 +1,7 @@
 package app.editsensor;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
@@ -438,7 +439,7 @@ implements EditSensorView {
                 }
                 stringBuilder.append(params.getName());
                 stringBuilder.append("=");
-                stringBuilder.append(formField.getValue());
+                stringBuilder.append(Uri.encode(String.valueOf(formField.getValue())));
                 stringBuilder.append("&");
             }
             // The "state" param always carries the current user session token.
