@@ -33,6 +33,7 @@ public final class SwitchingTimesUiUpdater implements SwitchingTimeActionAdapter
         // instead.
         if (selectableValue.isRestricted) {
             activity.presenter.resetToDefault();
+            return;
         } else {
             activity.switchActionWidget.setDisplayText(selectableValue.name, sensorId);
         }
