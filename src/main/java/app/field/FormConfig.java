@@ -83,7 +83,7 @@ public final class FormConfig {
                     defaultValue = json.getString("defaultValue");
                 } else if (json.get("defaultValue") instanceof Double) {
                     defaultValue = json.getDouble("defaultValue");
-                } else if (json.get("defaultValue") instanceof List &&
+                } else if (json.get("defaultValue") instanceof JSONArray &&
                            id.equals("switchingTimes")) {
                     ArrayList<SwitchingTimesValue> switchingTimesValues = new ArrayList<>();
                     JSONArray switchingTimes = json.getJSONArray("defaultValue");
@@ -242,6 +242,7 @@ public final class FormConfig {
          */
         public final void applyDefaultValues(JSONObject json) throws JSONException {
             JSONArray defaultValues = json.getJSONArray("defaultValues");
+            if (indexes == null) return;
             for (int j = 0; j < defaultValues.length(); j++) {
                 JSONObject defaultValue = (JSONObject) defaultValues.get(j);
                 ArrayList<Integer> valueIndexes = new ArrayList<>();
