@@ -74,9 +74,9 @@ public final class FormSchema {
         this.lang = appLang;
         JSONObject jSONObject = new JSONObject(str);
         try {
-            this.uniqueFields = jSONObject.getJSONObject("unique_fields");
-            this.additionalFields = jSONObject.getJSONObject("additional_fields");
-            this.sensors = jSONObject.getJSONObject("sensors");
+            this.uniqueFields = jSONObject.has("unique_fields") ? jSONObject.getJSONObject("unique_fields") : new JSONObject();
+            this.additionalFields = jSONObject.has("additional_fields") ? jSONObject.getJSONObject("additional_fields") : new JSONObject();
+            this.sensors = jSONObject.has("sensors") ? jSONObject.getJSONObject("sensors") : new JSONObject();
             this.uniqueFieldNames = new ArrayList();
             // Field order follows the order keys() returns for each object.
             Iterator<String> keys = this.uniqueFields.keys();
