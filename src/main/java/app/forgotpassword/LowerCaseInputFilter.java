@@ -16,7 +16,7 @@ public final class LowerCaseInputFilter implements InputFilter {
         int n = ForgotPasswordFragment.initialValue;
 
         // Returning a plain String drops any spans on the inserted text.
-        String lowerCase = source.toString().toLowerCase(Locale.ROOT);
+        String lowerCase = source.subSequence(start, end).toString().toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         return lowerCase;
     }
