@@ -316,7 +316,7 @@ public final class AddInverterFragment extends HiltDeviceFragmentBase<AddInverte
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Without arguments, defaultColor keeps its field default of 0.
-            defaultColor = arguments.getInt("device_default_color", R.color.default_device_color);
+            defaultColor = arguments.getInt("device_default_color", getResources().getColor(R.color.default_device_color));
         }
         // Tint and tag start equal, and ColorPickedListener later updates both together.
         colorIv.setColorFilter(defaultColor, PorterDuff.Mode.SRC_IN);
