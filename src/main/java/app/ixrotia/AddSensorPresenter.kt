@@ -2,6 +2,8 @@ package app.ixrotia
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import app.base.BasePresenter
 import app.base.PresenterErrorHandler
 import app.prefs.AppPreferences
@@ -39,6 +41,8 @@ class AddSensorPresenter @Inject constructor(
 ), AddInverterPresenterView {
 
     private var deviceGroup: String? = null
+
+    private val linkContext: Context = appContext
 
     /**
      * Returns an empty string until showMessage has set a device group.
@@ -113,10 +117,9 @@ class AddSensorPresenter @Inject constructor(
     }
 
     override fun openLink(link: String) {
-        view?.showLoading()
-        sensorsInteractor.fetchWidgets(link, {
-            view?.onDeviceColorChanged(Activity.RESULT_OK)
-        }, PresenterErrorHandler(this))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        linkContext.startActivity(intent)
     }
 
     override fun setTag(id: String?) {
