@@ -120,7 +120,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             Context context = this.itemView.getContext();
             // Resolved once per holder and tinted again on each bind with the notification type's
             // color.
-            this.backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.cardview_stroke);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.cardview_stroke);
+            this.backgroundDrawable = drawable != null ? drawable.mutate() : null;
             View view7 = this.itemView.findViewById(R.id.item_message_type_container);
             Intrinsics.checkNotNullExpressionValue(view7, "itemView.findViewById(R.\u2026m_message_type_container)");
             this.typeContainer = (LinearLayout)view7;
@@ -211,7 +212,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             // The tint and the type text color come from the same color resource. With no type,
-            // neither is changed here.
+            // the type label and the background are cleared.
             NotificationType type = notification.getType();
             if (type != null) {
                 int colorRes = type.getColorRes();
@@ -226,6 +227,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 TextView typeView = messageHolder.typeView;
                 Context context = messageHolder.itemView.getContext();
                 typeView.setTextColor(ContextCompat.getColor(context, colorRes));
+            } else {
+                // The container also holds the unread badge and the expand arrow, so it stays
+                // shown.
+                messageHolder.typeContainer.setBackground(null);
+                messageHolder.typeView.setText("");
             }
             type = notification.getType();
             if (type != null) {
