@@ -16,16 +16,17 @@ public final class BiDirectionalSettingsUpdater implements io.reactivex.function
     }
 
     /**
-     * The local charger is updated whatever the response says. A charger missing from the current
+     * The local charger is updated only when the response reports ok. A charger missing from the current
      * gateway is skipped.
      */
     @Override
     public final Object apply(Object obj) {
+        Boolean ok = (Boolean) ((HashMap) obj).get("ok");
         SensorWidgetData carChargerById = this.repository.session.getUser().gateway().getCarChargerById(this.sensorId);
-        if (carChargerById != null) {
+        if (carChargerById != null && Boolean.TRUE.equals(ok)) {
             carChargerById.updateBiDirectionalSettingsType(this.settingsType);
         }
         // Returns null when the response has no "ok" key.
-        return (Boolean) ((HashMap) obj).get("ok");
+        return ok;
     }
 }
