@@ -46,12 +46,13 @@ public final class CarChargerSettingsUpdater implements io.reactivex.functions.F
     public final Object apply(Object obj) {
         FenleRelRepository fenleRelRepository = (FenleRelRepository) this.target;
         HashMap hashMap = (HashMap) obj;
-        // The local charger changes even before "ok" is checked. An unknown id leaves everything
+        // The local charger changes only when "ok" is true. An unknown id leaves everything
         // unchanged.
+        Boolean ok = (Boolean) hashMap.get("ok");
         SensorWidgetData carChargerById = fenleRelRepository.session.getUser().gateway().getCarChargerById(this.sensorId);
-        if (carChargerById != null) {
+        if (carChargerById != null && Boolean.TRUE.equals(ok)) {
             carChargerById.updateCarChargerSettingsType(this.settingsType);
         }
-        return (Boolean) hashMap.get("ok");
+        return ok;
     }
 }
