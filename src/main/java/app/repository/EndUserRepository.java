@@ -147,14 +147,12 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       // One multipart entry per file, all under the field name "images". An empty list gives an
       // empty array, a total of 0, and a request with no image parts.
       MultipartBody.Part[] parts = new MultipartBody.Part[imageFiles.size()];
-      int totalMb = 0;
+      long totalBytes = 0;
       for (int i = 0; i < imageFiles.size(); ++i) {
-         // Sizes are counted in whole megabytes, and integer division drops the remainder. A
-         // 1,900,000-byte file counts as 1 MB, and any file under 1,048,576 bytes counts as 0.
-         // Twenty 0.9 MB files therefore total 0, while sixteen 1.5 MB files total 16 and are
-         // rejected.
-         long size = ((File) imageFiles.get(i)).length() / 1024 / 1024;
-         totalMb += Integer.parseInt(String.valueOf(size));
+         // Sizes are summed in bytes, so every file counts toward the limit, including files
+         // under one megabyte.
+         long size = ((File) imageFiles.get(i)).length();
+         totalBytes += size;
          MediaType mediaType = MediaType.get("image/*");
          File file = (File) imageFiles.get(i);
          RequestBody body = RequestBody.create(mediaType, file);
@@ -164,7 +162,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       }
       Single<APIResponse> call;
       // more than 15 MB of images fails without sending a request
-      if (totalMb > 15) {
+      if (totalBytes > 15L * 1024 * 1024) {
          RemoteDataSources.FileSizeErrorSupplier errorSupplier = new RemoteDataSources.FileSizeErrorSupplier();
          // The failure comes from a deferred supplier, so the limit error reaches errorCallback
          // through the same chain as a server error.
@@ -666,14 +664,14 @@ public final class EndUserRepository extends BaseRepository implements UserView 
    public void inviteUsers(PresenterErrorHandler errorCallback, UserInviteRequest callback, String email, ArrayList files) {
       MediaDataSource ds = this.dataSources;
 
-      // This uses the same per-file whole-megabyte counting as updateUserRoles. The parts are
+      // This uses the same byte-based size counting as updateUserRoles. The parts are
       // built before the check, and the attachments go out together with the email as a plain-text
       // part.
       MultipartBody.Part[] parts = new MultipartBody.Part[files.size()];
-      int sizeSum = 0;
+      long sizeSum = 0;
       for (int i = 0; i < files.size(); ++i) {
-         long length = ((File) files.get(i)).length() / 1024 / 1024;
-         sizeSum += Integer.parseInt(String.valueOf(length));
+         long length = ((File) files.get(i)).length();
+         sizeSum += length;
          MediaType mediaType = MediaType.get("image/*");
          File file = (File) files.get(i);
          RequestBody requestBody = RequestBody.create(mediaType, file);
@@ -681,7 +679,7 @@ public final class EndUserRepository extends BaseRepository implements UserView 
       }
       Single<APIResponse> call;
       // more than 15 MB of images fails without sending a request
-      if (sizeSum > 15) {
+      if (sizeSum > 15L * 1024 * 1024) {
          RemoteDataSources.FileSizeErrorSupplier errorSupplier = new RemoteDataSources.FileSizeErrorSupplier();
          call = Single.error(errorSupplier);
       } else {
