@@ -56,6 +56,8 @@ public final class CarSelectAdapter extends RecyclerView.Adapter {
             // Shown as a whole number with the fraction dropped, e.g. 75.9 displays as "75".
             int capacity = batteryCapacity.intValue();
             viewHolder.batteryText.setText(String.valueOf(capacity));
+        } else {
+            viewHolder.batteryText.setText("");
         }
 
         boolean isSelected = this.selectedIndex == position;
