@@ -61,11 +61,13 @@ public final class SensorAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             holder.nameView.setText(sensor.group());
             holder.batteryView.setVisibility(View.GONE);
             holder.currentPowerView.setVisibility(View.VISIBLE);
-            // -1 means no power value is known; the previous text is kept
+            // -1 means no power value is known; the text is cleared
             if (sensor.getTempCurrentPower() != -1) {
                 // The int cast truncates toward zero, e.g. 1234.9 becomes "1234W".
                 String currentPower = String.format("%sW", ((int) sensor.getTempCurrentPower()));
                 holder.currentPowerView.setText(currentPower);
+            } else {
+                holder.currentPowerView.setText("");
             }
         }
 
