@@ -172,7 +172,7 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
         // Without arguments, defaultColor keeps its field default of 0.
         Bundle arguments = getArguments();
         if (arguments != null) {
-            defaultColor = arguments.getInt("device_default_color", R.color.default_device_color);
+            defaultColor = arguments.getInt("device_default_color", getResources().getColor(R.color.default_device_color));
         }
 
         ImageView imageView = colorIv;
