@@ -81,7 +81,10 @@ public final class OAuthRedirectClient extends WebViewClient {
                   }
                }
 
-               tokenId = ((String[]) trimmedTokenParts.toArray(new String[0]))[1];
+               String[] tokenSegments = (String[]) trimmedTokenParts.toArray(new String[0]);
+               if (tokenSegments.length > 1) {
+                  tokenId = tokenSegments[1];
+               }
                break;
             }
          }
