@@ -1,6 +1,7 @@
 package app.spinner;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,16 +50,23 @@ public final class OemSpinnerAdapter extends ArrayAdapter<SelectableValue> {
         view = (view != null) ? view : inflater.inflate(layout, viewGroup, false);
 
         TextView titleTextView = view.findViewById(R.id.item_spinner_title_tv);
+        if (titleTextView.getTag(R.id.item_spinner_title_tv) == null) {
+            titleTextView.setTag(R.id.item_spinner_title_tv, titleTextView.getTextColors());
+        }
         var items = this.items;
         // Restricted items stay listed but are drawn at 30% opacity.
         if (items.get(position).isRestricted) {
             titleTextView.setAlpha(0.3f);
+        } else {
+            titleTextView.setAlpha(1f);
         }
 
         if (Oem.THERMONDO.isCurrent()) {
             // For THERMONDO only, position 0 (NO_SELECTION) gets the base text colour.
             if (position == NO_SELECTION) {
                 titleTextView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.base));
+            } else {
+                titleTextView.setTextColor((ColorStateList) titleTextView.getTag(R.id.item_spinner_title_tv));
             }
         }
 
