@@ -1,6 +1,7 @@
 package app.spinner;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,9 @@ public final class StringSpinnerAdapter extends ArrayAdapter<String> {
         view = (view != null) ? view : inflater.inflate(layout, viewGroup, false);
 
         TextView titleTextView = view.findViewById(R.id.item_spinner_title_tv);
+        if (titleTextView.getTag() == null) {
+            titleTextView.setTag(titleTextView.getTextColors());
+        }
 
         // Reads the list passed in, which is the same list given to super.
         String item = this.items.get(position);
@@ -65,6 +69,8 @@ public final class StringSpinnerAdapter extends ArrayAdapter<String> {
         // Titles without a matching heating type are shown dimmed.
         if (HeatingType.Companion.findHeatingTypeByTitle(item, context) == HeatingType.NONE) {
             titleTextView.setTextColor(context.getColor(R.color.base_50));
+        } else {
+            titleTextView.setTextColor((ColorStateList) titleTextView.getTag());
         }
 
         titleTextView.setText(item);
