@@ -31,7 +31,7 @@ public final class CompositeStackTraceTrimmer implements StackTraceTrimmer {
       if (trimmedTrace.length <= maxStackTraceDepth) {
         break;
       }
-      trimmedTrace = trimmer.trim(trace);
+      trimmedTrace = trimmer.trim(trimmedTrace);
     }
     // This also covers an empty trimmer list. The limiter keeps the first 512 and last 512
     // elements.
