@@ -144,7 +144,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
                 bundle.putInt("car_constant_current_setting", constantCurrentSettings);
                 String modelId = carChargerModel.id;
                 bundle.putString("car_charger_id", modelId);
-                bundle.putParcelableArrayList("car_charger_modes", (ArrayList) modes);
+                bundle.putParcelableArrayList("car_charger_modes", new ArrayList(modes));
                 bundle.putString("min_charge_quantity_target_time", minChargeTargetTime);
                 bundle.putInt("min_charge_quantity_amount", minChargeTargetAmount);
                 bundle.putString("car_charger_id", modelId);
