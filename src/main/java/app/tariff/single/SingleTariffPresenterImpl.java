@@ -32,6 +32,9 @@ public final class SingleTariffPresenterImpl extends BasePresenter<SingleTariffV
         // A price that cannot be parsed, such as "" or ".", throws NumberFormatException here.
         // That shows the price error instead of saving.
         try {
+            if (settings3 == null) {
+                return;
+            }
             if (settings3 != null) {
                 settings3.setSingleTariffPrice(Float.parseFloat(price));
             }
