@@ -70,7 +70,11 @@ public final class ClickAction implements View.OnClickListener {
 
                 // The position is read at tap time, so the row's current index is used even if
                 // items moved after binding.
-                final ISensor device = (SensorWidgetData)adapter.devices.get(holder.getAdapterPosition());
+                final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                final ISensor device = (SensorWidgetData)adapter.devices.get(position);
                 // Taps on devices without an error do nothing. Both the string and the ErrorCode
                 // form are passed on.
                 if (device.hasError()) {
