@@ -48,8 +48,8 @@ public final class SensorTypeAdapter extends RecyclerView.Adapter {
                 titleView.setText(currentType.title);
             }
             // Disabled types are faded to 30% opacity but stay clickable.
-            if (currentType.disabled && titleView != null) {
-                titleView.setAlpha(0.3f);
+            if (titleView != null) {
+                titleView.setAlpha(currentType.disabled ? 0.3f : 1.0f);
             }
 
             // Action 0 in ClickAction forwards the tapped type to listener, if one is set.
