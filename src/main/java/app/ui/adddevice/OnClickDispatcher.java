@@ -138,7 +138,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     if (listener != null) {
                         // The name is passed as typed, without trimming.
                         String name = dialog.newNameEt.getText().toString();
-                        listener.onResult(Integer.parseInt(dialog.batteryCapacityEt.getText().toString()), name);
+                        listener.onResult(Integer.parseInt(StringsKt.trim(dialog.batteryCapacityEt.getText().toString()).toString()), name);
                     }
                     // The dialog closes only after valid input. On an error it stays open with the
                     // message shown.
