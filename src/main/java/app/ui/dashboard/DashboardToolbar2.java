@@ -20,7 +20,7 @@ import com.fenlerel.solarmangerenduser.helion.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * End-user dashboard toolbar. It binds its child views once and forwards clicks through the
+ * End-user dashboard toolbar. It binds its child views while attached and forwards clicks through the
  * listeners set up in the constructor.
  */
 public final class DashboardToolbar2 extends AppBarLayout implements NavigationHeaderView {
@@ -83,8 +83,8 @@ public final class DashboardToolbar2 extends AppBarLayout implements NavigationH
     }
 
     /**
-     * The binding is set only in the constructor and cleared on detach. View updates must happen
-     * between those two points.
+     * The binding is set in the constructor and on reattach, and cleared on detach. View updates
+     * must happen while it is set.
      */
     private ToolbarEndUserDashboardBinding getBinding() {
         ToolbarEndUserDashboardBinding toolbarEndUserDashboardBinding = this.binding;
@@ -94,7 +94,22 @@ public final class DashboardToolbar2 extends AppBarLayout implements NavigationH
 
     @Override
     public final void hideHeader() {
-        getBinding().toolbarEndUserBellIconIv.setVisibility(0);
+        getBinding().toolbarEndUserBellIconIv.setVisibility(8);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.binding == null) {
+            this.binding = new ToolbarEndUserDashboardBinding(
+                    (ImageView) AppUtils.findViewByIdDeep(this, R.id.toolbar_end_user_bell_icon_iv),
+                    (TextView) AppUtils.findViewByIdDeep(this, R.id.toolbar_end_user_detail_access_tv),
+                    (ImageView) AppUtils.findViewByIdDeep(this, R.id.toolbar_end_user_detail_back_iv),
+                    (TextView) AppUtils.findViewByIdDeep(this, R.id.toolbar_end_user_detail_email_tv),
+                    (TextView) AppUtils.findViewByIdDeep(this, R.id.toolbar_end_user_detail_name_tv),
+                    (ImageView) AppUtils.findViewByIdDeep(this, R.id.toolbar_end_user_setting_iv),
+                    (ImageView) AppUtils.findViewByIdDeep(this, R.id.toolbar_enduser_notifications_count_iv));
+        }
     }
 
     public void onDetachedFromWindow() {
@@ -139,6 +154,7 @@ public final class DashboardToolbar2 extends AppBarLayout implements NavigationH
             // 8 is GONE, so an empty email takes no space instead of showing blank text.
             getBinding().toolbarEndUserDetailEmailTv.setVisibility(8);
         } else {
+            getBinding().toolbarEndUserDetailEmailTv.setVisibility(0);
             getBinding().toolbarEndUserDetailEmailTv.setText(email);
         }
     }
