@@ -73,6 +73,19 @@ public final class ConfirmationDialogFragment extends DialogFragment {
         return view;
     }
 
+    public ConfirmationDialogFragment() {
+        this(null, null, null, null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated instance has no texts or actions, so it closes itself.
+        if (savedInstanceState != null && this.onPositive == null && this.onNegative == null) {
+            dismiss();
+        }
+    }
+
     /**
      * Argument order is title, description, positive label, negative label, then negative action
      * before positive action, so the actions come in the reverse order of the labels.
