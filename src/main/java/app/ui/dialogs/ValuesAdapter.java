@@ -90,6 +90,8 @@ public final class ValuesAdapter extends RecyclerView.Adapter {
         // one as cancelled.
         if (z) {
             textView.setAlpha(0.3f);
+        } else {
+            textView.setAlpha(1.0f);
         }
         // The position is captured when the row is bound.
         textView.setOnClickListener(new PositionClickListener(this, i, 1));
