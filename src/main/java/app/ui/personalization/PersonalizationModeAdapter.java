@@ -54,6 +54,7 @@ public final class PersonalizationModeAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // position is below getItemCount, so it always falls within modes.
         IPersonalizationMode model = this.modes.get(position);
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         viewHolder.checkBox.setChecked(model.isVisible());
         // Inactive modes still show whether they are visible, but their box cannot be toggled.
         viewHolder.checkBox.setEnabled(model.isActive());
