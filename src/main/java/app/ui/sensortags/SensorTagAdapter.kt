@@ -77,7 +77,7 @@ class SensorTagAdapter(
             val query = constraint.toString()
                 .lowercase(Locale.getDefault())
 
-            visibleTags = if (query.isEmpty()) {
+            val filtered = if (query.isEmpty()) {
                 allTags
             } else {
                 allTags.filter { tag ->
@@ -88,7 +88,7 @@ class SensorTagAdapter(
             }
 
             return FilterResults().apply {
-                this.values = visibleTags
+                this.values = filtered
             }
         }
 
