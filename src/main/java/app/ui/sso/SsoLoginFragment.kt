@@ -85,10 +85,10 @@ class SsoLoginFragment : HiltViewModelFragmentBase<SsoLoginViewModel>() {
         // The try-demo text logs in as a demo user.
         binding!!.actionButton.setOnClickListener { lifecycleScope.launch { viewModel.demoLogin() } }
 
-        lifecycleScope.launch {
-            // Collection pauses while the fragment is below STARTED and resumes when it starts
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection pauses while the fragment's view is below STARTED and resumes when it starts
             // again.
-            whenStarted {
+            viewLifecycleOwner.whenStarted {
                 viewModel.state.collect { state ->
                     when (state) {
                         is SsoLoginState.Loading -> showLoading()
@@ -102,8 +102,8 @@ class SsoLoginFragment : HiltViewModelFragmentBase<SsoLoginViewModel>() {
             }
         }
 
-        lifecycleScope.launch {
-            whenStarted {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.whenStarted {
                 // Events are collected but every one is ignored.
                 viewModel.events.collect { }
             }
