@@ -1,5 +1,6 @@
 package app.ui.userdetailed
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -501,22 +502,25 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
                 .apply(
                         RequestOptions()
                                 .fallback(R.drawable.user_photo_placeholder_p12)
+                                .error(R.drawable.user_photo_placeholder_p12)
                                 .transform(CircleCrop())
                 )
                 .into(photoIv)
     }
 
     /**
-     * This runs for every activity result, whatever its request or result code. The returned
-     * intent's data URI is loaded into photoIv, and that URI is null when no intent came back.
+     * Only a successful image pick (request 1001 or 1002) that carries a data URI is loaded into
+     * photoIv. Other results leave the current avatar in place.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, returnIntent: Intent?) {
         super.onActivityResult(requestCode, resultCode, returnIntent)
 
         val currentContext = context
         val imageUri = returnIntent?.data
+        if ((requestCode != 1001 && requestCode != 1002) || resultCode != Activity.RESULT_OK || imageUri == null) return
 
         val requestOptions = RequestOptions()
+                .error(R.drawable.user_photo_placeholder_p12)
                 .transform(CircleCrop())
         val requestBuilder = Glide.with(currentContext!!).load(imageUri)
         requestBuilder
