@@ -154,6 +154,12 @@ public abstract class BaseViewModel extends ViewModel {
                       errorResponse.getMessage() :
                       "");
         } else {
+          if ((((HttpException) error).code() == 404) ||
+              ((500 <= ((HttpException) error).code()) && (((HttpException) error).code() < 600))) {
+
+            showMaintenanceDialog();
+            return;
+          }
           errorDescription = "Error: " + (((HttpException) error).message());
         }
 
