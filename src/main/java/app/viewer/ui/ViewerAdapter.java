@@ -149,7 +149,7 @@ public final class ViewerAdapter extends RecyclerView.Adapter {
                             throw null;
                         } else {
                             String status = viewer7.getStatus();
-                            // A null status skips the status line entirely.
+                            // A null status leaves the status line empty.
                             if (status != null) {
                                 StringBuilder firstLetter = new StringBuilder();
                                 // An empty status throws StringIndexOutOfBoundsException here.
@@ -188,6 +188,8 @@ public final class ViewerAdapter extends RecyclerView.Adapter {
                                 Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
                                 Spanned defaultColor = Html.fromHtml(format3);
                                 viewerViewHolder.statusView.setText(defaultColor);
+                            } else {
+                                viewerViewHolder.statusView.setText("");
                             }
                         }
                     }
