@@ -45,6 +45,8 @@ public final class DynamicPriceColorProvider implements ColorSelector {
     @Override
     public int getPriceColor(DynamicPriceItemModel item) {
         String timeText = item.getTime();
+        // DynamicPriceChart hands over copies whose time is device-local with a literal Z, so it
+        // is read in the device zone.
         DateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
         Date date;
         try {
@@ -62,8 +64,10 @@ public final class DynamicPriceColorProvider implements ColorSelector {
 
         Calendar now = Calendar.getInstance();
         now.setTime(new Date());
-        // The second check compares only the hour of day, not the date.
-        boolean isFuture = date.after(new Date()) || calendar.get(Calendar.HOUR_OF_DAY) == now.get(Calendar.HOUR_OF_DAY);
+        // The second check matches the current hour on the current date.
+        boolean isFuture = date.after(new Date()) || (calendar.get(Calendar.HOUR_OF_DAY) == now.get(Calendar.HOUR_OF_DAY)
+                && calendar.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
+                && calendar.get(Calendar.YEAR) == now.get(Calendar.YEAR));
 
         if (!isFuture) {
             return context.getResources().getColor(R.color.battery_settings_chart_disabled_color);
