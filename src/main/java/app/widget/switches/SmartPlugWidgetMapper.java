@@ -18,7 +18,7 @@ public final class SmartPlugWidgetMapper {
      */
     public final WidgetModel.SmartPlugModel toWidget(SensorWidgetData smartPlug, String accountId) {
         String tagLabel;
-        if (smartPlug.name() != null) {
+        if (smartPlug.tag() != null) {
             tagLabel = this.tagInteractor.getTagLabel(smartPlug.tag());
         } else {
             tagLabel = null;
