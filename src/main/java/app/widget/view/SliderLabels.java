@@ -170,7 +170,7 @@ public final class SliderLabels {
                             this.container.addView(tv);
                             // -2 is WRAP_CONTENT. Labels with weight 1 share the spare width, so
                             // the row spreads evenly; weight 0 takes no share.
-                            tv.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, index == this.maxValue ? 0.0F : 1.0F));
+                            tv.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, index == acc.size() - 1 ? 0.0F : 1.0F));
                         }
                     }
                     break;
