@@ -108,6 +108,7 @@ public final class DateTimeInputWidget extends InputWithHintTypeWidget {
         }
 
         DateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        serverFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         DateFormat displayFormat = new SimpleDateFormat(this.field2.timeFormat, Locale.getDefault());
 
         Date parsed;
