@@ -80,7 +80,8 @@ public final class NumberInputField extends ConstraintLayout implements Toggleab
 
     @Override
     public final boolean matchesPattern(String pattern) {
-        return pattern != null && !pattern.isEmpty() ? Pattern.compile(pattern).matcher(this.getValue().toString()).matches() : true;
+        Object value = this.getValue();
+        return pattern != null && !pattern.isEmpty() && value != null ? Pattern.compile(pattern).matcher(value.toString()).matches() : true;
     }
 
     @Override
