@@ -96,7 +96,8 @@ public final class TextInputField extends ConstraintLayout implements FormField,
 
     @Override
     public final boolean matchesPattern(String pattern) {
-        return pattern != null && !pattern.isEmpty() ? Pattern.compile(pattern).matcher(this.getValue().toString()).matches() : true;
+        Object value = this.getValue();
+        return pattern != null && !pattern.isEmpty() && value != null ? Pattern.compile(pattern).matcher(value.toString()).matches() : true;
     }
 
     @Override
