@@ -159,13 +159,13 @@ public final class CalendarDialogFragment extends DialogFragment implements Cale
                                 DayMonthItem dayMonthItem = new DayMonthItem(dayOfMonth, month2);
                                 // Finds the list index of chosenDate's day number, or -1 if it is
                                 // absent. For example, a chosen 31st shown against a 30-day month
-                                // gives -1. Because only the day is compared, the highlight
-                                // follows the same day number into other months.
+                                // gives -1. A chosenDate in another month or year also gives -1,
+                                // so no day is highlighted there.
                                 Iterator<DayMonthItem> it = arrayList.iterator();
                                 int i3 = 0;
                                 while (true) {
                                     if (it.hasNext()) {
-                                        if (it.next().day == this.chosenDate.getDayOfMonth()) {
+                                        if (it.next().day == this.chosenDate.getDayOfMonth() && yearMonth.equals(YearMonth.from(this.chosenDate))) {
                                             break;
                                         }
                                         i3++;
