@@ -60,7 +60,7 @@ data class LangVariant(
 
     /**
      * The result can be null when the chosen language was never parsed. No fallback to another
-     * language's text is applied then.
+     * language's text is applied then, except that German-Germany falls back to the German text.
      */
     fun getDescriptionForAllLanguages(language: AppLang): String? {
         return when(language){
@@ -69,7 +69,7 @@ data class LangVariant(
             AppLang.FR -> fr
             AppLang.IT -> it
             AppLang.DA -> da
-            AppLang.DE_DE -> de
+            AppLang.DE_DE -> deDe ?: de
             AppLang.NL -> nl
             else -> en
         }
