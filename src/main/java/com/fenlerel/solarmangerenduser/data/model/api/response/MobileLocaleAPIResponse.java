@@ -45,7 +45,7 @@ public class MobileLocaleAPIResponse {
     public MobileLocaleAPIResponse(ResponseBody context) {
         try {
             // If reading the text or parsing the top-level object fails, the exception is
-            // swallowed and every locale stays null.
+            // logged and every locale stays null.
             JSONObject translationObj = new JSONObject(context.string());
             try {
                 // getJSONObject throws JSONException when the key is missing or its value is not
@@ -99,7 +99,8 @@ public class MobileLocaleAPIResponse {
             }
 
 
-        } catch (IOException | JSONException ignored) {
+        } catch (IOException | JSONException e) {
+            Log.e("MobileLocaleAPIResponse", "Failed to read locales: " + e.getMessage(), e);
         }
     }
 
