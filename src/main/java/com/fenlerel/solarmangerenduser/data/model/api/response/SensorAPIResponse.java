@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Gson target for one device entry. Free-form "data" and "widgetInfo" values arrive untyped, so
@@ -182,7 +183,7 @@ public class SensorAPIResponse implements Serializable {
             if (mData.get("minimumChargeQuantityTargetDateTime") != null) {
                 sensor.setMinChargeQuantityTargetTime((String) mData.get("minimumChargeQuantityTargetDateTime"));
             } else {
-                getTomorrowDate();
+                sensor.setMinChargeQuantityTargetTime(getTomorrowDate());
             }
 
             // Falls back to 80 when the server sends no target.
@@ -191,7 +192,7 @@ public class SensorAPIResponse implements Serializable {
             if (mData.get("chargingTargetSocDateTime") != null) {
                 sensor.setChargingTargetSocDateTime((String) mData.get("chargingTargetSocDateTime"));
             } else {
-                getTomorrowDate();
+                sensor.setChargingTargetSocDateTime(getTomorrowDate());
             }
 
             // Falls back to 20 when the server sends no amount.
@@ -361,7 +362,8 @@ public class SensorAPIResponse implements Serializable {
 
     /**
      * Tomorrow at 6:00 AM local time. Setting DATE one past month end rolls over through the
-     * lenient Calendar, e.g. Jan 31 becomes Feb 1.
+     * lenient Calendar, e.g. Jan 31 becomes Feb 1. It is written in UTC, as the widgets and the
+     * charge target dialog read these times.
      */
     public String getTomorrowDate() {
         Calendar calendar = Calendar.getInstance();
@@ -372,6 +374,7 @@ public class SensorAPIResponse implements Serializable {
 
         Date result = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(result);
     }
 
