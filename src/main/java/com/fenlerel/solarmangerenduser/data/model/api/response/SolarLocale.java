@@ -62,8 +62,10 @@ public class SolarLocale implements ISolarLocale {
 
     @Override
     public String getErrorTranslation(String key) {
-        for (HashMap<String, String> error : mErrors) {
-            if (error.containsKey(key)) return error.get(key);
+        if (mErrors != null) {
+            for (HashMap<String, String> error : mErrors) {
+                if (error.containsKey(key)) return error.get(key);
+            }
         }
 
         return null;
@@ -74,14 +76,14 @@ public class SolarLocale implements ISolarLocale {
      */
     @Override
     public String getSensorNameTranslations(String key) {
-        return mSensorNames.containsKey(key) ? mSensorNames.get(key) : key;
+        return mSensorNames != null && mSensorNames.containsKey(key) ? mSensorNames.get(key) : key;
     }
 
     @Override
     public List<String> getSensorNamesTranslation(List<String> names) {
         List<String> translatedNames = new ArrayList<>();
         for (String name : names) {
-            translatedNames.add(mSensorNames.containsKey(name) ? mSensorNames.get(name) : name);
+            translatedNames.add(mSensorNames != null && mSensorNames.containsKey(name) ? mSensorNames.get(name) : name);
         }
 
         return translatedNames;
