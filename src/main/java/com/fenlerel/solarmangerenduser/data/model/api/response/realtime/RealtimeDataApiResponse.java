@@ -125,11 +125,10 @@ public class RealtimeDataApiResponse {
         realtimeData.setPredictions(predictionList);
 
         List personalizationModes = Collections.emptyList();
-        if(personalization != null){
+        if(personalization != null && personalization.get("carChargingModes") != null){
             personalizationModes = new ArrayList<>();
-            // Only the "carChargingModes" entry is read. Precondition: when "personalization" is
-            // present it must contain that key, because iterating a null list throws
-            // NullPointerException.
+            // Only the "carChargingModes" entry is read. When that key is absent the list stays
+            // empty.
             for(PersonalizationModeAPIResponse personalizationApiResponse : personalization.get("carChargingModes")){
                 personalizationModes.add(personalizationApiResponse.convertToPersonalization());
             }
