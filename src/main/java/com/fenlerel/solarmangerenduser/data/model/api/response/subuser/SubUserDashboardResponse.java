@@ -58,7 +58,11 @@ public class SubUserDashboardResponse {
     public RealtimeData convertToRealtimeData() {
         RealtimeData rd = new RealtimeData();
         rd.setSensors(convertToSensor());
-        rd.setSensorData(mRawSensorData.convertToRealtimeSensorDataList());
+        if (mRawSensorData != null) {
+            rd.setSensorData(mRawSensorData.convertToRealtimeSensorDataList());
+        } else {
+            rd.setSensorData(new ArrayList<>());
+        }
         return rd;
     }
 
