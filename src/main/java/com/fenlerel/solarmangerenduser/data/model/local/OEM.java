@@ -29,10 +29,10 @@ public class OEM
     @Override
     public String logoUrl() {
 
-        // A hidden logo overwrites the stored URL with "", so a later setVisibleLogo(true) needs
-        // setLogoImageUrl again.
+        // A hidden logo yields "" but keeps the stored URL, so a later setVisibleLogo(true)
+        // shows it again.
         if (mLogoImageUrl == null || !isVisibleLogo) {
-            mLogoImageUrl = "";
+            return "";
         }
 
         return mLogoImageUrl;
