@@ -72,9 +72,9 @@ public class PowerFlowData implements IPowerFlow, Serializable {
 
     /**
      * Must run after all sensor groups are added, because it sums the list. The "Other" group gets
-     * the absolute difference between total consumption and the grouped sum. For example, a total
-     * of 1200 with groups summing to 900 gives 300, and groups summing to 1500 also give 300. Its
-     * colour depends on the current OEM.
+     * the difference between total consumption and the grouped sum, or 0 when the groups exceed
+     * the total. For example, a total of 1200 with groups summing to 900 gives 300, and groups
+     * summing to 1500 give 0. Its colour depends on the current OEM.
      */
     private void addOtherConsumptionForPowerFlow() {
         double consSum = 0;
@@ -89,7 +89,7 @@ public class PowerFlowData implements IPowerFlow, Serializable {
         } else {
             color = "#41BC94";
         }
-        PowerFlowGroup otherGroup = new PowerFlowGroup(color, Math.abs(mPowerFlowAPIResponse.getConsumption() - consSum), "Other");
+        PowerFlowGroup otherGroup = new PowerFlowGroup(color, Math.max(0d, mPowerFlowAPIResponse.getConsumption() - consSum), "Other");
         mPowerFlowGroupList.add(otherGroup);
 
     }
