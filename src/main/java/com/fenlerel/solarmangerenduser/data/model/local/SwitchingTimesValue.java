@@ -745,7 +745,7 @@ public class SwitchingTimesValue {
     }
 
     public void setMinChargeQuantityAmountSetting(JSONObject jsonObject) throws JSONException {
-        this.constantCurrentSetting = jsonObject.getInt(MIN_CHARGE_QUANTITY_TARGET_TIME);
+        this.minimumChargeQuantityTargetAmount = jsonObject.getInt(MIN_CHARGE_QUANTITY_TARGET_AMOUNT);
     }
 
     /**
