@@ -530,11 +530,11 @@ public class User implements IUserInfo, Serializable {
 
     // Matching is exact and case-sensitive. Every other status, including an empty one, counts as
     // PENDING.
-    if (mStatus.equals("active")) {
+    if ("active".equals(mStatus)) {
       return EndUserStatuses.ACTIVE;
     }
 
-    if (mStatus.equals("deactivated")) {
+    if ("deactivated".equals(mStatus)) {
       return EndUserStatuses.DEACTIVATED;
     }
 
