@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import com.fenlerel.solarmangerenduser.data.model.api.response.config.ValuesApiResponse;
 import com.fenlerel.solarmangerenduser.data.model.api.response.config.WaterHeaterConfigSelectFieldApiModel;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -29,10 +31,14 @@ public class WaterHeaterSelectConfig extends WaterHeaterGeneralSettingConfig {
     }
 
     /**
-     * Only the base fields are restored, so values and label are null after unparcelling.
+     * Restores the base fields, then values and label.
      */
     public WaterHeaterSelectConfig(Parcel in) {
         super(in);
+        this.values = new ArrayList<>();
+        in.readList(this.values, ValuesApiResponse.class.getClassLoader());
+        this.label = new HashMap<>();
+        in.readMap(this.label, String.class.getClassLoader());
     }
 
     /**
@@ -66,7 +72,9 @@ public class WaterHeaterSelectConfig extends WaterHeaterGeneralSettingConfig {
 
     @Override
     public void writeToParcel(@NonNull Parcel parcel, int i) {
-        // The parcel constructor reads the base fields back
+        // The parcel constructor reads the base fields, values and label back in this order
         super.writeToParcel(parcel, i);
+        parcel.writeList(values);
+        parcel.writeMap(label);
     }
 }
