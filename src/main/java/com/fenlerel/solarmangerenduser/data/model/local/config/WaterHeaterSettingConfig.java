@@ -41,7 +41,8 @@ public class WaterHeaterSettingConfig extends WaterHeaterGeneralSettingConfig {
 
     /**
      * After the base fields the order is: type again, then minValue and maxValue each as a
-     * presence byte plus an int, then fieldToWrite, fieldToRead and mDataInPercent as a byte. The
+     * presence byte plus an int, then fieldToWrite, fieldToRead, mDataInPercent as a byte and
+     * values as a presence byte plus a list. The
      * repeated strings overwrite what super read with the same values.
      */
     public WaterHeaterSettingConfig(Parcel in) {
@@ -60,6 +61,12 @@ public class WaterHeaterSettingConfig extends WaterHeaterGeneralSettingConfig {
         fieldToWrite = in.readString();
         fieldToRead = in.readString();
         mDataInPercent = in.readByte() != 0;
+        if (in.readByte() == 0) {
+            values = null;
+        } else {
+            values = new ArrayList<>();
+            in.readList(values, Integer.class.getClassLoader());
+        }
     }
 
     public static final Creator<WaterHeaterSettingConfig> CREATOR = new Creator<WaterHeaterSettingConfig>() {
@@ -132,5 +139,11 @@ public class WaterHeaterSettingConfig extends WaterHeaterGeneralSettingConfig {
         parcel.writeString(fieldToRead);
 
         parcel.writeByte((byte) (mDataInPercent ? 1 : 0));
+        if (values == null) {
+            parcel.writeByte((byte) 0);
+        } else {
+            parcel.writeByte((byte) 1);
+            parcel.writeList(values);
+        }
     }
 }
