@@ -23,13 +23,13 @@ data class Notification(
         // The 'Z' in the pattern is a literal, so UTC must be set here or the timestamp is read in
         // the device zone.
         originalFormat.timeZone = TimeZone.getTimeZone("UTC")
-        val originalDate: Date? = originalFormat.parse(timestamp ?: "")
+        val originalDate: Date? = timestamp?.let { originalFormat.parse(it) }
 
         val targetFormat = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault())
         // An unrecognised zone ID falls back to GMT rather than failing.
         targetFormat.timeZone = TimeZone.getTimeZone(timeZone)
 
-        return targetFormat.format(originalDate ?: "")
+        return originalDate?.let { targetFormat.format(it) } ?: ""
     }
 
 }
