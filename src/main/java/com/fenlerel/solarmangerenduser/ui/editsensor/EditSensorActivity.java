@@ -524,7 +524,9 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                         ActionWidget settingsField = new ActionWidget(this);
                         settingsField.setField(field);
                         settingsField.refreshValue();
-                        settingsField.setOnWidgetClickListener(new SettingsActionListener(this));
+                        if (!presenter.isAuthorized()) {
+                            settingsField.setOnWidgetClickListener(new SettingsActionListener(this));
+                        }
                         view = settingsField;
                     } else {
                         SpinnerWidget widget = new SpinnerWidget(this);
@@ -578,7 +580,7 @@ public class EditSensorActivity extends BaseInjectActivity<EditSensorView> imple
                                         }
                                     } catch (Exception ignored) {
                                     }
-                                    updatedItems.stream().sorted(Comparator.comparingInt(new OrderKeyFunction(0)));
+                                    updatedItems.sort(Comparator.comparingInt(new OrderKeyFunction(0)));
                                     f.options = updatedItems;
                                 }
                             }
