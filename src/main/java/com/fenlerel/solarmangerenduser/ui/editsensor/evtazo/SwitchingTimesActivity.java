@@ -431,9 +431,9 @@ public class SwitchingTimesActivity
     activeDaysWidget.setOnClickListener(new app.selectcar.ClickDispatcher(3, this));
     activeDaysWidget.getNextIv().setOnClickListener(v -> activeDaysWidget.performClick());
     switchActionWidget.setField(switchActionField);
-    // For "Battery" the arrow opens the action spinner. For every other type it opens the
-    // constant-current dialog.
-    if (bundle.getString(ARGUMENT_DEVICE_TYPE).equals("Battery")) {
+    // For "Car Charging" and "V2X" the arrow opens the constant-current dialog. For every other
+    // type it opens the action spinner.
+    if (!bundle.getString(ARGUMENT_DEVICE_TYPE).equals("Car Charging") && !bundle.getString(ARGUMENT_DEVICE_TYPE).equals("V2X")) {
       switchActionWidget.getNextIv().setOnClickListener(v -> switchActionValueSpinner.performClick());
     } else {
       switchActionWidget.getNextIv().setOnClickListener(v -> showValuesDialog(ACTION_CONSTANT_CURRENT));
