@@ -61,7 +61,7 @@ class SwitchingTimeSelectWidget : ConstraintLayout, FieldEditor {
     }
 
     override fun getLabel(): String {
-        return this.field?.error ?: ""
+        return this.field?.getLabel() ?: ""
     }
 
     override fun findOption(key: String?): SelectField.OptionItem? {
