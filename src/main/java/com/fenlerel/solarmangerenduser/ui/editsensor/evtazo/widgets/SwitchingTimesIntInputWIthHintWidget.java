@@ -112,7 +112,7 @@ public final class SwitchingTimesIntInputWIthHintWidget extends ConstraintLayout
 
     @Override
     public FormField getField() {
-        Integer intValue = StringsKt.toIntOrNull(this.valueView.getText().toString());
+        Integer intValue = getValue();
         JSONObject json = new JSONObject();
         // Each call builds a new item from an empty JSON object and then sets its value from the
         // current text.
