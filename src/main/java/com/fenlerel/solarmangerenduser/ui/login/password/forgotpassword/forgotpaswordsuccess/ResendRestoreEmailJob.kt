@@ -13,5 +13,8 @@ internal suspend fun ForgotPasswordSuccessViewModel.resendRestoreEmailJob(email:
     }
     result
         .onSuccess { mutableState.value = ForgotPasswordSuccessState.Done.INSTANCE }
-        .onFailure { handleApiError(it) }
+        .onFailure {
+            mutableState.value = ForgotPasswordSuccessState.Idle.INSTANCE
+            handleApiError(it)
+        }
 }
