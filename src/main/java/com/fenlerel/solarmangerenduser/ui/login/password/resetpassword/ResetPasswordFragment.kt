@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 class ResetPasswordFragment : HiltFragment<ResetPasswordViewModel>() {
     var listener: ResetPasswordListener? = null
 
+    private var successHandled = false
+
     private var _binding: FragmentResetPasswordBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -47,6 +49,11 @@ class ResetPasswordFragment : HiltFragment<ResetPasswordViewModel>() {
         return binding.root
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("success_handled", successHandled)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
@@ -54,6 +61,7 @@ class ResetPasswordFragment : HiltFragment<ResetPasswordViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) successHandled = savedInstanceState.getBoolean("success_handled")
         binding.fragmentResetPasswordCancel.setOnClickListener { activity?.onBackPressed() }
 
         binding.fragmentResetPasswordSubmit.setOnClickListener {
@@ -66,12 +74,13 @@ class ResetPasswordFragment : HiltFragment<ResetPasswordViewModel>() {
             )
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return. A StateFlow gives each new
             // collection its current value, so every branch below must tolerate running again for
             // the same state.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
+                    if (state !is ResetPasswordState.Done) successHandled = false
                     binding.fragmentResetPasswordPasswordTil.isErrorEnabled = false
                     binding.fragmentResetPasswordRepeatPasswordTil.isErrorEnabled = false
                     when (state) {
@@ -79,6 +88,8 @@ class ResetPasswordFragment : HiltFragment<ResetPasswordViewModel>() {
                         is ResetPasswordState.Idle -> hideLoading()
                         is ResetPasswordState.Done -> {
                             hideLoading()
+                            if (successHandled) return@collect
+                            successHandled = true
                             // Without an attached context the dialog is skipped, but the listener
                             // is still notified.
                             context?.let {
