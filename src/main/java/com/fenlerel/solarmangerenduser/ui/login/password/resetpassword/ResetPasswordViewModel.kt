@@ -38,7 +38,7 @@ class ResetPasswordViewModel @Inject constructor(
                 Result.failure(e)
             }
             result.onSuccess { _state.emit(ResetPasswordState.Done.INSTANCE) }
-                .onFailure { handleApiError(it) }
+                .onFailure { _state.value = ResetPasswordState.Idle.INSTANCE; handleApiError(it) }
         }
     }
 
