@@ -67,7 +67,7 @@ class LoginWithSsoWebViewFragment : HiltLoginWithSsoWebViewFragment<LoginWithSso
     }
 
     private fun observeViewModelStates() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             whenStarted {
                 viewModel
                     .oauthUrlState
@@ -87,7 +87,7 @@ class LoginWithSsoWebViewFragment : HiltLoginWithSsoWebViewFragment<LoginWithSso
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             whenStarted {
                 viewModel
                     .saveTokenState
@@ -122,13 +122,13 @@ class LoginWithSsoWebViewFragment : HiltLoginWithSsoWebViewFragment<LoginWithSso
             ): Boolean {
                 val completeUrl: String = request.url.toString()
 
-                if (completeUrl.contains("token")) {
+                if (completeUrl.contains("token=")) {
                     val parts = completeUrl.split("token=")
 
                     CookieManager.getInstance().removeAllCookies(null)
 
                     viewModel.saveToken(parts[1])
-                } else if (completeUrl.contains("error")) {
+                } else if (completeUrl.contains("error=")) {
                     val parts = completeUrl.split("error=")
 
                     CookieManager.getInstance().removeAllCookies(null)
