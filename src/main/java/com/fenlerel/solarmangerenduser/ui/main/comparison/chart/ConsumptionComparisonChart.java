@@ -225,8 +225,9 @@ public class ConsumptionComparisonChart extends ConstraintLayout {
                     Calendar instance = Calendar.getInstance();
                     instance.setTimeInMillis(time);
                     // Calendar.get(2) is Calendar.MONTH, which is 0-based: January gives x = 0 +
-                    // f.
-                    arrayList2.add(new BarEntry(((float) instance.get(2)) + f, new float[]{value, value2}));
+                    // f. Outside MONTH the month is divided by 3 to give the quarter slot.
+                    int slot = comparisonData.equals(ComparisonData.MONTH) ? instance.get(2) : instance.get(2) / 3;
+                    arrayList2.add(new BarEntry(((float) slot) + f, new float[]{value, value2}));
                 }
                 // The slot count is reset here from comparisonData. Any period other than MONTH
                 // gets 4 slots, whatever the switch above chose.
