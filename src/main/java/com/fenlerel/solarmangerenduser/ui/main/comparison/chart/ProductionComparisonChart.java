@@ -226,7 +226,8 @@ public class ProductionComparisonChart extends ConstraintLayout {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(timeMillis);
                     // Calendar months are zero-based, so January gives x 0 before the offset.
-                    float x = calendar.get(Calendar.MONTH) + offset;
+                    int month = calendar.get(Calendar.MONTH);
+                    float x = (comparisonData.equals(ComparisonData.MONTH) ? month : month / 3) + offset;
                     float y = energyValuesList.get(i).getValue();
                     entries.add(new BarEntry(x, y));
                 }
