@@ -347,11 +347,18 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
     }
 
     /**
-     * In landscape, setting updates go only to landscapeAdapter, so a widget that sits in col1
-     * does not receive them.
+     * In landscape this returns landscapeAdapter. Setting updates go to both columns through
+     * applyToAll.
      */
     fun currentAdapter(): WidgetsAdapter2? {
         return if (hasLandscapeLayout()) landscapeAdapter else adapter
+    }
+
+    private fun applyToAll(update: SettingsUpdate) {
+        adapter?.applyUpdate(update)
+        if (hasLandscapeLayout()) {
+            landscapeAdapter?.applyUpdate(update)
+        }
     }
 
     override fun onSyncFinished() {}
@@ -385,30 +392,26 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
     override fun onOnlineStatusChanged(online: Boolean) {}
 
     override fun onAutomationChanged(settingsType: Int, id: String?) {
-        val targetAdapter = currentAdapter()
-        targetAdapter?.applyUpdate(
+        applyToAll(
             SettingsUpdate.BatteryUpdate(settingsType, id)
         )
     }
 
     override fun onSwitchToggled(mode: Int, permission: String?) {
-        val targetAdapter = currentAdapter()
-        targetAdapter?.applyUpdate(
+        applyToAll(
             SettingsUpdate.SwitchUpdate(mode, permission)
         )
     }
 
     final override fun onOperatingModeSelected(auto: Int, permission: String?) {
-        val targetAdapter = currentAdapter()
-        targetAdapter?.applyUpdate(
+        applyToAll(
             SettingsUpdate.SmartPlugUpdate(auto, permission)
         )
     }
 
     final override fun onRegulationChanged(value1: Int, value2: String?, value3: String?) {
-        val targetAdapter = currentAdapter()
         // Argument order differs from the callback: value3 (null becomes "") comes before value2.
-        targetAdapter?.applyUpdate(
+        applyToAll(
             SettingsUpdate.ApplianceUpdate(value1, value3 ?: "", value2)
         )
     }
@@ -420,9 +423,8 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
         target: String?,
         extra: String?,
     ) {
-        val targetAdapter = currentAdapter()
         // lower moves to the last constructor argument.
-        targetAdapter?.applyUpdate(
+        applyToAll(
             SettingsUpdate.CarChargerUpdate(settingsType, average, target, extra, lower)
         )
     }
@@ -436,10 +438,8 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
         teslaTimeExtension: String?,
         timerRemainingMinutes: Int,
     ) {
-        // Unlike the other setting callbacks, this one always updates adapter, even in landscape,
-        // where currentAdapter() would pick landscapeAdapter.
-        val targetAdapter = adapter
-        targetAdapter?.applyUpdate(
+        // Like the other setting callbacks, this one updates both columns in landscape.
+        applyToAll(
             SettingsUpdate.BiDirectionalChargerUpdate(
                 ascendoEnabled,
                 teslaCorrectionValue,
@@ -453,8 +453,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
     }
 
     final override fun onInverterCommand(cmd: Int, permission: String?, modeName: String?) {
-        val targetAdapter = currentAdapter()
-        targetAdapter?.applyUpdate(
+        applyToAll(
             SettingsUpdate.HeatPumpUpdate(cmd, modeName, permission)
         )
     }
@@ -468,7 +467,7 @@ abstract class BaseDashboardFragment<L : BaseDashboardFragment.DashboardHost,
         // params must be non-null and must hold Int values under the charging-mode key and
         // "powerSettingPercent". Otherwise building the update throws.
         if (targetAdapter != null) {
-            targetAdapter.applyUpdate(
+            applyToAll(
                 SettingsUpdate.WaterHeaterUpdate(
                     WidgetModel.WaterHeaterMode(
                         params!![DeviceTypeConstants.WATER_HEATER.getChargingModeKey()] as Int,
