@@ -87,7 +87,7 @@ EndUsersToolbar.EndUsersToolbarListener {
                     return;
                 }
             }
-            endUsersAdapter.notifyItemRangeInserted(firstNewIndex, endUsersAdapter.items.size());
+            endUsersAdapter.notifyItemRangeInserted(firstNewIndex, endUsersAdapter.items.size() - firstNewIndex);
             endUsersAdapter.notifyDataSetChanged();
         }
     }
