@@ -140,7 +140,6 @@ public final class TariffSettingsWidget extends ConstraintLayout implements Tari
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, getResources().getDisplayMetrics()) * itemCount -
                 minWidthCount * getMinWidthItem()) / totalInterval;
 
-        int i = 0;
         Iterator<TariffSettingsItemModel> iterator = items.iterator();
         for (; ; ) {
             if (!iterator.hasNext()) {
@@ -148,9 +147,7 @@ public final class TariffSettingsWidget extends ConstraintLayout implements Tari
                 break;
             }
             // A slot runs until the next item's start hour, and the last one until hour 24.
-            int interval = (i + 1 < items.size() ? TimeParser.parseHour(items.get(i + 1).getFrom()) : 24) -
-                    TimeParser.parseHour(iterator.next().getFrom());
-            i++;
+            int interval = iterator.next().getTimeInterval();
             if (interval * width < minWidthItem) {
                 shouldAdjust = true;
                 break;
@@ -159,19 +156,13 @@ public final class TariffSettingsWidget extends ConstraintLayout implements Tari
         if (shouldAdjust) {
             // items below the minimum width get it fixed, the rest are laid out again
             ArrayList<TariffSettingsItemModel> smallItems = new ArrayList<>();
-            int index = 0;
             for (TariffSettingsItemModel model : items) {
-                int nextHour = index + 1 < items.size()
-                        ? TimeParser.parseHour(items.get(index + 1).getFrom())
-                        : 24;
-                int hour = TimeParser.parseHour(model.getFrom());
-                if ((nextHour - hour) * width < minWidthItem) {
+                if (model.getTimeInterval() * width < minWidthItem) {
                     model.setWidth(minWidthItem);
                     // Counted so the next pass subtracts these fixed widths from the shared space.
                     minWidthCount++;
                 } else
                     smallItems.add(model);
-                index++;
             }
             // Each pass fixes at least one item, so the list shrinks and the recursion ends.
             adjustWidths(smallItems);
