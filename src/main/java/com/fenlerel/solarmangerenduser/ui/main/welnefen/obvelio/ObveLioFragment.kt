@@ -116,9 +116,7 @@ class ObveLioFragment :
 
             tabLayout.addOnTabSelectedListener(ObveLioTabListener(this))
 
-            if (savedInstanceState != null) {
-                  tabLayout.getTabAt(savedInstanceState.getInt(CATEGORY_KEY))?.select()
-            } else {
+            if (savedInstanceState == null) {
                   // Only a fresh creation seeds the widget with day dates; presenter must be
                   // non-null here or this throws.
                   dateWidget.setDates("day", presenter!!.dayItems)
@@ -134,6 +132,8 @@ class ObveLioFragment :
                   .also { tabLayout.addTab(it) }
             tabLayout.newTab().apply { text = getString(R.string.standard_period_overall) }
                   .also { tabLayout.addTab(it) }
+
+            savedInstanceState?.let { tabLayout.getTabAt(it.getInt(CATEGORY_KEY))?.select() }
 
             // The tab views live inside the TabLayout's first child (the tab strip)
             val firstTab = (tabLayout.getChildAt(0) as ViewGroup).getChildAt(0)
