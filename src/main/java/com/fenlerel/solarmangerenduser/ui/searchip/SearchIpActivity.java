@@ -186,7 +186,7 @@ public final class SearchIpActivity extends SearchIpBaseActivity<IpSearchPresent
                 o -> {
                     ConfirmationDialogFragment dialog = (ConfirmationDialogFragment) o;
                     dialog.dismiss();
-                    presenter.searchIps(sensorType, sensorGroupName);
+                    presenter.searchSki();
                     return Unit.INSTANCE;
                 }
         ).show(getSupportFragmentManager(), "no_ip_found_dialog");
