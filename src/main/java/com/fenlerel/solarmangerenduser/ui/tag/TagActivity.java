@@ -181,7 +181,7 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
             tagToolbar.showSearch();
         }
         // Search and the empty text never show together. Opening search hides the empty text, and
-        // closing it shows the text again whatever the list holds.
+        // closing it shows the text again only when the list holds no tags.
         View view = this.emptyListText;
         if (view != null) {
             view.setVisibility(8);
@@ -196,7 +196,9 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
         }
         View view = this.emptyListText;
         if (view != null) {
-            view.setVisibility(0);
+            SensorTagAdapter sensorTagAdapter = this.tagAdapter;
+            boolean empty = sensorTagAdapter == null || sensorTagAdapter.allTags == null || sensorTagAdapter.allTags.isEmpty();
+            view.setVisibility(empty ? 0 : 8);
         }
     }
 
