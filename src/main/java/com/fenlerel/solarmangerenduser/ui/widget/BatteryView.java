@@ -57,9 +57,25 @@ public class BatteryView extends View {
     }
 
     public final void resumeAnimator() {
-        if (anim != null && !anim.isRunning()) {
+        if (anim != null && anim.isPaused()) {
             anim.resume();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (anim != null && !anim.isStarted()) {
+            anim.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (anim != null) {
+            anim.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
