@@ -31,6 +31,7 @@ import app.selectcar.ClickDispatcher;
 public final class CountryWidget extends ConstraintLayout {
    public static final int INITIAL_STATE = 0;
    private Country country;
+   private TextWatcher countryWatcher;
    public final AutoCompleteTextView countryInput;
    public final TextView flagView;
    public final TextView labelView;
@@ -56,7 +57,8 @@ public final class CountryWidget extends ConstraintLayout {
          flagView.setVisibility(0);
          flagView.setText((CharSequence)Country.Companion.localeToEmoji(country.getCode()));
          countryInput.setText((CharSequence)this.getContext().getString(country.getNameRes()));
-         countryInput.addTextChangedListener(new TextWatcher() {
+         countryInput.removeTextChangedListener(this.countryWatcher);
+         this.countryWatcher = new TextWatcher() {
             public final void afterTextChanged(Editable s) {
                boolean empty;
                // Null and zero-length text both count as empty.
@@ -80,7 +82,8 @@ public final class CountryWidget extends ConstraintLayout {
 
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
             }
-         });
+         };
+         countryInput.addTextChangedListener(this.countryWatcher);
       }
 
    }
