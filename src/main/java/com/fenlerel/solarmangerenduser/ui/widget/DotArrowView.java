@@ -61,6 +61,26 @@ public final class DotArrowView extends View {
         this.animator.resume();
     }
 
+    // Only an animation that a detach cancelled runs again on the next attach; one that
+    // setArrowState ended for an inactive arrow stays stopped.
+    private boolean restartOnAttach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.restartOnAttach) {
+            this.restartOnAttach = false;
+            this.animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.restartOnAttach = this.animator.isStarted();
+        this.animator.cancel();
+        super.onDetachedFromWindow();
+    }
+
     @Override
     public final void onDraw(@NotNull Canvas canvas) {
         super.onDraw(canvas);
@@ -248,7 +268,7 @@ public final class DotArrowView extends View {
         this.arrowPaint.setStyle(Paint.Style.FILL);
         this.arrowPaint.setPathEffect(new CornerPathEffect(3.0F));
         this.arrowPath = new Path();
-        this.arrowPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
+        this.arrowPath.setFillType(Path.FillType.EVEN_ODD);
         this.animator = new ValueAnimator();
         this.animator.setFloatValues(7f, 7f);
         this.animator.setInterpolator(new LinearInterpolator());
