@@ -16,6 +16,9 @@ public class EmptyRecyclerView extends RecyclerView {
     //hier wird der empty view gespeichert
     public View emptyView;
 
+    // The adapter dataObserver is registered with, so setAdapter can unregister it again.
+    private Adapter observedAdapter;
+
     //Der Datenbeobachter (dataObserver) wird als Objekt des Klassentyps "RecyclerView.AdapterDataObserver" definiert.
     //Die Methode onChanged() wird überschrieben und enthält den Code, der ausgeführt wird, wenn sich die Daten ändern.
     //Diese Methode entscheidet ob sich empty view oder Recycler view anzeigen wird.
@@ -50,7 +53,11 @@ public class EmptyRecyclerView extends RecyclerView {
     //überschriebene Methode um einen neuen Adapter für das RecyclerView festzulegen
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(this.dataObserver);
+        }
         super.setAdapter(adapter);
+        observedAdapter = adapter;
        //damit auf Änderungen der Daten im Adapter reagiert werden kann, wird der dataObserver beim Adapter registriert.
         if (adapter != null) {
             adapter.registerAdapterDataObserver(this.dataObserver);
