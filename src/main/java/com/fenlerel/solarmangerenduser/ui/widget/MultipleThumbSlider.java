@@ -170,7 +170,7 @@ public final class MultipleThumbSlider extends View {
             canvas.drawRoundRect(startX, trackY, endX, (((float) getHeight()) / 2.0f) + halfTrackHeight, halfTrackHeight, halfTrackHeight, activePaint);
         }
         // The part of the track after the last thumb is always drawn in the default colour.
-        float lastThumbX = valueToX(this.thumbValues.size() - 1);
+        float lastThumbX = this.thumbValues.isEmpty() ? 0.0f : valueToX(this.thumbValues.size() - 1);
         float halfTrackHeight = this.trackHeight / 2.0f;
         float lastTrackY = (((float) getHeight()) / 2.0f) - halfTrackHeight;
         canvas.drawRoundRect(lastThumbX, lastTrackY, (float) getUsefulWidth(), (((float) getHeight()) / 2.0f) + halfTrackHeight, halfTrackHeight, halfTrackHeight, this.defaultTrackPaint);
