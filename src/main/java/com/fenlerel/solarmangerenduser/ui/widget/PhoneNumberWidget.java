@@ -224,7 +224,7 @@ public final class PhoneNumberWidget extends ConstraintLayout {
         if (editText != null) {
             editText.setText(formatted);
             // Cursor placed at the end of the text.
-            editText.setSelection(formatted.length());
+            editText.setSelection(editText.getText().length());
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("numberInputEt");
@@ -254,7 +254,7 @@ public final class PhoneNumberWidget extends ConstraintLayout {
                 throw null;
             }
         }
-        this.phoneWatcher = new PhoneNumberFormattingTextWatcher(newCountry.getPhoneCode());
+        this.phoneWatcher = new PhoneNumberFormattingTextWatcher(newCountry.getCode());
         EditText editText = this.numberInputEt;
         if (editText != null) {
             editText.addTextChangedListener(this.phoneWatcher);
