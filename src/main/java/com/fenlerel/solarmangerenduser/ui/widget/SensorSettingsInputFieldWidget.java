@@ -153,6 +153,7 @@ public final class SensorSettingsInputFieldWidget extends ConstraintLayout {
         // 0 is View.VISIBLE.
         this.setVisibility(0);
         this.field = field;
+        this.onValueChanged = null;
 
         final EditFieldBinding binding = this.binding;
         // A null field clears the label and leaves the current text untouched.
@@ -162,8 +163,7 @@ public final class SensorSettingsInputFieldWidget extends ConstraintLayout {
             final Object value = field.value;
             if (value != null) {
                 // setValue fires the text watcher before onValueChanged is reassigned below, so
-                // loading the value notifies the callback from any earlier bind, or none on the
-                // first bind.
+                // loading the value notifies no callback.
                 this.setValue(value.toString());
             }
         }
