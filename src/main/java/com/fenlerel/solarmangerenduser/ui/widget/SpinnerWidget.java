@@ -117,14 +117,22 @@ public class SpinnerWidget extends ConstraintLayout implements ToggleableFormFie
         boolean editable = field.editable;
         if (!editable && getVisibility() == VISIBLE) {
             if (field.locked) {
-                return spinner.getSelectedItem() == "";
+                return isBlankSelected();
             }
             return false;
         }
         if (getVisibility() == VISIBLE && field.locked) {
-            return spinner.getSelectedItem() == "";
+            return isBlankSelected();
         }
         return false;
+    }
+
+    private boolean isBlankSelected() {
+        Object selected = spinner.getSelectedItem();
+        if (selected instanceof SelectableValue) {
+            return "".equals(((SelectableValue) selected).name);
+        }
+        return "".equals(selected);
     }
 
     @Override
