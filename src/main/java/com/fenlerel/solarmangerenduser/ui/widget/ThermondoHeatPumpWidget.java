@@ -258,9 +258,13 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
             bool = Boolean.valueOf(Intrinsics.areEqual(heatPumpModel.nightDropRestricted, bool));
         }
 
-        // This path returns before ignoreSwitchChange is cleared. With no heat pump model set,
+        // This path clears ignoreSwitchChange itself before returning. With no heat pump model set,
         // bool stays null and this path is skipped.
         if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
+            thermondoHeatPumpWidget.ignoreSwitchChange = false;
+            if (!z) {
+                return;
+            }
             thermondoHeatPumpWidget.getNightDropSwitch().setChecked(false);
             // With no fragment manager, the switch is still reset but no dialog appears.
             FragmentManager parentFragmentManager = fragment.getFragmentManager();
@@ -417,9 +421,8 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
         }
 
         if (str == null) {
-            // Concatenation turns a null unit into the text "null". For example, value 21.5 with
-            // no unit gives "21.5 null".
-            return rawField == null ? "- " + unit : rawField + " " + unit;
+            // A null unit is left out. For example, value 21.5 with no unit gives "21.5 ".
+            return (rawField == null ? "- " : rawField + " ") + (unit == null ? "" : unit);
         }
 
         // Created but not applied; the number is formatted with the default locale's symbols.
@@ -443,8 +446,8 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
         } else {
             sb.append("- ");
         }
-        // StringBuilder.append also writes a null unit as "null".
-        sb.append(unit);
+        // A null unit is left out here too.
+        sb.append(unit == null ? "" : unit);
         return sb.toString();
     }
 
