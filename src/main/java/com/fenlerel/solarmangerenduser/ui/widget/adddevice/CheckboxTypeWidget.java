@@ -119,9 +119,9 @@ public class CheckboxTypeWidget extends ConstraintLayout implements FormField, T
     public void addDependant(ToggleableFormField field) {
         validators.add(field);
         // Dependants start visible only when the box counts as checked. An unset value with a set
-        // defaultChecked uses defaultChecked, any other value must be a Boolean, and no value at
-        // all means hidden.
-        field.setVisible(this.field.defaultChecked != null && this.field.value == null ? this.field.defaultChecked : this.field.value != null ? ((Boolean) this.field.value) : false);
+        // defaultChecked uses defaultChecked, any other value counts as in setCheckboxField, and no
+        // value at all means hidden.
+        field.setVisible(this.field.defaultChecked != null && this.field.value == null ? this.field.defaultChecked : this.field.value instanceof Boolean ? ((Boolean) this.field.value) : (this.field.value instanceof Double && (Double) this.field.value == 1) || (this.field.value instanceof Integer && (Integer) this.field.value == 1));
     }
 
     @Override
