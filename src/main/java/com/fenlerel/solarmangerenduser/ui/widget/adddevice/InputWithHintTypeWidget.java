@@ -36,6 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -220,7 +221,7 @@ public class InputWithHintTypeWidget extends ConstraintLayout implements Togglea
         try {
             // A key code is accepted only when below the current numeric value. With value 5, code
             // 3 passes and 5 fails, and non-numeric text rejects everything.
-            return keyCode < Integer.parseInt(getValue().toString());
+            return keyCode < Integer.parseInt(Objects.toString(getValue(), ""));
         } catch (NumberFormatException e) {
             return false;
         }
@@ -232,7 +233,7 @@ public class InputWithHintTypeWidget extends ConstraintLayout implements Togglea
             Pattern patternRegex = Pattern.compile(pattern);
             // Matched against getValue, which for a locked editable field is the default rather
             // than the typed text.
-            Matcher matcher = patternRegex.matcher(getValue().toString());
+            Matcher matcher = patternRegex.matcher(Objects.toString(getValue(), ""));
             return matcher.matches();
         }
         return true;
@@ -316,7 +317,7 @@ public class InputWithHintTypeWidget extends ConstraintLayout implements Togglea
         // -1000 is a sentinel that leaves the text unchanged
         if (field.defaultValue instanceof Integer && ((int) field.defaultValue) == -1000)
             return;
-        editText.setText(String.valueOf(field.defaultValue));
+        editText.setText(Objects.toString(field.defaultValue, ""));
     }
 
     public void showInfoDialog(String message) {
