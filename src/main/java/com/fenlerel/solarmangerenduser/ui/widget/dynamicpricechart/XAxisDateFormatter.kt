@@ -14,8 +14,11 @@ import kotlin.math.roundToInt
  */
 class XAxisDateFormatter(private val itemWidth: Float, private val dates: List<Date>) : ValueFormatter() {
     private var lastIndex = -1
+    private var lastValue = Float.NaN
 
     override fun getFormattedValue(value: Float): String {
+        if (value <= lastValue) lastIndex = -1
+        lastValue = value
         val index = (value / itemWidth).roundToInt()
         if (index < 0 || index >= dates.size || index == lastIndex) return ""
         lastIndex = index
