@@ -100,9 +100,8 @@ public class AskomaDeviceTemperatureView extends ConstraintLayout {
                     }
 
                     for (int i = 0; i < fourTempViews.size(); i++) {
-                        // This returns rather than breaks, so with fewer than four temperatures
-                        // the margin update below is skipped.
-                        if (temperatures.size() - 1 < i) return;
+                        // With fewer than four temperatures the remaining labels stay hidden.
+                        if (temperatures.size() - 1 < i) break;
 
                         // intValue truncates toward zero: 64.9 shows "64°C" and -0.5 shows "0°C".
                         String temp = temperatures.get(i).intValue() + "\u00b0C";
