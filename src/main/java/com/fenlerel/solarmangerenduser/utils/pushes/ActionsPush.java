@@ -41,8 +41,13 @@ public class ActionsPush extends AbstractPush {
         List<ActionButton> actions = gson.fromJson(actionsJSON, new TypeToken<List<ActionButton>>() {
         }.getType());
         // A missing "actions" entry parses to null and returns here, and an empty list skips the
-        // loop. In both cases title and body stay unset, since they are assigned only inside the
-        // loop.
+        // loop. Title and body are set before this point, so both cases still show them.
+        builder.setContentText(remoteMessage
+                .getData()
+                .getOrDefault(BODY_KEY, null));
+        builder.setContentTitle(remoteMessage
+                .getData()
+                .getOrDefault(TITLE_KEY, null));
         if (actions == null) return;
         String notificationID = (String) remoteMessage
                 .getData()
@@ -91,7 +96,7 @@ public class ActionsPush extends AbstractPush {
             // From Android 12, every PendingIntent must state either FLAG_MUTABLE or
             // FLAG_IMMUTABLE.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntent = PendingIntent.getService(context, index, intent, PendingIntent.FLAG_MUTABLE);
+                pendingIntent = PendingIntent.getService(context, index, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 pendingIntent = PendingIntent.getService(context, index, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             }
