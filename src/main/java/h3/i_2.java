@@ -145,8 +145,11 @@ public final class i_2 implements j3.b_2.a_2, z_2.a_2, qe.c_2, SpinnerWidget.Sel
             BasePresenter presenter = (SupportPresenter) target;
             SupportInfoResponse response = (SupportInfoResponse) o;
             nf.j_2.f(presenter, "this$0");
-            ((SupportView) presenter.view).hideLoading();
-            ((SupportView) presenter.view).showContactInfo(response.getPhone(), response.getLink());
+            SupportView view = (SupportView) presenter.view;
+            if (view != null) {
+               view.hideLoading();
+               view.showContactInfo(response.getPhone(), response.getLink());
+            }
             return;
          }
       case 9:
