@@ -1,5 +1,7 @@
 package installer.dashboard;
 
+import android.util.Log;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -18,9 +20,11 @@ public final class FcmTokenListener implements OnCompleteListener<String> {
     public final void onComplete(Task<String> task) {
         MaintenancePresenter maintenancePresenter = this.maintenancePresenter;
         if (!task.isSuccessful()) {
-            if (task.getException() == null) {
-                new Throwable();
+            Throwable th = task.getException();
+            if (th == null) {
+                th = new Throwable();
             }
+            Log.w("FcmTokenListener", "Fetching messaging token failed", th);
         } else {
             String str = task.getResult();
             // A successful task with a null token leaves the stored token unchanged.
