@@ -43,7 +43,7 @@ public final class InvitedUserEditPresenterImpl extends BasePresenter<InvitedUse
                 userInteractor.getUser().id(),
                 (model) ->{
                     // On success the screen closes and the list behind it reloads.
-                    view.navigateBack();
+                    if (view != null) view.navigateBack();
                 },
                 new PresenterErrorHandler(this)
         );
