@@ -235,7 +235,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
 
          // With arguments present, the saved list is shown, but the add-button visibility below is
          // still computed from the incoming items.
-         widget.updateItems(savedModel.sundayList, 56.0F, isGermanLocale);
+         widget.updateItems(savedModel.sundayWinterList, 56.0F, isGermanLocale);
       } else {
          TariffSettingsWidget widget = this.sundayWinterTimeWidget;
          if (widget == null) {
