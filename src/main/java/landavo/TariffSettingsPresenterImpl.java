@@ -48,6 +48,7 @@ public final class TariffSettingsPresenterImpl extends BasePresenter<TariffSetti
             // has succeeded.
             generalSettings = user.generalSettings();
             if (view != null) {
+                view.hideLoading();
                 // A low price of zero or below hides both prices, even when a high price is
                 // stored.
                 if (generalSettings.getLowTariffPrice() > 0.0f) {
@@ -55,6 +56,9 @@ public final class TariffSettingsPresenterImpl extends BasePresenter<TariffSetti
                 } else {
                     view.showTariffPrices(null, null);
                 }
+                // LandaVoFragment's show* names differ from the sections they fill (for example
+                // showWinterMondayFridayTariffs fills the common Monday-Friday one), so each list
+                // here still reaches its own section.
                 view.showWinterMondayFridayTariffs(generalSettings.getMondayFridayTariffSettings());
                 view.showSaturdayTariffs(generalSettings.getSaturdayTariffSettings());
                 view.showWinterSundayTariffs(generalSettings.getSundayTariffSettings());
@@ -116,7 +120,7 @@ public final class TariffSettingsPresenterImpl extends BasePresenter<TariffSetti
             validRanges = false;
         }
 
-        if (validRanges) {
+        if (validRanges && generalSettings != null) {
             if (generalSettings != null) {
 
                 // Choosing the double tariff clears both provider types.
