@@ -73,6 +73,7 @@ class NotificationSettingsFragment : BaseHiltFragment<NotificationSettingsView>(
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        if (!::sendSwitchSw.isInitialized || !::timeEditTv.isInitialized) return
         // These keys must match the ones read in setNotificationsEnabled and showSendAfterTime.
         outState.putBoolean(
             "com.fenlerel.solarmangerenduser.ui.main.settings.notificationsettings.switcher",
