@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.fenlerel.solarmangerenduser.ui.toolbar.WebViewToolbar;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 
 import app.addcar.DispatchClickListener;
 
@@ -91,7 +93,10 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
       webSettings.setJavaScriptEnabled(true);
       if (webBrowseView != null) {
         // link is HTML markup loaded as data, not a URL to fetch.
-        webBrowseView.loadData(link, "text/html; charset=utf-8", "UTF-8");
+        webBrowseView.loadData(
+            Base64.encodeToString(link.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
+            "text/html; charset=utf-8",
+            "base64");
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("webBrowseView");
         throw null;
