@@ -86,7 +86,7 @@ public final class WebViewPresenterImpl extends BasePresenter<WebViewView> imple
 
     TaskDispatcher callback = new TaskDispatcher(7, this);
     PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
-    sensorsInteractor.fetchWidgets("https://support.example/portal/de/kb/articles/wie-ist-das-dashboard-aufgebaut-und-wie-kann-ich-darin-navigieren",
+    sensorsInteractor.fetchWidgets(url,
         callback, errorHandler);
   }
 
