@@ -163,6 +163,23 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void timeBlockWithoutTariffShowsRequired() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        TariffSettingsFragment tariffs = openTariffs(main, R.id.tariff_double_rb);
+        LandaVoFragment landaVo = (LandaVoFragment) tariffs.activityListener;
+        List<TariffSettingsItemModel> blocks = landaVo.mondayFridayWidget.getItems();
+        landaVo.mondayFridayWidget.onItemSelected(blocks.get(1), new ArrayList<>(blocks));
+        LaunchApp.idle(300);
+        EditTimeBlockDialog edit = (EditTimeBlockDialog) landaVo.getChildFragmentManager().getFragments().get(0);
+        edit.tariffGroup.clearCheck();
+        edit.hoursEt.setText("22");
+        edit.saveTv.performClick();
+        LaunchApp.idle(300);
+        assertEquals(View.VISIBLE, edit.errorMessageTv.getVisibility());
+        assertEquals(main.getString(R.string.required), edit.errorMessageTv.getText().toString());
+    }
+
+    @Test
     public void tariffsSaveAsDoubleSingleAndDynamic() throws Exception {
         MainActivity main = LaunchApp.openMain();
         TariffSettingsFragment tariffs = openTariffs(main, R.id.tariff_double_rb);
