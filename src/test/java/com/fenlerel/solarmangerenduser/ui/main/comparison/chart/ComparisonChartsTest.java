@@ -69,7 +69,8 @@ public class ComparisonChartsTest {
     @Test
     public void quartersOfOneYearFillFourSlotsOfASingleSeries() {
         ProductionComparisonChart chart = new ProductionComparisonChart(context, null);
-        List<EnergyValue> production = new ArrayList<>(Arrays.asList(at(2024, 0, 5f), at(2024, 2, 7f)));
+        // Each quarter's value is dated in its first month, as the comparison data serves it
+        List<EnergyValue> production = new ArrayList<>(Arrays.asList(at(2024, 0, 5f), at(2024, 6, 7f)));
 
         chart.updateChartData(production, ComparisonData.QUARTER);
 
@@ -77,6 +78,24 @@ public class ComparisonChartsTest {
         assertEquals(1, data.getDataSetCount());
         assertEquals(4, data.getDataSetByIndex(0).getEntryCount());
         assertEquals(0.5f, data.getDataSetByIndex(0).getEntryForIndex(0).getX(), 0f);
+        // The third quarter, dated July, stands in the third slot
+        assertEquals(7f, data.getDataSetByIndex(0).getEntryForIndex(2).getY(), 0f);
+    }
+
+    @Test
+    public void consumptionQuartersOfOneYearStandInTheirQuarterSlots() {
+        ConsumptionComparisonChart chart = new ConsumptionComparisonChart(context, null);
+        List<EnergyValue> self = new ArrayList<>(Arrays.asList(at(2024, 0, 10f), at(2024, 9, 40f)));
+        List<EnergyValue> grid = new ArrayList<>(Arrays.asList(at(2024, 0, 1f), at(2024, 9, 4f)));
+
+        chart.updateChart(self, grid, ComparisonData.QUARTER);
+
+        BarData data = chart.chart.getData();
+        assertEquals(4, data.getDataSetByIndex(0).getEntryCount());
+        // The fourth quarter, dated October, is the last of the four slots
+        BarEntry fourth = data.getDataSetByIndex(0).getEntryForIndex(3);
+        assertEquals(3.5f, fourth.getX(), 0f);
+        assertArrayEquals(new float[]{40f, 4f}, fourth.getYVals(), 0f);
     }
 
     @Test
