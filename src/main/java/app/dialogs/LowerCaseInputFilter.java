@@ -13,7 +13,7 @@ public final class LowerCaseInputFilter extends InputFilter.AllCaps {
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dest, "dest");
-        String string = source.toString();
+        String string = source.subSequence(start, end).toString();
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowercase = string.toLowerCase(locale);

@@ -16,7 +16,7 @@ public final class LowerCaseFilter extends InputFilter.AllCaps {
     public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         Intrinsics.checkNotNullParameter(charSequence, "source");
         Intrinsics.checkNotNullParameter(spanned, "dest");
-        String text = charSequence.toString();
+        String text = charSequence.subSequence(start, end).toString();
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String lowerCase = text.toLowerCase(locale);

@@ -15,7 +15,7 @@ public final class LowerCaseFilter extends InputFilter.AllCaps {
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(dest, "dest");
-        String text = source.toString();
+        String text = source.subSequence(start, end).toString();
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         // Lowercasing follows the device's default locale, so the same letters can map differently
