@@ -72,10 +72,11 @@ public final class StoreOperation implements io.reactivex.functions.Function, De
         boolean isRestricted = selectedAction.isRestricted;
         String value = selectedAction.name;
 
-        // Restricted actions go to the presenter, others to the action widget. The layout below
-        // follows the selected name either way.
+        // Restricted actions go to the presenter, which resets the screen; others go to the action
+        // widget, and the layout below follows the selected name.
         if (isRestricted) {
             switchingTimesActivity.presenter.resetToDefault();
+            return;
         } else {
             switchingTimesActivity.switchActionWidget.setDisplayText(value, sensorManagerType);
         }
