@@ -1,6 +1,8 @@
 package app.sensor2
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import com.fenlerel.solarmangerenduser.data.model.Oem
 import com.fenlerel.solarmangerenduser.data.model.api.request.AddSensorRequest
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -10,7 +12,6 @@ import app.base.PresenterErrorHandler
 import app.callbacks3.TaskCallback
 import app.widget2.FormField
 import app.prefs.AppPreferences
-import app.task.TaskDispatcher
 import app.view.ApiView
 import app.view.EnergyView
 import app.view.SensorConfigRepository
@@ -86,8 +87,9 @@ internal constructor(@ApplicationContext context: Context,
     }
 
     override fun openLink(link: String?) {
-        view?.showLoading()
-        sensorsInteractor.fetchWidgets(link, TaskDispatcher(7, this), PresenterErrorHandler(this))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     override fun onTagSelected(tagKey: String?) {
