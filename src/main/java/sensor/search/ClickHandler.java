@@ -69,7 +69,12 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(viewHolder, "this$1");
                 // The device is looked up by the holder's position at click time, so a list that
                 // changed since binding still resolves to the current row.
-                app.sensor.SensorWidgetData device = deviceAdapter.devices.get(viewHolder.getAdapterPosition());
+                int position = viewHolder.getAdapterPosition();
+                // A row being removed or re-laid out has no position, and the tap is ignored.
+                if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+                    return;
+                }
+                app.sensor.SensorWidgetData device = deviceAdapter.devices.get(position);
                 app.sensor.DeviceAdapter.DeviceActionListener listener = deviceAdapter.listener;
                 // Without a listener the tap is ignored.
                 if (listener != null) {
