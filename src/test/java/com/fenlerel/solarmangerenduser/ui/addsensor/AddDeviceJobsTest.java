@@ -167,6 +167,32 @@ public class AddDeviceJobsTest {
         assertEquals(2013, shadowOf(add).getResultCode());
     }
 
+    /** A battery capacity typed with a trailing space, as keyboards leave it after a word, is taken as the number. */
+    @Test
+    public void editsCarCapacityTypedWithATrailingSpace() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        selectTab(openSettings(main), 3);
+        FragmentActivity add = tapAdd(main);
+        tapText(add, "Volta");
+        add.findViewById(R.id.fragment_add_car_continue_btn).performClick();
+        settle();
+        ((TextView) add.findViewById(R.id.fragment_login_email_et)).setText("driver@example.test");
+        ((TextView) add.findViewById(R.id.fragment_login_password_et)).setText("volta123");
+        add.findViewById(R.id.fragment_add_car_login_continue_btn).performClick();
+        settle();
+        tapText(add, "Volta Mini");
+        ((android.view.View) find(add.getWindow().getDecorView(), "Volta Mini").getParent().getParent()).findViewById(R.id.edit_car_name).performClick();
+        settle();
+        androidx.fragment.app.Fragment select = add.getSupportFragmentManager().findFragmentById(R.id.activity_add_device_container);
+        android.view.View dialog = select.getChildFragmentManager().findFragmentByTag("edit_car_dialog").requireView();
+        ((TextView) dialog.findViewById(R.id.dialog_edit_car_new_name_et)).setText("Family EV");
+        ((TextView) dialog.findViewById(R.id.dialog_edit_car_battery_capacity_et)).setText("58 ");
+        dialog.findViewById(R.id.dialog_edit_car_save_tv).performClick();
+        settle();
+        android.view.View row = (android.view.View) find(add.getWindow().getDecorView(), "Family EV").getParent().getParent();
+        assertEquals("58", ((TextView) row.findViewById(R.id.battery_capacity_tv)).getText().toString());
+    }
+
     @Test
     public void linksCarThroughItsBrandWebLogin() throws Exception {
         MainActivity main = LaunchApp.openMain();

@@ -110,6 +110,17 @@ public class LoginActivityTest {
         assertEquals(users + 1, BackendStub.store().users().size());
     }
 
+    /** A keyboard hands the e-mail field part of its text (here characters 1 to 21): only that part goes in, lower-cased. */
+    @Test
+    public void forgotPasswordTakesTheTypedRangeOfTheAddress() throws InterruptedException {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.fragment_login_forgot_password_tv).performClick();
+        LaunchApp.idle(200);
+        TextView email = top().requireView().findViewById(R.id.fragment_forgot_password_email_et);
+        ((android.text.Editable) email.getText()).replace(0, 0, "xEnduser@Example.testx", 1, 21);
+        assertEquals("enduser@example.test", email.getText().toString());
+    }
+
     @Test
     public void forgotPasswordSendsTheResetMail() throws InterruptedException {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
