@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenlerel.solarmangerenduser.data.model.api.response.LoginResponse;
 import com.fenlerel.solarmangerenduser.data.model.api.response.PowerFlowAPIResponse;
+import com.fenlerel.solarmangerenduser.data.model.api.response.realtime.RealtimeDataApiResponse;
+import com.fenlerel.solarmangerenduser.data.model.api.response.subuser.SubUserDashboardResponse;
 import com.fenlerel.solarmangerenduser.data.model.local.PowerFlowData;
 import com.fenlerel.solarmangerenduser.data.model.local.User;
+import com.fenlerel.solarmangerenduser.data.model.local.realtime.RealtimeData;
 import com.google.gson.Gson;
 import org.junit.Test;
 
@@ -38,5 +41,19 @@ public class ResponseModelsTest {
         assertEquals(0d, data.batteryToGridToday(), 0);
         assertEquals(80, data.battery().capacity());
         assertEquals(0.5, data.gridBatteryKoef(), 1e-9);
+    }
+
+    @Test
+    public void realtimeDataOfAUserWithoutCarChargingModesHasNoModes() {
+        RealtimeDataApiResponse response = gson.fromJson("{\"personalization\":{}}", RealtimeDataApiResponse.class);
+        RealtimeData data = response.convertToRealtimeData();
+        assertTrue(data.getCarChargerModes().isEmpty());
+    }
+
+    @Test
+    public void subUserDashboardWithoutRealtimeDataHasNoSensorData() {
+        SubUserDashboardResponse response = gson.fromJson("{\"allUserSensors\":[]}", SubUserDashboardResponse.class);
+        assertTrue(response.convertToRealtimeData().getSensorData().isEmpty());
+        assertTrue(response.convertToSensorWithData().isEmpty());
     }
 }
