@@ -43,8 +43,11 @@ public final class LowTariffTextWatcher implements TextWatcher {
             // Empty text fails the pattern but has nothing to trim, so every widget is told the
             // low price is cleared.
             if (!Intrinsics.areEqual((Object) s.toString(), (Object) "")) {
-                // Drop the last typed character, it made the price invalid
-                String substring = s.toString().substring(0, s.length() - 1);
+                // Drop the typed characters, they made the price invalid
+                String text = s.toString();
+                String substring = (count > 0 && count < text.length())
+                        ? text.substring(0, start) + text.substring(start + count)
+                        : text.substring(0, text.length() - 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 TextView textView = this.fragment.lowTariffEt;
                 if (textView != null) {
