@@ -31,9 +31,12 @@ public final class PriceTextWatcher implements TextWatcher {
         Pattern compile = Pattern.compile("^[0-9]+[.,]?[0-9]{0,3}");
         // Drop the last typed character when the text is no longer a valid price
         if (!compile.matcher(string).matches() && !s.toString().equals("")) {
-            // Drops only the final character, wherever the edit happened. setText calls this
-            // watcher again with the shorter text.
-            String substring = s.toString().substring(0, s.length() - 1);
+            // Drops the typed characters, or the final one when nothing was typed. setText calls
+            // this watcher again with the shorter text.
+            String text = s.toString();
+            String substring = (count > 0 && count < text.length())
+                    ? text.substring(0, start) + text.substring(start + count)
+                    : text.substring(0, text.length() - 1);
             TextView textView = fragment.priceEditText;
             textView.setText(substring);
             try {
