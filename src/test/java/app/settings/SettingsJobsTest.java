@@ -221,6 +221,19 @@ public class SettingsJobsTest {
         assertTrue(await(main, SettingsFragment.class) instanceof SettingsFragment);
     }
 
+    @Test
+    public void aDigitTypedInsideATariffPriceIsDroppedNotItsLastDigit() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        LandaVoFragment landaVo = (LandaVoFragment) openTariffs(main, R.id.tariff_double_rb).activityListener;
+        // A fourth decimal typed in front of the three there: that digit goes, the price stays
+        landaVo.highTariffEt.setText("0.123");
+        landaVo.highTariffEt.getText().insert(2, "4");
+        assertEquals("0.123", landaVo.highTariffEt.getText().toString());
+        landaVo.lowTariffEt.setText("0.215");
+        landaVo.lowTariffEt.getText().insert(2, "9");
+        assertEquals("0.215", landaVo.lowTariffEt.getText().toString());
+    }
+
     /** Pastes value over the whole field from the clipboard, as a user would: the field keeps kept, the cursor at its end. */
     static void assertPasted(EditText field, String value, String kept) {
         ((ClipboardManager) field.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("time", value));
