@@ -37,8 +37,12 @@ public final class SupportPresenter extends BasePresenter<SupportView> implement
         PresenterErrorHandler errorHandler = new PresenterErrorHandler(this);
         // The support phone and link go to the view; failures go to PresenterErrorHandler.
         userInteractor.fetchUserAddressList(response -> {
-            ((SupportView) view).hideLoading();
-            ((SupportView) view).showContactInfo(((SupportInfoResponse) response).getPhone(), ((SupportInfoResponse) response).getLink());
+            // The view is null once the screen is left before the answer arrives.
+            SupportView supportView = (SupportView) view;
+            if (supportView != null) {
+                supportView.hideLoading();
+                supportView.showContactInfo(((SupportInfoResponse) response).getPhone(), ((SupportInfoResponse) response).getLink());
+            }
         }, errorHandler);
     }
 
