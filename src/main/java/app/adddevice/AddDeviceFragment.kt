@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.os.Handler
+import android.util.Base64
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -217,7 +218,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
     override fun showSensorMessage(message: String) {
         webView.apply {
             settings.javaScriptEnabled = true
-            loadData(message, "text/html; charset=utf-8", "UTF-8")
+            loadData(Base64.encodeToString(message.toByteArray(), Base64.NO_WRAP), "text/html; charset=utf-8", "base64")
         }
     }
 

@@ -9,6 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.fenlerel.solarmangerenduser.ui.widget.InputWithRightButtonWidget;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.addcar.ActionClickListener;
@@ -92,7 +94,8 @@ public final class AddInverterFragment extends HiltDeviceFragmentBase<AddInverte
         // JavaScript is switched on before loading, so scripts in the supplied markup run. link is
         // loaded as HTML content, not fetched as a URL.
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadData(link, "text/html; charset=utf-8", "UTF-8");
+        webView.loadData(Base64.encodeToString(link.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP),
+                "text/html; charset=utf-8", "base64");
     }
 
     @Override
