@@ -212,7 +212,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
    }
 
    @Override
-   public final void showMondayFridayTariffs(List<? extends TariffSettingsItemModel> items) {
+   public final void showWinterSundayTariffs(List<? extends TariffSettingsItemModel> items) {
       if (this.getArguments() != null) {
          Bundle arguments = this.getArguments();
          TariffUiModel savedModel = (TariffUiModel)(arguments != null ? arguments.getSerializable("com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettings.landavo") : null);
@@ -609,7 +609,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
    }
 
    @Override
-   public final void showSundayTariffs(List<? extends TariffSettingsItemModel> items) {
+   public final void showWinterMondayFridayTariffs(List<? extends TariffSettingsItemModel> items) {
       if (this.getArguments() != null) {
          Bundle arguments = this.getArguments();
          TariffUiModel savedModel = (TariffUiModel)(arguments != null ? arguments.getSerializable("com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettings.landavo") : null);
@@ -708,7 +708,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
    }
 
    @Override
-   public final void showWinterMondayFridayTariffs(List<? extends TariffSettingsItemModel> items) {
+   public final void showMondayFridayTariffs(List<? extends TariffSettingsItemModel> items) {
       if (this.getArguments() != null) {
          Bundle arguments = this.getArguments();
          TariffUiModel savedModel = (TariffUiModel)(arguments != null ? arguments.getSerializable("com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettings.landavo") : null);
@@ -1264,7 +1264,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
    }
 
    @Override
-   public final void showWinterSundayTariffs(List<? extends TariffSettingsItemModel> items) {
+   public final void showSundayTariffs(List<? extends TariffSettingsItemModel> items) {
       if (this.getArguments() != null) {
          Bundle arguments = this.getArguments();
          TariffUiModel savedModel = (TariffUiModel)(arguments != null ? arguments.getSerializable("com.fenlerel.solarmangerenduser.ui.main.settings.tariffsettings.landavo") : null);

@@ -56,18 +56,15 @@ public final class TariffSettingsPresenterImpl extends BasePresenter<TariffSetti
                 } else {
                     view.showTariffPrices(null, null);
                 }
-                // LandaVoFragment's show* names differ from the sections they fill (for example
-                // showWinterMondayFridayTariffs fills the common Monday-Friday one), so each list
-                // here still reaches its own section.
-                view.showWinterMondayFridayTariffs(generalSettings.getMondayFridayTariffSettings());
+                view.showMondayFridayTariffs(generalSettings.getMondayFridayTariffSettings());
                 view.showSaturdayTariffs(generalSettings.getSaturdayTariffSettings());
-                view.showWinterSundayTariffs(generalSettings.getSundayTariffSettings());
+                view.showSundayTariffs(generalSettings.getSundayTariffSettings());
 
                 view.setWinterTimeEnabled(generalSettings.isWinterTimeEnabled());
 
-                view.showSundayTariffs(generalSettings.getMondayFridayWinterTariffSettings());
+                view.showWinterMondayFridayTariffs(generalSettings.getMondayFridayWinterTariffSettings());
                 view.showWinterSaturdayTariffs(generalSettings.getSaturdayWinterTariffSettings());
-                view.showMondayFridayTariffs(generalSettings.getSundayWinterTariffSettings());
+                view.showWinterSundayTariffs(generalSettings.getSundayWinterTariffSettings());
             }
 
 

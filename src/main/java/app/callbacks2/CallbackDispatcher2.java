@@ -305,7 +305,7 @@ public final class CallbackDispatcher2
                 if (mondayFridayView != null) {
                     List<TariffSettingsItemModel> mondayFridayTariffSettings = summerSettings.getMondayFridayTariffSettings();
                     Intrinsics.checkNotNullExpressionValue(mondayFridayTariffSettings, "generalSettings.mondayFridayTariffSettings");
-                    mondayFridayView.showWinterMondayFridayTariffs(mondayFridayTariffSettings);
+                    mondayFridayView.showMondayFridayTariffs(mondayFridayTariffSettings);
                 }
                 TariffSettingsView saturdayView = tariffPresenter.view;
                 if (saturdayView != null) {
@@ -317,7 +317,7 @@ public final class CallbackDispatcher2
                 if (sundayView != null) {
                     List<TariffSettingsItemModel> sundayTariffSettings = summerSettings.getSundayTariffSettings();
                     Intrinsics.checkNotNullExpressionValue(sundayTariffSettings, "generalSettings.sundayTariffSettings");
-                    sundayView.showWinterSundayTariffs(sundayTariffSettings);
+                    sundayView.showSundayTariffs(sundayTariffSettings);
                 }
                 IGeneralSettings winterSettings = tariffUser.generalSettings();
                 Intrinsics.checkNotNullExpressionValue(winterSettings, "data.generalSettings()");
@@ -325,7 +325,7 @@ public final class CallbackDispatcher2
                 if (winterMondayFridayView != null) {
                     List<TariffSettingsItemModel> mondayFridayWinterTariffSettings = winterSettings.getMondayFridayWinterTariffSettings();
                     Intrinsics.checkNotNullExpressionValue(mondayFridayWinterTariffSettings, "generalSettings.mondayFridayWinterTariffSettings");
-                    winterMondayFridayView.showSundayTariffs(mondayFridayWinterTariffSettings);
+                    winterMondayFridayView.showWinterMondayFridayTariffs(mondayFridayWinterTariffSettings);
                 }
                 TariffSettingsView winterSaturdayView = tariffPresenter.view;
                 if (winterSaturdayView != null) {
@@ -337,7 +337,7 @@ public final class CallbackDispatcher2
                 if (winterSundayView != null) {
                     List<TariffSettingsItemModel> sundayWinterTariffSettings = winterSettings.getSundayWinterTariffSettings();
                     Intrinsics.checkNotNullExpressionValue(sundayWinterTariffSettings, "generalSettings.sundayWinterTariffSettings");
-                    winterSundayView.showMondayFridayTariffs(sundayWinterTariffSettings);
+                    winterSundayView.showWinterSundayTariffs(sundayWinterTariffSettings);
                 }
                 // The settings are stored on the presenter only after every view update has read
                 // them.
