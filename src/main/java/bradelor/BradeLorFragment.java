@@ -122,7 +122,7 @@ public final class BradeLorFragment extends CompaniesBaseFragment<BradeLorContra
         if (filterToolbar2 != null) {
             ImageView imageView = filterToolbar2.closeIcon;
             // 0 is View.VISIBLE, so the close icon shows a back arrow.
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageDrawable(filterToolbar2.getResources().getDrawable(R.drawable.ic_back));
             FilterToolbar filterToolbar3 = this.filterToolbar;
             if (filterToolbar3 != null) {

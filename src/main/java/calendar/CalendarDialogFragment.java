@@ -97,31 +97,31 @@ public final class CalendarDialogFragment extends DialogFragment implements Cale
             // All arrows are first reset to VISIBLE (0), because visibility persists between
             // calls. The ones at a bound are then set to INVISIBLE (4), which keeps their layout
             // space.
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ImageView imageView2 = this.previousYearIv;
             if (imageView2 != null) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
                 ImageView imageView3 = this.nextMonthIv;
                 if (imageView3 != null) {
-                    imageView3.setVisibility(0);
+                    imageView3.setVisibility(View.VISIBLE);
                     ImageView imageView4 = this.previousMonthIv;
                     if (imageView4 != null) {
-                        imageView4.setVisibility(0);
+                        imageView4.setVisibility(View.VISIBLE);
                         // navigation is limited to January 2018 up to the current month
                         if (DateUtils.isSameYear(new Date(), Date.from(this.selectedDate.atStartOfDay(ZoneId.systemDefault()).toInstant()))) {
-                            imageView.setVisibility(4);
+                            imageView.setVisibility(View.INVISIBLE);
                         }
                         // The deprecated constructor counts years from 1900, so 118, 0, 1 is 1
                         // January 2018. The comparisons use the start of selectedDate in the
                         // system default zone.
                         if (DateUtils.isSameYear(new Date(118, 0, 1), Date.from(this.selectedDate.atStartOfDay(ZoneId.systemDefault()).toInstant()))) {
-                            imageView2.setVisibility(4);
+                            imageView2.setVisibility(View.INVISIBLE);
                         }
                         if (DateUtils.isSameMonth(new Date(118, 0, 1), Date.from(this.selectedDate.atStartOfDay(ZoneId.systemDefault()).toInstant()))) {
-                            imageView4.setVisibility(4);
+                            imageView4.setVisibility(View.INVISIBLE);
                         }
                         if (DateUtils.isSameMonth(new Date(), Date.from(this.selectedDate.atStartOfDay(ZoneId.systemDefault()).toInstant()))) {
-                            imageView3.setVisibility(4);
+                            imageView3.setVisibility(View.INVISIBLE);
                         }
                         TextView textView = this.monthTv;
                         if (textView != null) {

@@ -173,14 +173,14 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
           case END_USER_DASHBOARD:
             if (closeImageView != null) {
               // 0 is View.VISIBLE and 8 is View.GONE.
-              closeImageView.setVisibility(0);
+              closeImageView.setVisibility(View.VISIBLE);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("closeIv");
               throw null;
             }
 
             if (webViewToolbar != null) {
-              webViewToolbar.setVisibility(8);
+              webViewToolbar.setVisibility(View.GONE);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
               throw null;
@@ -196,7 +196,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
             break;
           case SOLAR_PREDICTION:
             if (closeImageView != null) {
-              closeImageView.setVisibility(8);
+              closeImageView.setVisibility(View.GONE);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("closeIv");
               throw null;
@@ -210,7 +210,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
             }
 
             if (webViewToolbar != null) {
-              webViewToolbar.setVisibility(0);
+              webViewToolbar.setVisibility(View.VISIBLE);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
               throw null;
@@ -243,7 +243,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
             break;
           case SOLAR_PREDICTION_ERROR:
             if (closeImageView != null) {
-              closeImageView.setVisibility(8);
+              closeImageView.setVisibility(View.GONE);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("closeIv");
               throw null;
@@ -257,7 +257,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
             }
 
             if (webViewToolbar != null) {
-              webViewToolbar.setVisibility(0);
+              webViewToolbar.setVisibility(View.VISIBLE);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
               throw null;
@@ -280,7 +280,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
             break;
           case POWER_FLOW_DETAILS:
             if (closeImageView != null) {
-              closeImageView.setVisibility(8);
+              closeImageView.setVisibility(View.GONE);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("closeIv");
               throw null;
@@ -294,7 +294,7 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
             }
 
             if (webViewToolbar != null) {
-              webViewToolbar.setVisibility(0);
+              webViewToolbar.setVisibility(View.VISIBLE);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("webViewToolbar");
               throw null;

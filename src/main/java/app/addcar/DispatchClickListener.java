@@ -198,8 +198,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // (GONE). They are hidden even when no listener is set.
                     endUsersToolbarListener.onSearchToggled(true);
                 }
-                endUsersToolbar.backIcon.setVisibility(8);
-                endUsersToolbar.title.setVisibility(8);
+                endUsersToolbar.backIcon.setVisibility(View.GONE);
+                endUsersToolbar.title.setVisibility(View.GONE);
                 return;
             case 11:
                 FilterFragment filterFragment = (FilterFragment) this.target;
@@ -436,7 +436,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // non-empty after trimming, and minutes is exactly two characters. For example,
                 // hours "7" with minutes "5" is rejected, while "7" with "05" passes.
                 if (checkedRadioButtonId != View.NO_ID && !hours.equals("") && !minutes.equals("") && minutes.length() == 2) {
-                    newTimeBlockDialog.errorMessageTv.setVisibility(8);
+                    newTimeBlockDialog.errorMessageTv.setVisibility(View.GONE);
                     // With no listener, valid input only hides the error and the dialog stays
                     // open.
                     if (newTimeBlockDialog.listener != null) {
@@ -459,7 +459,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             }
                             newTimeBlockDialog.dismiss();
                         } else {
-                            newTimeBlockDialog.errorMessageTv.setVisibility(0);
+                            newTimeBlockDialog.errorMessageTv.setVisibility(View.VISIBLE);
                             newTimeBlockDialog.errorMessageTv.setText(R.string.time_already_exists);
                         }
                     }
@@ -485,7 +485,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // shows the error at a time.
                     stateField.setBackground(ResourcesCompat.getDrawable(newTimeBlockDialog.getResources(), R.drawable.bg_time_block_state, null));
                     newTimeBlockDialog.errorMessageTv.setText(R.string.required);
-                    newTimeBlockDialog.errorMessageTv.setVisibility(0);
+                    newTimeBlockDialog.errorMessageTv.setVisibility(View.VISIBLE);
                 }
                 return;
             case 27:

@@ -35,7 +35,7 @@ public final class DateClickListener implements View.OnClickListener {
         // rebinds every row, so only the clicked row keeps its check icon (0 is VISIBLE).
         dateAdapter.selectListener.onDateSelected(date);
         dateAdapter.selectedPosition = position;
-        dateViewHolder.checkIcon.setVisibility(0);
+        dateViewHolder.checkIcon.setVisibility(View.VISIBLE);
         dateAdapter.notifyDataSetChanged();
     }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
@@ -95,8 +96,8 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
             endUsersToolbarListener.onSearchToggled(false);
         }
         // 0 is View.VISIBLE; leaving search brings the back icon and title back.
-        endUsersToolbar.backIcon.setVisibility(0);
-        endUsersToolbar.title.setVisibility(0);
+        endUsersToolbar.backIcon.setVisibility(View.VISIBLE);
+        endUsersToolbar.title.setVisibility(View.VISIBLE);
         return false;
     }
 

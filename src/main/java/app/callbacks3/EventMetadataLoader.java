@@ -1,6 +1,8 @@
 package app.callbacks3;
 
 
+import android.view.View;
+
 import com.fenlerel.solarmangerenduser.data.model.AppLang;
 import com.fenlerel.solarmangerenduser.data.model.local.User;
 import com.fenlerel.solarmangerenduser.ui.editsensor.evtazo.SwitchingTimesActivity;
@@ -48,12 +50,12 @@ public final class EventMetadataLoader implements SwitchingTimeActionAdapter.OnA
         // value.
         if (value.index == 1) {
             activity.powerSettingWidget.setActive(true);
-            activity.powerSettingBorder.setVisibility(0);
+            activity.powerSettingBorder.setVisibility(View.VISIBLE);
             powerWidget = activity.powerSettingWidget;
             integer = 100;
         } else {
             activity.powerSettingWidget.setActive(false);
-            activity.powerSettingBorder.setVisibility(8);
+            activity.powerSettingBorder.setVisibility(View.GONE);
             powerWidget = activity.powerSettingWidget;
             integer = null;
         }

@@ -223,7 +223,7 @@ public final class CarChargerSettingsAdapter extends RecyclerView.Adapter {
                     // Choosing constant current reports nothing yet; the value comes later through
                     // the enter button. Every other mode is reported at once with current 0.
                     if (CarChargerMode.Lookup.fromCode(((IPersonalizationMode)modes.get(this.position)).index()) == CarChargerMode.CONSTANT_CURRENT) {
-                        boolean isShown = this.constantCurrentContainer.getVisibility() == 0;
+                        boolean isShown = this.constantCurrentContainer.getVisibility() == View.VISIBLE;
                         ConstraintLayout container = this.constantCurrentContainer;
                         container.setVisibility(isShown ? View.VISIBLE : View.GONE);
                     } else {

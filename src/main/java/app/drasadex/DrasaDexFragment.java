@@ -109,7 +109,7 @@ public final class DrasaDexFragment extends DrasaDexFragmentBase<SensorActionVie
             // ClassCastException here. 8 is GONE.
             View toolbar = ((EditSensorActivity) host).toolbar;
             if (toolbar != null) {
-                toolbar.setVisibility(8);
+                toolbar.setVisibility(View.GONE);
             }
         }
         WebSettings webSettings = null;
@@ -130,7 +130,7 @@ public final class DrasaDexFragment extends DrasaDexFragmentBase<SensorActionVie
         }
         WebView webView4 = this.webView;
         if (webView4 != null) {
-            webView4.setVisibility(0);
+            webView4.setVisibility(View.VISIBLE);
         }
         WebView webView5 = this.webView;
         if (webView5 != null) {
@@ -271,7 +271,7 @@ public final class DrasaDexFragment extends DrasaDexFragmentBase<SensorActionVie
                     }
                     EditText editText = this.passwordInput;
                     if (editText != null) {
-                        editText.setVisibility(0);
+                        editText.setVisibility(View.VISIBLE);
                     }
                 }
             } else if (Intrinsics.areEqual(this.authType, "webviewExpert") || Intrinsics.areEqual(this.authType, "webview")) {
@@ -291,11 +291,11 @@ public final class DrasaDexFragment extends DrasaDexFragmentBase<SensorActionVie
                 }
                 EditText editText2 = this.passwordInput;
                 if (editText2 != null) {
-                    editText2.setVisibility(8);
+                    editText2.setVisibility(View.GONE);
                 }
                 EditText editText3 = this.emailInput;
                 if (editText3 != null) {
-                    editText3.setVisibility(8);
+                    editText3.setVisibility(View.GONE);
                 }
             }
             String carIdArg;
@@ -325,7 +325,7 @@ public final class DrasaDexFragment extends DrasaDexFragmentBase<SensorActionVie
     static void onCancelClicked(DrasaDexFragment fragment, View view) {
         // While the web view is showing, cancel only closes it and restores the toolbar. Otherwise
         // it leaves the screen.
-        if (fragment.getActivity() == null || fragment.webView == null || fragment.webView.getVisibility() != 0) {
+        if (fragment.getActivity() == null || fragment.webView == null || fragment.webView.getVisibility() != View.VISIBLE) {
             if (fragment.getActivity() != null && (fragment.getActivity() instanceof AddDeviceActivity)) {
                 AddDeviceActivity addDeviceActivity = (AddDeviceActivity) fragment.getActivity();
                 if (addDeviceActivity != null) {
@@ -350,14 +350,14 @@ public final class DrasaDexFragment extends DrasaDexFragmentBase<SensorActionVie
         if (fragment.callbacks != null) {
             fragment.callbacks.onLoginCompleted();
         }
-        fragment.webView.setVisibility(8);
+        fragment.webView.setVisibility(View.GONE);
         fragment.webView.stopLoading();
         DrasaDexHost host = fragment.host;
         if (host != null) {
             // Same precondition as in showChargerDetails: host must be an EditSensorActivity.
             View toolbar = ((EditSensorActivity) host).toolbar;
             if (toolbar != null) {
-                toolbar.setVisibility(0);
+                toolbar.setVisibility(View.VISIBLE);
             }
         }
     }

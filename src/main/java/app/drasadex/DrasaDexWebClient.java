@@ -110,7 +110,7 @@ public final class DrasaDexWebClient extends WebViewClient {
         }
         WebView webView = this.fragment.webView;
         if (webView != null) {
-            webView.setVisibility(8);
+            webView.setVisibility(View.GONE);
         }
         WebView webView2 = this.fragment.webView;
         if (webView2 != null) {
@@ -124,7 +124,7 @@ public final class DrasaDexWebClient extends WebViewClient {
         if (drasaDexHost != null) {
             View toolbar = ((EditSensorActivity) drasaDexHost).toolbar;
             if (toolbar != null) {
-                toolbar.setVisibility(0);
+                toolbar.setVisibility(View.VISIBLE);
             }
         }
         // Returning true stops the web view from loading the redirect itself.

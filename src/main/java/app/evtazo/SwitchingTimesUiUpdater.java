@@ -52,8 +52,8 @@ public final class SwitchingTimesUiUpdater implements SwitchingTimeActionAdapter
                     activity.constantCurrentWidget.setValue("6 [A]");
                 } else {
                     // 8 is View.GONE, so hidden inputs take no layout space.
-                    activity.constantCurrentWidget.setVisibility(8);
-                    activity.switchActionBorder.setVisibility(8);
+                    activity.constantCurrentWidget.setVisibility(View.GONE);
+                    activity.switchActionBorder.setVisibility(View.GONE);
                 }
                 if (selectableValue2.value == 6) {
                     activity.chargeAmountWidget.setVisibility(View.VISIBLE);
@@ -63,10 +63,10 @@ public final class SwitchingTimesUiUpdater implements SwitchingTimeActionAdapter
                 } else {
                     // Any action other than 6 also hides the end-time input; nothing in this
                     // listener shows it again.
-                    activity.endTimeWidget.setVisibility(8);
-                    activity.endTimeBorder.setVisibility(8);
-                    activity.chargeAmountWidget.setVisibility(8);
-                    activity.chargeAmountBorder.setVisibility(8);
+                    activity.endTimeWidget.setVisibility(View.GONE);
+                    activity.endTimeBorder.setVisibility(View.GONE);
+                    activity.chargeAmountWidget.setVisibility(View.GONE);
+                    activity.chargeAmountBorder.setVisibility(View.GONE);
                 }
                 // Action 7 shows the target input prefilled with "80 %".
                 if (selectableValue2.value == 7) {
@@ -75,8 +75,8 @@ public final class SwitchingTimesUiUpdater implements SwitchingTimeActionAdapter
                     activity.targetSocWidget.setLabel(activity.getString(R.string.target_soc));
                     activity.targetSocWidget.setValue("80 %");
                 } else {
-                    activity.targetSocWidget.setVisibility(8);
-                    activity.targetSocBorder.setVisibility(8);
+                    activity.targetSocWidget.setVisibility(View.GONE);
+                    activity.targetSocBorder.setVisibility(View.GONE);
                 }
             }
         }

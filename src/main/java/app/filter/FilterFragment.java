@@ -371,10 +371,10 @@ public final class FilterFragment extends HiltFragmentBase<FilterPresenter> impl
                 throw null;
             }
             // 8 is View.GONE, so the widget takes no layout space.
-            nextWidget.setVisibility(8);
+            nextWidget.setVisibility(View.GONE);
             TextView textView = this.tvCompanyName;
             if (textView != null) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("tvCompanyName");
                 throw null;

@@ -171,7 +171,7 @@ public final class MainFragmentDialog extends BottomSheetDialogFragment {
                                                                                         // shows only in that last case, so the two rows are
                                                                                         // never both visible.
                                                                                         if (appUserRole == AppUserRole.DEMO || !hasSubscription || appUserRole == AppUserRole.VIEWER || appUserRole == AppUserRole.PROPERTY_MANAGEMENT || clientLicense) {
-                                                                                            binding.subscriptionLayout.setVisibility(8);
+                                                                                            binding.subscriptionLayout.setVisibility(View.GONE);
                                                                                         }
 
                                                                                         // 0 is View.VISIBLE and 8 is View.GONE.
@@ -181,10 +181,10 @@ public final class MainFragmentDialog extends BottomSheetDialogFragment {
                                                                                         // The role switch below may override this.
                                                                                         if (appUserRole != AppUserRole.INSTALLER && appUserRole != AppUserRole.DEMO) {
                                                                                             if (!Oem.HELION.isCurrent() && !Oem.CKW.isCurrent()) {
-                                                                                                binding.supportLayout.setVisibility(8);
+                                                                                                binding.supportLayout.setVisibility(View.GONE);
                                                                                             }
                                                                                         } else {
-                                                                                            binding.supportLayout.setVisibility(8);
+                                                                                            binding.supportLayout.setVisibility(View.GONE);
                                                                                         }
 
                                                                                         // Listeners are attached after the visibility rules;
@@ -203,19 +203,19 @@ public final class MainFragmentDialog extends BottomSheetDialogFragment {
                                                                                         // View.INVISIBLE, which keeps the badge's space so
                                                                                         // the row does not shift.
                                                                                         if (uploadedFiles > 0) {
-                                                                                            binding.documentationIv.setVisibility(0);
+                                                                                            binding.documentationIv.setVisibility(View.VISIBLE);
                                                                                             binding.documentationIv.setText(String.valueOf(uploadedFiles));
                                                                                         } else {
-                                                                                            binding.documentationIv.setVisibility(4);
+                                                                                            binding.documentationIv.setVisibility(View.INVISIBLE);
                                                                                         }
 
                                                                                         // Same rule for invited users: zero or a negative
                                                                                         // count leaves an invisible placeholder.
                                                                                         if (invitedUserCount > 0) {
-                                                                                            binding.invitedUsersIv.setVisibility(0);
+                                                                                            binding.invitedUsersIv.setVisibility(View.VISIBLE);
                                                                                             binding.invitedUsersIv.setText(String.valueOf(invitedUserCount));
                                                                                         } else {
-                                                                                            binding.invitedUsersIv.setVisibility(4);
+                                                                                            binding.invitedUsersIv.setVisibility(View.INVISIBLE);
                                                                                         }
 
                                                                                         // Role-specific hiding runs last, so it overrides
@@ -224,19 +224,19 @@ public final class MainFragmentDialog extends BottomSheetDialogFragment {
                                                                                             // Installers lose only the profile entry and its
                                                                                             // divider.
                                                                                             case INSTALLER: {
-                                                                                                binding.profileTv.setVisibility(8);
-                                                                                                binding.profileLineTv.setVisibility(8);
+                                                                                                binding.profileTv.setVisibility(View.GONE);
+                                                                                                binding.profileLineTv.setVisibility(View.GONE);
                                                                                                 break;
                                                                                             }
                                                                                             // Demo users see no documentation, invited-users or
                                                                                             // profile rows.
                                                                                             case DEMO: {
-                                                                                                binding.documentationLt.setVisibility(8);
-                                                                                                binding.documentationLine.setVisibility(8);
-                                                                                                binding.invitedUsersLt.setVisibility(8);
-                                                                                                binding.invitedUsersLine.setVisibility(8);
-                                                                                                binding.profileTv.setVisibility(8);
-                                                                                                binding.profileLineTv.setVisibility(8);
+                                                                                                binding.documentationLt.setVisibility(View.GONE);
+                                                                                                binding.documentationLine.setVisibility(View.GONE);
+                                                                                                binding.invitedUsersLt.setVisibility(View.GONE);
+                                                                                                binding.invitedUsersLine.setVisibility(View.GONE);
+                                                                                                binding.profileTv.setVisibility(View.GONE);
+                                                                                                binding.profileLineTv.setVisibility(View.GONE);
                                                                                                 break;
                                                                                             }
                                                                                             // These roles keep the profile entry. Support is
@@ -245,15 +245,15 @@ public final class MainFragmentDialog extends BottomSheetDialogFragment {
                                                                                             case VIEWER:
                                                                                             case PROPERTY_MANAGEMENT:
                                                                                             case SUB_USER: {
-                                                                                                binding.documentationLt.setVisibility(8);
-                                                                                                binding.documentationLine.setVisibility(8);
-                                                                                                binding.invitedUsersLt.setVisibility(8);
-                                                                                                binding.documentationLine.setVisibility(8);
-                                                                                                binding.invitedUsersLine.setVisibility(8);
+                                                                                                binding.documentationLt.setVisibility(View.GONE);
+                                                                                                binding.documentationLine.setVisibility(View.GONE);
+                                                                                                binding.invitedUsersLt.setVisibility(View.GONE);
+                                                                                                binding.documentationLine.setVisibility(View.GONE);
+                                                                                                binding.invitedUsersLine.setVisibility(View.GONE);
                                                                                                 if (Oem.CKW.isCurrent()) {
-                                                                                                    binding.supportLayout.setVisibility(0);
+                                                                                                    binding.supportLayout.setVisibility(View.VISIBLE);
                                                                                                 } else {
-                                                                                                    binding.supportLayout.setVisibility(8);
+                                                                                                    binding.supportLayout.setVisibility(View.GONE);
                                                                                                 }
                                                                                                 break;
                                                                                             }

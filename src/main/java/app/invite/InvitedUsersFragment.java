@@ -116,26 +116,26 @@ public final class InvitedUsersFragment extends BaseHiltFragment<InvitedUsersPre
                 Intrinsics.throwUninitializedPropertyAccessException("emptyListDescriptionTv");
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             View view2 = emptyListPointIv;
             if (view2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("emptyListPointIv");
                 throw null;
             }
-            view2.setVisibility(0);
+            view2.setVisibility(View.VISIBLE);
         } else {
             View view3 = emptyListDescriptionTv;
             if (view3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("emptyListDescriptionTv");
                 throw null;
             }
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
             View view4 = emptyListPointIv;
             if (view4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("emptyListPointIv");
                 throw null;
             }
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
         }
         ViewerAdapter viewerAdapter2 = viewerAdapter;
         if (viewerAdapter2 != null) {

@@ -583,13 +583,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ImageView chevronImage = binding.chevronImage;
                 View panelLayout = binding.panelLayout;
                 if (visibility == 8) {
-                    panelLayout.setVisibility(0);
+                    panelLayout.setVisibility(View.VISIBLE);
                     Intrinsics.checkNotNullExpressionValue(chevronImage, "binding.widgetEndUserDetailsTariffSettingsIv");
                     // The chevron turns up when the panel opens and down when it closes, so it
                     // stays in step with the panel.
                     ViewAnimations.rotateOpen(chevronImage);
                 } else {
-                    panelLayout.setVisibility(8);
+                    panelLayout.setVisibility(View.GONE);
                     Intrinsics.checkNotNullExpressionValue(chevronImage, "binding.widgetEndUserDetailsTariffSettingsIv");
                     ViewAnimations.rotateClosed(chevronImage);
                 }

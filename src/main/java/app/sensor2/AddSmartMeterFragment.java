@@ -285,7 +285,7 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
         // 0 is View.VISIBLE and 8 is View.GONE, so the hidden input takes no layout space.
         View view = this.inputEditText;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
             throw null;
@@ -296,7 +296,7 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
     public final void hideInputField() {
         View view = this.inputEditText;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("inputEditText");
             throw null;
@@ -307,7 +307,7 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
     public final void showInstructionLink(String link) {
         TextView textView = this.deviceInstructionTv;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             TextView textView2 = this.deviceInstructionTv;
             if (textView2 != null) {
                 textView2.setOnClickListener(new ClickActionListener(0, this, link));
@@ -325,7 +325,7 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
     public final void hideInstructionLink() {
         TextView textView = this.deviceInstructionTv;
         if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("deviceInstructionTv");
             throw null;
@@ -337,7 +337,7 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
         if (userTag.length() == 0) {
             View view = this.tvTagLabel;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 TextView textView = this.tvAddTag;
                 if (textView != null) {
                     textView.setTextColor(getResources().getColor(R.color.color_959BA2));
@@ -359,7 +359,7 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
         } else {
             View view2 = this.tvTagLabel;
             if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 TextView textView3 = this.tvAddTag;
                 if (textView3 != null) {
                     textView3.setText(userTag);

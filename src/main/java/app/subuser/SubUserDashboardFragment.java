@@ -500,7 +500,7 @@ public final class SubUserDashboardFragment extends HiltBaseFragment<SubUserBase
         }
         // Sub-users get no settings button and no error badge, and toolbar clicks are routed to
         // this fragment.
-        dashboardToolbar.findViewById(R.id.toolbar_dashboard_settings_iv).setVisibility(8);
+        dashboardToolbar.findViewById(R.id.toolbar_dashboard_settings_iv).setVisibility(View.GONE);
         DashboardToolbar dashboardToolbar2 = this.dashboardToolbar;
         if (dashboardToolbar2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dashboardToolbar");

@@ -96,7 +96,7 @@ public final class DateTimeInputWidget extends InputWithHintTypeWidget {
     public final boolean isMissingRequiredValue() {
         // Only a visible widget can miss a value, and only when the field is locked and the text
         // is empty.
-        return this.getVisibility() == 0? this.field2.locked && this.editText.getText().toString().isEmpty() : false;
+        return this.getVisibility() == View.VISIBLE? this.field2.locked && this.editText.getText().toString().isEmpty() : false;
     }
 
     @Override

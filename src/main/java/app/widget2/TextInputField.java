@@ -154,7 +154,7 @@ public final class TextInputField extends ConstraintLayout implements FormField,
     public final boolean isMissingRequiredValue() {
         // Only a visible widget can miss a value. Locked fields count as required when the text is
         // empty.
-        return this.getVisibility() == 0? this.field.locked && this.editText.getText().toString().isEmpty() : false;
+        return this.getVisibility() == View.VISIBLE? this.field.locked && this.editText.getText().toString().isEmpty() : false;
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class TimeInputWidget extends InputWithHintTypeWidget {
 
     @Override
     public final boolean isMissingRequiredValue() {
-        return this.getVisibility() == 0? this.field3.locked && this.editText.getText().toString().isEmpty() : false;
+        return this.getVisibility() == View.VISIBLE? this.field3.locked && this.editText.getText().toString().isEmpty() : false;
     }
 
     @Override

@@ -50,8 +50,8 @@ public final class ObnofenInfoFragment extends HiltBaseFragment<BasePresenterCon
 		ToolbarInfo toolbarInfo = this.toolbar;
 		if (toolbarInfo != null) {
 			// 8 is View.GONE, so the title and info icon take no layout space.
-			toolbarInfo.titleTextView.setVisibility(8);
-			toolbarInfo.infoImageView.setVisibility(8);
+			toolbarInfo.titleTextView.setVisibility(View.GONE);
+			toolbarInfo.infoImageView.setVisibility(View.GONE);
 			// The back-click handler is bound to this fragment.
 			toolbarInfo.setOnBackClickListener(new ActionClickListener(11, this));
 			return view;

@@ -3,6 +3,7 @@ package app.notifications.ui;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,10 +49,10 @@ public final class ExpandChecker implements Runnable {
         // Example: 5 measured lines show the toggle and cut the text to 2. With 2 lines or fewer,
         // the toggle is hidden.
         if (lines > 2) {
-            expandView.setVisibility(0);
+            expandView.setVisibility(View.VISIBLE);
             this.holder.descriptionView.setMaxLines(2);
         } else {
-            expandView.setVisibility(8);
+            expandView.setVisibility(View.GONE);
         }
 
     }

@@ -199,7 +199,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             // check.
             if (notificationDescription != null && notificationDescription.length() != 0) {
                 // a recycled holder may still have the description hidden
-                messageHolder.descriptionView.setVisibility(0);
+                messageHolder.descriptionView.setVisibility(View.VISIBLE);
                 // Posted so the check runs after layout, when the text view has a width to measure
                 // against.
                 messageHolder.descriptionView.post(new ExpandChecker(this, notification, messageHolder));
@@ -208,7 +208,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 final Ref.BooleanRef valueHolder = new Ref.BooleanRef();
                 messageHolder.expandView.setOnClickListener(new ClickAction(6, valueHolder, messageHolder));
             } else {
-                messageHolder.descriptionView.setVisibility(8);
+                messageHolder.descriptionView.setVisibility(View.GONE);
             }
 
             // The tint and the type text color come from the same color resource. With no type,

@@ -1,5 +1,6 @@
 package app.settings.tariff;
 
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -100,7 +101,7 @@ public final class OAuthRedirectClient extends WebViewClient {
             }
 
             // 8 is View.GONE. Returning true cancels this navigation in the WebView.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return true;
          }
       }

@@ -72,7 +72,7 @@ public final class SensorTypeAdapter extends RecyclerView.Adapter {
             final View lineView = (FrameLayout)itemView.findViewById(R.id.widget_next_btn_line);
             // 0 is View.VISIBLE, so the divider is shown for every OEM except ENVISION.
             if (!Oem.ENVISION.isCurrent() && lineView != null) {
-                lineView.setVisibility(0);
+                lineView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -2,6 +2,7 @@ package app.ui.dashboard;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -94,7 +95,7 @@ public final class DashboardToolbar2 extends AppBarLayout implements NavigationH
 
     @Override
     public final void hideHeader() {
-        getBinding().toolbarEndUserBellIconIv.setVisibility(8);
+        getBinding().toolbarEndUserBellIconIv.setVisibility(View.GONE);
     }
 
     @Override
@@ -152,9 +153,9 @@ public final class DashboardToolbar2 extends AppBarLayout implements NavigationH
         Intrinsics.checkNotNullParameter(email, "email");
         if ((email.length() == 0 ? 1 : 0) != 0) {
             // 8 is GONE, so an empty email takes no space instead of showing blank text.
-            getBinding().toolbarEndUserDetailEmailTv.setVisibility(8);
+            getBinding().toolbarEndUserDetailEmailTv.setVisibility(View.GONE);
         } else {
-            getBinding().toolbarEndUserDetailEmailTv.setVisibility(0);
+            getBinding().toolbarEndUserDetailEmailTv.setVisibility(View.VISIBLE);
             getBinding().toolbarEndUserDetailEmailTv.setText(email);
         }
     }

@@ -42,7 +42,7 @@ public final class InfoClickListener implements View.OnClickListener {
                 final ConstraintLayout containerLayout = binding.cardLayout;
                 final ImageView        infoIcon        = binding.badgeImage;
                 // 8 is View.GONE, the same expand-or-collapse toggle as the notification footer.
-                if (containerLayout.getVisibility() == 8) {
+                if (containerLayout.getVisibility() == View.GONE) {
                     Intrinsics.checkNotNullExpressionValue(containerLayout, "binding.widgetEndUserDetailsInfoOffsetContainer");
                     ViewAnimations.expand(containerLayout);
                     Intrinsics.checkNotNullExpressionValue(infoIcon, "binding.widgetEndUserDetailsInfoOpenOffsetIv");

@@ -62,7 +62,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                 final ImageView        helpImage    = binding.helpImage;
                 // 8 is View.GONE. A hidden footer expands and its icon rotates open; a visible or
                 // INVISIBLE one collapses and the icon rotates back.
-                if (footerLayout.getVisibility() == 8) {
+                if (footerLayout.getVisibility() == View.GONE) {
                     Intrinsics.checkNotNullExpressionValue(footerLayout, "binding.widgetEndUserNotificationInfoContainer");
                     ViewAnimations.expand(footerLayout);
                     Intrinsics.checkNotNullExpressionValue(helpImage, "binding.widgetEndUserNotificationInfoOpenIv");

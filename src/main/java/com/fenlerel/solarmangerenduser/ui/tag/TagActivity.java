@@ -88,7 +88,7 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
         InputWithRightButtonWidget inputWithRightButtonWidget4 = this.addTagInput;
         if (inputWithRightButtonWidget4 != null) {
             // 8 is View.GONE, so the save button starts hidden.
-            inputWithRightButtonWidget4.actionText.setVisibility(8);
+            inputWithRightButtonWidget4.actionText.setVisibility(View.GONE);
         }
         InputWithRightButtonWidget inputWithRightButtonWidget5 = this.addTagInput;
         if (inputWithRightButtonWidget5 != null) {
@@ -153,7 +153,7 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
         ImageView imageView = this.notTagCheckIcon;
         if (imageView != null) {
             // 0 is View.VISIBLE.
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -162,7 +162,7 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
         ImageView imageView = this.notTagCheckIcon;
         if (imageView != null) {
             // 4 is View.INVISIBLE, which keeps the icon's space in the layout.
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -184,7 +184,7 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
         // closing it shows the text again only when the list holds no tags.
         View view = this.emptyListText;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -208,14 +208,14 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
         if (z) {
             View view2 = this.emptyListText;
             if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
         View view3 = this.emptyListText;
         if (view3 != null) {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         }
     }
 }

@@ -72,15 +72,15 @@ public final class TagToolbar extends AppBarLayout {
    // Hides the back button and title while the search field is open.
    public static void hideNavigation(TagToolbar toolbar) {
       // 8 is View.GONE, so both views give up their width while searching.
-      toolbar.getBackImageView().setVisibility(8);
-      toolbar.getTitleTextView().setVisibility(8);
+      toolbar.getBackImageView().setVisibility(View.GONE);
+      toolbar.getTitleTextView().setVisibility(View.GONE);
    }
 
    // Shows the back button and title again once the search field is closed.
    public static void showNavigation(TagToolbar toolbar) {
       // 0 is View.VISIBLE.
-      toolbar.getBackImageView().setVisibility(0);
-      toolbar.getTitleTextView().setVisibility(0);
+      toolbar.getBackImageView().setVisibility(View.VISIBLE);
+      toolbar.getTitleTextView().setVisibility(View.VISIBLE);
    }
 
    public final SearchView getSearch() {
@@ -89,7 +89,7 @@ public final class TagToolbar extends AppBarLayout {
 
    public final void hideSearch() {
       // View.GONE, not INVISIBLE, so the search field leaves no gap.
-      this.getSearchView().setVisibility(8);
+      this.getSearchView().setVisibility(View.GONE);
    }
 
    public final void setOnBackClickListener(View.OnClickListener listener) {
@@ -97,6 +97,6 @@ public final class TagToolbar extends AppBarLayout {
    }
 
    public final void showSearch() {
-      this.getSearchView().setVisibility(0);
+      this.getSearchView().setVisibility(View.VISIBLE);
    }
 }

@@ -70,7 +70,7 @@ public final class ToolbarWithButtons extends AppBarLayout {
 
    public final void hidePositiveButton() {
       // 4 is View.INVISIBLE. The button vanishes but keeps its space, so the title does not shift.
-      this.getPositiveButton().setVisibility(4);
+      this.getPositiveButton().setVisibility(View.INVISIBLE);
    }
 
    public final void setOnBackClickListener(View.OnClickListener listener) {

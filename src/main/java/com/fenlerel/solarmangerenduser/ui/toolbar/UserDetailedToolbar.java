@@ -63,7 +63,7 @@ public final class UserDetailedToolbar extends AppBarLayout {
 
    public final void hideSaveButton() {
       // 8 is View.GONE, so the save button frees its space.
-      this.getSaveBtn().setVisibility(8);
+      this.getSaveBtn().setVisibility(View.GONE);
    }
 
    public final void setOnBackClickListener(View.OnClickListener listener) {

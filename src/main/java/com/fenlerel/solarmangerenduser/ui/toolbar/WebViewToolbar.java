@@ -70,7 +70,7 @@ public final class WebViewToolbar extends AppBarLayout {
 
    public final void showInfoButton() {
       // 0 is View.VISIBLE.
-      this.getInfoImageView().setVisibility(0);
+      this.getInfoImageView().setVisibility(View.VISIBLE);
    }
 
    public final void setOnInfoClickListener(View.OnClickListener listener) {

@@ -52,9 +52,9 @@ public final class CountryWidget extends ConstraintLayout {
       if (country == null) {
          flagView.setText((CharSequence)"");
          countryInput.setText((CharSequence)null);
-         flagView.setVisibility(8);
+         flagView.setVisibility(View.GONE);
       } else {
-         flagView.setVisibility(0);
+         flagView.setVisibility(View.VISIBLE);
          flagView.setText((CharSequence)Country.Companion.localeToEmoji(country.getCode()));
          countryInput.setText((CharSequence)this.getContext().getString(country.getNameRes()));
          countryInput.removeTextChangedListener(this.countryWatcher);

@@ -186,7 +186,7 @@ public final class BatteryWidget extends ConstraintLayout {
     public static void bindRow(Double d, int i, BatteryRowBinding batteryRowBinding, String str) {
         Unit outcome = null;
         if (d != null) {
-            ((ConstraintLayout) batteryRowBinding.root).setVisibility(0);
+            ((ConstraintLayout) batteryRowBinding.root).setVisibility(View.VISIBLE);
             ((ImageView) batteryRowBinding.icon).setImageResource(i);
             TextView textView = (TextView) batteryRowBinding.valueText;
             // Uses the device's default locale and rounds half up, so 1.25 shows as "1.3" or
@@ -197,7 +197,7 @@ public final class BatteryWidget extends ConstraintLayout {
             outcome = Unit.INSTANCE;
         }
         if (outcome == null) {
-            ((ConstraintLayout) batteryRowBinding.root).setVisibility(8);
+            ((ConstraintLayout) batteryRowBinding.root).setVisibility(View.GONE);
         }
     }
 

@@ -38,7 +38,7 @@ public final class SwitchingTimesInputWidget extends ConstraintLayout implements
         this.labelView = (TextView) labelTv;
         // 8 is View.GONE, so the arrow takes no space in the layout.
         View nextIv = view.findViewById(R.id.switching_times_input_widget_next_iv);
-        ((ImageView) nextIv).setVisibility(8);
+        ((ImageView) nextIv).setVisibility(View.GONE);
     }
 
     @Override

@@ -101,7 +101,7 @@ public final class SwitchingTimesIntInputWIthHintWidget extends ConstraintLayout
         // Only the first listener is kept. Later calls are ignored while a listener is attached.
         // The hint is made visible when that first listener is set.
         if (!this.hintView.hasOnClickListeners()) {
-            this.hintView.setVisibility(0);
+            this.hintView.setVisibility(View.VISIBLE);
             this.hintView.setOnClickListener(listener);
         }
     }

@@ -82,14 +82,14 @@ extends AppBarLayout {
         switch (mode.ordinal()) {
             case 0: {
                 // 8 is View.GONE and 0 below is View.VISIBLE.
-                this.backIcon.setVisibility(8);
-                this.title.setVisibility(8);
+                this.backIcon.setVisibility(View.GONE);
+                this.title.setVisibility(View.GONE);
                 break;
             }
             case 1: {
                 this.search.setIconified(true);
-                this.backIcon.setVisibility(0);
-                this.title.setVisibility(0);
+                this.backIcon.setVisibility(View.VISIBLE);
+                this.title.setVisibility(View.VISIBLE);
             }
         }
     }
