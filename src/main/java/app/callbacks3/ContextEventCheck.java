@@ -87,7 +87,7 @@ public final class ContextEventCheck implements DeviceCallback {
                 User user = (User) o1;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // The received User is unused. If the chosen language differs from the presenter's
-                // current one, progress is shown; otherwise the delete confirmation is shown. Enum
+                // current one, onLanguageChanged is called; otherwise the delete confirmation is shown. Enum
                 // values compare correctly with `!=`.
                 BaseView view = (ProfileNavigator) presenter.view;
                 if (view != null) {
@@ -97,7 +97,7 @@ public final class ContextEventCheck implements DeviceCallback {
                 ProfileNavigator navigator = (ProfileNavigator) presenter.view;
                 if (lang != lang1) {
                     if (navigator != null) {
-                        navigator.showProgress();
+                        navigator.onLanguageChanged();
                     }
                 } else if (navigator != null) {
                     navigator.showDeleteConfirmation();

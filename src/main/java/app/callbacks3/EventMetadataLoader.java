@@ -102,7 +102,7 @@ public final class EventMetadataLoader implements SwitchingTimeActionAdapter.OnA
                 ProfileNavigator navigator = (ProfileNavigator) presenter.view;
                 if (lang != lang1) {
                     if (navigator != null) {
-                        navigator.showProgress();
+                        navigator.onLanguageChanged();
                     }
                 } else if (navigator != null) {
                     navigator.showDeleteConfirmation();

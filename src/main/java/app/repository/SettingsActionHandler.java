@@ -71,7 +71,7 @@ public final class SettingsActionHandler implements io.reactivex.functions.Funct
                 // the language differs from the current one.
                 if (appLang != currentLanguage) {
                     if (registrationView != null) {
-                        registrationView.showProgress();
+                        registrationView.onLanguageChanged();
                     }
                 } else if (registrationView != null) {
                     registrationView.showDeleteConfirmation();

@@ -118,7 +118,7 @@ public final class EndUsersResultCallback implements DeviceCallback {
                 // onUserUpdated.
                 if (previousLang != currentLang) {
                     if (navigator != null) {
-                        navigator.showProgress();
+                        navigator.onLanguageChanged();
                     }
                 } else if (navigator != null) {
                     navigator.showDeleteConfirmation();

@@ -14,7 +14,7 @@ public interface ProfileNavigator extends BaseView {
 
     void showDeleteConfirmation();
 
-    void showProgress();
+    void onLanguageChanged();
 
     void showLogoutPrompt();
 

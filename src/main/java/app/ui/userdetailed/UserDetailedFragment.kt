@@ -528,7 +528,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
                 .into(photoIv)
     }
 
-    override fun showProgress() {
+    override fun onLanguageChanged() {
         activity?.onBackPressed()
         activity?.recreate()
     }
