@@ -87,7 +87,7 @@ public final class ContextEventCheck implements DeviceCallback {
                 User user = (User) o1;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 // The received User is unused. If the chosen language differs from the presenter's
-                // current one, onLanguageChanged is called; otherwise the delete confirmation is shown. Enum
+                // current one, onLanguageChanged is called; otherwise onUserUpdated is called. Enum
                 // values compare correctly with `!=`.
                 BaseView view = (ProfileNavigator) presenter.view;
                 if (view != null) {
@@ -100,7 +100,7 @@ public final class ContextEventCheck implements DeviceCallback {
                         navigator.onLanguageChanged();
                     }
                 } else if (navigator != null) {
-                    navigator.showDeleteConfirmation();
+                    navigator.onUserUpdated();
                 }
                 return;
             }

@@ -105,7 +105,7 @@ public final class EventMetadataLoader implements SwitchingTimeActionAdapter.OnA
                         navigator.onLanguageChanged();
                     }
                 } else if (navigator != null) {
-                    navigator.showDeleteConfirmation();
+                    navigator.onUserUpdated();
                 }
                 return;
             }

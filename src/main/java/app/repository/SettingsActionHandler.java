@@ -74,7 +74,7 @@ public final class SettingsActionHandler implements io.reactivex.functions.Funct
                         registrationView.onLanguageChanged();
                     }
                 } else if (registrationView != null) {
-                    registrationView.showDeleteConfirmation();
+                    registrationView.onUserUpdated();
                 }
                 return;
             }

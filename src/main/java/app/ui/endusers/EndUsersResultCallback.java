@@ -121,7 +121,7 @@ public final class EndUsersResultCallback implements DeviceCallback {
                         navigator.onLanguageChanged();
                     }
                 } else if (navigator != null) {
-                    navigator.showDeleteConfirmation();
+                    navigator.onUserUpdated();
                 }
                 return;
             }

@@ -12,7 +12,7 @@ public interface ProfileNavigator extends BaseView {
 
     void navigateBack();
 
-    void showDeleteConfirmation();
+    void onUserUpdated();
 
     void onLanguageChanged();
 

@@ -533,7 +533,7 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
         activity?.recreate()
     }
 
-    override fun showDeleteConfirmation() {
+    override fun onUserUpdated() {
         activity?.onBackPressed()
     }
 
