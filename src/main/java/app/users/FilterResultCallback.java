@@ -93,11 +93,11 @@ public final class FilterResultCallback implements Function, DeviceCallback {
                     // No end user matches at all: the rows go, so the list shows its empty text
                     // (an empty later page keeps the rows)
                     if (page.total == 0) {
-                        view.hideEmptyState();
+                        view.clearItems();
                     }
                     view.showEmptyState();
                 } else {
-                    view.hideEmptyState();
+                    view.clearItems();
                     view.showItems(items);
                 }
                 return;

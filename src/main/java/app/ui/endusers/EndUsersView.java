@@ -17,7 +17,7 @@ public interface EndUsersView extends BaseView {
 
 	void showEmptyState();
 
-	void hideEmptyState();
+	void clearItems();
 
 	/**
 	 * Controls the spinner of the layout returned by getSwipeRefreshLayout.

@@ -108,7 +108,7 @@ EndUsersToolbar.EndUsersToolbarListener {
     }
 
     @Override
-    public final void hideEmptyState() {
+    public final void clearItems() {
         EndUsersAdapter endUsersAdapter = this.adapter;
         if (endUsersAdapter != null) {
             endUsersAdapter.clear();
