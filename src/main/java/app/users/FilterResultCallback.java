@@ -95,7 +95,7 @@ public final class FilterResultCallback implements Function, DeviceCallback {
                     if (page.total == 0) {
                         view.clearItems();
                     }
-                    view.showEmptyState();
+                    view.stopRefreshSpinner();
                 } else {
                     view.clearItems();
                     view.showItems(items);

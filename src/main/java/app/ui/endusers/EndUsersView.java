@@ -15,7 +15,7 @@ public interface EndUsersView extends BaseView {
 	 */
 	void showItems(List<? extends EndUserItem> endUsers);
 
-	void showEmptyState();
+	void stopRefreshSpinner();
 
 	void clearItems();
 

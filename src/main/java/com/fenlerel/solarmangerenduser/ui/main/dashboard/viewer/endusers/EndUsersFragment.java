@@ -102,7 +102,7 @@ EndUsersToolbar.EndUsersToolbarListener {
     }
 
     @Override
-    public final void showEmptyState() {
+    public final void stopRefreshSpinner() {
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         swipeRefreshLayout.setRefreshing(false);
     }
