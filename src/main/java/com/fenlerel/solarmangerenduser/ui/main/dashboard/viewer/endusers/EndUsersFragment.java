@@ -220,7 +220,7 @@ EndUsersToolbar.EndUsersToolbarListener {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Each call re-reads the presenter field and is skipped while it is null. The three loads
-        // run in this order: first page, page at offset 0, then refresh.
+        // run in this order: first page, page at offset 0, then the filter state.
         EndUsersPresenter endUsersPresenter = this.presenter;
         if (endUsersPresenter != null) {
             endUsersPresenter.loadFirstPage();
@@ -229,7 +229,7 @@ EndUsersToolbar.EndUsersToolbarListener {
             endUsersPresenter.loadPage(0);
         }
         if ((endUsersPresenter = this.presenter) != null) {
-            endUsersPresenter.onRefresh();
+            endUsersPresenter.showFilterState();
         }
     }
 

@@ -13,7 +13,7 @@ extends BasePresenterContract {
 
     public void searchEndUsers(String query);
 
-    public void onRefresh();
+    public void showFilterState();
 
     public void clearSearch();
 

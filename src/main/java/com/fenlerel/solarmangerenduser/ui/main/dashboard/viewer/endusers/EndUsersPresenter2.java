@@ -131,7 +131,7 @@ public final class EndUsersPresenter2 extends BasePresenter<EndUsersView> implem
     }
 
     @Override
-    public void onRefresh() {
+    public void showFilterState() {
         final EndUsersView view = this.view;
         if(view != null) {
             // The refresh indicator follows the filter's editable state.
