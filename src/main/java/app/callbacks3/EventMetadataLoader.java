@@ -104,10 +104,10 @@ public final class EventMetadataLoader implements SwitchingTimeActionAdapter.OnA
                 ProfileNavigator navigator = (ProfileNavigator) presenter.view;
                 if (lang != lang1) {
                     if (navigator != null) {
-                        navigator.showProgress();
+                        navigator.onLanguageChanged();
                     }
                 } else if (navigator != null) {
-                    navigator.showDeleteConfirmation();
+                    navigator.onUserUpdated();
                 }
                 return;
             }

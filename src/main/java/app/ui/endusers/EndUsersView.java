@@ -15,9 +15,9 @@ public interface EndUsersView extends BaseView {
 	 */
 	void showItems(List<? extends EndUserItem> endUsers);
 
-	void showEmptyState();
+	void stopRefreshSpinner();
 
-	void hideEmptyState();
+	void clearItems();
 
 	/**
 	 * Controls the spinner of the layout returned by getSwipeRefreshLayout.

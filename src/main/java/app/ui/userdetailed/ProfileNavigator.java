@@ -12,9 +12,9 @@ public interface ProfileNavigator extends BaseView {
 
     void navigateBack();
 
-    void showDeleteConfirmation();
+    void onUserUpdated();
 
-    void showProgress();
+    void onLanguageChanged();
 
     void showLogoutPrompt();
 

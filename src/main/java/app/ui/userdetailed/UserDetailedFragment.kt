@@ -528,12 +528,12 @@ class UserDetailedFragment : ProfileBaseFragment<ProfileView>(),
                 .into(photoIv)
     }
 
-    override fun showProgress() {
+    override fun onLanguageChanged() {
         activity?.onBackPressed()
         activity?.recreate()
     }
 
-    override fun showDeleteConfirmation() {
+    override fun onUserUpdated() {
         activity?.onBackPressed()
     }
 
