@@ -84,7 +84,7 @@ public final class FilterResultCallback implements Function, DeviceCallback {
                     return;
                 }
                 view.hideLoading();
-                view.setRefreshing(false);
+                view.showFilterActive(false);
                 // The page of end users the viewer repository hands over
                 com.fenlerel.solarmangerenduser.data.model.local.viewer.EndUsersTotal page = (com.fenlerel.solarmangerenduser.data.model.local.viewer.EndUsersTotal) obj;
                 List items = page.endUsers;

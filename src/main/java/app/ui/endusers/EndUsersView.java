@@ -20,9 +20,9 @@ public interface EndUsersView extends BaseView {
 	void clearItems();
 
 	/**
-	 * Controls the spinner of the layout returned by getSwipeRefreshLayout.
+	 * Tints the toolbar's filter action as active or not.
 	 */
-	void setRefreshing(boolean refreshing);
+	void showFilterActive(boolean filterActive);
 
 	/**
 	 * Called when registration returns a user who is not deactivated. The message comes from the

@@ -116,9 +116,9 @@ EndUsersToolbar.EndUsersToolbarListener {
     }
 
     @Override
-    public final void setRefreshing(boolean isRefreshing) {
+    public final void showFilterActive(boolean filterActive) {
         EndUsersToolbar endUsersToolbar = this.toolbar;
-        int actionColor = isRefreshing ? R.color.filter_active_color : R.color.filter_not_active;
+        int actionColor = filterActive ? R.color.filter_active_color : R.color.filter_not_active;
         Resources resources = endUsersToolbar.getResources();
         int currentColor = resources.getColor(actionColor, null);
         ValueAnimator colorAnimation = ValueAnimator.ofFloat(0.0f, 1.0f);

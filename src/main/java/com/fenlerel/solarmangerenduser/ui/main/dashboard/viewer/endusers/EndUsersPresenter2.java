@@ -134,8 +134,8 @@ public final class EndUsersPresenter2 extends BasePresenter<EndUsersView> implem
     public void showFilterState() {
         final EndUsersView view = this.view;
         if(view != null) {
-            // The refresh indicator follows the filter's editable state.
-            view.setRefreshing(this.filterInteractor.isEditable());
+            // The filter action is tinted active while a filter is set.
+            view.showFilterActive(this.filterInteractor.isEditable());
         }
     }
 
