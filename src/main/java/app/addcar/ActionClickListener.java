@@ -188,20 +188,20 @@ public final class ActionClickListener implements View.OnClickListener
                         String widgetId = item.getId();
                         String name = item.getUserId();
                         String type = item.getType();
-                        Boolean visible = item.isVisible();
+                        Boolean hidden = item.isHidden();
                         Integer position = item.getSequenceNumber();
                         Integer size = item.getSequenceNumberLandscape();
-                        response = new UserWidgetResponse(widgetId, name, type, null, null, visible, position, size);
+                        response = new UserWidgetResponse(widgetId, name, type, null, null, hidden, position, size);
                     } else {
                         String sensorId = item.getSensorId();
                         String name = item.getUserId();
                         String type = item.getType();
                         String sensorType = item.getSensorType();
                         String widgetId = item.getId();
-                        Boolean visible = item.isVisible();
+                        Boolean hidden = item.isHidden();
                         Integer position = item.getSequenceNumber();
                         Integer size = item.getSequenceNumberLandscape();
-                        response = new UserWidgetResponse(sensorId, name, type, sensorType, widgetId, visible, position, size);
+                        response = new UserWidgetResponse(sensorId, name, type, sensorType, widgetId, hidden, position, size);
                     }
                     widgets.add(response);
                 }

@@ -1177,7 +1177,7 @@ public abstract class BaseDashboardPresenter
         allWidgets = widgets;
         ArrayList<WidgetModel> filtered = new ArrayList<>();
         for (WidgetModel widget : widgets) {
-            if (!widget.isVisible()) {
+            if (!widget.isHidden()) {
                 filtered.add(widget);
             }
         }

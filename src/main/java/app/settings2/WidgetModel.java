@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Base for the widget models below. It holds the header every widget shares: id, name, visibility,
+ * Base for the widget models below. It holds the header every widget shares: id, name, hidden flag,
  * the two sequence numbers, userId, type, sensorType and sensorId. Parcelable is declared here,
  * but each subclass supplies describeContents, writeToParcel and its own CREATOR. Every subclass
  * shown also redeclares the header fields and sets both copies from the same arguments, so the two
@@ -58,11 +58,11 @@ public abstract class WidgetModel implements Parcelable {
     }
 
     /**
-     * Final here, but every subclass redeclares visibility as a plain, mutable public field.
-     * isVisible() in each subclass reads that subclass copy. A change made to it after
+     * Final here, but every subclass redeclares hidden as a plain, mutable public field.
+     * isHidden() in each subclass reads that subclass copy. A change made to it after
      * construction never reaches this base value.
      */
-    public final boolean visibility;
+    public final boolean hidden;
     /**
      * Mutable so a widget can be re-sequenced in place. Every subclass here redeclares a field
      * with this name and overrides setSequenceNumber to write its own copy. After a subclass
@@ -104,8 +104,8 @@ public abstract class WidgetModel implements Parcelable {
         return sequenceNumberLandscape;
     }
 
-    public boolean isVisible() {
-        return visibility;
+    public boolean isHidden() {
+        return hidden;
     }
 
     /**
@@ -129,10 +129,10 @@ public abstract class WidgetModel implements Parcelable {
         return userId;
     }
 
-    public WidgetModel(@NonNull String id, @Nullable String name, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
+    public WidgetModel(@NonNull String id, @Nullable String name, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
         this.id = id;
         this.name = name;
-        this.visibility = isVisible;
+        this.hidden = isHidden;
         this.sequenceNumber = sequenceNumber;
         this.sequenceNumberLandscape = sequenceNumberLandscape;
         this.userId = userId;
@@ -147,11 +147,11 @@ public abstract class WidgetModel implements Parcelable {
      * changes what this model parcels, compares and hashes.
      */
     public static final class ChartModel extends WidgetModel implements Parcelable {
-        public ChartModel(@NonNull String mId, @Nullable String mName, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull List<? extends BarEntry> productionValues, @NonNull List<? extends BarEntry> consumptionImportValues, @NonNull List<? extends Entry> productionTodayValues, @NonNull List<? extends Entry> consumptionTodayValues, @NonNull List<? extends Entry> totalSocValues, @NonNull List<? extends Entry> batteryChargingValues, @NonNull List<? extends Entry> batteryDisChargingValues, boolean isRestricted, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+        public ChartModel(@NonNull String mId, @Nullable String mName, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull List<? extends BarEntry> productionValues, @NonNull List<? extends BarEntry> consumptionImportValues, @NonNull List<? extends Entry> productionTodayValues, @NonNull List<? extends Entry> consumptionTodayValues, @NonNull List<? extends Entry> totalSocValues, @NonNull List<? extends Entry> batteryChargingValues, @NonNull List<? extends Entry> batteryDisChargingValues, boolean isRestricted, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = mId;
             this.name = mName;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.productionValues = productionValues;
@@ -175,7 +175,7 @@ public abstract class WidgetModel implements Parcelable {
         public final String id;
         @Nullable
         public final String name;
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @NonNull
@@ -238,8 +238,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -263,7 +263,7 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         /**
-         * Parcel layout, in order: id, name, visibility as 0/1, both sequence numbers, the seven
+         * Parcel layout, in order: id, name, hidden flag as 0/1, both sequence numbers, the seven
          * lists, isRestricted as 0/1, userId, type, sensorType and sensorId. Each list is a count
          * followed by that many writeParcelable records. CREATOR reads in exactly this order, so
          * any added or moved field has to change on both sides together.
@@ -272,7 +272,7 @@ public abstract class WidgetModel implements Parcelable {
         public final void writeToParcel(@NotNull Parcel out, int i) {
             out.writeString(id);
             out.writeString(name);
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             // The series go out as production, consumptionImport, productionToday,
@@ -387,7 +387,7 @@ public abstract class WidgetModel implements Parcelable {
 
             if (!Objects.equals(id, model.id)) return false;
             if (!Objects.equals(name, model.name)) return false;
-            if (visibility != model.visibility) return false;
+            if (hidden != model.hidden) return false;
             if (sequenceNumber != model.sequenceNumber) return false;
             if (sequenceNumberLandscape != model.sequenceNumberLandscape) return false;
             if (!Objects.equals(productionValues, model.productionValues)) return false;
@@ -408,7 +408,7 @@ public abstract class WidgetModel implements Parcelable {
         public final int hashCode() {
             int result = id.hashCode();
             result = 31 * result + (name != null ? name.hashCode() : 0);
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + productionValues.hashCode();
@@ -431,7 +431,7 @@ public abstract class WidgetModel implements Parcelable {
             return "ChartModel(" +
                 "mId=" + id +
                 ", mName=" + name +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", productionValues=" + productionValues +
@@ -456,11 +456,11 @@ public abstract class WidgetModel implements Parcelable {
      */
     public static final class CurrentFlowModel extends WidgetModel implements Parcelable {
 
-        public CurrentFlowModel(@NonNull String mId, @Nullable String mName, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @Nullable PowerFlowData powerFlowData, @Nullable PieData pieData, boolean isRestricted, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+        public CurrentFlowModel(@NonNull String mId, @Nullable String mName, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @Nullable PowerFlowData powerFlowData, @Nullable PieData pieData, boolean isRestricted, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = mId;
             this.name = mName;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.powerFlowData = powerFlowData;
@@ -476,7 +476,7 @@ public abstract class WidgetModel implements Parcelable {
         public final String id;
         @Nullable
         public final String name;
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @Nullable
@@ -529,8 +529,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -563,7 +563,7 @@ public abstract class WidgetModel implements Parcelable {
         public final void writeToParcel(@NotNull Parcel out, int i) {
             out.writeString(id);
             out.writeString(name);
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             out.writeSerializable(powerFlowData);
@@ -609,7 +609,7 @@ public abstract class WidgetModel implements Parcelable {
 
             if (!Objects.equals(id, model.id)) return false;
             if (!Objects.equals(name, model.name)) return false;
-            if (visibility != model.visibility) return false;
+            if (hidden != model.hidden) return false;
             if (sequenceNumber != model.sequenceNumber) return false;
             if (sequenceNumberLandscape != model.sequenceNumberLandscape) return false;
             if (!Objects.equals(powerFlowData, model.powerFlowData)) return false;
@@ -629,7 +629,7 @@ public abstract class WidgetModel implements Parcelable {
         public final int hashCode() {
             int result = id.hashCode();
             result = 31 * result + (name != null ? name.hashCode() : 0);
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + (powerFlowData != null ? powerFlowData.hashCode() : 0);
@@ -647,7 +647,7 @@ public abstract class WidgetModel implements Parcelable {
             return "CurrentFlowModel(" +
                 "mId=" + id +
                 ", mName=" + name +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", powerFlowData=" + powerFlowData +
@@ -690,7 +690,7 @@ public abstract class WidgetModel implements Parcelable {
         public final AppLang lang;
         @NonNull
         public final List<SelectableValue> chargingModes;
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @NonNull
@@ -702,8 +702,8 @@ public abstract class WidgetModel implements Parcelable {
         @Nullable
         public final String sensorId;
 
-        public BatteryModel(@NonNull String mId, @Nullable String mName, @NonNull String batteryType, int chargingModeCode, @Nullable Integer currentSoc, @Nullable Double currentConsumption, @Nullable Double consumedForLast24h, @Nullable Double chargedForLast24h, @Nullable Double dischargedForLast24h, @NonNull AppLang lang, @NonNull ArrayList<SelectableValue> chargingModes, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+        public BatteryModel(@NonNull String mId, @Nullable String mName, @NonNull String batteryType, int chargingModeCode, @Nullable Integer currentSoc, @Nullable Double currentConsumption, @Nullable Double consumedForLast24h, @Nullable Double chargedForLast24h, @Nullable Double dischargedForLast24h, @NonNull AppLang lang, @NonNull ArrayList<SelectableValue> chargingModes, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = mId;
             this.name = mName;
             this.batteryType = batteryType;
@@ -715,7 +715,7 @@ public abstract class WidgetModel implements Parcelable {
             this.dischargedForLast24h = dischargedForLast24h;
             this.lang = lang;
             this.chargingModes = chargingModes;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.userId = userId;
@@ -760,8 +760,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -847,7 +847,7 @@ public abstract class WidgetModel implements Parcelable {
                 // bounds that loop, so it must match the number of records written.
                 chargingMode.writeToParcel(out, i);
             }
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             out.writeString(userId);
@@ -957,7 +957,7 @@ public abstract class WidgetModel implements Parcelable {
             // Compared with != because each enum constant is a single instance.
             if (lang != that.lang) return false;
             if (!Objects.equals(chargingModes, that.chargingModes)) return false;
-            if (visibility != that.visibility) return false;
+            if (hidden != that.hidden) return false;
             if (sequenceNumber != that.sequenceNumber) return false;
             if (sequenceNumberLandscape != that.sequenceNumberLandscape) return false;
             if (!Objects.equals(userId, that.userId)) return false;
@@ -984,7 +984,7 @@ public abstract class WidgetModel implements Parcelable {
             result = 31 * result + (dischargedForLast24h != null ? dischargedForLast24h.hashCode() : 0);
             result = 31 * result + lang.hashCode();
             result = 31 * result + chargingModes.hashCode();
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + userId.hashCode();
@@ -1008,7 +1008,7 @@ public abstract class WidgetModel implements Parcelable {
                 ", dischargedForLast24hours=" + dischargedForLast24h +
                 ", mLang=" + lang +
                 ", chargingModes=" + chargingModes +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", userId=" + userId +
@@ -1029,7 +1029,7 @@ public abstract class WidgetModel implements Parcelable {
         public final String id;
         @Nullable
         public final String name;
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @NonNull
@@ -1043,11 +1043,11 @@ public abstract class WidgetModel implements Parcelable {
         public final int socValue;
         public final int distanceValue;
 
-        public CarModel(@NonNull String mId, @Nullable String mName, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId, int socValue, int distanceValue) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+        public CarModel(@NonNull String mId, @Nullable String mName, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId, int socValue, int distanceValue) {
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = mId;
             this.name = mName;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.socValue = socValue;
@@ -1094,8 +1094,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -1126,7 +1126,7 @@ public abstract class WidgetModel implements Parcelable {
         public final void writeToParcel(@NotNull Parcel out, int i) {
             out.writeString(id);
             out.writeString(name);
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             out.writeString(userId);
@@ -1172,7 +1172,7 @@ public abstract class WidgetModel implements Parcelable {
 
             if (!Objects.equals(id, model.id)) return false;
             if (!Objects.equals(name, model.name)) return false;
-            if (visibility != model.visibility) return false;
+            if (hidden != model.hidden) return false;
             if (sequenceNumber != model.sequenceNumber) return false;
             if (sequenceNumberLandscape != model.sequenceNumberLandscape) return false;
             if (!Objects.equals(userId, model.userId)) return false;
@@ -1187,7 +1187,7 @@ public abstract class WidgetModel implements Parcelable {
         public final int hashCode() {
             int result = id.hashCode();
             result = 31 * result + (name != null ? name.hashCode() : 0);
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + userId.hashCode();
@@ -1204,7 +1204,7 @@ public abstract class WidgetModel implements Parcelable {
             return "CarModel(" +
                 "mId=" + id +
                 ", mName=" + name +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", userId=" + userId +
@@ -1224,8 +1224,8 @@ public abstract class WidgetModel implements Parcelable {
      */
     public static final class CarChargerModel extends WidgetModel implements Parcelable {
 
-        public CarChargerModel(@NonNull String mId, @Nullable String mName, int settingsType, int constantCurrentSettings, @Nullable Integer switchState, double mCurrentPower, double mConsumptionLast24H, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId, @Nullable String minimumChargeTargetTime, @Nullable Integer minimumChargeTargetAmount, @Nullable Integer chargingTargetSoc, @Nullable String chargingTargetSocDateTime) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType,  sensorId);
+        public CarChargerModel(@NonNull String mId, @Nullable String mName, int settingsType, int constantCurrentSettings, @Nullable Integer switchState, double mCurrentPower, double mConsumptionLast24H, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId, @Nullable String minimumChargeTargetTime, @Nullable Integer minimumChargeTargetAmount, @Nullable Integer chargingTargetSoc, @Nullable String chargingTargetSocDateTime) {
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType,  sensorId);
             this.id = mId;
             this.name = mName;
             this.settingsType = settingsType;
@@ -1233,7 +1233,7 @@ public abstract class WidgetModel implements Parcelable {
             this.switchState = switchState;
             this.currentPower = mCurrentPower;
             this.consumptionLast24H = mConsumptionLast24H;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.userId = userId;
@@ -1263,7 +1263,7 @@ public abstract class WidgetModel implements Parcelable {
 
         public final double consumptionLast24H;
 
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @NonNull
@@ -1324,8 +1324,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -1350,7 +1350,7 @@ public abstract class WidgetModel implements Parcelable {
 
         /**
          * Layout: id, name, settingsType, constantCurrentSettings, the switchState pair, two
-         * doubles, visibility, both sequence numbers, the four header strings,
+         * doubles, hidden flag, both sequence numbers, the four header strings,
          * minimumChargeTargetTime, the amount pair, the target-SoC pair, and
          * chargingTargetSocDateTime.
          */
@@ -1368,7 +1368,7 @@ public abstract class WidgetModel implements Parcelable {
             }
             out.writeDouble(currentPower);
             out.writeDouble(consumptionLast24H);
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             out.writeString(userId);
@@ -1449,7 +1449,7 @@ public abstract class WidgetModel implements Parcelable {
             // matches Double.hashCode used below, so equal models still hash equally.
             if (Double.compare(currentPower, that.currentPower) != 0) return false;
             if (Double.compare(consumptionLast24H, that.consumptionLast24H) != 0) return false;
-            if (visibility != that.visibility) return false;
+            if (hidden != that.hidden) return false;
             if (sequenceNumber != that.sequenceNumber) return false;
             if (sequenceNumberLandscape != that.sequenceNumberLandscape) return false;
             if (!Objects.equals(userId, that.userId)) return false;
@@ -1475,7 +1475,7 @@ public abstract class WidgetModel implements Parcelable {
             // 0x3FF0000000000000, and high word XOR low word gives 0x3FF00000 = 1072693248.
             result = 31 * result + Double.valueOf(currentPower).hashCode();
             result = 31 * result + Double.valueOf(consumptionLast24H).hashCode();
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + userId.hashCode();
@@ -1499,7 +1499,7 @@ public abstract class WidgetModel implements Parcelable {
                 ", mSwitchState=" + switchState +
                 ", mCurrentPower=" + currentPower +
                 ", mConsumptionLast24H=" + consumptionLast24H +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", userId=" + userId +
@@ -1531,7 +1531,7 @@ public abstract class WidgetModel implements Parcelable {
         public int dischargingLimit;
         public int chargingLimit;
         public int constantCurrentSetting;
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         /**
@@ -1556,8 +1556,8 @@ public abstract class WidgetModel implements Parcelable {
         @Nullable
         public Integer minimumChargeTargetAmount;
 
-        public BidDirectionalChargerModel(@NonNull String mId, @Nullable String mName, int settingsType, double mCurrentPower, double mConsumptionLast24HCharged, double mConsumptionLast24HDischarged, int mDischargingLimit, int mChargingLimit, int constantCurrentSetting, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull ArrayList<Integer> values, @NonNull String sliderType, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId, @Nullable String minimumChargeTargetTime, @Nullable Integer minimumChargeTargetAmount) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+        public BidDirectionalChargerModel(@NonNull String mId, @Nullable String mName, int settingsType, double mCurrentPower, double mConsumptionLast24HCharged, double mConsumptionLast24HDischarged, int mDischargingLimit, int mChargingLimit, int constantCurrentSetting, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull ArrayList<Integer> values, @NonNull String sliderType, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId, @Nullable String minimumChargeTargetTime, @Nullable Integer minimumChargeTargetAmount) {
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = mId;
             this.name = mName;
             this.settingsType = settingsType;
@@ -1567,7 +1567,7 @@ public abstract class WidgetModel implements Parcelable {
             this.dischargingLimit = mDischargingLimit;
             this.chargingLimit = mChargingLimit;
             this.constantCurrentSetting = constantCurrentSetting;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.values = values;
@@ -1616,8 +1616,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -1642,7 +1642,7 @@ public abstract class WidgetModel implements Parcelable {
 
         /**
          * Layout: id, name, settingsType, three doubles, the three int limits and settings,
-         * visibility, both sequence numbers, the values list, sliderType, the four header strings,
+         * hidden flag, both sequence numbers, the values list, sliderType, the four header strings,
          * minimumChargeTargetTime, and the amount as a flag/value pair.
          */
         @Override
@@ -1656,7 +1656,7 @@ public abstract class WidgetModel implements Parcelable {
             out.writeInt(dischargingLimit);
             out.writeInt(chargingLimit);
             out.writeInt(constantCurrentSetting);
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             out.writeInt(values.size());
@@ -1698,7 +1698,7 @@ public abstract class WidgetModel implements Parcelable {
                 mDischargingLimit = in.readInt();
                 mChargingLimit = in.readInt();
                 constantCurrentSetting = in.readInt();
-                boolean isVisible = in.readInt() != 0;
+                boolean isHidden = in.readInt() != 0;
                 int sequenceNumber = in.readInt();
                 int sequenceNumberLandscape = in.readInt();
 
@@ -1720,7 +1720,7 @@ public abstract class WidgetModel implements Parcelable {
                     mDischargingLimit,
                     mChargingLimit,
                     constantCurrentSetting,
-                    isVisible,
+                    isHidden,
                     sequenceNumber,
                     sequenceNumberLandscape,
                     items,
@@ -1755,7 +1755,7 @@ public abstract class WidgetModel implements Parcelable {
             if (dischargingLimit != that.dischargingLimit) return false;
             if (chargingLimit != that.chargingLimit) return false;
             if (constantCurrentSetting != that.constantCurrentSetting) return false;
-            if (visibility != that.visibility) return false;
+            if (hidden != that.hidden) return false;
             if (sequenceNumber != that.sequenceNumber) return false;
             if (sequenceNumberLandscape != that.sequenceNumberLandscape) return false;
             if (!Objects.equals(values, that.values)) return false;
@@ -1791,7 +1791,7 @@ public abstract class WidgetModel implements Parcelable {
             result = 31 * result + dischargingLimit;
             result = 31 * result + chargingLimit;
             result = 31 * result + constantCurrentSetting;
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + values.hashCode();
@@ -1817,7 +1817,7 @@ public abstract class WidgetModel implements Parcelable {
                 ", mDischargingLimit=" + dischargingLimit +
                 ", mChargingLimit=" + chargingLimit +
                 ", mConstantCurrentSetting=" + constantCurrentSetting +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", mValues=" + values +
@@ -1875,7 +1875,7 @@ public abstract class WidgetModel implements Parcelable {
         @Nullable
         public final Boolean nightDropRestricted;
 
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @NonNull
@@ -1887,8 +1887,8 @@ public abstract class WidgetModel implements Parcelable {
         @Nullable
         public final String sensorId;
 
-        public HeatPumpModel(@NonNull String mId, @Nullable String mName, @NonNull String mType, @Nullable Integer settingsType, @Nullable String settingsName, @Nullable Integer state, @Nullable ArrayList<HeatPumpField> fields, @Nullable ConfigApiResponse config, @NonNull AppLang lang, @NonNull ArrayList<SelectableValue> chargingModes, @Nullable Boolean nightDropRestricted, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+        public HeatPumpModel(@NonNull String mId, @Nullable String mName, @NonNull String mType, @Nullable Integer settingsType, @Nullable String settingsName, @Nullable Integer state, @Nullable ArrayList<HeatPumpField> fields, @Nullable ConfigApiResponse config, @NonNull AppLang lang, @NonNull ArrayList<SelectableValue> chargingModes, @Nullable Boolean nightDropRestricted, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = mId;
             this.name = mName;
             this.pumpType = mType;
@@ -1900,7 +1900,7 @@ public abstract class WidgetModel implements Parcelable {
             this.lang = lang;
             this.chargingModes = chargingModes;
             this.nightDropRestricted = nightDropRestricted;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.userId = userId;
@@ -1945,8 +1945,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -1971,7 +1971,7 @@ public abstract class WidgetModel implements Parcelable {
 
         /**
          * Layout: id, name, pumpType, the settingsType pair, settingsName, the state pair, the
-         * fields block, config, lang, the modes list, the nightDropRestricted block, visibility,
+         * fields block, config, lang, the modes list, the nightDropRestricted block, hidden flag,
          * both sequence numbers and the four header strings.
          */
         @Override
@@ -2025,7 +2025,7 @@ public abstract class WidgetModel implements Parcelable {
                 out.writeInt(nightDropRestricted ? 1 : 0);
             }
 
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             out.writeString(userId);
@@ -2108,7 +2108,7 @@ public abstract class WidgetModel implements Parcelable {
             if (!Objects.equals(chargingModes, that.chargingModes)) return false;
             if (!Objects.equals(nightDropRestricted, that.nightDropRestricted))
                 return false;
-            if (visibility != that.visibility) return false;
+            if (hidden != that.hidden) return false;
             if (sequenceNumber != that.sequenceNumber) return false;
             if (sequenceNumberLandscape != that.sequenceNumberLandscape) return false;
             if (!Objects.equals(userId, that.userId)) return false;
@@ -2134,7 +2134,7 @@ public abstract class WidgetModel implements Parcelable {
             result = 31 * result + lang.hashCode();
             result = 31 * result + chargingModes.hashCode();
             result = 31 * result + (nightDropRestricted != null ? nightDropRestricted.hashCode() : 0);
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + userId.hashCode();
@@ -2158,7 +2158,7 @@ public abstract class WidgetModel implements Parcelable {
                 ", mLang=" + lang +
                 ", chargingModes=" + chargingModes +
                 ", isNightDropRestricted=" + nightDropRestricted +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", userId=" + userId +
@@ -2179,7 +2179,7 @@ public abstract class WidgetModel implements Parcelable {
         public final String id;
         @Nullable
         public final String name;
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @NonNull
@@ -2195,11 +2195,11 @@ public abstract class WidgetModel implements Parcelable {
         @Nullable
         public final String sensorId;
 
-        public WelneFenModel2(@NonNull String mId, @Nullable String mName, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull List<? extends WelneFenWidgetModel> welneFen, @NonNull AppLang lang, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+        public WelneFenModel2(@NonNull String mId, @Nullable String mName, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull List<? extends WelneFenWidgetModel> welneFen, @NonNull AppLang lang, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = mId;
             this.name = mName;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.welneFen = welneFen;
@@ -2246,8 +2246,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -2271,14 +2271,14 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         /**
-         * Layout: id, name, visibility, both sequence numbers, the entry count, each entry through
+         * Layout: id, name, hidden flag, both sequence numbers, the entry count, each entry through
          * writeValue, lang by name, then the four header strings.
          */
         @Override
         public final void writeToParcel(@NotNull Parcel out, int flags) {
             out.writeString(id);
             out.writeString(name);
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             out.writeInt(welneFen.size());
@@ -2344,7 +2344,7 @@ public abstract class WidgetModel implements Parcelable {
 
             if (!Objects.equals(id, model.id)) return false;
             if (!Objects.equals(name, model.name)) return false;
-            if (visibility != model.visibility) return false;
+            if (hidden != model.hidden) return false;
             if (sequenceNumber != model.sequenceNumber) return false;
             if (sequenceNumberLandscape != model.sequenceNumberLandscape) return false;
             if (!Objects.equals(welneFen, model.welneFen)) return false;
@@ -2359,7 +2359,7 @@ public abstract class WidgetModel implements Parcelable {
         public final int hashCode() {
             int result = id.hashCode();
             result = 31 * result + (name != null ? name.hashCode() : 0);
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + welneFen.hashCode();
@@ -2376,7 +2376,7 @@ public abstract class WidgetModel implements Parcelable {
             return "WelneFenModel(" +
                 "mId=" + id +
                 ", mName=" + name +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", welneFen=" + welneFen +
@@ -2399,7 +2399,7 @@ public abstract class WidgetModel implements Parcelable {
         public final String id;
         @Nullable
         public final String name;
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @Nullable
@@ -2416,7 +2416,7 @@ public abstract class WidgetModel implements Parcelable {
         public DynamicPriceLineChartModel(
             @NonNull String mId,
             @Nullable String mName,
-            boolean isVisible,
+            boolean isHidden,
             int sequenceNumber,
             int sequenceNumberLandscape,
             @Nullable DynamicPricesModel model,
@@ -2425,10 +2425,10 @@ public abstract class WidgetModel implements Parcelable {
             @Nullable String sensorType,
             @Nullable String sensorId
         ) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = mId;
             this.name = mName;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.userId = userId;
@@ -2474,8 +2474,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -2502,7 +2502,7 @@ public abstract class WidgetModel implements Parcelable {
         public final void writeToParcel(@NotNull Parcel out, int flags) {
             out.writeString(id);
             out.writeString(name);
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             // prices is written with its own writeToParcel, which has no null form, so a presence
@@ -2552,7 +2552,7 @@ public abstract class WidgetModel implements Parcelable {
 
             if (!Objects.equals(id, model.id)) return false;
             if (!Objects.equals(name, model.name)) return false;
-            if (visibility != model.visibility) return false;
+            if (hidden != model.hidden) return false;
             if (sequenceNumber != model.sequenceNumber) return false;
             if (sequenceNumberLandscape != model.sequenceNumberLandscape) return false;
             if (!Objects.equals(this.prices, model.prices)) return false;
@@ -2566,7 +2566,7 @@ public abstract class WidgetModel implements Parcelable {
         public final int hashCode() {
             int result = id.hashCode();
             result = 31 * result + (name != null ? name.hashCode() : 0);
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + (this.prices != null ? this.prices.hashCode() : 0);
@@ -2582,7 +2582,7 @@ public abstract class WidgetModel implements Parcelable {
             return "DynamicPriceLineChartModel(" +
                 "mId=" + id +
                 ", mName=" + name +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", values=" + prices +
@@ -2606,7 +2606,7 @@ public abstract class WidgetModel implements Parcelable {
         @NonNull
         public final List<String> name;
 
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @NonNull
@@ -2625,15 +2625,15 @@ public abstract class WidgetModel implements Parcelable {
         public final List<Integer> socValue;
         public final List<Integer> distanceValue;
 
-        public TwoCarsModel(@NonNull List<String> id, @NonNull List<String> name, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId, List<Integer> socValue, List<Integer> distanceValue) {
+        public TwoCarsModel(@NonNull List<String> id, @NonNull List<String> name, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId, List<Integer> socValue, List<Integer> distanceValue) {
             // id and name must each hold at least one element. get(0) on an empty list throws
             // IndexOutOfBoundsException, and a null list throws NullPointerException, before any
             // field of this class is set. The base header keeps only these first elements. Later
             // changes to the lists do not reach getId() or getName().
-            super(id.get(0), name.get(0), isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+            super(id.get(0), name.get(0), isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = id;
             this.name = name;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.userId = userId;
@@ -2670,8 +2670,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -2701,7 +2701,7 @@ public abstract class WidgetModel implements Parcelable {
             // get(0).
             out.writeStringList(id);
             out.writeStringList(name);
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             out.writeString(userId);
@@ -2770,7 +2770,7 @@ public abstract class WidgetModel implements Parcelable {
 
             if (!Objects.equals(id, model.id)) return false;
             if (!Objects.equals(name, model.name)) return false;
-            if (visibility != model.visibility) return false;
+            if (hidden != model.hidden) return false;
             if (sequenceNumber != model.sequenceNumber) return false;
             if (sequenceNumberLandscape != model.sequenceNumberLandscape) return false;
             if (!Objects.equals(userId, model.userId)) return false;
@@ -2789,7 +2789,7 @@ public abstract class WidgetModel implements Parcelable {
         public final int hashCode() {
             int result = id.hashCode();
             result = 31 * result + name.hashCode();
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + userId.hashCode();
@@ -2806,7 +2806,7 @@ public abstract class WidgetModel implements Parcelable {
             return "TwoCarsModel(" +
                 "id=" + id +
                 ", name=" + name +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", userId=" + userId +
@@ -2844,7 +2844,7 @@ public abstract class WidgetModel implements Parcelable {
          */
         public final int state;
 
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
 
@@ -2881,19 +2881,19 @@ public abstract class WidgetModel implements Parcelable {
          * an ArrayList of modes, while the full constructor accepts any List.
          */
         public AskomaModel(@NonNull String mId, @Nullable String mName, double mCurrentPower, double mConsumption, boolean heatModeAuto, int heaterStep, @Nullable List<Double> temperatures, int mState,
-                           boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull String waterHeaterModeName, @Nullable Integer waterHeaterMode,
+                           boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull String waterHeaterModeName, @Nullable Integer waterHeaterMode,
                            @NonNull ArrayList<SelectableValue> waterHeaterModes, @Nullable WaterHeaterSelectConfig modesConfig,
                            @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
-            this(mId, mName, mCurrentPower, mConsumption, heatModeAuto, heaterStep, temperatures, mState, isVisible, sequenceNumber, sequenceNumberLandscape,
+            this(mId, mName, mCurrentPower, mConsumption, heatModeAuto, heaterStep, temperatures, mState, isHidden, sequenceNumber, sequenceNumberLandscape,
                 null, null, null, waterHeaterModeName, waterHeaterMode, waterHeaterModes, modesConfig, userId, type, sensorType, sensorId);
         }
 
         public AskomaModel(@NonNull String mId, @Nullable String mName, double mCurrentPower, double mConsumption, boolean heatModeAuto, int heaterStep, @Nullable List<Double> temperatures, int mState,
-                           boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @Nullable String status1, @Nullable String status2,
+                           boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @Nullable String status1, @Nullable String status2,
                            @Nullable String status3, @NonNull String waterHeaterModeName, @Nullable Integer waterHeaterMode,
                            @NonNull List<SelectableValue> waterHeaterModes, @Nullable WaterHeaterSelectConfig modesConfig,
                            @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.modelId = mId;
             this.modelName = mName;
             this.currentPower = mCurrentPower;
@@ -2902,7 +2902,7 @@ public abstract class WidgetModel implements Parcelable {
             this.heaterStep = heaterStep;
             this.temperatures = temperatures;
             this.state = mState;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.status1 = status1;
@@ -2954,8 +2954,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -3008,7 +3008,7 @@ public abstract class WidgetModel implements Parcelable {
                 out.writeInt(1);
                 out.writeString(StateMappings.requirePublishedTempName(state));
             }
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             out.writeString(status1);
@@ -3115,7 +3115,7 @@ public abstract class WidgetModel implements Parcelable {
             if (heaterStep != that.heaterStep) return false;
             if (!Objects.equals(temperatures, that.temperatures)) return false;
             if (state != that.state) return false;
-            if (visibility != that.visibility) return false;
+            if (hidden != that.hidden) return false;
             if (sequenceNumber != that.sequenceNumber) return false;
             if (sequenceNumberLandscape != that.sequenceNumberLandscape) return false;
             if (!Objects.equals(status1, that.status1)) return false;
@@ -3149,7 +3149,7 @@ public abstract class WidgetModel implements Parcelable {
             // State 0 contributes 0. Any other state goes through Integer.hashCode before entering
             // the fold.
             result = 31 * result + (state != 0 ? Integer.hashCode(state) : 0);
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             str = status1; result = 31 * result + (str != null ? str.hashCode() : 0);
@@ -3177,7 +3177,7 @@ public abstract class WidgetModel implements Parcelable {
                 ", mHeaterStep=" + heaterStep +
                 ", mTemperatures=" + temperatures +
                 ", mState=" + StateMappings.publishedTempName(state) +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", status1=" + status1 +
@@ -3219,7 +3219,7 @@ public abstract class WidgetModel implements Parcelable {
         @Nullable
         public String intelligentTime;
 
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @NonNull
@@ -3231,15 +3231,15 @@ public abstract class WidgetModel implements Parcelable {
         @Nullable
         public final String sensorId;
 
-        public HomeApplianceModel(@NonNull String mId, @Nullable String mName, int chargingTimes, @Nullable String runningTime, @Nullable Integer operationMode, @Nullable String intelligentTime, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+        public HomeApplianceModel(@NonNull String mId, @Nullable String mName, int chargingTimes, @Nullable String runningTime, @Nullable Integer operationMode, @Nullable String intelligentTime, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.modelId = mId;
             this.modelName = mName;
             this.chargingTimes = chargingTimes;
             this.runningTime = runningTime;
             this.operationMode = operationMode;
             this.intelligentTime = intelligentTime;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.userId = userId;
@@ -3284,8 +3284,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -3310,7 +3310,7 @@ public abstract class WidgetModel implements Parcelable {
 
         /**
          * Layout: modelId, modelName, chargingTimes, runningTime, the operationMode pair,
-         * intelligentTime, visibility, both sequence numbers and the four header strings.
+         * intelligentTime, hidden flag, both sequence numbers and the four header strings.
          */
         @Override
         public final void writeToParcel(@NotNull Parcel dest, int flags) {
@@ -3328,7 +3328,7 @@ public abstract class WidgetModel implements Parcelable {
             }
 
             dest.writeString(intelligentTime);
-            dest.writeInt(visibility ? 1 : 0);
+            dest.writeInt(hidden ? 1 : 0);
             dest.writeInt(sequenceNumber);
             dest.writeInt(sequenceNumberLandscape);
             dest.writeString(userId);
@@ -3380,7 +3380,7 @@ public abstract class WidgetModel implements Parcelable {
                 return false;
             if (!Objects.equals(intelligentTime, model.intelligentTime))
                 return false;
-            if (visibility != model.visibility) return false;
+            if (hidden != model.hidden) return false;
             if (sequenceNumber != model.sequenceNumber) return false;
             if (sequenceNumberLandscape != model.sequenceNumberLandscape) return false;
             if (!Objects.equals(userId, model.userId)) return false;
@@ -3397,7 +3397,7 @@ public abstract class WidgetModel implements Parcelable {
             result = 31 * result + (runningTime != null ? runningTime.hashCode() : 0);
             result = 31 * result + (operationMode != null ? operationMode.hashCode() : 0);
             result = 31 * result + (intelligentTime != null ? intelligentTime.hashCode() : 0);
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + userId.hashCode();
@@ -3416,7 +3416,7 @@ public abstract class WidgetModel implements Parcelable {
                 ", runningTime=" + runningTime +
                 ", operationMode=" + operationMode +
                 ", intelligentTime=" + intelligentTime +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", userId=" + userId +
@@ -3450,7 +3450,7 @@ public abstract class WidgetModel implements Parcelable {
 
         public final double consumptionLast24H;
 
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @NonNull
@@ -3462,8 +3462,8 @@ public abstract class WidgetModel implements Parcelable {
         @Nullable
         public final String sensorId;
 
-        public SmartPlugModel(@NonNull String mId, @Nullable String mName, boolean displayIndicator, int settingsType, @Nullable Integer switchState, double mCurrentPower, double mConsumptionLast24H, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+        public SmartPlugModel(@NonNull String mId, @Nullable String mName, boolean displayIndicator, int settingsType, @Nullable Integer switchState, double mCurrentPower, double mConsumptionLast24H, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = mId;
             this.name = mName;
             this.displayIndicator = displayIndicator;
@@ -3471,7 +3471,7 @@ public abstract class WidgetModel implements Parcelable {
             this.switchState = switchState;
             this.currentPower = mCurrentPower;
             this.consumptionLast24H = mConsumptionLast24H;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.userId = userId;
@@ -3516,8 +3516,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -3542,7 +3542,7 @@ public abstract class WidgetModel implements Parcelable {
 
         /**
          * Layout: id, name, displayIndicator as 0/1, settingsType, the switchState pair, two
-         * doubles, visibility, both sequence numbers and the four header strings.
+         * doubles, hidden flag, both sequence numbers and the four header strings.
          */
         @Override
         public final void writeToParcel(@NotNull Parcel out, int flags) {
@@ -3558,7 +3558,7 @@ public abstract class WidgetModel implements Parcelable {
             }
             out.writeDouble(currentPower);
             out.writeDouble(consumptionLast24H);
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             out.writeString(userId);
@@ -3620,7 +3620,7 @@ public abstract class WidgetModel implements Parcelable {
             if (!Objects.equals(switchState, model.switchState)) return false;
             if (Double.compare(currentPower, model.currentPower) != 0) return false;
             if (Double.compare(consumptionLast24H, model.consumptionLast24H) != 0) return false;
-            if (visibility != model.visibility) return false;
+            if (hidden != model.hidden) return false;
             if (sequenceNumber != model.sequenceNumber) return false;
             if (sequenceNumberLandscape != model.sequenceNumberLandscape) return false;
             if (!Objects.equals(userId, model.userId)) return false;
@@ -3638,7 +3638,7 @@ public abstract class WidgetModel implements Parcelable {
             result = 31 * result + (switchState != null ? switchState.hashCode() : 0);
             result = 31 * result + Double.valueOf(currentPower).hashCode();
             result = 31 * result + Double.valueOf(consumptionLast24H).hashCode();
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + userId.hashCode();
@@ -3658,7 +3658,7 @@ public abstract class WidgetModel implements Parcelable {
                 ", mSwitchState=" + switchState +
                 ", mCurrentPower=" + currentPower +
                 ", mConsumptionLast24H=" + consumptionLast24H +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", userId=" + userId +
@@ -3692,7 +3692,7 @@ public abstract class WidgetModel implements Parcelable {
 
         public final double consumptionLast24H;
 
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @NonNull
@@ -3704,8 +3704,8 @@ public abstract class WidgetModel implements Parcelable {
         @Nullable
         public final String sensorId;
 
-        public SwitchesModel(@NonNull String mId, @Nullable String mName, boolean displayIndicator, int settingsType, @Nullable Integer switchState, double mCurrentPower, double mConsumptionLast24H, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+        public SwitchesModel(@NonNull String mId, @Nullable String mName, boolean displayIndicator, int settingsType, @Nullable Integer switchState, double mCurrentPower, double mConsumptionLast24H, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = mId;
             this.name = mName;
             this.displayIndicator = displayIndicator;
@@ -3713,7 +3713,7 @@ public abstract class WidgetModel implements Parcelable {
             this.switchState = switchState;
             this.currentPower = mCurrentPower;
             this.consumptionLast24H = mConsumptionLast24H;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.userId = userId;
@@ -3758,8 +3758,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -3799,7 +3799,7 @@ public abstract class WidgetModel implements Parcelable {
             }
             out.writeDouble(currentPower);
             out.writeDouble(consumptionLast24H);
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             out.writeString(userId);
@@ -3857,7 +3857,7 @@ public abstract class WidgetModel implements Parcelable {
             if (!Objects.equals(switchState, model.switchState)) return false;
             if (Double.compare(currentPower, model.currentPower) != 0) return false;
             if (Double.compare(consumptionLast24H, model.consumptionLast24H) != 0) return false;
-            if (visibility != model.visibility) return false;
+            if (hidden != model.hidden) return false;
             if (sequenceNumber != model.sequenceNumber) return false;
             if (sequenceNumberLandscape != model.sequenceNumberLandscape) return false;
             if (!Objects.equals(userId, model.userId)) return false;
@@ -3875,7 +3875,7 @@ public abstract class WidgetModel implements Parcelable {
             result = 31 * result + (switchState != null ? switchState.hashCode() : 0);
             result = 31 * result + Double.valueOf(currentPower).hashCode();
             result = 31 * result + Double.valueOf(consumptionLast24H).hashCode();
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + userId.hashCode();
@@ -3895,7 +3895,7 @@ public abstract class WidgetModel implements Parcelable {
                 ", mSwitchState=" + switchState +
                 ", mCurrentPower=" + currentPower +
                 ", mConsumptionLast24H=" + consumptionLast24H +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", userId=" + userId +
@@ -3935,7 +3935,7 @@ public abstract class WidgetModel implements Parcelable {
         public final Integer currentPercent;
         @Nullable
         public final Boolean dataInPercent;
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         public final int maxValue;
@@ -3961,11 +3961,11 @@ public abstract class WidgetModel implements Parcelable {
 
         public WaterHeaterModel(@NonNull String mId, @Nullable String mName, double power, double consumption, double temperature, int heaterStep, @NonNull String sliderType,
                                 @Nullable WaterHeaterSettingConfig config, @NonNull AppLang appLang, @Nullable ArrayList<Integer> values, @Nullable String fieldToWrite,
-                                @Nullable Integer currentPercent, @Nullable Boolean dataInPercent, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape,
+                                @Nullable Integer currentPercent, @Nullable Boolean dataInPercent, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape,
                                 int maxValue, @Nullable List<Double> temperatures, int state, @Nullable WaterHeaterSelectConfig modesConfig,
                                 @Nullable WaterHeaterMode waterHeaterMode, @NonNull String waterHeaterType, @NonNull List<SelectableValue> waterHeaterModes,
                                 @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = mId;
             this.name = mName;
             this.power = power;
@@ -3979,7 +3979,7 @@ public abstract class WidgetModel implements Parcelable {
             this.fieldToWrite = fieldToWrite;
             this.currentPercent = currentPercent;
             this.dataInPercent = dataInPercent;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.maxValue = maxValue;
@@ -4031,8 +4031,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -4058,7 +4058,7 @@ public abstract class WidgetModel implements Parcelable {
         /**
          * Layout: id, name, power, consumption, temperature, heaterStep, sliderType, config,
          * appLang, the values block, fieldToWrite, the currentPercent pair, the dataInPercent
-         * block, visibility, both sequence numbers, maxValue, the temperatures block, the state
+         * block, hidden flag, both sequence numbers, maxValue, the temperatures block, the state
          * block, modesConfig, the waterHeaterMode block, waterHeaterType, the modes list and the
          * four header strings.
          */
@@ -4101,7 +4101,7 @@ public abstract class WidgetModel implements Parcelable {
                 out.writeInt(1);
                 out.writeInt(dataInPercent ? 1 : 0);
             }
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             out.writeInt(maxValue);
@@ -4243,7 +4243,7 @@ public abstract class WidgetModel implements Parcelable {
             if (!Objects.equals(fieldToWrite, that.fieldToWrite)) return false;
             if (!Objects.equals(currentPercent, that.currentPercent)) return false;
             if (!Objects.equals(dataInPercent, that.dataInPercent)) return false;
-            if (visibility != that.visibility) return false;
+            if (hidden != that.hidden) return false;
             if (sequenceNumber != that.sequenceNumber) return false;
             if (sequenceNumberLandscape != that.sequenceNumberLandscape) return false;
             if (maxValue != that.maxValue) return false;
@@ -4274,7 +4274,7 @@ public abstract class WidgetModel implements Parcelable {
             result = 31 * result + (fieldToWrite != null ? fieldToWrite.hashCode() : 0);
             result = 31 * result + (currentPercent != null ? currentPercent.hashCode() : 0);
             result = 31 * result + (dataInPercent != null ? dataInPercent.hashCode() : 0);
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + maxValue;
@@ -4309,7 +4309,7 @@ public abstract class WidgetModel implements Parcelable {
                 ", mFieldToWrite=" + fieldToWrite +
                 ", mCurrentPercent=" + currentPercent +
                 ", mDataInPercent=" + dataInPercent +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", maxValue=" + maxValue +
@@ -4399,11 +4399,11 @@ public abstract class WidgetModel implements Parcelable {
      */
     public static final class PredictionModel extends WidgetModel implements Parcelable {
 
-        public PredictionModel(@NonNull String mId, @Nullable String mName, boolean isVisible, int sequenceNumber, int sequenceNumberLandscape, @NonNull List<? extends Prediction> prediction, @NonNull AppLang lang, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
-            super(mId, mName, isVisible, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
+        public PredictionModel(@NonNull String mId, @Nullable String mName, boolean isHidden, int sequenceNumber, int sequenceNumberLandscape, @NonNull List<? extends Prediction> prediction, @NonNull AppLang lang, @NonNull String userId, @NonNull String type, @Nullable String sensorType, @Nullable String sensorId) {
+            super(mId, mName, isHidden, sequenceNumber, sequenceNumberLandscape, userId, type, sensorType, sensorId);
             this.id = mId;
             this.name = mName;
-            this.visibility = isVisible;
+            this.hidden = isHidden;
             this.sequenceNumber = sequenceNumber;
             this.sequenceNumberLandscape = sequenceNumberLandscape;
             this.prediction = prediction;
@@ -4418,7 +4418,7 @@ public abstract class WidgetModel implements Parcelable {
         public final String id;
         @Nullable
         public final String name;
-        public boolean visibility;
+        public boolean hidden;
         public int sequenceNumber;
         public int sequenceNumberLandscape;
         @NotNull
@@ -4470,8 +4470,8 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         @Override
-        public final boolean isVisible() {
-            return visibility;
+        public final boolean isHidden() {
+            return hidden;
         }
 
         @Override
@@ -4495,14 +4495,14 @@ public abstract class WidgetModel implements Parcelable {
         }
 
         /**
-         * Layout: id, name, visibility, both sequence numbers, the entry count, each entry through
+         * Layout: id, name, hidden flag, both sequence numbers, the entry count, each entry through
          * writeValue, lang by name, then the four header strings.
          */
         @Override
         public final void writeToParcel(@NotNull Parcel out, int flags) {
             out.writeString(id);
             out.writeString(name);
-            out.writeInt(visibility ? 1 : 0);
+            out.writeInt(hidden ? 1 : 0);
             out.writeInt(sequenceNumber);
             out.writeInt(sequenceNumberLandscape);
             out.writeInt(prediction.size());
@@ -4568,7 +4568,7 @@ public abstract class WidgetModel implements Parcelable {
 
             if (!Objects.equals(id, model.id)) return false;
             if (!Objects.equals(name, model.name)) return false;
-            if (visibility != model.visibility) return false;
+            if (hidden != model.hidden) return false;
             if (sequenceNumber != model.sequenceNumber) return false;
             if (sequenceNumberLandscape != model.sequenceNumberLandscape) return false;
             if (!Objects.equals(prediction, model.prediction)) return false;
@@ -4584,7 +4584,7 @@ public abstract class WidgetModel implements Parcelable {
         public final int hashCode() {
             int result = id.hashCode();
             result = 31 * result + (name != null ? name.hashCode() : 0);
-            result = 31 * result + (visibility ? 1 : 0);
+            result = 31 * result + (hidden ? 1 : 0);
             result = 31 * result + sequenceNumber;
             result = 31 * result + sequenceNumberLandscape;
             result = 31 * result + prediction.hashCode();
@@ -4602,7 +4602,7 @@ public abstract class WidgetModel implements Parcelable {
             return "PredictionModel(" +
                 "mId=" + id +
                 ", mName=" + name +
-                ", isVisible=" + visibility +
+                ", isHidden=" + hidden +
                 ", sequenceNumber=" + sequenceNumber +
                 ", sequenceNumberLandscape=" + sequenceNumberLandscape +
                 ", prediction=" + prediction +

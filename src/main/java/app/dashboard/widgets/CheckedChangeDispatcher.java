@@ -48,7 +48,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 boolean editMode = this$0.hasMultipleVisible();
                 // Worked states: edit mode with unchecked gives hidden true. Edit mode with
                 // checked gives false. No edit mode gives false either way.
-                biDirectionalCharger.visibility = editMode && !isChecked;
+                biDirectionalCharger.hidden = editMode && !isChecked;
                 // Forcing true after an uncheck flips the box, so this listener re-runs with
                 // isChecked true. That run changes nothing more, which ends the recursion.
                 boolean checked = editMode ? isChecked : true;
@@ -72,7 +72,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 Intrinsics.checkNotNullParameter(chartModel, "$predictionWidget");
                 Intrinsics.checkNotNullParameter(energyChartViewHolder, "this$1");
                 boolean editMode2 = this$02.hasMultipleVisible();
-                chartModel.visibility = editMode2 && !isChecked;
+                chartModel.hidden = editMode2 && !isChecked;
                 // Holders without a box still get the hidden update and the callback.
                 CompoundButton compoundButton2 = energyChartViewHolder.visibilityCheckBox;
                 if (compoundButton2 != null) {
@@ -93,7 +93,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 Intrinsics.checkNotNullParameter(smartPlugModel, "$predictionWidget");
                 Intrinsics.checkNotNullParameter(smartPlugViewHolder, "this$1");
                 boolean editMode3 = this$03.hasMultipleVisible();
-                smartPlugModel.visibility = editMode3 && !isChecked;
+                smartPlugModel.hidden = editMode3 && !isChecked;
                 CompoundButton compoundButton3 = smartPlugViewHolder.visibilityCheckBox;
                 if (compoundButton3 != null) {
                     compoundButton3.setChecked(editMode3 ? isChecked : true);
@@ -116,7 +116,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 Intrinsics.checkNotNullParameter(biDirectionalCharger2, "$biDirectionalCharger");
                 Intrinsics.checkNotNullParameter(viewHolder2, "this$1");
                 boolean editMode4 = this$04.hasMultipleVisibleItems();
-                biDirectionalCharger2.visibility = editMode4 && !isChecked;
+                biDirectionalCharger2.hidden = editMode4 && !isChecked;
                 boolean checked2 = editMode4 ? isChecked : true;
                 viewHolder2.visibilityCheckBox.setChecked(checked2);
                 if (!editMode4 && !isChecked) {
@@ -135,7 +135,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 Intrinsics.checkNotNullParameter(currentFlowModel, "$predictionWidget");
                 Intrinsics.checkNotNullParameter(powerFlowViewHolder, "this$1");
                 boolean editMode5 = this$05.hasMultipleVisibleItems();
-                currentFlowModel.visibility = editMode5 && !isChecked;
+                currentFlowModel.hidden = editMode5 && !isChecked;
                 CompoundButton compoundButton4 = powerFlowViewHolder.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton4);
                 compoundButton4.setChecked(editMode5 ? isChecked : true);
@@ -155,7 +155,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 Intrinsics.checkNotNullParameter(twoCarsModel, "$carWidget");
                 Intrinsics.checkNotNullParameter(twoCarsViewHolder, "this$1");
                 boolean editMode6 = this$06.hasMultipleVisibleItems();
-                twoCarsModel.visibility = editMode6 && !isChecked;
+                twoCarsModel.hidden = editMode6 && !isChecked;
                 CompoundButton compoundButton5 = twoCarsViewHolder.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton5);
                 compoundButton5.setChecked(editMode6 ? isChecked : true);

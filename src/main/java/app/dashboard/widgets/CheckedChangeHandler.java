@@ -36,7 +36,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // the box is unchecked while several widgets are visible. Otherwise the box is
                 // forced back to checked.
                 boolean hasMultiple = adapter.hasMultipleVisible();
-                carCharger.visibility = hasMultiple && !isVisible;
+                carCharger.hidden = hasMultiple && !isVisible;
                 CompoundButton compoundButton4 = viewHolder.visibilityCheckBox;
                 // When the holder has no checkbox, only the model is updated.
                 if (compoundButton4 != null) {
@@ -56,7 +56,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 WidgetModel.HeatPumpModel predictionWidget = (WidgetModel.HeatPumpModel) item;
                 WidgetsAdapter.HeatPumpViewHolder viewHolder = (WidgetsAdapter.HeatPumpViewHolder) this.viewHolder;
                 boolean hasMultiple = adapter.hasMultipleVisibleItems();
-                predictionWidget.visibility = hasMultiple && !isVisible;
+                predictionWidget.hidden = hasMultiple && !isVisible;
                 CompoundButton compoundButton2 = viewHolder.visibilityCheckBox;
                 compoundButton2.setChecked(hasMultiple ? isVisible: true);
                 if (!hasMultiple && !isVisible) {

@@ -42,7 +42,7 @@ public final class ControlCheckedListener implements CompoundButton.OnCheckedCha
                 boolean hasMultipleVisible = widgetsAdapter2.hasMultipleVisible();
                 // Stored true only for an uncheck accepted while several widgets are visible. A
                 // refused uncheck or any check stores false.
-                switchesModel.visibility = hasMultipleVisible && !isChecked;
+                switchesModel.hidden = hasMultipleVisible && !isChecked;
                 CompoundButton compoundButton2 = switcherViewHolder.visibilityCheckBox;
                 if (compoundButton2 != null) {
                     compoundButton2.setChecked(hasMultipleVisible ? isChecked : true);
@@ -69,7 +69,7 @@ public final class ControlCheckedListener implements CompoundButton.OnCheckedCha
                 // The WidgetsAdapter branches ask hasMultipleVisibleItems and report through
                 // listener instead of eventListener.
                 boolean hasMultipleVisibleItems = widgetsAdapter.hasMultipleVisibleItems();
-                askomaModel.visibility = hasMultipleVisibleItems && !isChecked;
+                askomaModel.hidden = hasMultipleVisibleItems && !isChecked;
                 // There is no null check here. The Askoma holder must always have
                 // visibilityCheckBox set, or setChecked throws a NullPointerException.
                 CompoundButton compoundButton3 = askomaDeviceViewHolder.visibilityCheckBox;
@@ -97,7 +97,7 @@ public final class ControlCheckedListener implements CompoundButton.OnCheckedCha
                 Intrinsics.checkNotNullParameter(carChargerModel, "$carCharger");
                 Intrinsics.checkNotNullParameter(carChargerViewHolder, "this$1");
                 boolean hasMultipleVisibleItems2 = widgetsAdapter4.hasMultipleVisibleItems();
-                carChargerModel.visibility = hasMultipleVisibleItems2 && !isChecked;
+                carChargerModel.hidden = hasMultipleVisibleItems2 && !isChecked;
                 CompoundButton compoundButton4 = carChargerViewHolder.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton4);
                 // With one visible item the box is forced back to checked. With several, writing
@@ -123,7 +123,7 @@ public final class ControlCheckedListener implements CompoundButton.OnCheckedCha
                 Intrinsics.checkNotNullParameter(welneFenModel2, "$welneFenWidget");
                 Intrinsics.checkNotNullParameter(welneFenViewHolder, "this$1");
                 boolean hasMultipleVisibleItems3 = widgetsAdapter3.hasMultipleVisibleItems();
-                welneFenModel2.visibility = hasMultipleVisibleItems3 && !isChecked;
+                welneFenModel2.hidden = hasMultipleVisibleItems3 && !isChecked;
                 CompoundButton compoundButton5 = welneFenViewHolder.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton5);
                 compoundButton5.setChecked(hasMultipleVisibleItems3 ? isChecked : true);

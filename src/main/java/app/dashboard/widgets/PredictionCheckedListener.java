@@ -31,7 +31,7 @@ public final class PredictionCheckedListener implements CompoundButton.OnChecked
         // Defaults to true so that a refused uncheck puts the box back to checked. It takes
         // isChecked only when several widgets are visible.
         boolean checked = true;
-        heatPumpModel.visibility = hasMultipleVisible && !isChecked;
+        heatPumpModel.hidden = hasMultipleVisible && !isChecked;
         CompoundButton compoundButton2 = heatPumpViewHolder.visibilityCheckBox;
         if (compoundButton2 != null) {
             if (hasMultipleVisible) {

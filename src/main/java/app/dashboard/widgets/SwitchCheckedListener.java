@@ -41,7 +41,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 boolean hasMultipleVisible = widgetsAdapter2.hasMultipleVisible();
                 // True only when the box is unchecked while several widgets are visible. A refused
                 // uncheck or a check stores false.
-                predictionModel.visibility = hasMultipleVisible && !isChecked;
+                predictionModel.hidden = hasMultipleVisible && !isChecked;
                 CompoundButton compoundButton2 = predictionViewHolder.visibilityCheckBox;
                 if (compoundButton2 != null) {
                     compoundButton2.setChecked(hasMultipleVisible ? isChecked : true);
@@ -66,7 +66,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 Intrinsics.checkNotNullParameter(chartModel, "$predictionWidget");
                 Intrinsics.checkNotNullParameter(energyChartViewHolder, "this$1");
                 boolean hasMultipleVisibleItems = widgetsAdapter.hasMultipleVisibleItems();
-                chartModel.visibility = hasMultipleVisibleItems && !isChecked;
+                chartModel.hidden = hasMultipleVisibleItems && !isChecked;
                 CompoundButton compoundButton3 = energyChartViewHolder.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton3);
                 // With one visible item the box is forced back to checked. With several, the

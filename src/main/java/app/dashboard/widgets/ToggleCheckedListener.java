@@ -41,7 +41,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                 boolean hasMultipleVisible = widgetsAdapter2.hasMultipleVisible();
                 // True only for an uncheck made while several widgets are visible. A refused
                 // uncheck or a check stores false.
-                dynamicPriceLineChartModel.visibility = hasMultipleVisible && !isChecked;
+                dynamicPriceLineChartModel.hidden = hasMultipleVisible && !isChecked;
                 CompoundButton compoundButton2 = dynamicPriceViewHolder.visibilityCheckBox;
                 if (compoundButton2 != null) {
                     compoundButton2.setChecked(hasMultipleVisible ? isChecked : true);
@@ -66,7 +66,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                 Intrinsics.checkNotNullParameter(homeApplianceModel, "$carCharger");
                 Intrinsics.checkNotNullParameter(homeApplianceViewHolder, "this$1");
                 boolean hasMultipleVisibleItems = widgetsAdapter.hasMultipleVisibleItems();
-                homeApplianceModel.visibility = hasMultipleVisibleItems && !isChecked;
+                homeApplianceModel.hidden = hasMultipleVisibleItems && !isChecked;
                 CompoundButton compoundButton3 = homeApplianceViewHolder.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton3);
                 // When this is the only visible item, the box is forced back to checked, so the

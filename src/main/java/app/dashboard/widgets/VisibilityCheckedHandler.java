@@ -35,7 +35,7 @@ public final class VisibilityCheckedHandler implements CompoundButton.OnCheckedC
                 // the box is unchecked while several widgets are visible. Otherwise the box is
                 // forced back to checked and the listener is told.
                 boolean hasMultiple = adapter.hasMultipleVisible();
-                askoma.visibility = hasMultiple && !isVisible;
+                askoma.hidden = hasMultiple && !isVisible;
                 viewHolder.visibilityCheckBox.setChecked(hasMultiple ? isVisible : true);
                 if (!hasMultiple && !isVisible) {
                     ActionCallback actionCallback = adapter.eventListener;
@@ -52,7 +52,7 @@ public final class VisibilityCheckedHandler implements CompoundButton.OnCheckedC
                 // Same rule as above: with a single visible widget, the box is forced back to
                 // checked.
                 boolean hasMultiple = adapter.hasMultipleVisibleItems();
-                predictionWidget.visibility = hasMultiple && !isVisible;
+                predictionWidget.hidden = hasMultiple && !isVisible;
                 CompoundButton visibilityCheckBox = viewHolder.visibilityCheckBox;
                 visibilityCheckBox.setChecked(hasMultiple ? isVisible : true);
                 if (!hasMultiple && !isVisible) {
@@ -70,7 +70,7 @@ public final class VisibilityCheckedHandler implements CompoundButton.OnCheckedC
                 // Same rule as above: with a single visible widget, the box is forced back to
                 // checked.
                 boolean hasMultiple = adapter.hasMultipleVisibleItems();
-                waterHeater.visibility = hasMultiple && !isVisible;
+                waterHeater.hidden = hasMultiple && !isVisible;
                 viewHolder.visibilityCheckBox.setChecked(hasMultiple ? isVisible : true);
                 if (!hasMultiple && !isVisible) {
                     ActionCallback actionCallback = adapter.listener;

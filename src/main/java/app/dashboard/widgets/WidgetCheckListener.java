@@ -45,7 +45,7 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 // hidden becomes true only when edit mode is on and the box is unchecked. Outside
                 // edit mode it is reset to false even on an uncheck, so a stale hidden flag is
                 // cleared.
-                batteryWidget.visibility = editMode && !isChecked;
+                batteryWidget.hidden = editMode && !isChecked;
                 CompoundButton compoundButton2 = viewHolder1.visibilityCheckBox;
                 // A holder without a box still gets its hidden flag updated and the callback, just
                 // no visual reset.
@@ -73,7 +73,7 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 Intrinsics.checkNotNullParameter(currentFlowModel, "$predictionWidget");
                 Intrinsics.checkNotNullParameter(viewHolder2, "this$1");
                 boolean editMode2 = this$02.hasMultipleVisible();
-                currentFlowModel.visibility = editMode2 && !isChecked;
+                currentFlowModel.hidden = editMode2 && !isChecked;
                 CompoundButton compoundButton3 = viewHolder2.visibilityCheckBox;
                 if (compoundButton3 != null) {
                     compoundButton3.setChecked(editMode2 ? isChecked : true);
@@ -93,7 +93,7 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 Intrinsics.checkNotNullParameter(twoCarsModel, "$carWidget");
                 Intrinsics.checkNotNullParameter(viewHolder3, "this$1");
                 boolean editMode3 = this$03.hasMultipleVisible();
-                twoCarsModel.visibility = editMode3 && !isChecked;
+                twoCarsModel.hidden = editMode3 && !isChecked;
                 CompoundButton compoundButton4 = viewHolder3.visibilityCheckBox;
                 if (compoundButton4 != null) {
                     compoundButton4.setChecked(editMode3 ? isChecked : true);
@@ -116,7 +116,7 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 Intrinsics.checkNotNullParameter(carWidget, "$carWidget");
                 Intrinsics.checkNotNullParameter(viewHolder4, "this$1");
                 boolean editMode4 = this$04.hasMultipleVisibleItems();
-                carWidget.visibility = editMode4 && !isChecked;
+                carWidget.hidden = editMode4 && !isChecked;
                 CompoundButton compoundButton5 = viewHolder4.visibilityCheckBox;
                 // Unlike cases 0–2, there is no null test before setChecked here.
                 Intrinsics.checkNotNull(compoundButton5);
@@ -139,7 +139,7 @@ public final class WidgetCheckListener implements CompoundButton.OnCheckedChange
                 Intrinsics.checkNotNullParameter(predictionWidget, "$predictionWidget");
                 Intrinsics.checkNotNullParameter(viewHolder5, "this$1");
                 boolean editMode5 = this$05.hasMultipleVisibleItems();
-                predictionWidget.visibility = editMode5 && !isChecked;
+                predictionWidget.hidden = editMode5 && !isChecked;
                 CompoundButton compoundButton6 = viewHolder5.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton6);
                 compoundButton6.setChecked(editMode5 ? isChecked : true);

@@ -43,7 +43,7 @@ public final class WidgetCheckedListener implements CompoundButton.OnCheckedChan
                 boolean hasMultipleVisible = widgetsAdapter2.hasMultipleVisible();
                 // Stores true only when the box was unchecked while several widgets are visible. A
                 // refused uncheck or any check stores false.
-                carModel2.visibility = hasMultipleVisible && !isChecked;
+                carModel2.hidden = hasMultipleVisible && !isChecked;
                 CompoundButton checkBox = carViewHolder.visibilityCheckBox;
                 if (checkBox != null) {
                     // The last visible widget cannot be unchecked
@@ -68,7 +68,7 @@ public final class WidgetCheckedListener implements CompoundButton.OnCheckedChan
                 Intrinsics.checkNotNullParameter(welneFenModel2, "$welneFenWidget");
                 Intrinsics.checkNotNullParameter(welneFenViewHolder, "this$1");
                 boolean hasMultipleVisible2 = widgetsAdapter22.hasMultipleVisible();
-                welneFenModel2.visibility = hasMultipleVisible2 && !isChecked;
+                welneFenModel2.hidden = hasMultipleVisible2 && !isChecked;
                 CompoundButton compoundButton2 = welneFenViewHolder.visibilityCheckBox;
                 if (compoundButton2 != null) {
                     compoundButton2.setChecked(hasMultipleVisible2 ? isChecked : true);
@@ -90,7 +90,7 @@ public final class WidgetCheckedListener implements CompoundButton.OnCheckedChan
                 Intrinsics.checkNotNullParameter(waterHeaterModel, "$waterHeater");
                 Intrinsics.checkNotNullParameter(waterHeaterViewHolder, "this$1");
                 boolean hasMultipleVisible3 = widgetsAdapter23.hasMultipleVisible();
-                waterHeaterModel.visibility = hasMultipleVisible3 && !isChecked;
+                waterHeaterModel.hidden = hasMultipleVisible3 && !isChecked;
                 CompoundButton compoundButton3 = waterHeaterViewHolder.visibilityCheckBox;
                 // Unlike cases 0 and 1, the box is used without a null check, so this holder must
                 // always have visibilityCheckBox set.
@@ -120,7 +120,7 @@ public final class WidgetCheckedListener implements CompoundButton.OnCheckedChan
                 // WidgetsAdapter answers through hasMultipleVisibleItems rather than
                 // hasMultipleVisible. The rule that follows is the same.
                 boolean hasMultipleVisibleItems = widgetsAdapter3.hasMultipleVisibleItems();
-                switchesModel.visibility = hasMultipleVisibleItems && !isChecked;
+                switchesModel.hidden = hasMultipleVisibleItems && !isChecked;
                 CompoundButton compoundButton4 = switcherViewHolder.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton4);
                 // With one visible item the box is forced back to checked. With several, the value

@@ -41,7 +41,7 @@ public final class WidgetToggleListener implements CompoundButton.OnCheckedChang
                 boolean editMode = this$0.hasMultipleVisible();
                 // hidden is true only for an uncheck in edit mode. Outside edit mode it is cleared
                 // whatever the box says.
-                carCharger.visibility = editMode && !isChecked;
+                carCharger.hidden = editMode && !isChecked;
                 CompoundButton compoundButton2 = carChargerHolder.visibilityCheckBox;
                 if (compoundButton2 != null) {
                     // Forcing the box on after an uncheck re-fires this listener with isChecked
@@ -66,7 +66,7 @@ public final class WidgetToggleListener implements CompoundButton.OnCheckedChang
                 Intrinsics.checkNotNullParameter((Object) batteryWidget, "$widget");
                 Intrinsics.checkNotNullParameter((Object) viewHolder1, "this$1");
                 boolean editMode2 = this$02.hasMultipleVisibleItems();
-                batteryWidget.visibility = editMode2 && !isChecked;
+                batteryWidget.hidden = editMode2 && !isChecked;
                 CompoundButton compoundButton3 = viewHolder1.visibilityCheckBox;
                 if (compoundButton3 != null) {
                     compoundButton3.setChecked(editMode2 ? isChecked : true);
@@ -87,7 +87,7 @@ public final class WidgetToggleListener implements CompoundButton.OnCheckedChang
                 Intrinsics.checkNotNullParameter((Object) dynamicPriceWidget, "$dynamicPriceWidget");
                 Intrinsics.checkNotNullParameter((Object) viewHolder2, "this$1");
                 boolean editMode3 = this$03.hasMultipleVisibleItems();
-                dynamicPriceWidget.visibility = editMode3 && !isChecked;
+                dynamicPriceWidget.hidden = editMode3 && !isChecked;
                 CompoundButton compoundButton4 = viewHolder2.visibilityCheckBox;
                 // Unlike cases 0 and 1, there is no null test on the box before setChecked.
                 Intrinsics.checkNotNull(compoundButton4);

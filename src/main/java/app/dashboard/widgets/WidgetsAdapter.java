@@ -282,7 +282,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             count = 0;
         } else {
             for (WidgetModel widget : arrayList) {
-                if (!widget.isVisible()) {
+                if (!widget.isHidden()) {
                     if (++count < 0) {
                         throw new ArithmeticException("Count overflow has happened.");
                     }
@@ -615,7 +615,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 // does not report a toggle for the previous model. Checked means hidden, the
                 // inverse of visible.
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!applianceModel.visibility);
+                compoundButton.setChecked(!applianceModel.hidden);
                 compoundButton.setOnCheckedChangeListener(new ToggleCheckedListener(WidgetsAdapter.this, applianceModel, this, 1));
                 return;
             }
@@ -673,7 +673,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!carModel2.visibility);
+                compoundButton.setChecked(!carModel2.hidden);
                 compoundButton.setOnCheckedChangeListener(new WidgetCheckListener(WidgetsAdapter.this, carModel2, this, 3));
             } else if (WidgetsAdapter.this.isLocked) {
                 this.itemView.setLongClickable(false);
@@ -788,7 +788,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!predictionModel.visibility);
+                compoundButton.setChecked(!predictionModel.hidden);
                 compoundButton.setOnCheckedChangeListener(new VisibilityCheckedHandler(WidgetsAdapter.this, predictionModel, this, 1));
                 return;
             }
@@ -858,7 +858,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!twoCarsModel.visibility);
+                compoundButton.setChecked(!twoCarsModel.hidden);
                 compoundButton.setOnCheckedChangeListener(new CheckedChangeDispatcher(WidgetsAdapter.this, twoCarsModel, this, 5));
                 this.rootView.setBackground(this.itemView.getResources().getDrawable(R.drawable.bg_widget, null));
                 return;
@@ -921,7 +921,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!carChargerModel.visibility);
+                compoundButton.setChecked(!carChargerModel.hidden);
                 compoundButton.setOnCheckedChangeListener(new ControlCheckedListener(WidgetsAdapter.this, carChargerModel, this, 2));
                 return;
             }
@@ -983,7 +983,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!switchesModel.visibility);
+                compoundButton.setChecked(!switchesModel.hidden);
                 compoundButton.setOnCheckedChangeListener(new WidgetCheckedListener(WidgetsAdapter.this, switchesModel, this, 3));
                 return;
             }
@@ -1185,7 +1185,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
 
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!waterHeaterModel.visibility);
+                compoundButton.setChecked(!waterHeaterModel.hidden);
                 // In edit mode the floating label is hidden even for "range" sliders, and the
                 // slider is disabled after the checkbox listener swap.
                 this.sliderLabel.setVisibility(8);
@@ -1487,7 +1487,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 this.chargerLayout.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!biDirectionalChargerModel.visibility);
+                compoundButton.setChecked(!biDirectionalChargerModel.hidden);
                 compoundButton.setOnCheckedChangeListener(new CheckedChangeDispatcher(WidgetsAdapter.this, biDirectionalChargerModel, this, 3));
 
                 if (biDirectionalRangeSliderWidget != null) {
@@ -1580,7 +1580,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                     CompoundButton compoundButton = this.visibilityCheckBox;
                     Intrinsics.checkNotNull(compoundButton);
                     compoundButton.setOnCheckedChangeListener(null);
-                    compoundButton.setChecked(!chartModel.visibility);
+                    compoundButton.setChecked(!chartModel.hidden);
                     compoundButton.setOnCheckedChangeListener(new SwitchCheckedListener(WidgetsAdapter.this, chartModel, this, 1));
                 } else {
                     // Outside edit mode the chart widget's own listener is cleared, so only the
@@ -1653,7 +1653,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!currentFlowModel.visibility);
+                compoundButton.setChecked(!currentFlowModel.hidden);
                 compoundButton.setOnCheckedChangeListener(new CheckedChangeDispatcher(WidgetsAdapter.this, currentFlowModel, this, 4));
             } else {
                 // The tap listener is attached in non-edit mode whether or not the widget is
@@ -1837,7 +1837,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 this.widgetLayout.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!askomaModel.visibility);
+                compoundButton.setChecked(!askomaModel.hidden);
                 // In edit mode the floating label is hidden and the slider is disabled after the
                 // checkbox listener swap.
                 this.sliderLabel.setVisibility(8);
@@ -1949,7 +1949,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!dynamicPriceLineChartModel.visibility);
+                compoundButton.setChecked(!dynamicPriceLineChartModel.hidden);
                 // Same listener swap as the other holders. Checked means the widget is hidden.
                 compoundButton.setOnCheckedChangeListener(new WidgetToggleListener(WidgetsAdapter.this, dynamicPriceLineChartModel, this, 2));
             } else {
@@ -2011,7 +2011,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!welneFenModel2.visibility);
+                compoundButton.setChecked(!welneFenModel2.hidden);
                 compoundButton.setOnCheckedChangeListener(new ControlCheckedListener(WidgetsAdapter.this, welneFenModel2, this, 3));
             } else {
                 // In non-edit mode the tap listener is attached even when locked. Locking only
@@ -2073,7 +2073,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!heatPumpModel.visibility);
+                compoundButton.setChecked(!heatPumpModel.hidden);
                 compoundButton.setOnCheckedChangeListener(new CheckedChangeHandler(WidgetsAdapter.this, heatPumpModel, this, 1));
                 return;
             }
@@ -2132,7 +2132,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
-                compoundButton.setChecked(!smartPlugModel.visibility);
+                compoundButton.setChecked(!smartPlugModel.hidden);
                 compoundButton.setOnCheckedChangeListener(new WidgetCheckListener(WidgetsAdapter.this, smartPlugModel, this, 4));
                 return;
             }
@@ -2182,7 +2182,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                     compoundButton.setOnCheckedChangeListener(null);
                 }
                 if (compoundButton != null) {
-                    compoundButton.setChecked(!batteryModel.visibility);
+                    compoundButton.setChecked(!batteryModel.hidden);
                 }
                 if (compoundButton != null) {
                     compoundButton.setOnCheckedChangeListener(new WidgetToggleListener(WidgetsAdapter.this, batteryModel, this, 1));

@@ -276,7 +276,7 @@ class WidgetsAdapter2 constructor(
     }
 
     fun hasMultipleVisible() :Boolean {
-        val nonVisibleCount = items.count {!it.isVisible}
+        val nonVisibleCount = items.count {!it.isHidden}
         return nonVisibleCount > 1
     }
 
@@ -485,7 +485,7 @@ class WidgetsAdapter2 constructor(
                 // is hidden.
                 visibilityCheckBox?.run {
                     setOnCheckedChangeListener(null)
-                    isChecked = !carModel.visibility
+                    isChecked = !carModel.hidden
                     setOnCheckedChangeListener(WidgetCheckedListener(this@WidgetsAdapter2, carModel, this@CarViewHolder, 0))
                 }
             } else {
@@ -535,7 +535,7 @@ class WidgetsAdapter2 constructor(
                 reorderStateLayout.setVisibility(VISIBLE)
                 visibilityCheckBox?.run {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     setOnCheckedChangeListener(WidgetCheckListener(this@WidgetsAdapter2, item, this@TwoCarsViewHolder, 2))
                 }
             } else {
@@ -662,7 +662,7 @@ class WidgetsAdapter2 constructor(
                 widgetLayout.isEnabled = false
                 with(visibilityCheckBox) {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     setOnCheckedChangeListener(
                         VisibilityCheckedHandler(
                             this@WidgetsAdapter2,
@@ -783,7 +783,7 @@ class WidgetsAdapter2 constructor(
                 }
                 visibilityCheckBox?.run {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     setOnCheckedChangeListener(
                         WidgetCheckListener(
                             this@WidgetsAdapter2,
@@ -835,7 +835,7 @@ class WidgetsAdapter2 constructor(
                 widgetLayout?.setEnabled(false)
                 visibilityCheckBox?.run {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     setOnCheckedChangeListener(
                         WidgetToggleListener(
                             this@WidgetsAdapter2,
@@ -1054,7 +1054,7 @@ class WidgetsAdapter2 constructor(
                 widgetLayout.setEnabled(false)
                 with(visibilityCheckBox) {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     setOnCheckedChangeListener(
                         CheckedChangeDispatcher(
                             this@WidgetsAdapter2,
@@ -1144,7 +1144,7 @@ class WidgetsAdapter2 constructor(
                 widgetLayout?.isEnabled = false
                 visibilityCheckBox?.run {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     setOnCheckedChangeListener(
                         CheckedChangeHandler(
                             this@WidgetsAdapter2,
@@ -1350,7 +1350,7 @@ class WidgetsAdapter2 constructor(
                 widgetLayout.isEnabled = false
                 with(visibilityCheckBox) {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     // In customize mode the value label is hidden and the slider is disabled, even
                     // if the range branch above made the label visible.
                     sliderValueView.isVisible = false
@@ -1444,7 +1444,7 @@ class WidgetsAdapter2 constructor(
                 carChargerWidgetLayout.setEnabled(false)
                 visibilityCheckBox?.run {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     setOnCheckedChangeListener(
                         WidgetCheckedListener(
                             this@WidgetsAdapter2,
@@ -1495,7 +1495,7 @@ class WidgetsAdapter2 constructor(
                 smartPlugWidget.setEnabled(false)
                 visibilityCheckBox?.run {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     setOnCheckedChangeListener(
                         CheckedChangeDispatcher(
                             this@WidgetsAdapter2,
@@ -1538,7 +1538,7 @@ class WidgetsAdapter2 constructor(
                 switcherWidget.isEnabled = false
                 visibilityCheckBox?.run {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     setOnCheckedChangeListener(
                         ControlCheckedListener(
                             this@WidgetsAdapter2,
@@ -1616,7 +1616,7 @@ class WidgetsAdapter2 constructor(
                 }
                 visibilityCheckBox?.run {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     setOnCheckedChangeListener(
                         PredictionCheckedListener(
                             this@WidgetsAdapter2,
@@ -1704,7 +1704,7 @@ class WidgetsAdapter2 constructor(
                 predictionInfo.isEnabled = false
                 visibilityCheckBox?.run {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     setOnCheckedChangeListener(
                         SwitchCheckedListener(
                             this@WidgetsAdapter2,
@@ -1758,7 +1758,7 @@ class WidgetsAdapter2 constructor(
                         }
                         visibilityCheckBox?.run {
                             setOnCheckedChangeListener(null)
-                            isChecked = !item.visibility
+                            isChecked = !item.hidden
                             setOnCheckedChangeListener(
                                 CheckedChangeDispatcher(
                                     this@WidgetsAdapter2,
@@ -1810,7 +1810,7 @@ class WidgetsAdapter2 constructor(
                 reorderStateLayout.setVisibility(VISIBLE)
                 visibilityCheckBox?.run {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     setOnCheckedChangeListener(
                         ToggleCheckedListener(
                             this@WidgetsAdapter2,
@@ -1857,7 +1857,7 @@ class WidgetsAdapter2 constructor(
                 }
                 visibilityCheckBox?.run {
                     setOnCheckedChangeListener(null)
-                    isChecked = !item.visibility
+                    isChecked = !item.hidden
                     setOnCheckedChangeListener(
                         WidgetCheckListener(
                             this@WidgetsAdapter2,
