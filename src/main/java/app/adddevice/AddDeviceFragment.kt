@@ -74,7 +74,7 @@ class AddDeviceFragment: HiltFragment<DashboardView>(), SensorView, SwitchingTim
     private lateinit var tvTagLabel: TextView
     lateinit var deviceFieldsView: LinearLayout
     private var defaultColor = 0
-    var fieldsShown = false
+    var hasPresetSpinner = false
     var switchingTimesAdapter: CustomSensorWidget? = null
     val switchingTimeIds = ArrayList<Int>()
     @JvmField

@@ -51,7 +51,7 @@ class DeviceFieldsBuilder(
 
         // Reset on every run. It turns true only when an optional spinner is added below, and the
         // save click then calls showSetup instead of the save dialog.
-        fragment.fieldsShown = false
+        fragment.hasPresetSpinner = false
 
         fields.forEachIndexed { _, field ->
             if (field.key == "ip") {
@@ -277,10 +277,10 @@ class DeviceFieldsBuilder(
                         it.visibility = View.GONE
                     }
 
-                    // An optional spinner marks the form as pending and gets its own selection
+                    // An optional spinner picks the preset and gets its own selection
                     // listener, replacing any listener set earlier.
                     if (field.optional && it is SpinnerWidget) {
-                        fragment.fieldsShown = true
+                        fragment.hasPresetSpinner = true
                         it.spinner.onItemSelectedListener = AddDeviceFragment.SpinnerItemListener(fragment, field.key)
                     }
 

@@ -24,9 +24,9 @@ class DeviceFormClickListener(
                 // the end of this branch.
                 fragment.saveBtn.isEnabled = false
 
-                // When an optional spinner made the form pending, the setup flow runs instead of
+                // When the form has a preset spinner, the preset setup flow runs instead of
                 // validation and the save dialog.
-                if (!fragment.fieldsShown) {
+                if (!fragment.hasPresetSpinner) {
                     with(fragment.connectDeviceW) {
                         // While connecting, empty connection data shows a "required" error and
                         // stops before any field is processed.
