@@ -6,13 +6,13 @@ import app.base.BaseView;
 import app.field.FormField;
 
 /**
- * View for editing one switching-times value: it shows the value, reports saving, and binds four
- * form fields.
+ * View for editing one switching-times value: it shows the value, reports a start after the end,
+ * and binds four form fields.
  */
 public interface SwitchingTimesEditView extends BaseView {
     void displayValue(SwitchingTimesValue value);
 
-    void onSaved();
+    void showStartAfterEndError();
 
     void setSwitchingTimes(FormField startTime, FormField endTime, FormField chargeAmount, FormField targetSoc);
 }

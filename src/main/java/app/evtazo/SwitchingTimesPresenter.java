@@ -109,7 +109,7 @@ public final class SwitchingTimesPresenter extends BasePresenter<SwitchingTimesE
         String from = (String) ((FieldEditor) widgets.get(0)).getValue();
         String to = (String) ((FieldEditor) widgets.get(1)).getValue();
         if (from.compareTo(to) > 0) {
-            view.onSaved();
+            view.showStartAfterEndError();
             return;
         }
         FieldEditor action = (FieldEditor) widgets.get(3);

@@ -82,7 +82,7 @@ public class SwitchingTimesPresenterTest {
         boolean timeError;
 
         @Override public void displayValue(SwitchingTimesValue value) { result = value; }
-        @Override public void onSaved() { timeError = true; }
+        @Override public void showStartAfterEndError() { timeError = true; }
         @Override public void setSwitchingTimes(FormField startTime, FormField endTime, FormField chargeAmount, FormField targetSoc) {}
         @Override public void showLoading() {}
         @Override public void hideLoading() {}

@@ -399,7 +399,7 @@ public class SwitchingTimesActivity
   }
 
   @Override
-  public void onSaved() {
+  public void showStartAfterEndError() {
     showSnackBar(getString(R.string.switching_times_start_bigget_end_error));
   }
 
