@@ -140,10 +140,10 @@ public final class DalmeBexFragment extends HiltFragmentBase<DalmeBexPresenter>
             Intrinsics.throwUninitializedPropertyAccessException("mFromSpinner");
             throw null;
         }
-        spinner.setOnItemSelectedListener(new ToSpinnerListener(this));
+        spinner.setOnItemSelectedListener(new FromSpinnerListener(this));
         Spinner spinner2 = this.toSpinner;
         if (spinner2 != null) {
-            spinner2.setOnItemSelectedListener(new FromSpinnerListener(this));
+            spinner2.setOnItemSelectedListener(new ToSpinnerListener(this));
             // The layout is returned only after every listener has been set.
             return layout;
         }
