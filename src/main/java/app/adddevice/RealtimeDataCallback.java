@@ -35,15 +35,15 @@ public final class RealtimeDataCallback implements DeviceCallback {
             SensorAddPresenter this$0 = this.owner;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(data, "data");
-            String str = this$0.getOemGroup();
-            // Live data is shown only when sensorKey is set and a view is attached. Otherwise it
-            // is dropped.
-            if (str != null) {
+            String oemGroup = this$0.getOemGroup();
+            // Live data goes to the view with the presenter's OEM group as its key. The group is
+            // never null (at worst ""), so it is dropped only when no view is attached.
+            if (oemGroup != null) {
                 SensorView sensorView = this$0.view;
                 if (sensorView != null) {
                     String jsonElement = data.toString();
                     Intrinsics.checkNotNullExpressionValue(jsonElement, "data.toString()");
-                    sensorView.showSensorData(jsonElement, str);
+                    sensorView.showSensorData(jsonElement, oemGroup);
                 }
             }
             return;
