@@ -152,7 +152,6 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
     public final void showCheckIcon() {
         ImageView imageView = this.notTagCheckIcon;
         if (imageView != null) {
-            // 0 is View.VISIBLE.
             imageView.setVisibility(View.VISIBLE);
         }
     }

@@ -78,7 +78,6 @@ public final class TagToolbar extends AppBarLayout {
 
    // Shows the back button and title again once the search field is closed.
    public static void showNavigation(TagToolbar toolbar) {
-      // 0 is View.VISIBLE.
       toolbar.getBackImageView().setVisibility(View.VISIBLE);
       toolbar.getTitleTextView().setVisibility(View.VISIBLE);
    }

@@ -69,7 +69,6 @@ public final class WebViewToolbar extends AppBarLayout {
    }
 
    public final void showInfoButton() {
-      // 0 is View.VISIBLE.
       this.getInfoImageView().setVisibility(View.VISIBLE);
    }
 

@@ -150,7 +150,6 @@ public final class SensorSettingsInputFieldWidget extends ConstraintLayout {
     }
 
     public final void bind(final FormField field, final Function1<? super Integer, Unit> onValueChanged, final Function2<? super String, ? super String, Unit> onBindListener) {
-        // 0 is View.VISIBLE.
         this.setVisibility(View.VISIBLE);
         this.field = field;
         this.onValueChanged = null;
