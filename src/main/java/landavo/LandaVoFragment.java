@@ -86,14 +86,14 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
    // Hides the add button once all seven days are covered
    public static void updateAddButtonVisibility(List items, ImageView fab) {
       // 8 is View.GONE and 0 is View.VISIBLE. Only a size of exactly 7 hides the button.
-      fab.setVisibility(items.size() == 7 ? 8 : 0);
+      fab.setVisibility(items.size() == 7 ? View.GONE : View.VISIBLE);
    }
 
    @Override
    public final void onAllDaysCovered() {
       ImageView addIv = this.activeAddIv;
       if (addIv != null) {
-         addIv.setVisibility(8);
+         addIv.setVisibility(View.GONE);
       }
 
    }
@@ -1258,7 +1258,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
    public final void onPartialDays() {
       ImageView addIv = this.activeAddIv;
       if (addIv != null) {
-         addIv.setVisibility(0);
+         addIv.setVisibility(View.VISIBLE);
       }
 
    }

@@ -53,7 +53,7 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so unchecking removes the container from
                 // the layout.
-                container.setVisibility(z ? 0 : 8);
+                container.setVisibility(z ? View.VISIBLE : View.GONE);
                 return;
             }
         }

@@ -605,7 +605,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             if (WidgetsAdapter.this.isEditMode) {
                 ConstraintLayout constraintLayout = this.reorderStateLayout;
                 Intrinsics.checkNotNull(constraintLayout);
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 ConstraintLayout constraintLayout2 = this.widgetLayout;
                 Intrinsics.checkNotNull(constraintLayout2);
                 constraintLayout2.setEnabled(false);
@@ -669,7 +669,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             this.titleText.setText(item.getName());
             if (WidgetsAdapter.this.isEditMode) {
                 ConstraintLayout constraintLayout = this.reorderStateLayout;
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
@@ -729,9 +729,9 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // An empty prediction list hides the whole info block. The loop below then has nothing
             // to fill.
             if (!prediction.isEmpty()) {
-                this.predictionInfoLayout.setVisibility(0);
+                this.predictionInfoLayout.setVisibility(View.VISIBLE);
             } else {
-                this.predictionInfoLayout.setVisibility(8);
+                this.predictionInfoLayout.setVisibility(View.GONE);
             }
             // Only orders 0 and 1 are shown, in the first and second slot. Other orders are
             // skipped, and a repeated order overwrites the earlier one.
@@ -782,7 +782,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             }
             if (WidgetsAdapter.this.isEditMode) {
                 ConstraintLayout constraintLayout = this.reorderStateLayout;
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 ConstraintLayout constraintLayout2 = this.predictionInfoLayout;
                 constraintLayout2.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
@@ -854,7 +854,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             this.secondTitleText.setText(String.valueOf(twoCarsModel.name.get(1)));
             if (WidgetsAdapter.this.isEditMode) {
                 ConstraintLayout constraintLayout = this.reorderStateLayout;
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
@@ -914,7 +914,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             if (WidgetsAdapter.this.isEditMode) {
                 ConstraintLayout constraintLayout = this.reorderStateLayout;
                 Intrinsics.checkNotNull(constraintLayout);
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 ConstraintLayout constraintLayout2 = this.widgetLayout;
                 Intrinsics.checkNotNull(constraintLayout2);
                 constraintLayout2.setEnabled(false);
@@ -978,7 +978,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             this.switcherWidget.setData(switchesModel);
             this.switcherWidget.setProgress(getAdapterPosition() == WidgetsAdapter.this.selectedPosition);
             if (WidgetsAdapter.this.isEditMode) {
-                this.reorderStateLayout.setVisibility(0);
+                this.reorderStateLayout.setVisibility(View.VISIBLE);
                 this.switcherWidget.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
@@ -1059,10 +1059,10 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
 
             if (isHPWaterHeater) {
                 Intrinsics.checkNotNullParameter(sliderLayout, "<this>");
-                sliderLayout.setVisibility(8);
+                sliderLayout.setVisibility(View.GONE);
             } else {
                 Intrinsics.checkNotNullParameter(sliderLayout, "<this>");
-                sliderLayout.setVisibility(0);
+                sliderLayout.setVisibility(View.VISIBLE);
                 WidgetModel.WaterHeaterMode waterHeaterMode2 = waterHeaterModel.waterHeaterMode;
                 slider.setEnabled(waterHeaterMode2 != null && waterHeaterMode2.mode == 1);
             }
@@ -1085,7 +1085,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             if (temperatures == null || temperatures.isEmpty()) {
                 indicesLayout.setOrientation(LinearLayout.HORIZONTAL);
                 if (askomaDeviceTemperatureView != null) {
-                    askomaDeviceTemperatureView.setVisibility(8);
+                    askomaDeviceTemperatureView.setVisibility(View.GONE);
                 }
             } else {
                 // A non-empty temperature list requires the layout to contain the temperature
@@ -1094,7 +1094,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 Intrinsics.checkNotNull(askomaDeviceTemperatureView);
                 askomaDeviceTemperatureView.setBoilerTemperatures(waterHeaterModel.state, temperatures);
                 indicesLayout.setOrientation(LinearLayout.VERTICAL);
-                askomaDeviceTemperatureView.setVisibility(0);
+                askomaDeviceTemperatureView.setVisibility(View.VISIBLE);
             }
             Integer currentPercent = waterHeaterModel.currentPercent;
             // A null currentPercent or one of exactly -1 switches the power line from a percentage
@@ -1167,18 +1167,18 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // Only "range" sliders show the separate floating text label. The other types hide it
             // and set a different label behaviour on the slider itself.
             if (Intrinsics.areEqual(sliderType, "range")) {
-                this.sliderLabel.setVisibility(0);
+                this.sliderLabel.setVisibility(View.VISIBLE);
                 updateSliderLabel();
                 slider.setLabelBehavior(0);
             } else {
-                this.sliderLabel.setVisibility(8);
+                this.sliderLabel.setVisibility(View.GONE);
                 slider.setLabelBehavior(2);
             }
 
             if (WidgetsAdapter.this.isEditMode) {
                 ConstraintLayout constraintLayout = this.reorderStateLayout;
                 Intrinsics.checkNotNull(constraintLayout);
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
                 ConstraintLayout constraintLayout2 = this.widgetLayout;
                 Intrinsics.checkNotNull(constraintLayout2);
                 constraintLayout2.setEnabled(false);
@@ -1188,7 +1188,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 compoundButton.setChecked(!waterHeaterModel.hidden);
                 // In edit mode the floating label is hidden even for "range" sliders, and the
                 // slider is disabled after the checkbox listener swap.
-                this.sliderLabel.setVisibility(8);
+                this.sliderLabel.setVisibility(View.GONE);
                 compoundButton.setOnCheckedChangeListener(new VisibilityCheckedHandler(WidgetsAdapter.this, waterHeaterModel, this, 2));
                 slider.setEnabled(false);
                 return;
@@ -1407,9 +1407,9 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // For type 3, INVISIBLE is used rather than GONE. This hides the current power but
             // keeps its space, so the rest of the layout does not shift.
             if (settingsType == 3) {
-                constraintLayout.setVisibility(4);
+                constraintLayout.setVisibility(View.INVISIBLE);
             } else {
-                constraintLayout.setVisibility(0);
+                constraintLayout.setVisibility(View.VISIBLE);
             }
 
             ProgressBar progressBar = this.loadingIndicator;
@@ -1417,9 +1417,9 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // The loading indicator shows only on the holder at selectedPosition. Every other
             // holder hides it.
             if (getAdapterPosition() == WidgetsAdapter.this.selectedPosition) {
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             } else {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
 
             }
 
@@ -1483,7 +1483,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             }
 
             if (WidgetsAdapter.this.isEditMode) {
-                this.reorderStateLayoutView.setVisibility(0);
+                this.reorderStateLayoutView.setVisibility(View.VISIBLE);
                 this.chargerLayout.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 compoundButton.setOnCheckedChangeListener(null);
@@ -1575,7 +1575,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             {
                 this.energyChartWidget.setValues(chartModel);
                 if (WidgetsAdapter.this.isEditMode) {
-                    this.reorderStateLayout.setVisibility(0);
+                    this.reorderStateLayout.setVisibility(View.VISIBLE);
                     this.energyChartWidget.setEnabled(false);
                     CompoundButton compoundButton = this.visibilityCheckBox;
                     Intrinsics.checkNotNull(compoundButton);
@@ -1648,7 +1648,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 this.powerFlowWidget.stopAnimations();
             }
             if (WidgetsAdapter.this.isEditMode) {
-                this.reorderStateLayout.setVisibility(0);
+                this.reorderStateLayout.setVisibility(View.VISIBLE);
                 this.powerFlowWidget.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
@@ -1754,7 +1754,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             title.setText(deviceName);
             ConstraintLayout sliderLayout = this.sliderLayout;
             Intrinsics.checkNotNullParameter(sliderLayout, "<this>");
-            sliderLayout.setVisibility(0);
+            sliderLayout.setVisibility(View.VISIBLE);
             // The slider is enabled only for mode 1 here, but heatModeAuto below decides again and
             // wins because it comes later.
             Integer waterHeaterMode = askomaModel.waterHeaterMode;
@@ -1790,7 +1790,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // Each status row hides on its own when its text is empty. When all three statuses are
             // null, the whole container is hidden instead.
             if (askomaModel.status1 != null || askomaModel.status2 != null || askomaModel.status3 != null) {
-                this.statusesContainer.setVisibility(0);
+                this.statusesContainer.setVisibility(View.VISIBLE);
                 String status1 = askomaModel.status1;
                 if (status1 == null) {
                     status1 = "";
@@ -1806,41 +1806,41 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
                 TextView textView2 = this.status1Text;
                 Intrinsics.checkNotNull(textView2);
                 if (status1.length() == 0) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 } else {
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textView2.setText(status1);
                 }
                 TextView textView3 = this.status2Text;
                 Intrinsics.checkNotNull(textView3);
                 if (status2.length() == 0) {
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 } else {
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                     textView3.setText(status2);
                 }
                 TextView textView4 = this.status3Text;
                 Intrinsics.checkNotNull(textView4);
                 if (status3.length() == 0) {
-                    textView4.setVisibility(8);
+                    textView4.setVisibility(View.GONE);
                 } else {
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                     textView4.setText(status3);
                 }
             } else {
                 LinearLayout linearLayout = this.statusesContainer;
                 Intrinsics.checkNotNull(linearLayout);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
             if (WidgetsAdapter.this.isEditMode) {
-                this.reorderStateLayout.setVisibility(0);
+                this.reorderStateLayout.setVisibility(View.VISIBLE);
                 this.widgetLayout.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 compoundButton.setOnCheckedChangeListener(null);
                 compoundButton.setChecked(!askomaModel.hidden);
                 // In edit mode the floating label is hidden and the slider is disabled after the
                 // checkbox listener swap.
-                this.sliderLabel.setVisibility(8);
+                this.sliderLabel.setVisibility(View.GONE);
                 compoundButton.setOnCheckedChangeListener(new ControlCheckedListener(WidgetsAdapter.this, askomaModel, this, 1));
                 slider.setEnabled(false);
                 return;
@@ -1945,7 +1945,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // Prices are pushed in every mode, before the edit branch.
             this.priceStatisticWidget.setValues(dynamicPriceLineChartModel.prices);
             if (WidgetsAdapter.this.isEditMode) {
-                this.reorderStateLayout.setVisibility(0);
+                this.reorderStateLayout.setVisibility(View.VISIBLE);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
                 compoundButton.setOnCheckedChangeListener(null);
@@ -2006,7 +2006,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             WidgetModel.WelneFenModel2 welneFenModel2 = (WidgetModel.WelneFenModel2) item;
             this.welneFenWidget.setData(welneFenModel2);
             if (WidgetsAdapter.this.isEditMode) {
-                this.reorderStateLayout.setVisibility(0);
+                this.reorderStateLayout.setVisibility(View.VISIBLE);
                 this.chargerWidgetLayout.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
@@ -2068,7 +2068,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             // Progress shows only on the holder at selectedPosition.
             this.heatPumpWidget.setProgress(getAdapterPosition() == WidgetsAdapter.this.selectedPosition);
             if (WidgetsAdapter.this.isEditMode) {
-                this.reorderStateLayout.setVisibility(0);
+                this.reorderStateLayout.setVisibility(View.VISIBLE);
                 this.heatPumpWidget.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
@@ -2127,7 +2127,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             this.smartPlugWidget.setData(smartPlugModel);
             this.smartPlugWidget.setProgress(getAdapterPosition() == WidgetsAdapter.this.selectedPosition);
             if (WidgetsAdapter.this.isEditMode) {
-                this.reorderStateLayout.setVisibility(0);
+                this.reorderStateLayout.setVisibility(View.VISIBLE);
                 this.smartPlugWidget.setEnabled(false);
                 CompoundButton compoundButton = this.visibilityCheckBox;
                 Intrinsics.checkNotNull(compoundButton);
@@ -2173,7 +2173,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             Intrinsics.checkNotNullParameter(item, "item");
             WidgetModel.BatteryModel batteryModel = (WidgetModel.BatteryModel) item;
             if (WidgetsAdapter.this.isEditMode) {
-                this.reorderStateLayout.setVisibility(0);
+                this.reorderStateLayout.setVisibility(View.VISIBLE);
                 Object value = this.batteryWidget.getValue();
                 Intrinsics.checkNotNullExpressionValue(value, "<get-batteryWidget>(...)");
                 ((BatteryWidget) value).setEnabled(false);
@@ -2198,7 +2198,7 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             BatteryWidget widget = (BatteryWidget) value1;
             // The loading view is shown only for the holder at selectedPosition, and it is removed
             // with GONE otherwise.
-            widget.binding.loading.setVisibility(getAdapterPosition() == WidgetsAdapter.this.selectedPosition ? 0 : 8);
+            widget.binding.loading.setVisibility(getAdapterPosition() == WidgetsAdapter.this.selectedPosition ? View.VISIBLE : View.GONE);
             // Click and long-click are tied directly to isLocked, and both listeners are attached
             // after that.
             this.itemView.setLongClickable(!WidgetsAdapter.this.isLocked);

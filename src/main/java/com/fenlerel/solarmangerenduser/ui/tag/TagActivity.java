@@ -197,7 +197,7 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
         if (view != null) {
             SensorTagAdapter sensorTagAdapter = this.tagAdapter;
             boolean empty = sensorTagAdapter == null || sensorTagAdapter.allTags == null || sensorTagAdapter.allTags.isEmpty();
-            view.setVisibility(empty ? 0 : 8);
+            view.setVisibility(empty ? View.VISIBLE : View.GONE);
         }
     }
 

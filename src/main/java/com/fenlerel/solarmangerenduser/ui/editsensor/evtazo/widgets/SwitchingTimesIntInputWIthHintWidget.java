@@ -76,7 +76,7 @@ public final class SwitchingTimesIntInputWIthHintWidget extends ConstraintLayout
     public final void setActive(boolean active) {
         this.active = active;
         // 0 is View.VISIBLE and 8 is View.GONE.
-        setVisibility(active ? 0 : 8);
+        setVisibility(active ? View.VISIBLE : View.GONE);
     }
 
     public final void setLabel(String label) {
