@@ -544,7 +544,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
         getChart().setNoDataTextColor(getContext().getColor(com.fenlerel.solarmangerenduser.helion.R.color.error));
         // 8 is View.GONE and 0 is View.VISIBLE, so the centre text is hidden when there is no
         // power value.
-        getChartTextContainer().setVisibility(arrayList.isEmpty() ? 8 : 0);
+        getChartTextContainer().setVisibility(arrayList.isEmpty() ? View.GONE : View.VISIBLE);
 
         double total = 0.0;
         for (PieEntry value : arrayList) {
@@ -698,12 +698,8 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
         this.dialogListener = onShowDialogListener;
     }
 
-    /**
-     * Both branches pick the same view. Only the visibility changes: 0 shows it and 8 (GONE) hides
-     * it.
-     */
     public final void setProgress(boolean z) {
-        (z ? getLoading() : getLoading()).setVisibility(z ? 0 : 8);
+        getLoading().setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     /**
