@@ -65,14 +65,6 @@ public class ActionsPush extends AbstractPush {
             // PendingIntent. Intents that differ only in extras would otherwise match and share
             // one.
             PendingIntent pendingIntent = getPendingIntent(action, index, intent);
-            // content text
-            builder.setContentText(remoteMessage
-                    .getData()
-                    .getOrDefault(BODY_KEY, null));
-            // content title
-            builder.setContentTitle(remoteMessage
-                    .getData()
-                    .getOrDefault(TITLE_KEY, null));
             NotificationCompat.Action notificationAction = new NotificationCompat.Action(0, action.getText(), pendingIntent);
             builder.addAction(notificationAction);
             index += 1;
