@@ -133,24 +133,28 @@ public class AddDeviceJobsTest {
 
     /** Picks the vehicle, names it and gives its battery capacity in the edit dialog, then continues. */
     private static void selectCar(FragmentActivity add, String vehicle, String name) throws InterruptedException {
+        editCar(add, vehicle, name, "58");
+        add.findViewById(R.id.fragment_select_car_continue_btn).performClick();
+        settle();
+    }
+
+    /** Picks the vehicle and saves the name and battery capacity typed in its edit dialog. */
+    private static void editCar(FragmentActivity add, String vehicle, String name, String capacity) throws InterruptedException {
         tapText(add, vehicle);
         ((android.view.View) find(add.getWindow().getDecorView(), vehicle).getParent().getParent()).findViewById(R.id.edit_car_name).performClick();
         settle();
         androidx.fragment.app.Fragment select = add.getSupportFragmentManager().findFragmentById(R.id.activity_add_device_container);
         android.view.View dialog = select.getChildFragmentManager().findFragmentByTag("edit_car_dialog").requireView();
         ((TextView) dialog.findViewById(R.id.dialog_edit_car_new_name_et)).setText(name);
-        ((TextView) dialog.findViewById(R.id.dialog_edit_car_battery_capacity_et)).setText("58");
+        ((TextView) dialog.findViewById(R.id.dialog_edit_car_battery_capacity_et)).setText(capacity);
         dialog.findViewById(R.id.dialog_edit_car_save_tv).performClick();
-        settle();
-        add.findViewById(R.id.fragment_select_car_continue_btn).performClick();
         settle();
     }
 
-    @Test
-    public void linksCarThroughItsBrandLogin() throws Exception {
+    /** Opens the add-car screen from the settings hub and logs in to the Volta brand. */
+    private static FragmentActivity loggedInToVolta() throws InterruptedException {
         MainActivity main = LaunchApp.openMain();
-        SettingsFragment hub = openSettings(main);
-        selectTab(hub, 3);
+        selectTab(openSettings(main), 3);
         FragmentActivity add = tapAdd(main);
         tapText(add, "Volta");
         add.findViewById(R.id.fragment_add_car_continue_btn).performClick();
@@ -159,6 +163,12 @@ public class AddDeviceJobsTest {
         ((TextView) add.findViewById(R.id.fragment_login_password_et)).setText("volta123");
         add.findViewById(R.id.fragment_add_car_login_continue_btn).performClick();
         settle();
+        return add;
+    }
+
+    @Test
+    public void linksCarThroughItsBrandLogin() throws Exception {
+        FragmentActivity add = loggedInToVolta();
         selectCar(add, "Volta Mini", "Family EV");
         JsonObject car = storedSensor("cars", "vin", "WVO0000000000101");
         assertEquals("Family EV", car.get("name").getAsString());
@@ -170,25 +180,8 @@ public class AddDeviceJobsTest {
     /** A battery capacity typed with a trailing space, as keyboards leave it after a word, is taken as the number. */
     @Test
     public void editsCarCapacityTypedWithATrailingSpace() throws Exception {
-        MainActivity main = LaunchApp.openMain();
-        selectTab(openSettings(main), 3);
-        FragmentActivity add = tapAdd(main);
-        tapText(add, "Volta");
-        add.findViewById(R.id.fragment_add_car_continue_btn).performClick();
-        settle();
-        ((TextView) add.findViewById(R.id.fragment_login_email_et)).setText("driver@example.test");
-        ((TextView) add.findViewById(R.id.fragment_login_password_et)).setText("volta123");
-        add.findViewById(R.id.fragment_add_car_login_continue_btn).performClick();
-        settle();
-        tapText(add, "Volta Mini");
-        ((android.view.View) find(add.getWindow().getDecorView(), "Volta Mini").getParent().getParent()).findViewById(R.id.edit_car_name).performClick();
-        settle();
-        androidx.fragment.app.Fragment select = add.getSupportFragmentManager().findFragmentById(R.id.activity_add_device_container);
-        android.view.View dialog = select.getChildFragmentManager().findFragmentByTag("edit_car_dialog").requireView();
-        ((TextView) dialog.findViewById(R.id.dialog_edit_car_new_name_et)).setText("Family EV");
-        ((TextView) dialog.findViewById(R.id.dialog_edit_car_battery_capacity_et)).setText("58 ");
-        dialog.findViewById(R.id.dialog_edit_car_save_tv).performClick();
-        settle();
+        FragmentActivity add = loggedInToVolta();
+        editCar(add, "Volta Mini", "Family EV", "58 ");
         android.view.View row = (android.view.View) find(add.getWindow().getDecorView(), "Family EV").getParent().getParent();
         assertEquals("58", ((TextView) row.findViewById(R.id.battery_capacity_tv)).getText().toString());
     }
