@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
+import app.util.AppUtils;
 
 public final class LowTariffTextWatcher implements TextWatcher {
     public final LandaVoFragment fragment;
@@ -44,10 +45,7 @@ public final class LowTariffTextWatcher implements TextWatcher {
             // low price is cleared.
             if (!Intrinsics.areEqual((Object) s.toString(), (Object) "")) {
                 // Drop the typed characters, they made the price invalid
-                String text = s.toString();
-                String substring = (count > 0 && count < text.length())
-                        ? text.substring(0, start) + text.substring(start + count)
-                        : text.substring(0, text.length() - 1);
+                String substring = AppUtils.withoutTypedText(s, start, count);
                 Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 TextView textView = this.fragment.lowTariffEt;
                 if (textView != null) {

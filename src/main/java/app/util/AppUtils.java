@@ -150,6 +150,15 @@ public class AppUtils {
         return elements.length > 0 ? ArrayUtilsKt.asFixedSizeList(elements) : CollectionsKt.emptyList();
     }
 
+    // The text without the count characters typed at start, or without its last character when
+    // nothing was typed or the edit replaced the whole text.
+    public static String withoutTypedText(CharSequence s, int start, int count) {
+        String text = s.toString();
+        return count > 0 && count < text.length()
+                ? text.substring(0, start) + text.substring(start + count)
+                : text.substring(0, text.length() - 1);
+    }
+
     public static String boldHtml(String text) {
         return "<b>" + text + "</b>";
     }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.regex.Pattern;
+import app.util.AppUtils;
 
 public final class PriceTextWatcher implements TextWatcher {
 
@@ -33,10 +34,7 @@ public final class PriceTextWatcher implements TextWatcher {
         if (!compile.matcher(string).matches() && !s.toString().equals("")) {
             // Drops the typed characters, or the final one when nothing was typed. setText calls
             // this watcher again with the shorter text.
-            String text = s.toString();
-            String substring = (count > 0 && count < text.length())
-                    ? text.substring(0, start) + text.substring(start + count)
-                    : text.substring(0, text.length() - 1);
+            String substring = AppUtils.withoutTypedText(s, start, count);
             TextView textView = fragment.priceEditText;
             textView.setText(substring);
             try {
