@@ -121,7 +121,7 @@ public class CheckboxTypeWidget extends ConstraintLayout implements FormField, T
         // Dependants start visible only when the box counts as checked. An unset value with a set
         // defaultChecked uses defaultChecked, any other value counts as in setCheckboxField, and no
         // value at all means hidden.
-        field.setVisible(this.field.defaultChecked != null && this.field.value == null ? this.field.defaultChecked : this.field.value instanceof Boolean ? ((Boolean) this.field.value) : (this.field.value instanceof Double && (Double) this.field.value == 1) || (this.field.value instanceof Integer && (Integer) this.field.value == 1));
+        field.setVisible(this.field.defaultChecked != null && this.field.value == null ? this.field.defaultChecked : isValueChecked());
     }
 
     @Override
@@ -147,16 +147,7 @@ public class CheckboxTypeWidget extends ConstraintLayout implements FormField, T
 
     public void setCheckboxField(BooleanField field) {
         this.field = field;
-        // Numeric values count as checked only when exactly 1, so 1.0 checks the box and 2 or 0
-        // leave it clear. Any other type or null leaves it unchecked.
-        if (this.field.value instanceof Boolean) {
-            checkBox.setChecked(this.field.value != null && ((Boolean) this.field.value));
-        } else if (this.field.value instanceof Double) {
-            checkBox.setChecked(this.field.value != null && ((Double) this.field.value == 1));
-        } else if (this.field.value instanceof Integer) {
-            checkBox.setChecked(this.field.value != null && ((Integer) this.field.value == 1));
-        } else
-            checkBox.setChecked(false);
+        checkBox.setChecked(isValueChecked());
 
 
         // The hint icon is shown only when the field has a hint.
@@ -166,6 +157,19 @@ public class CheckboxTypeWidget extends ConstraintLayout implements FormField, T
             hintIcon.setVisibility(View.GONE);
         // Runs after the field is assigned so a locked field gets its " *" marker.
         setCheckBoxText(this.field.getLabel());
+    }
+
+    // Numeric values count as checked only when exactly 1, so 1.0 checks the box and 2 or 0
+    // leave it clear. Any other type or null leaves it unchecked.
+    private boolean isValueChecked() {
+        if (this.field.value instanceof Boolean) {
+            return (Boolean) this.field.value;
+        } else if (this.field.value instanceof Double) {
+            return (Double) this.field.value == 1;
+        } else if (this.field.value instanceof Integer) {
+            return (Integer) this.field.value == 1;
+        }
+        return false;
     }
 
     public void setCheckedChangeListener(StateChangeListener checkedChangeListener) {
