@@ -42,8 +42,6 @@ class AddSensorPresenter @Inject constructor(
 
     private var deviceGroup: String? = null
 
-    private val linkContext: Context = appContext
-
     /**
      * Returns an empty string until showMessage has set a device group.
      */
@@ -119,7 +117,7 @@ class AddSensorPresenter @Inject constructor(
     override fun openLink(link: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        linkContext.startActivity(intent)
+        context.startActivity(intent)
     }
 
     override fun setTag(id: String?) {
