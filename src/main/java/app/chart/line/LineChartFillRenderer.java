@@ -68,7 +68,6 @@ public final class LineChartFillRenderer extends LineChartRenderer {
                 } else if (boundarySet != null) {
                     values = ((LineDataSet) boundarySet).mEntries;
                 } else {
-                    values = null;
                     // without a boundary there is no area to fill
                     return;
                 }

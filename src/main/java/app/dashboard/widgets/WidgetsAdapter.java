@@ -92,12 +92,6 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
     public final ArrayList batteryChargingValues = new ArrayList<>();
     public final ArrayList batteryDischargingValues = new ArrayList<>();
 
-    /**
-     * Gate for the energy chart holder. It is set by updateGroups and updateAll and cleared by the
-     * next chart bind. Chart binds push the values whether or not it is set.
-     */
-    public boolean needsRebind;
-
     public WidgetsAdapter(boolean locked) {
         this.isLocked = locked;
     }
@@ -149,9 +143,6 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
      */
     @Override
     public final void updateGroups(ArrayList newProductionValues, ArrayList newConsumptionValues) {
-        // This is set before notifying, so the chart holder's next bind pushes the new values.
-        // EnergyChartViewHolder clears it again after a single bind.
-        this.needsRebind = true;
         this.productionValues.clear();
         this.consumptionImportValues.clear();
         this.productionValues.addAll(newProductionValues);
@@ -200,8 +191,6 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
             ArrayList weeklySocData,
             ArrayList weeklyChargingData,
             ArrayList weeklyDischargingData) {
-
-        this.needsRebind = true;
         this.productionTodayValues.clear();
         this.consumptionTodayValues.clear();
         this.totalSocValues.clear();
@@ -1566,34 +1555,30 @@ public final class WidgetsAdapter extends RecyclerView.Adapter implements OnItem
         }
 
         /**
-         * Pushes the chart values and sets the edit overlay and listeners on every bind, then
-         * clears needsRebind.
+         * Pushes the chart values and sets the edit overlay and listeners on every bind.
          */
         public void bind(WidgetModel item) {
             Intrinsics.checkNotNullParameter(item, "item");
             WidgetModel.ChartModel chartModel = (WidgetModel.ChartModel) item;
-            {
-                this.energyChartWidget.setValues(chartModel);
-                if (WidgetsAdapter.this.isEditMode) {
-                    this.reorderStateLayout.setVisibility(View.VISIBLE);
-                    this.energyChartWidget.setEnabled(false);
-                    CompoundButton compoundButton = this.visibilityCheckBox;
-                    Intrinsics.checkNotNull(compoundButton);
-                    compoundButton.setOnCheckedChangeListener(null);
-                    compoundButton.setChecked(!chartModel.hidden);
-                    compoundButton.setOnCheckedChangeListener(new SwitchCheckedListener(WidgetsAdapter.this, chartModel, this, 1));
+            this.energyChartWidget.setValues(chartModel);
+            if (WidgetsAdapter.this.isEditMode) {
+                this.reorderStateLayout.setVisibility(View.VISIBLE);
+                this.energyChartWidget.setEnabled(false);
+                CompoundButton compoundButton = this.visibilityCheckBox;
+                Intrinsics.checkNotNull(compoundButton);
+                compoundButton.setOnCheckedChangeListener(null);
+                compoundButton.setChecked(!chartModel.hidden);
+                compoundButton.setOnCheckedChangeListener(new SwitchCheckedListener(WidgetsAdapter.this, chartModel, this, 1));
+            } else {
+                // Outside edit mode the chart widget's own listener is cleared, so only the
+                // item view's long press stays active.
+                this.energyChartWidget.setListener(null);
+                if (WidgetsAdapter.this.isLocked) {
+                    this.itemView.setLongClickable(false);
                 } else {
-                    // Outside edit mode the chart widget's own listener is cleared, so only the
-                    // item view's long press stays active.
-                    this.energyChartWidget.setListener(null);
-                    if (WidgetsAdapter.this.isLocked) {
-                        this.itemView.setLongClickable(false);
-                    } else {
-                        this.itemView.setLongClickable(true);
-                        this.itemView.setOnLongClickListener(new WidgetLongClickHandler(WidgetsAdapter.this, 1));
-                    }
+                    this.itemView.setLongClickable(true);
+                    this.itemView.setOnLongClickListener(new WidgetLongClickHandler(WidgetsAdapter.this, 1));
                 }
-                WidgetsAdapter.this.needsRebind = false;
             }
         }
     }

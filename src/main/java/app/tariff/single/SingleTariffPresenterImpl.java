@@ -35,22 +35,14 @@ public final class SingleTariffPresenterImpl extends BasePresenter<SingleTariffV
             if (settings3 == null) {
                 return;
             }
-            if (settings3 != null) {
-                settings3.setSingleTariffPrice(Float.parseFloat(price));
-            }
-            if (settings3 != null) {
-                // Switching to the single tariff clears both provider types.
-                settings3.setTariffType("single");
-            }
+            settings3.setSingleTariffPrice(Float.parseFloat(price));
+            // Switching to the single tariff clears both provider types.
+            settings3.setTariffType("single");
             if (view != null) {
                 view.showLoading();
             }
-            if (settings3 != null) {
-                settings3.setDynamicTariffProviderType(null);
-            }
-            if (settings3 != null) {
-                settings3.setProviderType(null);
-            }
+            settings3.setDynamicTariffProviderType(null);
+            settings3.setProviderType(null);
             // On success the view closes; failures go to the shared presenter error handler.
             userInteractor.updateGeneralSettings(settings3, user -> {
                         if (view != null) {
