@@ -121,7 +121,7 @@ public final class BradeLorFragment extends CompaniesBaseFragment<BradeLorContra
         FilterToolbar filterToolbar2 = this.filterToolbar;
         if (filterToolbar2 != null) {
             ImageView imageView = filterToolbar2.closeIcon;
-            // 0 is View.VISIBLE, so the close icon shows a back arrow.
+            // The close icon is shown as a back arrow.
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageDrawable(filterToolbar2.getResources().getDrawable(R.drawable.ic_back));
             FilterToolbar filterToolbar3 = this.filterToolbar;

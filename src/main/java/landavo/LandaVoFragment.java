@@ -85,7 +85,7 @@ public final class LandaVoFragment extends BaseTariffSettingsFragment<TariffSett
 
    // Hides the add button once all seven days are covered
    public static void updateAddButtonVisibility(List items, ImageView fab) {
-      // 8 is View.GONE and 0 is View.VISIBLE. Only a size of exactly 7 hides the button.
+      // Only a size of exactly 7 hides the button.
       fab.setVisibility(items.size() == 7 ? View.GONE : View.VISIBLE);
    }
 

@@ -89,8 +89,8 @@ public final class UserDetailAppBar extends AppBarLayout implements UserDetailTo
         }
 
         if (isEmpty != 0) {
-            // 8 is View.GONE, so the line takes no space. The 0 below is View.VISIBLE, which
-            // restores the line after an earlier hide.
+            // GONE, so the line takes no space. VISIBLE below restores the line after an
+            // earlier hide.
             this.getTvEmail().setVisibility(View.GONE);
         } else {
             this.getTvEmail().setText((CharSequence)userEmail);

@@ -172,7 +172,6 @@ public final class WebViewFragment extends HiltBaseFragment<WebViewPresenter> im
         switch (type) {
           case END_USER_DASHBOARD:
             if (closeImageView != null) {
-              // 0 is View.VISIBLE and 8 is View.GONE.
               closeImageView.setVisibility(View.VISIBLE);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("closeIv");

@@ -32,7 +32,7 @@ public final class DateClickListener implements View.OnClickListener {
         Date date = dates.get(position);
 
         // The listener gets the date before selectedPosition changes. notifyDataSetChanged then
-        // rebinds every row, so only the clicked row keeps its check icon (0 is VISIBLE).
+        // rebinds every row, so only the clicked row keeps its check icon.
         dateAdapter.selectListener.onDateSelected(date);
         dateAdapter.selectedPosition = position;
         dateViewHolder.checkIcon.setVisibility(View.VISIBLE);

@@ -95,7 +95,7 @@ public final class CallbackDispatcher implements io.reactivex.functions.Function
         if (endUsersToolbarListener != null) {
             endUsersToolbarListener.onSearchToggled(false);
         }
-        // 0 is View.VISIBLE; leaving search brings the back icon and title back.
+        // Leaving search brings the back icon and title back.
         endUsersToolbar.backIcon.setVisibility(View.VISIBLE);
         endUsersToolbar.title.setVisibility(View.VISIBLE);
         return false;

@@ -45,9 +45,8 @@ public final class EventMetadataLoader implements SwitchingTimeActionAdapter.OnA
         activity.switchActionWidget.setDisplayText(value.name, extra);
         SwitchingTimesIntInputWIthHintWidget powerWidget;
         Integer integer;
-        // Action index 1 turns on the power setting with a default of 100 and shows its border (0
-        // is View.VISIBLE). Any other action hides the border (8 is View.GONE) and clears the
-        // value.
+        // Action index 1 turns on the power setting with a default of 100 and shows its border.
+        // Any other action hides the border and clears the value.
         if (value.index == 1) {
             activity.powerSettingWidget.setActive(true);
             activity.powerSettingBorder.setVisibility(View.VISIBLE);

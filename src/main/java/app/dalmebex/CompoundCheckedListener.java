@@ -51,8 +51,7 @@ public final class CompoundCheckedListener implements CompoundButton.OnCheckedCh
                     Intrinsics.throwUninitializedPropertyAccessException("winterTariffContainer");
                     throw null;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE, so unchecking removes the container from
-                // the layout.
+                // Unchecking sets GONE, so the container leaves the layout.
                 container.setVisibility(z ? View.VISIBLE : View.GONE);
                 return;
             }

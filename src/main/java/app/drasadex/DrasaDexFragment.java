@@ -106,7 +106,7 @@ public final class DrasaDexFragment extends DrasaDexFragmentBase<SensorActionVie
         DrasaDexHost host = this.host;
         if (host != null) {
             // host must be an EditSensorActivity, since any other DrasaDexHost throws
-            // ClassCastException here. 8 is GONE.
+            // ClassCastException here.
             View toolbar = ((EditSensorActivity) host).toolbar;
             if (toolbar != null) {
                 toolbar.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public final class SwitchingTimesUiUpdater implements SwitchingTimeActionAdapter
                     activity.constantCurrentWidget.setLabel(activity.getString(R.string.choose_charging_current));
                     activity.constantCurrentWidget.setValue("6 [A]");
                 } else {
-                    // 8 is View.GONE, so hidden inputs take no layout space.
+                    // GONE, not INVISIBLE, so hidden inputs take no layout space.
                     activity.constantCurrentWidget.setVisibility(View.GONE);
                     activity.switchActionBorder.setVisibility(View.GONE);
                 }

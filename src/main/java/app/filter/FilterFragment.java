@@ -370,7 +370,7 @@ public final class FilterFragment extends HiltFragmentBase<FilterPresenter> impl
                 Intrinsics.throwUninitializedPropertyAccessException("nextWidgetAllCompanies");
                 throw null;
             }
-            // 8 is View.GONE, so the widget takes no layout space.
+            // GONE, not INVISIBLE, so the widget takes no layout space.
             nextWidget.setVisibility(View.GONE);
             TextView textView = this.tvCompanyName;
             if (textView != null) {

@@ -282,7 +282,7 @@ public final class AddSmartMeterFragment extends HiltFragmentBase<AddSmartMeterP
 
     @Override
     public final void showInputField() {
-        // 0 is View.VISIBLE and 8 is View.GONE, so the hidden input takes no layout space.
+        // Hiding sets GONE, so the hidden input takes no layout space.
         View view = this.inputEditText;
         if (view != null) {
             view.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public final class ObnofenInfoFragment extends HiltBaseFragment<BasePresenterCon
 		ActivityLayoutHelper.setupBackground(activity, constraintLayout);
 		ToolbarInfo toolbarInfo = this.toolbar;
 		if (toolbarInfo != null) {
-			// 8 is View.GONE, so the title and info icon take no layout space.
+			// GONE, not INVISIBLE, so the title and info icon take no layout space.
 			toolbarInfo.titleTextView.setVisibility(View.GONE);
 			toolbarInfo.infoImageView.setVisibility(View.GONE);
 			// The back-click handler is bound to this fragment.

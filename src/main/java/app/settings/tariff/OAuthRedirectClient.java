@@ -100,7 +100,7 @@ public final class OAuthRedirectClient extends WebViewClient {
                listener.onTokenReceived(tokenId);
             }
 
-            // 8 is View.GONE. Returning true cancels this navigation in the WebView.
+            // Returning true cancels this navigation in the WebView.
             view.setVisibility(View.GONE);
             return true;
          }

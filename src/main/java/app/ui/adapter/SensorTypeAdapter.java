@@ -70,7 +70,7 @@ public final class SensorTypeAdapter extends RecyclerView.Adapter {
             super(itemView);
             titleView = (TextView)itemView.findViewById(R.id.widget_next_title_tv);
             final View lineView = (FrameLayout)itemView.findViewById(R.id.widget_next_btn_line);
-            // 0 is View.VISIBLE, so the divider is shown for every OEM except ENVISION.
+            // The divider is shown for every OEM except ENVISION.
             if (!Oem.ENVISION.isCurrent() && lineView != null) {
                 lineView.setVisibility(View.VISIBLE);
             }

@@ -152,7 +152,7 @@ public final class DashboardToolbar2 extends AppBarLayout implements NavigationH
     public void setUserEmail(String email) {
         Intrinsics.checkNotNullParameter(email, "email");
         if ((email.length() == 0 ? 1 : 0) != 0) {
-            // 8 is GONE, so an empty email takes no space instead of showing blank text.
+            // GONE, not INVISIBLE, so an empty email takes no space instead of showing blank text.
             getBinding().toolbarEndUserDetailEmailTv.setVisibility(View.GONE);
         } else {
             getBinding().toolbarEndUserDetailEmailTv.setVisibility(View.VISIBLE);

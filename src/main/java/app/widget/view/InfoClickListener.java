@@ -41,7 +41,7 @@ public final class InfoClickListener implements View.OnClickListener {
                 TariffSettingsBinding binding = endUserDetailsInfoWidget.binding;
                 final ConstraintLayout containerLayout = binding.cardLayout;
                 final ImageView        infoIcon        = binding.badgeImage;
-                // 8 is View.GONE, the same expand-or-collapse toggle as the notification footer.
+                // The same expand-or-collapse toggle as the notification footer.
                 if (containerLayout.getVisibility() == View.GONE) {
                     Intrinsics.checkNotNullExpressionValue(containerLayout, "binding.widgetEndUserDetailsInfoOffsetContainer");
                     ViewAnimations.expand(containerLayout);

@@ -60,7 +60,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                 TariffSettingsBinding binding = endUserDetailsInfoWidget.binding;
                 final ConstraintLayout footerLayout = binding.footerLayout;
                 final ImageView        helpImage    = binding.helpImage;
-                // 8 is View.GONE. A hidden footer expands and its icon rotates open; a visible or
+                // A hidden footer expands and its icon rotates open; a visible or
                 // INVISIBLE one collapses and the icon rotates back.
                 if (footerLayout.getVisibility() == View.GONE) {
                     Intrinsics.checkNotNullExpressionValue(footerLayout, "binding.widgetEndUserNotificationInfoContainer");

@@ -87,7 +87,7 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
         }
         InputWithRightButtonWidget inputWithRightButtonWidget4 = this.addTagInput;
         if (inputWithRightButtonWidget4 != null) {
-            // 8 is View.GONE, so the save button starts hidden.
+            // The save button starts hidden.
             inputWithRightButtonWidget4.actionText.setVisibility(View.GONE);
         }
         InputWithRightButtonWidget inputWithRightButtonWidget5 = this.addTagInput;
@@ -160,7 +160,7 @@ public final class TagActivity extends BaseMvpActivity<TagPresenter> implements 
     public final void hideCheckIcon() {
         ImageView imageView = this.notTagCheckIcon;
         if (imageView != null) {
-            // 4 is View.INVISIBLE, which keeps the icon's space in the layout.
+            // INVISIBLE, not GONE, keeps the icon's space in the layout.
             imageView.setVisibility(View.INVISIBLE);
         }
     }

@@ -71,7 +71,7 @@ public final class TagToolbar extends AppBarLayout {
 
    // Hides the back button and title while the search field is open.
    public static void hideNavigation(TagToolbar toolbar) {
-      // 8 is View.GONE, so both views give up their width while searching.
+      // GONE, not INVISIBLE, so both views give up their width while searching.
       toolbar.getBackImageView().setVisibility(View.GONE);
       toolbar.getTitleTextView().setVisibility(View.GONE);
    }

@@ -69,7 +69,7 @@ public final class ToolbarWithButtons extends AppBarLayout {
    }
 
    public final void hidePositiveButton() {
-      // 4 is View.INVISIBLE. The button vanishes but keeps its space, so the title does not shift.
+      // The button vanishes but keeps its space, so the title does not shift.
       this.getPositiveButton().setVisibility(View.INVISIBLE);
    }
 

@@ -62,7 +62,7 @@ public final class UserDetailedToolbar extends AppBarLayout {
    }
 
    public final void hideSaveButton() {
-      // 8 is View.GONE, so the save button frees its space.
+      // GONE, not INVISIBLE, so the save button frees its space.
       this.getSaveBtn().setVisibility(View.GONE);
    }
 

@@ -542,8 +542,7 @@ public final class ThermondoHeatPumpWidget extends ConstraintLayout {
      */
     private final void setupChart(ArrayList<PieEntry> arrayList) {
         getChart().setNoDataTextColor(getContext().getColor(com.fenlerel.solarmangerenduser.helion.R.color.error));
-        // 8 is View.GONE and 0 is View.VISIBLE, so the centre text is hidden when there is no
-        // power value.
+        // The centre text is hidden when there is no power value.
         getChartTextContainer().setVisibility(arrayList.isEmpty() ? View.GONE : View.VISIBLE);
 
         double total = 0.0;

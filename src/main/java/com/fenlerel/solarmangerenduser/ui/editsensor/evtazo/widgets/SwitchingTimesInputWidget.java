@@ -36,7 +36,7 @@ public final class SwitchingTimesInputWidget extends ConstraintLayout implements
         this.valueView = (TextView) valueTv;
         View labelTv = view.findViewById(R.id.switching_times_input_widget_label_tv);
         this.labelView = (TextView) labelTv;
-        // 8 is View.GONE, so the arrow takes no space in the layout.
+        // GONE, not INVISIBLE, so the arrow takes no space in the layout.
         View nextIv = view.findViewById(R.id.switching_times_input_widget_next_iv);
         ((ImageView) nextIv).setVisibility(View.GONE);
     }

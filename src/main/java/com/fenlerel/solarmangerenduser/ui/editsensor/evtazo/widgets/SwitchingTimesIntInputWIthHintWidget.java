@@ -75,7 +75,6 @@ public final class SwitchingTimesIntInputWIthHintWidget extends ConstraintLayout
 
     public final void setActive(boolean active) {
         this.active = active;
-        // 0 is View.VISIBLE and 8 is View.GONE.
         setVisibility(active ? View.VISIBLE : View.GONE);
     }
 

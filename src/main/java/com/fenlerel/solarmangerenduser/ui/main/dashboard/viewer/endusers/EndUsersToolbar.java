@@ -81,7 +81,6 @@ extends AppBarLayout {
     public final void setMode(EndUsersPresenter2.Mode mode) {
         switch (mode.ordinal()) {
             case 0: {
-                // 8 is View.GONE and 0 below is View.VISIBLE.
                 this.backIcon.setVisibility(View.GONE);
                 this.title.setVisibility(View.GONE);
                 break;
