@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -252,5 +253,14 @@ public class MainActivityTest {
         } finally {
             user.addProperty("password", "sunshine42");
         }
+    }
+
+    @Test
+    public void lostConnectionShowsTheNoInternetBar() throws InterruptedException {
+        MainActivity main = LaunchApp.openMain();
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        LaunchApp.idle(500);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.activity_main_noInternet_connection_widget).getVisibility());
     }
 }
