@@ -27,9 +27,16 @@ import kotlinx.coroutines.launch
  * to this fragment; "Check back" goes back to the forgot-password form.
  */
 @AndroidEntryPoint
-class ForgotPasswordSuccessFragment(
-    internal val email: String,
-) : HiltBaseFragment<ForgotPasswordSuccessViewModel>() {
+class ForgotPasswordSuccessFragment() : HiltBaseFragment<ForgotPasswordSuccessViewModel>() {
+
+    // The email goes in the arguments, which the system hands back when it recreates the fragment
+    // through the no-argument constructor.
+    constructor(email: String) : this() {
+        arguments = Bundle().apply { putString("email_arg", email) }
+    }
+
+    internal val email: String
+        get() = arguments?.getString("email_arg").orEmpty()
 
     /**
      * Non-null only between onCreateView and onDestroyView.

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A2, A3, A5, A6: the login screen's jobs against the backend stand-in's seed user.
@@ -162,5 +163,18 @@ public class LoginActivityTest {
         } finally {
             user.addProperty("password", "sunshine42");
         }
+    }
+
+    /** The system recreates the login screen while the e-mail-sent screen is on it (a rotation): it rebuilds that fragment without a crash. */
+    @Test
+    public void recreationWithTheForgotPasswordSuccessScreenOn() throws InterruptedException {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = controller.get();
+        login.onResetRequested("enduser@example.test");
+        LaunchApp.idle(200);
+        assertTrue(top() instanceof ForgotPasswordSuccessFragment);
+        login = controller.recreate().get();
+        LaunchApp.idle(200);
+        assertNotNull(top());
     }
 }
