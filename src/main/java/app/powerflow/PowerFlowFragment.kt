@@ -551,6 +551,6 @@ class PowerFlowFragment : HiltPresenterFragment<PowerFlowPresenter>(), PowerFlow
     }
 
     override fun onFragmentReady() {
-        presenter.onViewDetached()
+        presenter.onDetach2()
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callbacks2.CallbackDispatcher2;
 import app.comparison.ComparisonFragment;
 import app.dashboard.widgets.WidgetsAdapter2;
 import app.dalmebex.DalmeBexFragment;
@@ -26,6 +27,8 @@ import comparison.detailed.ComparisonDetailedFragment;
 import webview.WebViewFragment;
 
 import com.fenlerel.solarmangerenduser.LaunchApp;
+import com.fenlerel.solarmangerenduser.data.services.RealtimeDataErrorCallback;
+import com.fenlerel.solarmangerenduser.data.services.RealtimeDataService;
 import com.fenlerel.solarmangerenduser.helion.R;
 import com.fenlerel.solarmangerenduser.ui.main.comparison.chart.ProductionComparisonChart;
 import com.github.mikephil.charting.charts.BarChart;
@@ -39,6 +42,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /**
@@ -320,5 +324,34 @@ public class StatisticsJobsTest {
         card(main, WidgetModel.ChartModel.class).findViewById(R.id.today_chart_w).performClick();
         WebViewFragment dashboard = (WebViewFragment) shown(main);
         assertTrue(shadowOf(dashboard.webView).getLastLoadedUrl().startsWith(base + me + "/" + token + "/"));
+    }
+
+    /** The heat pump's share in the power flow's chart, -1 when it has none. */
+    private static float heatPumpShown(PowerFlowFragment flow) {
+        for (PieEntry entry : flow.mPieChart.getData().getDataSet().getEntries()) {
+            if (entry.getLabel().equals("Heat pump")) {
+                return entry.getValue();
+            }
+        }
+        return -1;
+    }
+
+    /** B4: once the connection has dropped and come back, the power flow shows the next live data. */
+    @Test
+    public void powerFlowFollowsTheLiveDataAfterTheConnectionReturns() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        card(main, WidgetModel.CurrentFlowModel.class).performClick();
+        PowerFlowFragment flow = (PowerFlowFragment) shown(main);
+        // What NetworkChangeReceiver calls on the current screen when the connection drops, then returns
+        flow.onFragmentReady();
+        flow.onFragmentVisible();
+        shown(main);
+
+        call(call(call(store(), "sensor", "d-heatpump-1"), "getAsJsonObject", "data"), "addProperty", "currentPower", 2500);
+        // One round of the realtime service's loop
+        RealtimeDataService service = Robolectric.buildService(RealtimeDataService.class).create().get();
+        service.getSensorInteractor().subscribeRealtime(new CallbackDispatcher2(6, service), new RealtimeDataErrorCallback(service));
+        shown(main);
+        assertEquals(2500f, heatPumpShown(flow), 0f);
     }
 }
