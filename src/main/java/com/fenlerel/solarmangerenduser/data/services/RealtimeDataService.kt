@@ -42,7 +42,7 @@ class RealtimeDataService: RealtimeDataServiceBase() {
 
             // repeat forever
             while (true) {
-                delay(Long.MAX_VALUE)
+                delay(10_000)
                 sensorInteractor.subscribeRealtime(
                     CallbackDispatcher2(
                         6,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -43,6 +44,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -352,6 +354,22 @@ public class StatisticsJobsTest {
         RealtimeDataService service = Robolectric.buildService(RealtimeDataService.class).create().get();
         service.getSensorInteractor().subscribeRealtime(new CallbackDispatcher2(6, service), new RealtimeDataErrorCallback(service));
         shown(main);
+        assertEquals(2500f, heatPumpShown(flow), 0f);
+    }
+
+    /** B4: the realtime service that the dashboard starts polls the live data, and the open power flow follows it. */
+    @Test
+    public void powerFlowFollowsTheRealtimeService() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        card(main, WidgetModel.CurrentFlowModel.class).performClick();
+        PowerFlowFragment flow = (PowerFlowFragment) shown(main);
+
+        call(call(call(store(), "sensor", "d-heatpump-1"), "getAsJsonObject", "data"), "addProperty", "currentPower", 2500);
+        ServiceController<RealtimeDataService> service = Robolectric.buildService(RealtimeDataService.class, new Intent(main, RealtimeDataService.class)).create().startCommand(0, 1);
+        for (int i = 0; i < 150 && heatPumpShown(flow) != 2500f; i++) {
+            LaunchApp.idle(100);
+        }
+        service.destroy();
         assertEquals(2500f, heatPumpShown(flow), 0f);
     }
 }
