@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
@@ -221,6 +222,17 @@ YearSpinnerAdapter.OnYearSelectedListener {
         Intrinsics.checkNotNullExpressionValue(context, "requireActivity().baseContext");
         SpinnerAdapter spinnerAdapter = new YearSpinnerAdapter(context, this.years, this);
         spinner.setAdapter(spinnerAdapter);
+        // A year picked in the spinner's list rebuilds the months for that entry of years.
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                onYearSelected(years.get(position), position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
         // Fills the list for the current year before the first display; position 0 is taken as the
         // current year in years.
         this.onYearSelected(new Date(), 0);

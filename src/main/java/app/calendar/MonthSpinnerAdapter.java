@@ -18,8 +18,8 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Spinner adapter that shows each Date as a month name and reports row taps through
- * OnMonthSelectedListener.
+ * Spinner adapter that shows each Date as a month name; the spinner's OnItemSelectedListener
+ * reports the picked row.
  */
 public final class MonthSpinnerAdapter extends ArrayAdapter<Date> {
 
@@ -63,8 +63,8 @@ public final class MonthSpinnerAdapter extends ArrayAdapter<Date> {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMM", Locale.getDefault());
         textView.setText(simpleDateFormat.format(date));
 
-        // Each row handles its own tap and reports straight to the listener with this position.
-        inflate.setOnClickListener(new MonthItemClickListener(this, position));
+        // Rows take no taps of their own: the spinner opens its list and reports the picked row
+        // through its OnItemSelectedListener.
         return inflate;
     }
 

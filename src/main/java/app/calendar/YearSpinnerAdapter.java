@@ -17,8 +17,8 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Spinner adapter that shows each Date as its year and reports row taps through
- * OnYearSelectedListener.
+ * Spinner adapter that shows each Date as its year; the spinner's OnItemSelectedListener reports
+ * the picked row.
  */
 public final class YearSpinnerAdapter extends ArrayAdapter<Date> {
 
@@ -61,8 +61,8 @@ public final class YearSpinnerAdapter extends ArrayAdapter<Date> {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         textView.setText(simpleDateFormat.format(date));
 
-        // Each row handles its own tap and reports straight to the listener with this position.
-        inflate.setOnClickListener(new YearItemClickListener(this, position));
+        // Rows take no taps of their own: the spinner opens its list and reports the picked row
+        // through its OnItemSelectedListener.
         return inflate;
     }
 

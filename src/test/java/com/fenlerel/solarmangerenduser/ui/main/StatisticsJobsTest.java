@@ -372,4 +372,40 @@ public class StatisticsJobsTest {
         service.destroy();
         assertEquals(2500f, heatPumpShown(flow), 0f);
     }
+
+    /** A finger's tap on a view at the middle of its child at (itself when it has none): down, then up. */
+    private static void tap(View v, View at) throws InterruptedException {
+        float x = (at == v ? 0 : at.getLeft()) + at.getWidth() / 2f;
+        float y = (at == v ? 0 : at.getTop()) + at.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    /** E2's month picker: a tap on the year spinner opens its list, and a tap on last year picks it and closes the list. */
+    @Test
+    public void monthPickerYearSpinnerOpensItsListAndPicksAYear() throws Exception {
+        MainActivity main = openWithEnergyPerDeviceType();
+        card(main, WidgetModel.WelneFenModel2.class).performClick();
+        WelneFenFragment breakdown = (WelneFenFragment) shown(main);
+        com.fenlerel.solarmangerenduser.ui.main.welnefen.obvelio.ObveLioFragment period = null;
+        for (Fragment f : breakdown.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.fenlerel.solarmangerenduser.ui.main.welnefen.obvelio.ObveLioFragment) {
+                period = (com.fenlerel.solarmangerenduser.ui.main.welnefen.obvelio.ObveLioFragment) f;
+            }
+        }
+        period.onTypeChanged("month");
+        LaunchApp.idle(200);
+        app.calendar.MonthListFragment picker = (app.calendar.MonthListFragment) period.getChildFragmentManager().findFragmentByTag("standard_period_month_calendar_dialog");
+
+        tap(picker.yearSpinner, picker.yearSpinner);
+        android.widget.PopupWindow list = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue(list != null && list.isShowing());
+        android.widget.ListView years = (android.widget.ListView) list.getContentView();
+        tap(years, years.getChildAt(1));
+        assertTrue(!list.isShowing());
+        assertEquals(1, picker.yearSpinner.getSelectedItemPosition());
+        assertEquals(LocalDate.now().getYear() - 1, picker.calendar.get(java.util.Calendar.YEAR));
+    }
 }
