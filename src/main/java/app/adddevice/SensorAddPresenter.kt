@@ -35,6 +35,7 @@ import com.fenlerel.solarmangerenduser.helion.R
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.net.URLEncoder
 import java.util.ArrayList
+import java.util.UUID
 import java.util.stream.Collectors
 import javax.inject.Inject
 
@@ -168,7 +169,8 @@ class SensorAddPresenter @Inject constructor(
                     }
                 }
                 if (param.name == "state") {
-                    filledTokens.append(param.name).append("=").append(preferenceHelper.getUserSessionToken()).append("&")
+                    // A random state, not the session token: the provider only hands it back
+                    filledTokens.append(param.name).append("=").append(UUID.randomUUID()).append("&")
                 }
             }
             url = filledTokens.toString()

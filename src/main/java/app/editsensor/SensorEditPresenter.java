@@ -53,6 +53,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javax.inject.Inject;
@@ -442,11 +443,12 @@ implements EditSensorView {
                 stringBuilder.append(Uri.encode(String.valueOf(formField.getValue())));
                 stringBuilder.append("&");
             }
-            // The "state" param always carries the current user session token.
+            // The "state" param carries a random value, not the session token: the provider
+            // only hands it back, and the code goes to the backend with the app's own session.
             if (!params.getName().equals("state")) continue;
             stringBuilder.append(params.getName());
             stringBuilder.append("=");
-            stringBuilder.append(this.session.getUserSessionToken());
+            stringBuilder.append(UUID.randomUUID());
             stringBuilder.append("&");
         }
         this.view.showCallback(stringBuilder.toString(), homeConnectOauthModel.getFlow().getCallbackUrl());

@@ -236,4 +236,25 @@ public class DeviceListJobsTest {
         assertEquals("Attic", ((TextView) edit.findViewById(R.id.activity_edit_sensor_add_tag_tv)).getText().toString());
         assertEquals("Tag", ((TextView) edit.findViewById(R.id.activity_edit_sensor_tag_label_tv)).getText().toString());
     }
+
+    /** The link a device's OAuth flow opens at the provider carries a state, but not the app's session token. */
+    @Test
+    public void oauthLinkCarriesNoSessionToken() throws Exception {
+        backend.BackendStore store = backend.BackendStub.store();
+        synchronized (store) {
+            store.db.add("oauthProviders", com.google.gson.JsonParser.parseString("[{\"device_group\": \"Bosch HC\", \"type\": \"oauth2\", \"flow\": {"
+                    + "\"authorizationCodeLink\": {\"url\": \"https://provider.example/authorize\", \"queryParameters\": [{\"name\": \"client_id\", \"value\": \"app\"}, {\"name\": \"state\"}]},"
+                    + "\"callbackUrl\": {\"url\": {\"value\": \"https://app.example/oauth-done\"}, \"queryParametersToParse\": [{\"name\": \"code\"}]},"
+                    + "\"applicationRequestsAccessToken\": {\"body\": [{\"name\": \"code\"}]}}}]"));
+        }
+        String id = addToBackend("devices", "{\"name\": \"Dishwasher\", \"type\": \"Appliances\", \"device_type\": \"device\", \"device_group\": \"Bosch HC\","
+                + " \"priority\": 13, \"ip\": \"192.0.2.63\", \"signal\": \"connected\", \"data\": {\"currentPower\": 0}}");
+        com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity edit = (com.fenlerel.solarmangerenduser.ui.editsensor.EditSensorActivity) openEdit(id);
+        app.editsensor.SensorEditPresenter presenter = (app.editsensor.SensorEditPresenter) edit.presenter;
+        presenter.openCountryPicker();
+        String url = shadowOf(edit.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://provider.example/authorize?client_id=app&state="));
+        assertTrue(url, !url.contains(presenter.session.getUserSessionToken()));
+    }
+
 }
