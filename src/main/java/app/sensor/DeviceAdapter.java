@@ -190,7 +190,7 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                 deviceViewHolder.currentPowerView.setText(Html.fromHtml(format2));
             } else if (Intrinsics.areEqual(sensorWidgetData.type(), DeviceTypeConstants.CAR_CHARGER.getType())) {
                 // Car chargers: a null state or a state other than 1 or 2 hides the power. State 1
-                // shows "0W". State 2 changes nothing here.
+                // shows "0W". State 2 (charging) shows the current power.
                 if (sensorWidgetData.getSwitchState() == null) {
                     deviceViewHolder.currentPowerView.setVisibility(View.GONE);
                 } else {
@@ -199,6 +199,8 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                         Integer switchState2 = sensorWidgetData.getSwitchState();
                         if (switchState2 == null || switchState2.intValue() != 2) {
                             deviceViewHolder.currentPowerView.setVisibility(View.GONE);
+                        } else {
+                            deviceViewHolder.currentPowerView.setText(Html.fromHtml(String.format("%sW", "<font><b>" + ((int) sensorWidgetData.getCurrentPower()) + "</b></font>")));
                         }
                     } else {
                         String format3 = String.format("%sW", Arrays.copyOf(new Object[]{"<font><b>" + 0 + "</b></font>"}, 1));
@@ -224,6 +226,8 @@ public final class DeviceAdapter extends RecyclerView.Adapter {
                     Integer switchState2 = sensorWidgetData.getSwitchState();
                     if (switchState2 == null || switchState2.intValue() != 2) {
                         deviceViewHolder.currentPowerView.setVisibility(View.GONE);
+                    } else {
+                        deviceViewHolder.currentPowerView.setText(String.format("%sW", (int) sensorWidgetData.getCurrentPower()));
                     }
                 } else {
                     String format6 = String.format("%sW", Arrays.copyOf(new Object[]{0}, 1));

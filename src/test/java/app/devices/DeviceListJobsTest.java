@@ -257,4 +257,23 @@ public class DeviceListJobsTest {
         assertTrue(url, !url.contains(presenter.session.getUserSessionToken()));
     }
 
+    /** A charging car charger (switch state 2) bound to a row that showed the battery shows its own power. */
+    @Test
+    public void chargingCarChargerRowShowsItsPower() throws Exception {
+        String id = addToBackend("devices", "{\"name\": \"Carport wallbox\", \"type\": \"Car Charging\", \"device_type\": \"device\", \"device_group\": \"Car charger\","
+                + " \"priority\": 13, \"ip\": \"192.0.2.64\", \"signal\": \"connected\", \"switchState\": 2, \"data\": {\"currentPower\": 2200, \"switchState\": 2}}");
+        MainActivity main = LaunchApp.openMain();
+        DevicesFragment devices = page(openSettings(main), DevicesFragment.class);
+        RecyclerView list = devices.requireView().findViewById(R.id.fragment_devices_rv);
+        int charger = devices.adapter.devices.indexOf(devices.adapter.devices.stream().filter(d -> d.id().equals(id)).findFirst().get());
+        int battery = devices.adapter.devices.indexOf(devices.adapter.devices.stream().filter(d -> d.id().equals("d-battery-1")).findFirst().get());
+        list.scrollToPosition(battery);
+        settle();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(battery);
+        TextView power = row.itemView.findViewById(R.id.item_device_current_power_tv);
+        assertEquals("-800W", power.getText().toString());
+        devices.adapter.onBindViewHolder(row, charger);
+        assertEquals(android.view.View.VISIBLE, power.getVisibility());
+        assertEquals("2200W", power.getText().toString());
+    }
 }
