@@ -5,6 +5,7 @@ import com.fenlerel.solarmangerenduser.ui.widget.SpinnerWidget;
 
 import app.field.SelectField;
 
+import java.util.List;
 import java.util.function.Predicate;
 
 /**
@@ -31,8 +32,10 @@ public final class SensorTypeFilter implements Predicate {
             default: {
                 SpinnerWidget widget = (SpinnerWidget) expected;
                 SelectField.OptionItem option = (SelectField.OptionItem) value;
-                // Keep only options that the field's allowed values leave enabled.
-                return !option.disabled;
+                // Keep only enabled options, and where the field lists allowed values under its key
+                // (as SpinnerWidget.setField reads them), only the options among them.
+                List<Double> allowed = widget.field.rangeValues == null ? null : widget.field.rangeValues.get(widget.field.key);
+                return !option.disabled && (allowed == null || allowed.contains((double) option.getIntValue()));
             }
         }
     }
