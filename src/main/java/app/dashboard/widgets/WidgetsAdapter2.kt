@@ -89,7 +89,7 @@ class WidgetsAdapter2 constructor(
     /**
      * Set whenever updateGroups or updateAll brings new chart data, and cleared by the first
      * EnergyChartViewHolder bind after that. While it is false, updateItems sends no change
-     * notification for chart rows, and a chart bind changes nothing.
+     * notification for chart rows unless the list size changes, and a chart bind changes nothing.
      */
     private var energyChartPending = false
 
@@ -120,6 +120,7 @@ class WidgetsAdapter2 constructor(
     }
 
     override fun updateItems(items: List<WidgetModel>, landscape: Boolean) {
+        val oldSize = this.items.size
         this.items.clear()
         if (items.isNotEmpty()) {
             // sortedWith is stable, so widgets with equal sequence numbers keep the order they
@@ -146,11 +147,11 @@ class WidgetsAdapter2 constructor(
             }
         }
 
-        // An empty list gets a full refresh; there is no index to send per-item notifications for.
-        if (this.items.isEmpty()) {
+        // An empty list, or one of another size, gets a full refresh; per-index change
+        // notifications cannot tell the list that rows were added or removed.
+        if (this.items.isEmpty() || this.items.size != oldSize) {
             notifyDataSetChanged()
         } else {
-            // The list size can change here, but only per-index change notifications are sent.
             // Chart rows are notified only when new chart data is pending, because their bind does
             // nothing otherwise.
             for ((index, item) in this.items.withIndex()) {

@@ -263,4 +263,26 @@ public class MainActivityTest {
         LaunchApp.idle(500);
         assertEquals(View.VISIBLE, main.findViewById(R.id.activity_main_noInternet_connection_widget).getVisibility());
     }
+
+    /** B7: a charger taken off the sub-user's meter leaves its dashboard's charger list on the next refresh. */
+    @Test
+    public void subUserDashboardDropsARemovedCharger() throws InterruptedException {
+        JsonObject meter = BackendStub.store().sensor("m-sub-1");
+        meter.getAsJsonArray("car_charger").add("d-charger-1");
+        MainActivity main = LaunchApp.openMain("subuser@example.test");
+        SubUserDashboardFragment dashboard = (SubUserDashboardFragment) current(main);
+        for (int i = 0; i < 50 && dashboard.carChargerWidgets.getChildCount() < 2; i++) {
+            LaunchApp.idle(100);
+        }
+        assertEquals(2, dashboard.carChargerWidgets.getChildCount());
+        meter.getAsJsonArray("car_charger").remove(1);
+        // What a pull to refresh calls
+        dashboard.presenter.showProgress();
+        for (int i = 0; i < 30 && dashboard.carChargerWidgets.getAdapter().getItemCount() == 2; i++) {
+            LaunchApp.idle(100);
+        }
+        LaunchApp.idle(300);
+        assertEquals(1, dashboard.carChargerWidgets.getAdapter().getItemCount());
+        assertEquals(1, dashboard.carChargerWidgets.getChildCount());
+    }
 }
