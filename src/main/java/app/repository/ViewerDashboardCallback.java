@@ -193,11 +193,12 @@ public final class ViewerDashboardCallback implements DeviceCallback, Function {
                 outcome = Unit.INSTANCE;
             }
         }
-        // No overview data, or the chart data could not be shown
+        // No overview data, or the chart data could not be shown: hideLoading3 hides the
+        // overview's widgets (hideContent above is the call that shows them).
         if (outcome == null) {
             MaintenanceView maintenanceView17 = presenter.view;
             if (maintenanceView17 != null) {
-                maintenanceView17.hideContent();
+                maintenanceView17.hideLoading3();
             }
         }
         EndUsersAmount endUsersAmount = data.getEndUsersAmount();

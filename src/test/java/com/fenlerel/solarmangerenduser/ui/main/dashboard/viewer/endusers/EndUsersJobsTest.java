@@ -183,4 +183,22 @@ public class EndUsersJobsTest {
         assertEquals("Hans", endUsers.adapter.items.get(0).firstName());
         assertEquals("Total end users: 1", endUsers.tvTotalEndUsers.getText().toString());
     }
+
+    /** F1: a dashboard answer without overview data leaves the overview's widgets hidden and still shows the end user counts. */
+    @Test
+    public void viewerDashboardWithoutOverviewHidesIt() throws Exception {
+        MainActivity main = LaunchApp.openMain("viewer@example.test");
+        InstallerDashboardFragment dashboard = (InstallerDashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container);
+        for (int i = 0; i < 50 && dashboard.getEndUsersWidget().allUsersText.getText().length() == 0; i++) {
+            LaunchApp.idle(100);
+        }
+        installer.dashboard.MaintenancePresenter presenter = (installer.dashboard.MaintenancePresenter) dashboard.presenter;
+        com.fenlerel.solarmangerenduser.data.model.api.response.viewer.DashboardViewerResponse answer = new com.google.gson.Gson().fromJson(
+                "{\"production\": 0, \"lastProduction\": {\"days\": 7, \"production\": 0}, \"endUsersAmount\": {\"all\": 3, \"active\": 3}}",
+                com.fenlerel.solarmangerenduser.data.model.api.response.viewer.DashboardViewerResponse.class);
+        new app.repository.ViewerDashboardCallback(presenter, presenter.userInteractor.getUser()).onSuccess(answer);
+        LaunchApp.idle(100);
+        assertEquals(View.GONE, dashboard.getStatusWidget().getVisibility());
+        assertEquals("3 end users", dashboard.getEndUsersWidget().allUsersText.getText().toString());
+    }
 }
