@@ -105,8 +105,9 @@ class ForgotPasswordSuccessFragment() : HiltBaseFragment<ForgotPasswordSuccessVi
             titleText.setOnClickListener { listener?.onBackToLogin() }
             button.setOnClickListener(MultiClickListener(6, this@ForgotPasswordSuccessFragment))
 
-            // repeatOnLifecycle inside pauses collection while the fragment is below STARTED.
-            lifecycleScope.launch { initObservers() }
+            // repeatOnLifecycle inside pauses collection while the fragment is below STARTED; the
+            // view's scope ends it with the view, so a recreated view collects only once.
+            viewLifecycleOwner.lifecycleScope.launch { initObservers() }
             // With an empty email the description keeps the text from the layout.
             if (email.isNotEmpty()) {
                 val pointColor = context?.getColor(R.color.reset_password_email_color)

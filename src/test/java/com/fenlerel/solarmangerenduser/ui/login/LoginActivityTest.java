@@ -165,6 +165,29 @@ public class LoginActivityTest {
         }
     }
 
+    /** The e-mail-sent screen's view is rebuilt while the screen stays (taken off and put back): a resend then goes back to the form once. */
+    @Test
+    public void resendAfterTheSuccessViewIsRebuiltGoesBackOnce() throws InterruptedException {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.onResetRequested("enduser@example.test");
+        LaunchApp.idle(200);
+        Fragment success = top();
+        login.getSupportFragmentManager().beginTransaction().detach(success).commitNow();
+        login.getSupportFragmentManager().beginTransaction().attach(success).commitNow();
+        success.requireView().findViewById(R.id.fragment_reset_password_resend_email_tv).performClick();
+        for (int i = 0; i < 30 && !(top() instanceof ForgotPasswordFragment); i++) {
+            LaunchApp.idle(100);
+        }
+        LaunchApp.idle(200);
+        int forms = 0;
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ForgotPasswordFragment) {
+                forms++;
+            }
+        }
+        assertEquals(1, forms);
+    }
+
     /** The system recreates the login screen while the e-mail-sent screen is on it (a rotation): it rebuilds that fragment without a crash. */
     @Test
     public void recreationWithTheForgotPasswordSuccessScreenOn() throws InterruptedException {
