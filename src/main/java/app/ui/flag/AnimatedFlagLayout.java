@@ -1,5 +1,6 @@
 package app.ui.flag;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -83,7 +84,7 @@ public abstract class AnimatedFlagLayout extends RelativeLayout {
     this.flipAble = flipAble;
   }
 
-  protected AnimatedFlagLayout() {
-    super(null);
+  protected AnimatedFlagLayout(Context context) {
+    super(context);
   }
 }
