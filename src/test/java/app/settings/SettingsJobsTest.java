@@ -221,6 +221,18 @@ public class SettingsJobsTest {
         assertTrue(await(main, SettingsFragment.class) instanceof SettingsFragment);
     }
 
+    /** Once the single tariff's price is in, and once it is saved, no loading is left over the screen. */
+    @Test
+    public void singleTariffLeavesNoLoadingShown() throws Exception {
+        MainActivity main = LaunchApp.openMain();
+        TariffSettingsFragment tariffs = openTariffs(main, R.id.tariff_single_rb);
+        assertEquals("0.27", ((SingleTariffFragment) tariffs.presenter3).getPriceText());
+        assertEquals(View.GONE, main.findViewById(R.id.activity_base_progress).getVisibility());
+        save(tariffs, R.id.tariff_settings_toolbar);
+        await(main, SettingsFragment.class);
+        assertEquals(View.GONE, main.findViewById(R.id.activity_base_progress).getVisibility());
+    }
+
     @Test
     public void aDigitTypedInsideATariffPriceIsDroppedNotItsLastDigit() throws Exception {
         MainActivity main = LaunchApp.openMain();

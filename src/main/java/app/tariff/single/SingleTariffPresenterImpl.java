@@ -46,6 +46,7 @@ public final class SingleTariffPresenterImpl extends BasePresenter<SingleTariffV
             // On success the view closes; failures go to the shared presenter error handler.
             userInteractor.updateGeneralSettings(settings3, user -> {
                         if (view != null) {
+                            view.hideLoading();
                             ((SingleTariffView)view).close();
                         }
                     }, new PresenterErrorHandler(SingleTariffPresenterImpl.this)
@@ -65,6 +66,9 @@ public final class SingleTariffPresenterImpl extends BasePresenter<SingleTariffV
         // while one is attached.
         userInteractor.fetchUser(user -> {
             settings3 = user.generalSettings();
+            if (view != null) {
+                view.hideLoading();
+            }
             if (settings3 != null && ((SingleTariffView)view) != null) {
                 ((SingleTariffView)view).setPrice(settings3.getSingleTariffPrice());
             }
