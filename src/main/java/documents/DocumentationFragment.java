@@ -173,12 +173,13 @@ public final class DocumentationFragment extends HiltFragment<DocumentationPrese
                     Toast.LENGTH_SHORT).show();
             return;
         }
+        OutputStream os = null;
         try
         {
             // The mkdirs result is not checked; if the folder is still missing, FileOutputStream
             // throws IOException.
             directory.mkdirs();
-            final OutputStream os = new FileOutputStream(file);
+            os = new FileOutputStream(file);
             os.write(document);
             os.close();
             // Scanning makes the new file visible to other apps; the listener then posts the
@@ -188,9 +189,10 @@ public final class DocumentationFragment extends HiltFragment<DocumentationPrese
         }
         catch (final IOException e)
         {
-            // When the write fails but a file with this name exists, the same action as a finished
-            // scan is posted; otherwise the error toast is shown.
-            if (file.exists())
+            // When the file cannot be opened but one with this name exists, the same action as a
+            // finished scan is posted; otherwise a partly written file is deleted and the error
+            // toast is shown.
+            if (os == null && file.exists())
             {
                 final Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(DocumentationFragment.this::hideLoading);
@@ -198,6 +200,10 @@ public final class DocumentationFragment extends HiltFragment<DocumentationPrese
 
             else
             {
+                if (os != null)
+                {
+                    file.delete();
+                }
                 Toast.makeText(getContext(), getResources().getString(R.string.file_download_error),
                         Toast.LENGTH_SHORT).show();
             }
