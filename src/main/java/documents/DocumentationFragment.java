@@ -95,7 +95,8 @@ public final class DocumentationFragment extends HiltFragment<DocumentationPrese
         switch (requestCode)
         {
             // 1001 must match the code used in onViewCreated. Only the first result is checked:
-            // empty (cancelled) or granted ends here, and a denial asks again.
+            // empty (cancelled) or granted ends here, and a denial asks again unless the user
+            // chose not to be asked again.
             case 1001:
             {
                 // If request is cancelled, the result arrays are empty.
@@ -104,7 +105,7 @@ public final class DocumentationFragment extends HiltFragment<DocumentationPrese
                 {
                    //do nothing
                 }
-                else
+                else if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE}, 1001);
