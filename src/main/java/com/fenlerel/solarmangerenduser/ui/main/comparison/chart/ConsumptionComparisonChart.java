@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.fenlerel.solarmangerenduser.data.model.local.EnergyValue;
-import com.fenlerel.solarmangerenduser.data.model.local.MappingFunction;
 import com.fenlerel.solarmangerenduser.helion.R;
 
 import app.chart.functions.ChartPointComparator;
@@ -204,24 +203,21 @@ public class ConsumptionComparisonChart extends ConstraintLayout {
             xAxis.setLabelCount(4);
         }
         if (!comparisonData.equals(ComparisonData.YEAR)) {
-            // Group i2 of the grid values is paired with group i2 of the self values by position.
-            // If gridGroups has fewer groups than selfGroups, or a grid group has fewer entries
-            // than its self group, get throws IndexOutOfBoundsException.
+            // One group of self values per year; each self value is stacked with the grid value
+            // of the same time, or 0 when the grid has none for that period.
             Collection selfGroups = ((Map) list.stream().collect(Collectors.groupingBy(new ConsumptionHourExtractorAlt()))).values();
-            Collection gridGroups = ((Map) list2.stream().collect(Collectors.groupingBy(new MappingFunction(1)))).values();
             ArrayList arrayList = new ArrayList();
             int i2 = 0;
             while (i2 < selfGroups.size()) {
                 List list6 = (List) new ArrayList(selfGroups).get(i2);
-                List list7 = (List) new ArrayList(gridGroups).get(i2);
                 // A lone series is shifted by half a slot. For example, month index 3 gives x =
                 // 3.5.
                 float f = selfGroups.size() == 1 ? 0.5f : 0.0f;
                 ArrayList arrayList2 = new ArrayList();
                 for (int i3 = 0; i3 < list6.size(); i3++) {
                     float value = ((EnergyValue) list6.get(i3)).getValue();
-                    float value2 = ((EnergyValue) list7.get(i3)).getValue();
                     long time = ((EnergyValue) list6.get(i3)).getTime();
+                    float value2 = list2.stream().filter(e -> e.getTime() == time).findFirst().map(EnergyValue::getValue).orElse(0f);
                     Calendar instance = Calendar.getInstance();
                     instance.setTimeInMillis(time);
                     // Calendar.get(2) is Calendar.MONTH, which is 0-based: January gives x = 0 +
@@ -303,9 +299,9 @@ public class ConsumptionComparisonChart extends ConstraintLayout {
                 Optional<EnergyValue> findFirst2 = list2.stream()
                         .filter(new ConsumptionHourPredicateSecond(finalI6))
                         .findFirst();
-                // A year with self data but no grid value gets no bar at all, which leaves a gap.
-                if (findFirst.isPresent() && findFirst2.isPresent()) {
-                    arrayList3.add(new BarEntry(((float) (size3 - i6)) + 0.5f, new float[]{findFirst.get().getValue(), findFirst2.get().getValue()}));
+                // A year with self data but no grid value gets a grid part of 0.
+                if (findFirst.isPresent()) {
+                    arrayList3.add(new BarEntry(((float) (size3 - i6)) + 0.5f, new float[]{findFirst.get().getValue(), findFirst2.map(EnergyValue::getValue).orElse(0f)}));
                 }
             }
         }

@@ -67,6 +67,33 @@ public class ComparisonChartsTest {
     }
 
     @Test
+    public void aMonthWithoutGridDataStacksEachSelfValueWithItsOwnMonthsGrid() {
+        ConsumptionComparisonChart chart = new ConsumptionComparisonChart(context, null);
+        List<EnergyValue> self = new ArrayList<>(Arrays.asList(at(2024, Calendar.JANUARY, 10f), at(2024, Calendar.MARCH, 30f)));
+        List<EnergyValue> grid = new ArrayList<>(Arrays.asList(at(2024, Calendar.MARCH, 3f)));
+
+        chart.updateChart(self, grid, ComparisonData.MONTH);
+
+        BarData data = chart.chart.getData();
+        assertArrayEquals(new float[]{10f, 0f}, data.getDataSetByIndex(0).getEntryForIndex(0).getYVals(), 0f);
+        assertArrayEquals(new float[]{30f, 3f}, data.getDataSetByIndex(0).getEntryForIndex(2).getYVals(), 0f);
+    }
+
+    @Test
+    public void aYearWithoutGridDataStillShowsItsSelfConsumption() {
+        int now = Calendar.getInstance().get(Calendar.YEAR);
+        ConsumptionComparisonChart chart = new ConsumptionComparisonChart(context, null);
+        List<EnergyValue> self = new ArrayList<>(Arrays.asList(at(now - 1, 5, 100f), at(now, 5, 50f)));
+        List<EnergyValue> grid = new ArrayList<>(Arrays.asList(at(now, 5, 5f)));
+
+        chart.updateChart(self, grid, ComparisonData.YEAR);
+
+        BarData data = chart.chart.getData();
+        assertEquals(2, data.getDataSetByIndex(0).getEntryCount());
+        assertArrayEquals(new float[]{100f, 0f}, data.getDataSetByIndex(0).getEntryForIndex(0).getYVals(), 0f);
+    }
+
+    @Test
     public void quartersOfOneYearFillFourSlotsOfASingleSeries() {
         ProductionComparisonChart chart = new ProductionComparisonChart(context, null);
         // Each quarter's value is dated in its first month, as the comparison data serves it
