@@ -253,6 +253,21 @@ public class StatisticsJobsTest {
         assertTrue(Double.parseDouble(overall.replaceAll("[^0-9.]", "")) > Double.parseDouble(today.replaceAll("[^0-9.]", "")));
     }
 
+    /** E2's standard period by month: the previous arrow steps back from this month to the last. */
+    @Test
+    public void energyPerDeviceTypeByMonthStepsBackAMonth() throws Exception {
+        MainActivity main = openWithEnergyPerDeviceType();
+        card(main, WidgetModel.WelneFenModel2.class).performClick();
+        WelneFenFragment breakdown = (WelneFenFragment) shown(main);
+        ((com.google.android.material.tabs.TabLayout) breakdown.requireView().findViewById(R.id.fragment_standard_period_tab_lt)).getTabAt(1).select();
+        shown(main);
+
+        breakdown.requireView().findViewById(R.id.standard_period_item_previous_date_iv).performClick();
+        shown(main);
+        assertEquals(LocalDate.now().minusMonths(1).format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy")),
+                text(breakdown, R.id.standard_period_item_date_tv));
+    }
+
     /** E3: plant performance, standard periods and the custom period. */
     @Test
     public void plantPerformanceShowsAutarkySelfConsumptionAndProduction() throws Exception {

@@ -72,8 +72,9 @@ public final class WidgetObveLioDateItem extends ConstraintLayout {
                     break;
                 }
                 case TYPE_MONTH: {
-                    // Stepping back stops once the selection matches the first entry of dates.
-                    if (DateUtils.isSameDate(dates.get(0), selected)) {
+                    // dates is newest first: stepping back stops once the selection matches the
+                    // last, oldest entry of dates.
+                    if (DateUtils.isSameDate(dates.get(dates.size() - 1), selected)) {
                         return;
                     }
 
@@ -83,7 +84,7 @@ public final class WidgetObveLioDateItem extends ConstraintLayout {
                     break;
                 }
                 case TYPE_YEAR: {
-                    if (DateUtils.isSameDate(dates.get(0), selected)) {
+                    if (DateUtils.isSameDate(dates.get(dates.size() - 1), selected)) {
                         return;
                     }
 
@@ -111,8 +112,8 @@ public final class WidgetObveLioDateItem extends ConstraintLayout {
                     break;
                 }
                 case TYPE_MONTH: {
-                    // Stepping forward stops once the selection matches the last entry of dates.
-                    if (DateUtils.isSameDate(selected, dates.get(dates.size() - 1))) {
+                    // Stepping forward stops once the selection matches the first, newest entry.
+                    if (DateUtils.isSameDate(selected, dates.get(0))) {
                         return;
                     }
 
@@ -122,7 +123,7 @@ public final class WidgetObveLioDateItem extends ConstraintLayout {
                     break;
                 }
                 case TYPE_YEAR: {
-                    if (DateUtils.isSameDate(selected, dates.get(dates.size() - 1))) {
+                    if (DateUtils.isSameDate(selected, dates.get(0))) {
                         return;
                     }
 
