@@ -268,6 +268,24 @@ public class StatisticsJobsTest {
                 text(breakdown, R.id.standard_period_item_date_tv));
     }
 
+    /** E2's standard period: a tap on the date turns the day into a month and opens the month picker. */
+    @Test
+    public void tappingThePeriodDateSwitchesToMonthAndOpensItsPicker() throws Exception {
+        MainActivity main = openWithEnergyPerDeviceType();
+        card(main, WidgetModel.WelneFenModel2.class).performClick();
+        WelneFenFragment breakdown = (WelneFenFragment) shown(main);
+
+        breakdown.requireView().findViewById(R.id.standard_period_item_date_tv).performClick();
+        shown(main);
+        com.fenlerel.solarmangerenduser.ui.main.welnefen.obvelio.WidgetObveLioDateItem date = breakdown.requireView().findViewById(R.id.fragment_standard_period_date_widget);
+        assertEquals("month", date.periodType);
+        boolean picker = false;
+        for (Fragment f : breakdown.getChildFragmentManager().getFragments()) {
+            picker |= f.getChildFragmentManager().findFragmentByTag("standard_period_month_calendar_dialog") != null;
+        }
+        assertTrue(picker);
+    }
+
     /** E3: plant performance, standard periods and the custom period. */
     @Test
     public void plantPerformanceShowsAutarkySelfConsumptionAndProduction() throws Exception {

@@ -163,7 +163,11 @@ public final class WidgetObveLioDateItem extends ConstraintLayout {
                 }
             }
 
+            periodType = newType;
             updateDisplay(newType, newDate);
+            if (null != listener) {
+                listener.onTypeChanged(newType);
+            }
         });
     }
 
