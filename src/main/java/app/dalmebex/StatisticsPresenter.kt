@@ -124,6 +124,10 @@ class StatisticsPresenter @Inject constructor(
 
         val startDateCal = Calendar.getInstance()
         startDateCal.time = from
+        // A past year is fetched to its end; the current year to the end of this month.
+        if (resolution == Granularity.YEARLY && startDateCal[Calendar.YEAR] < Calendar.getInstance()[Calendar.YEAR]) {
+            startDateCal.set(Calendar.MONTH, Calendar.DECEMBER)
+        }
         startDateCal.set(Calendar.DAY_OF_MONTH, startDateCal.getActualMaximum(Calendar.DAY_OF_MONTH))
 
         val startDate = endDateCal.time
@@ -174,6 +178,9 @@ class StatisticsPresenter @Inject constructor(
 
         val startDateCal = Calendar.getInstance()
         startDateCal.time = fromDate
+        if (resolution == Granularity.YEARLY && startDateCal[Calendar.YEAR] < Calendar.getInstance()[Calendar.YEAR]) {
+            startDateCal.set(Calendar.MONTH, Calendar.DECEMBER)
+        }
         startDateCal.set(Calendar.DAY_OF_MONTH, startDateCal.getActualMaximum(Calendar.DAY_OF_MONTH))
 
         val startDate = endDateCal.time
