@@ -234,8 +234,8 @@ public final class i_2 implements j3.b_2.a_2, z_2.a_2, qe.c_2, SpinnerWidget.Sel
             List list = (List) o;
             nf.j_2.f(presenter, "this$0");
             nf.j_2.e(list, "data");
-            // A single leading null entry means there is nothing to show
-            if (!list.isEmpty() && list.get(0) == null) {
+            // An empty list or a single leading null entry means there is nothing to show
+            if (list.isEmpty() || list.get(0) == null) {
                presenter.stopRefreshing();
                ListingView view = presenter.view;
                if (view != null) {
