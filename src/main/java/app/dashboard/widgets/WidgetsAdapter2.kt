@@ -89,7 +89,8 @@ class WidgetsAdapter2 constructor(
     /**
      * Set whenever updateGroups or updateAll brings new chart data, and cleared by the first
      * EnergyChartViewHolder bind after that. While it is false, updateItems sends no change
-     * notification for chart rows unless the list size changes, and a chart bind changes nothing.
+     * notification for chart rows unless the list size changes, and a chart bind changes nothing
+     * on a holder that already shows its model.
      */
     private var energyChartPending = false
 
@@ -1746,9 +1747,10 @@ class WidgetsAdapter2 constructor(
 
             // This flag belongs to the adapter, not to this holder. updateGroups and updateAll set
             // it, and this bind clears it once the widget has been filled. A bind with no new data
-            // pending does nothing, so the widget keeps its old values and listeners, including
-            // the reorder checkbox state.
-            if (energyChartPending) {
+            // pending does nothing when this widget already shows this model, so it keeps its old
+            // values and listeners, including the reorder checkbox state. A new holder, or one
+            // rebound to another model, is filled all the same.
+            if (energyChartPending || energyChartWidget.values !== item) {
                 with(energyChartWidget) {
                     setValues(item)
 
@@ -1784,8 +1786,8 @@ class WidgetsAdapter2 constructor(
                         }
                     }
                 }
-                // Clearing the flag here means a later rebind, for example from scrolling, does
-                // not redraw the chart until new data arrives.
+                // Clearing the flag here means a later rebind of this holder to this model, for
+                // example from scrolling, does not redraw the chart until new data arrives.
                 energyChartPending = false
             }
         }

@@ -101,6 +101,28 @@ public class DashboardJobsTest {
         assertTrue(consumption.get(0).getY() > 0);
     }
 
+    /** B1: the chart card scrolled away, and the app left and come back to without a connection, shows its chart again when scrolled back. */
+    @Test
+    public void chartCardIsFilledAfterReturningToTheApp() throws Exception {
+        LaunchApp.logIn(org.robolectric.RuntimeEnvironment.getApplication(), "enduser@example.test", "sunshine42");
+        org.robolectric.android.controller.ActivityController<MainActivity> app = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
+        LaunchApp.idle(2000);
+        RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
+        for (int i = 0; i < 6; i++) {
+            rv.scrollBy(0, 1500);
+            LaunchApp.idle(100);
+        }
+        BackendStub.stop();
+        app.pause().stop().restart().start().resume();
+        LaunchApp.idle(500);
+        int chart = cards(main).indexOf(card(main, WidgetModel.ChartModel.class));
+        rv.scrollToPosition(chart);
+        LaunchApp.idle(300);
+        com.fenlerel.solarmangerenduser.ui.widget.EnergyChartWidget shown = rv.findViewHolderForAdapterPosition(chart).itemView.findViewById(R.id.item_energy_chart_widget);
+        assertTrue(shown.todayChart.lineChart.getData() != null && shown.listener != null);
+    }
+
     /** B2: a mode picked for a switch goes to the device, and its card shows the new mode. */
     @Test
     public void switchModeIsSentAndShown() throws Exception {
