@@ -630,6 +630,7 @@ class WidgetsAdapter2 constructor(
             if (item.status1 != null || item.status2 != null || item.status3 != null) {
                 // A null status becomes an empty string and its view is hidden. When all three are
                 // null, the whole container is hidden.
+                statusesContainer?.visibility = View.VISIBLE
                 val status1Value = item.status1 ?: ""
                 val status2Value = item.status2 ?: ""
                 val status3Value = item.status3 ?: ""
@@ -638,6 +639,7 @@ class WidgetsAdapter2 constructor(
                 if (status1Value.isEmpty()) {
                     status1View?.isGone = true
                 } else {
+                    status1View?.isGone = false
                     status1View?.text = status1Value
                 }
 
@@ -645,6 +647,7 @@ class WidgetsAdapter2 constructor(
                 if (status2Value.isEmpty()) {
                     status2View?.isGone = true
                 } else {
+                    status2View?.isGone = false
                     status2View?.text = status2Value
                 }
 
@@ -652,6 +655,7 @@ class WidgetsAdapter2 constructor(
                 if (status3Value.isEmpty()) {
                     status3View?.isGone = true
                 } else {
+                    status3View?.isGone = false
                     status3View?.text = status3Value
                 }
 

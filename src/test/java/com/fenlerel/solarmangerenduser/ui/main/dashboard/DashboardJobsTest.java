@@ -123,6 +123,29 @@ public class DashboardJobsTest {
         assertTrue(shown.todayChart.lineChart.getData() != null && shown.listener != null);
     }
 
+    /** B1: an Askoheat card shows the device's status once the live data brings one. */
+    @Test
+    public void askoheatCardShowsAStatusThatComesLater() throws Exception {
+        JsonObject heater = BackendStub.store().sensor("d-wh-1");
+        heater.addProperty("device_group", "ASKOHEAT SM");
+        heater.getAsJsonObject("data").addProperty("currentWaterTemp1", 54.0);
+        MainActivity main = openDashboard();
+        LaunchApp.idle(1500);
+        RecyclerView rv = main.findViewById(R.id.dashboard_widgets_rv);
+        int position = cards(main).indexOf(card(main, WidgetModel.AskomaModel.class));
+        rv.scrollToPosition(position);
+        LaunchApp.idle(300);
+        android.view.View shown = rv.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(android.view.View.GONE, shown.findViewById(R.id.statusesContainer).getVisibility());
+        heater.getAsJsonObject("data").addProperty("status1", "Heating");
+        ((DashboardFragment) main.getSupportFragmentManager().findFragmentById(R.id.activity_main_container)).onRefresh();
+        LaunchApp.idle(1500);
+        shown = rv.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(android.view.View.VISIBLE, shown.findViewById(R.id.statusesContainer).getVisibility());
+        assertEquals(android.view.View.VISIBLE, shown.findViewById(R.id.status1ValueTv).getVisibility());
+        assertEquals("Heating", ((android.widget.TextView) shown.findViewById(R.id.status1ValueTv)).getText().toString());
+    }
+
     /** B2: a mode picked for a switch goes to the device, and its card shows the new mode. */
     @Test
     public void switchModeIsSentAndShown() throws Exception {
