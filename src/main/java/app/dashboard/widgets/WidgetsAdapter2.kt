@@ -1220,7 +1220,7 @@ class WidgetsAdapter2 constructor(
             }
 
             // Current power
-            if (item.currentPercent == null || item.currentPercent != -1) {
+            if (item.currentPercent != null && item.currentPercent != -1) {
                 val powerValue = if (Oem.SOLAREINS.isCurrent() || Oem.ABB.isCurrent()) {
                     htmlBlackBold(
                         itemView.context, item.currentPercent.toString()
